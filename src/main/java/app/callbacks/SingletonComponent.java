@@ -1,0 +1,44 @@
+package app.callbacks;
+
+import di.ModuleHolder;
+
+public final class SingletonComponent implements
+  GeneratedEntryPoint,
+  app.entry.AppEntryPoint,
+  bf.a_2,
+  dagger.hilt.android.internal.managers.d_2,
+  gf.a_2 {
+  public final SingletonComponent self = this;
+
+  public final ModuleHolder applicationContextModule;
+  public final ef.a_2 appModule;
+
+  public jf.a_2 settingsProvider;
+  public jf.a_2 databaseProvider;
+  public jf.a_2 binDaoProvider;
+  public jf.a_2 safeFolderDaoProvider;
+  public jf.a_2 favoriteDaoProvider;
+  public jf.a_2 repositoryProvider;
+
+  public SingletonComponent(ModuleHolder applicationContextModule, ef.a_2 appModule) {
+    this.applicationContextModule = applicationContextModule;
+    this.appModule = appModule;
+
+    // Each binding gets its own SingletonSwitchProvider with a fixed id, wrapped by hf.a_2.a.
+    // Providers only read this component's fields when get is called, so the creation order here
+    // need not follow the dependency order.
+    this.settingsProvider =
+        hf.a_2.a(new SingletonSwitchProvider(self, 0));
+    this.databaseProvider =
+        hf.a_2.a(new SingletonSwitchProvider(self, 3));
+    this.binDaoProvider =
+        hf.a_2.a(new SingletonSwitchProvider(self, 2));
+    this.safeFolderDaoProvider =
+        hf.a_2.a(new SingletonSwitchProvider(self, 4));
+    this.favoriteDaoProvider =
+        hf.a_2.a(new SingletonSwitchProvider(self, 5));
+    this.repositoryProvider =
+        hf.a_2.a(new SingletonSwitchProvider(self, 1));
+  }
+
+}

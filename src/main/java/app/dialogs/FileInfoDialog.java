@@ -1,0 +1,48 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.applovin.impl.listeners.c_2;
+import com.dorratix.filemanager.utils.AppUtils;
+
+import java.io.File;
+
+import app.dialog.ViewBindingDialog;
+import ui.binding.FileInfoDialogBinding;
+
+/**
+ * Shows the name, age, size and location of one file. The location is the caller's display name,
+ * not the path.
+ */
+public final class FileInfoDialog extends ViewBindingDialog {
+   public static final int requestCode = 0;
+   public final String displayName;
+   public final File file;
+
+   public FileInfoDialog(Context context, String displayName, File file) {
+      super(context);
+      this.file = file;
+      this.displayName = displayName;
+   }
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      FileInfoDialogBinding binding = (FileInfoDialogBinding) this.binding;
+      binding.fileNameText.setText(this.file.getName());
+      // For a file that does not exist, both lastModified and length return 0, and that value is
+      // what gets formatted.
+      binding.modifiedText.setText(AppUtils.getRelativeTime(this.file.lastModified()));
+      binding.sizeText.setText(AppUtils.formatFileSize(this.file.length()));
+      // Shows the caller's label rather than file's own path.
+      binding.locationText.setText(this.displayName);
+      binding.okText.setOnClickListener(new c_2(this, 19));
+   }
+
+   @Override
+   public final f2.a_2 createBinding() {
+      FileInfoDialogBinding inflated = FileInfoDialogBinding.inflate(this.getLayoutInflater());
+      return inflated;
+   }
+}

@@ -1,0 +1,123 @@
+package app.explorer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.v0_2;
+
+import com.dorratix.filemanager.base.fragment.BaseStorageFragment;
+import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel;
+import com.dorratix.filemanager.ui.home.storage.explorer.StorageExplorerFragment;
+
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.i_2;
+
+import app.util.Checks;
+
+import components.GeneratedComponentManagerOwner;
+
+import hiltsupport.HiltPreconditions;
+
+import binding.LayoutBinding;
+
+import preferences.AppPreferences;
+
+import app.callbacks.FragmentComponentImpl;
+
+/**
+ * Hilt base for storage fragments. The context wrapper is created lazily on first need and reused,
+ * and injection runs at most once per instance.
+ */
+public abstract class HiltBaseStorageFragment<VB extends LayoutBinding, VM extends BaseStorageViewModel>
+        extends BaseStorageFragment<VB, VM>
+        implements GeneratedComponentManagerOwner {
+
+    public volatile g_2 generatedComponentManager;
+    public final Object componentLock = new Object();
+    public i_2 componentManager;
+    public boolean contextInjected;
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while there is no host context and no Hilt context was recorded.
+        // Otherwise it builds the wrapper if needed and returns it.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The field is volatile, so a second thread never sees a
+        // half-built manager, and the lock makes sure only one is ever created.
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new g_2(this);
+                }
+            }
+        }
+        return generatedComponentManager.k();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflation goes through a clone bound to a new i_2 for this fragment. The host inflater
+        // itself is left unchanged.
+        return inflater.cloneInContext(new i_2(inflater, this));
+    }
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            // Built only on the first call. Later attaches keep this first wrapper, which is why
+            // onAttach(Activity) insists on the same activity.
+            componentManager = new i_2(super.getContext(), this);
+            contextInjected = HiltPreconditions.isHiltContext(super.getContext());
+        }
+    }
+
+    // Injects the preferences into the explorer fragment only once.
+    public final void injectIfNeeded() {
+        if (!injected) {
+            injected = true;
+            StorageExplorerFragmentInjector injector = (StorageExplorerFragmentInjector) generatedComponent();
+            // Both the component and this fragment are cast to concrete types. A subclass other
+            // than StorageExplorerFragment throws ClassCastException here.
+            AppPreferences appPreferences = (AppPreferences) ((FragmentComponentImpl) injector).singletonC.appPreferencesProvider.get();
+            ((StorageExplorerFragment) this).sharePreference = appPreferences;
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Passes when no wrapper exists yet, or when g_2.b of the existing wrapper is this same
+        // activity. Attaching again to a different activity fails the state check.
+        boolean hasAttachedContext = componentManager == null
+                || g_2.b(componentManager) == activity;
+        HiltPreconditions.checkState(
+                hasAttachedContext,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final v0_2 getDefaultViewModelProviderFactory() {
+        return Checks.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

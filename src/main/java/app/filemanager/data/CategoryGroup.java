@@ -1,0 +1,77 @@
+package app.filemanager.data;
+
+import app.util.a_2;
+import app.sort.StringBuilderFactory;
+
+import java.util.List;
+
+/**
+ * Groups files under a folder name. equals and hashCode both cover folderName, count and fileList.
+ */
+public final class CategoryGroup {
+    public String folderName;
+    public int count;
+    public List fileList;
+
+    public CategoryGroup(String folderName, int count, List fileList) {
+        a_2.g(folderName, "folderName");
+        this.folderName = folderName;
+        this.count = count;
+        this.fileList = fileList;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder m = StringBuilderFactory.newBuilder("CategoryGroup(folderName=");
+        m.append(this.folderName);
+        m.append(", count=");
+        m.append(this.count);
+        m.append(", fileList=");
+        m.append(this.fileList);
+        m.append(')');
+        return m.toString();
+    }
+
+    /**
+     * Copies field by field. The copy refers to the same fileList object, so a change to the list
+     * shows in both groups.
+     */
+    public static CategoryGroup copy$default(CategoryGroup categoryGroup) {
+        String str = categoryGroup.folderName;
+        int i = categoryGroup.count;
+        List fileList = categoryGroup.fileList;
+        a_2.g(str, "folderName");
+        a_2.g(fileList, "fileList");
+        return new CategoryGroup(str, i, fileList);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CategoryGroup)) {
+            return false;
+        }
+        CategoryGroup categoryGroup = (CategoryGroup) obj;
+        if (!a_2.a(this.folderName, categoryGroup.folderName)) {
+            return false;
+        }
+        if (this.count != categoryGroup.count) {
+            return false;
+        }
+        if (!a_2.a(this.fileList, categoryGroup.fileList)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = this.folderName.hashCode() * 31;
+        int i = this.count;
+        // hashCode calls fileList.hashCode(), so fileList must be non-null by then even though the
+        // constructor stores it without passing it to a_2.g.
+        return this.fileList.hashCode() + ((hashCode + i) * 31);
+    }
+}

@@ -1,0 +1,44 @@
+package app.filemanager.data;
+
+import format.StringFormats;
+import app.util.a_2;
+import app.sort.StringBuilderFactory;
+
+/**
+ * date is mutable. Changing it while the object is used as a hash key breaks lookup.
+ */
+public final class DateSelectFile {
+
+    public String date;
+
+    public DateSelectFile(String date) {
+        a_2.g(date, "date");
+        this.date = date;
+    }
+
+    @Override
+    public final String toString() {
+        return StringFormats.finish(StringBuilderFactory.newBuilder("DateSelectFile(date="), this.date, ')');
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DateSelectFile)) {
+            return false;
+        }
+        if (!a_2.a(this.date, ((DateSelectFile) obj).date)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the string's own hash, which matches equals since equals looks only at date.
+        return this.date.hashCode();
+    }
+
+}

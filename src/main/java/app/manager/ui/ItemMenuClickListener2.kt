@@ -1,0 +1,81 @@
+package app.manager.ui
+
+import android.view.MenuItem
+import android.widget.PopupMenu
+import app.common.CommonUtils
+import app.dialogs.CreateFileDialog
+import app.filemanager.data.AppAndFileKey
+import app.filemanager.data.FileCategory
+import app.filemanager.data.MyApplicationInfo
+import app.files.FileUtils
+import app.filetypes.FileTypes
+import com.bumptech.glide.e_2
+import com.filemanager.systemfile.R
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.dorratix.filemanager.App
+import com.dorratix.filemanager.ui.home.appmanager.ListAppFragment
+import java.io.File
+
+class ItemMenuClickListener2(
+    val position: Int,
+    val item:AppAndFileKey,
+    val adapter:AppListAdapter) : PopupMenu.OnMenuItemClickListener {
+
+    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
+        // The menu item's resource entry name becomes the analytics event suffix, so renaming a
+        // menu id changes the logged event name.
+        val resName = App.instance!!.resources.getResourceEntryName(menuItem.itemId)
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(App.instance!!)
+        firebaseAnalytics.logEvent("click_app_manager_$resName", null)
+        // Branches cast item.data without checking its type, so each menu id must appear only in
+        // the menu inflated for that data type. Share is the only branch that handles both apps
+        // and files.
+        when (menuItem.itemId) {
+            R.id.select -> {
+                adapter.isMultiple = true
+                item.selected = true
+                (adapter.fragmentListener as ListAppFragment).selectItemAndShowToolbar(item)
+            }
+            R.id.move_to_trash -> {
+                (adapter.fragmentListener as ListAppFragment).moveToTrash(CommonUtils.singletonList((item.data as FileCategory)))
+            }
+            R.id.share -> {
+                val fragment = adapter.fragmentListener as ListAppFragment
+                // Apps are shared through the path of their installed APK, and files through their
+                // own path.
+                val path = when (val data = item.data) {
+                    is MyApplicationInfo -> {
+                        FileUtils.getApkPath(fragment.requireContext(), data.packageName)
+                    }
+                    else -> {
+                        (data as FileCategory).file.path
+                    }
+                }
+                val file = File(path)
+                val files = CommonUtils.singletonList(file)
+                e_2.m(fragment.requireContext(), FileTypes.getMimeType(file), files)
+            }
+            R.id.uninstall -> {
+                (adapter.fragmentListener as ListAppFragment).uninstallPackage(((item.data as MyApplicationInfo).packageName))
+            }
+            R.id.app_info -> {
+                (adapter.fragmentListener as ListAppFragment).openAppDetails((item.data as MyApplicationInfo).packageName)
+            }
+            // Favorite state is kept in isSelected, and notifyItemChanged rebinds only this row.
+            R.id.add_to_favorite -> {
+                (item.data as FileCategory).isSelected = true
+                adapter.notifyItemChanged(position)
+            }
+            R.id.remove_from_favorites -> {
+                (item.data as FileCategory).isSelected = false
+                adapter.notifyItemChanged(position)
+            }
+            R.id.file_info -> {
+                CreateFileDialog((adapter.fragmentListener as ListAppFragment).requireContext(), (item.data as FileCategory).file).show()
+            }
+            else -> return false
+        }
+        // Every handled id reports the click as consumed. Unknown ids return false instead.
+        return true
+    }
+}

@@ -1,0 +1,16 @@
+package app.useragent;
+
+import markers.ConstructorMarker;
+
+/**
+ * Empty companion. The public constructor only forwards to the private one, and its marker may be
+ * null.
+ */
+public final class UserAgentCompanion {
+    private UserAgentCompanion() {
+    }
+
+    public UserAgentCompanion(ConstructorMarker marker) {
+        this();
+    }
+}

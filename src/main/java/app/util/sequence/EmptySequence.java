@@ -1,0 +1,22 @@
+package app.util.sequence;
+
+import java.util.Iterator;
+
+import iterators.EmptyIterator;
+
+/**
+ * One shared instance. Dropping any number of items from it returns that same instance.
+ */
+public final class EmptySequence implements Sequence, DroppableSequence {
+    public static final EmptySequence EMPTY = new EmptySequence();
+
+    @Override
+    public final Sequence drop(int i) {
+        return EMPTY;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return EmptyIterator.EMPTY;
+    }
+}

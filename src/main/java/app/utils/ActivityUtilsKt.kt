@@ -1,0 +1,66 @@
+package app.utils
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.o0_2
+import app.common.Toasts
+import app.resources.SharedDefaults
+import com.dorratix.filemanager.MainActivity
+import com.dorratix.filemanager.base.fragment.BaseFragment
+
+fun Activity.finishToMain(context: Context) {
+    // 如果没有多个任务，并且需要返回主页面，跳转到启动页面
+    if (!context.hasMultipleTasks() && intent.getBooleanExtra("from_notification", false)) {
+        // The main screen is started only for a notification launch when no task holds a second
+        // activity.
+        startActivity(Intent(this, MainActivity::class.java))
+    }
+    // Finishing happens in every case, whether or not the main screen was started.
+    finish()
+}
+
+fun BaseFragment.finishToMainFromFragment(context: Context) {
+    // 如果没有多个任务，并且需要返回主页面，跳转到启动页面
+    if (!context.hasMultipleTasks() && requireActivity().intent.getBooleanExtra("from_notification",
+                    false)) {
+        startActivity(Intent(requireContext(), MainActivity::class.java))
+    }
+    requireActivity().finish()
+}
+
+/**
+ * 根据颜色名称获取颜色
+ */
+fun Fragment.getColorByName(colorName: String): Int {
+    return SharedDefaults.getColor(requireContext(), colorName)
+}
+
+fun Fragment.addBackPressCallback(callback: () -> Unit) {
+    // Tied to viewLifecycleOwner, so the callback is removed when the fragment's view is
+    // destroyed.
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, o0_2(callback))
+}
+
+/**
+ * Returns true if any task of this app holds more than one activity.
+ */
+fun Context.hasMultipleTasks(): Boolean {
+    val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    // Stops at the first task with more than one activity; no tasks at all gives false.
+    am.appTasks.forEach { task ->
+        if (task.taskInfo.numActivities > 1) {
+            return true
+        }
+    }
+    return false
+}
+
+/**
+ * 展示toast
+ */
+fun Fragment.showToast(messageId: Int) {
+    Toasts.show(requireContext(), messageId, 0)
+}

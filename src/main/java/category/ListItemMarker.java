@@ -1,0 +1,6 @@
+package category;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface ListItemMarker {}

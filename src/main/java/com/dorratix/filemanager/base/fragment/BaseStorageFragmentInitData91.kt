@@ -1,0 +1,25 @@
+package com.dorratix.filemanager.base.fragment
+
+import common.showToast
+import com.filemanager.systemfile.R
+import com.dorratix.filemanager.dialog.FileExtractDialog
+import data.FileCategory
+
+/**
+ * Null skips everything; an empty list still reloads but shows no dialog or toast.
+ */
+internal suspend fun BaseStorageFragment<*, *>.showExtractedFiles(list: List<FileCategory>?) {
+    list?.let { result ->
+        reloadList()
+        if (result.isNotEmpty()) {
+            FileExtractDialog(
+                requireContext(),
+                categoryViewModel!!.extractPath,
+                result
+            ).show()
+            showToast(R.string.extract_file_successfully)
+            // Reset only after a non-empty extraction result.
+            categoryViewModel!!.favoritesLiveData.value = null
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.dorratix.filemanager.base.fragment
+
+import androidx.lifecycle.lifecycleScope
+import com.filemanager.systemfile.R
+import com.dorratix.filemanager.base.activities.BaseStorageActivity
+import com.dorratix.filemanager.utils.file.FileUtils
+import com.dorratix.filemanager.utils.file.MediaStoreUtils
+import app.filemanager.data.FavoriteRoom
+import data.FileCategory
+import extensions.resetLoadingView
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class DeleteListFileDialogCallback(
+    private val fragment: BaseStorageFragment,
+    private val files: List<FileCategory>
+) : () -> Unit {
+    override fun invoke() {
+        (fragment.requireActivity() as BaseStorageActivity)
+            .binding.loadingMove.resetLoadingView()
+        (fragment.requireActivity() as BaseStorageActivity)
+            .binding.loadingMove.tvSizeCopy.text =
+            fragment.getString(R.string.permanently_deleting_s_files).format(files.size.toString())
+        // Counts only successful deletions, so the snackbar can report fewer than files.size.
+        var deletedCount = 0
+        fragment.run {
+            lifecycleScope.launch {
+                // Iterates over a new list built from files; index is the position in that full
+                // list.
+                files.toMutableList().forEachIndexed { index, fileCategory ->
+                    if (MediaStoreUtils.cancelState != 1) {
+                        // Includes skipped and failed files, e.g. index 2 of 5 files gives
+                        // progress 40.
+                        val dataSize = files.size
+                        val success = withContext(Dispatchers.IO) {
+                            val file = File(fileCategory.file.path)
+                            val result = FileUtils.deleteFile(requireContext(), file)
+                            // Favorites and safe-room entries for the path are removed only after
+                            // the file itself was deleted.
+                            if (result) {
+                                val fav = FavoriteRoom(fileCategory.file.path)
+                                if (categoryViewModel.favorites.contains(fav)) {
+                                    categoryViewModel.removeFromFavorite(fav, null)
+                                }
+                                // May pass an empty list when no safe-room item matches the path.
+                                categoryViewModel.safeItems.filter {
+                                    it.pathInSafe == fileCategory.file.path
+                                }.let {
+                                    categoryViewModel.deleteInSafeRoom(it)
+                                }
+                                (requireActivity() as BaseStorageActivity)
+                                    .binding.loadingMove.progressLoading.progress = (index / dataSize.toFloat() * 100).toInt()
+                            }
+                            return@withContext result
+                        }
+                        if (success) deletedCount++
+                    }
+                }
+                // Runs after every file has been visited, whether or not deletion was cancelled.
+                updateUi()
+                (requireActivity() as BaseStorageActivity)
+                    .setToolbarNavigationIcon(R.drawable.ic_back)
+                if (categoryViewModel.selectedFiles.isNotEmpty()) {
+                    (requireActivity() as BaseStorageActivity).setToolbarMenu(R.menu.category_menu)
+                }
+                // Show the number of deleted files
+                showSnackbar(getString(R.string.s_file_deleted).format(deletedCount))
+            }
+        }
+    }
+}

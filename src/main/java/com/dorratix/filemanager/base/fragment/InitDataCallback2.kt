@@ -1,0 +1,28 @@
+package com.dorratix.filemanager.base.fragment
+
+import com.filemanager.systemfile.R
+
+internal class InitDataCallback2(
+    private val fragment: BaseStorageFragment
+) : (Int) -> Unit {
+
+    override fun invoke(integer: Int) {
+        if (integer > 0) {
+            // A null moveTarget is reported as a copy.
+            if (fragment.categoryViewModel.moveTarget?.isMove == true) {
+                fragment.showMessage(
+                    fragment.getString(R.string.s_file_moved)
+                        .format(integer)
+                )
+            } else {
+                fragment.showMessage(
+                    fragment.getString(R.string.s_file_copied)
+                        .format(integer)
+                )
+            }
+        }
+        // Unlike the positive-count branch only, this runs for every count, including zero.
+        fragment.categoryViewModel.isSelectionEnabled.value = false
+        fragment.updateUi()
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorratix.filemanager.base.fragment
+
+import android.os.Handler
+import android.os.Looper
+import ads.InterstitialShowRunnable
+import com.dorratix.filemanager.ui.cleanning.CleaningFragment
+
+internal class InterstitialDelayedShowAlt(
+    private val action: () -> Unit,
+    fragment: CleaningFragment,
+) : () -> Unit {
+    private val owner: BaseAdsFragment = fragment
+
+    override fun invoke() {
+        // Identical to InterstitialDelayedShow except it passes 1 instead of 0.
+        Handler(Looper.getMainLooper()).postDelayed(
+            InterstitialShowRunnable(action, owner, 1),
+            200L,
+        )
+    }
+}

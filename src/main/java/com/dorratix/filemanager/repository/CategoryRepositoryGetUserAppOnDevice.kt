@@ -1,0 +1,19 @@
+package com.dorratix.filemanager.repository
+
+import android.content.pm.ApplicationInfo
+import data.MyApplicationInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun CategoryRepository.getUserAppOnDevice(): ArrayList<MyApplicationInfo> {
+    val list = ArrayList<MyApplicationInfo>()
+    withContext(Dispatchers.IO) {
+        getAppOnDevice().forEach {
+            // apps that are neither system apps nor updated system apps
+            if ((it.flags and (ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0 && it.packageName != context.packageName) {
+                list.add(MyApplicationInfo(it.packageName))
+            }
+        }
+    }
+    return list
+}

@@ -1,0 +1,90 @@
+package com.dorratix.filemanager.ui.cleanning
+
+import ad.DateSelectFile
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.d_2
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+import com.filemanager.systemfile.R
+import com.melrovik.libads.InterstitialSingleReqAdManager
+import com.melrovik.libads.NativeAdSmallView
+import com.melrovik.libads.NativeAdsManager
+import ui.binding.CleaningBinding
+import app.utils.addBackPressCallback
+import app.utils.showToast
+
+class CleaningFragment : DateSelectFile<CleaningBinding>() {
+    var isAnimating = false
+
+    // Inflates the layout and binds the required child views, failing on the first missing one
+    override fun inflateBinding(): CleaningBinding {
+        val view = layoutInflater.inflate(R.layout.fragment_cleaning, null, false)
+        // missingId follows each lookup, so the exception names the first required view that came
+        // back null.
+        var missingId = R.id.clAlready
+        val clAlready = d_2.q(R.id.clAlready, view) as ConstraintLayout?
+        if (clAlready != null) {
+            missingId = R.id.clProgress
+            // clProgress, imageView9, textView7 and tvPercent are only checked for presence; the
+            // binding does not keep them.
+            if ((d_2.q(R.id.clProgress, view) as ConstraintLayout?) != null) {
+                missingId = R.id.imageView9
+                if ((d_2.q(R.id.imageView9, view) as ImageView?) != null) {
+                    missingId = R.id.lottie
+                    val lottie = d_2.q(R.id.lottie, view) as LottieAnimationView?
+                    if (lottie != null) {
+                        missingId = R.id.nativeSmall
+                        val nativeSmall = d_2.q(R.id.nativeSmall, view) as NativeAdSmallView?
+                        if (nativeSmall != null) {
+                            missingId = R.id.textView7
+                            if ((d_2.q(R.id.textView7, view) as TextView?) != null) {
+                                missingId = R.id.tvCleaning
+                                val tvCleaning = d_2.q(R.id.tvCleaning, view) as TextView?
+                                if (tvCleaning != null) {
+                                    missingId = R.id.tvPercent
+                                    if ((d_2.q(R.id.tvPercent, view) as TextView?) != null) {
+                                        // The binding holds only the root, clAlready, lottie,
+                                        // nativeSmall and tvCleaning.
+                                        return CleaningBinding(view as ConstraintLayout, clAlready, lottie, nativeSmall, tvCleaning)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initAdLoader() {
+        interstitialAdManager = InterstitialSingleReqAdManager(requireContext())
+    }
+
+    override fun initAds() {
+        binding.nativeSmall.let { nativeView ->
+            nativeAdView = nativeView
+            nativeAdsManager = NativeAdsManager(
+                requireContext(),
+                "ca-app-pub-0000000000000000/0000000000",
+                "ca-app-pub-0000000000000000/0000000001"
+            )
+        }
+        // nativeAdView and nativeAdsManager are both assigned before super.initAds() runs.
+        super.initAds()
+    }
+
+    override fun initViews() {
+        // INFINITE repeat keeps tvCleaning fading for as long as the view lives.
+        YoYo.with(Techniques.FadeOut).repeat(YoYo.INFINITE).playOn(binding.tvCleaning)
+        binding.lottie.addAnimatorListener(CleaningAnimatorListener(this))
+        // While this screen is shown, a back press shows the please-wait toast.
+        addBackPressCallback {
+            showToast(R.string.scanning_please_wait)
+        }
+    }
+}

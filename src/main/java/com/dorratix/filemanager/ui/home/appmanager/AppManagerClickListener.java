@@ -1,0 +1,54 @@
+package com.dorratix.filemanager.ui.home.appmanager;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bumptech.glide.d_2;
+
+import lifecycle.HiltPreconditions;
+
+import tasks.SnackbarUtils;
+
+/**
+ * Kind 0 handles the launcher click. Any other kind handles the load click.
+ */
+public final class AppManagerClickListener implements android.view.View.OnClickListener {
+    public final ListAppFragment fragment;
+    public final int kind;
+
+    public AppManagerClickListener(ListAppFragment listAppFragment, int kind) {
+        this.kind = kind;
+        this.fragment = listAppFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                onLauncherClick(this.fragment, view);
+                return;
+            default:
+                onLoadClick(this.fragment, view);
+                return;
+        }
+    }
+
+    public static final void onLauncherClick(ListAppFragment listAppFragment, View view) {
+        int defaultValue = ListAppFragment.DEFAULT_INT;
+        ia.a_2.g(listAppFragment, "this$0");
+        Context requireContext = listAppFragment.requireContext();
+        ia.a_2.f(requireContext, "requireContext()");
+        d_2.y(requireContext, listAppFragment.reloadLauncher);
+    }
+
+    public static final void onLoadClick(ListAppFragment listAppFragment, View view) {
+        int defaultValue = ListAppFragment.DEFAULT_INT;
+        ia.a_2.g(listAppFragment, "this$0");
+        listAppFragment.getViewModel().applyAction(new ListAppFragment$initData$2$1(listAppFragment));
+        // Disabled before the job is launched so that repeated taps cannot start another job.
+        // Nothing here re-enables the view.
+        view.setClickable(false);
+        // The new job is stored on the view model, replacing any earlier reference.
+        listAppFragment.getViewModel().job = SnackbarUtils.launch(HiltPreconditions.lifecycleScope(listAppFragment), null, new ListAppFragment$initData$2$2(listAppFragment, null), 3);
+    }
+}

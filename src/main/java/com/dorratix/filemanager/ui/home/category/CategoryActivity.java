@@ -1,0 +1,117 @@
+package com.dorratix.filemanager.ui.home.category;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import app.callbacks.HiltActivityBase;
+
+import binding.CategoryBinding;
+import ui.binding.ProgressDialogBinding;
+
+import com.applovin.impl.adview.activity.a.e_2;
+import com.bumptech.glide.d_2;
+import com.filemanager.systemfile.R;
+import com.melrovik.libads.NativeAdSmallView;
+import com.melrovik.libads.NativeAdsManager;
+import com.melrovik.max.MaxNativeAdSmallView;
+
+import handlers.ClickHandler;
+
+import app.utils.ActivityUtilsKt;
+
+/**
+ * The category screen has a navigation fragment, two native ad views and a loading overlay.
+ */
+public final class CategoryActivity extends HiltActivityBase {
+
+    @Override
+    public final void addLoadingMoveLayout() {
+    }
+
+    @Override
+    public final void loadAdmobNative() {
+        f2.a_2 binding = this.binding;
+        ia.a_2.d(binding);
+        NativeAdSmallView nativeAdSmallView = ((CategoryBinding) binding).nativeSmall;
+        ia.a_2.f(nativeAdSmallView, "binding.nativeSmall");
+        // The view and the manager are both assigned before the base call, so that call finds this
+        // screen's values rather than earlier ones.
+        nativeSmallView = nativeAdSmallView;
+        nativeAdsManager = new NativeAdsManager(this, "ca-app-pub-0000000000000000/0000000000",
+                "ca-app-pub-0000000000000000/1111111111");
+        super.loadAdmobNative();
+    }
+
+    @Override
+    public final void loadNativeMax() {
+        f2.a_2 binding = this.binding;
+        ia.a_2.d(binding);
+        MaxNativeAdSmallView maxNativeAdSmallView = ((CategoryBinding) binding).maxNativeMedium;
+        ia.a_2.f(maxNativeAdSmallView, "binding.maxNativeMedium");
+        // Set before the base call for the same reason as in loadAdmobNative.
+        maxNativeView = maxNativeAdSmallView;
+        super.loadNativeMax();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        ActivityUtilsKt.finishToMain(this, this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, once the activity and its binding are set up.
+        hideSystemUi();
+        f2.a_2 binding = this.binding;
+        ia.a_2.d(binding);
+        CategoryBinding categoryBinding = (CategoryBinding) binding;
+        categoryBinding.loadingMove.view.setOnClickListener(new ClickHandler(8));
+        categoryBinding.loadingMove.view.setOnClickListener(new ClickHandler(9));
+        categoryBinding.loadingMove.constraintLayout.setOnTouchListener(new e_2(8));
+    }
+
+    @Override
+    public final f2.a_2 inflateBinding() {
+        // Required views are checked in order: frNative, loadingMove, maxNativeMedium,
+        // nativeSmall, nav_host_fragment. missingId names the first one absent. loadingMove is an
+        // included layout, bound through ProgressDialogBinding. The nav host is checked but not
+        // kept.
+        View inflate = getLayoutInflater().inflate(R.layout.activity_category, null, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+        int missingId = R.id.frNative;
+        FrameLayout frameLayout = (FrameLayout) d_2.q(R.id.frNative, inflate);
+        if (frameLayout != null) {
+            missingId = R.id.loadingMove;
+            View findViewById = d_2.q(R.id.loadingMove, inflate);
+            if (findViewById != null) {
+                ProgressDialogBinding bind = ProgressDialogBinding.bind(findViewById);
+                missingId = R.id.maxNativeMedium;
+                MaxNativeAdSmallView maxNativeAdSmallView = (MaxNativeAdSmallView) d_2.q(R.id.maxNativeMedium, inflate);
+                if (maxNativeAdSmallView != null) {
+                    missingId = R.id.nativeSmall;
+                    NativeAdSmallView nativeAdSmallView = (NativeAdSmallView) d_2.q(R.id.nativeSmall, inflate);
+                    if (nativeAdSmallView != null) {
+                        missingId = R.id.nav_host_fragment;
+                        if (((FragmentContainerView) d_2.q(R.id.nav_host_fragment, inflate)) != null) {
+                            return new CategoryBinding(constraintLayout, frameLayout, bind, maxNativeAdSmallView, nativeAdSmallView);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    public static final int INITIAL_STATE = 0;
+
+    public CategoryActivity() {
+        super(7);
+    }
+
+}

@@ -1,0 +1,130 @@
+package com.dorratix.filemanager.ui.home.category
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.sytalix.ui.BinPagerAdapter
+import com.google.android.material.tabs.TabLayoutMediator
+import com.dorratix.filemanager.enums.CategoryEnum
+import core.BaseFragment
+import category.CategoryNameProvider
+import ui.binding.CategoryFragmentBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import tabs.FragmentTabListener
+import utils.hide
+
+class CategoryFragment : BaseFragment<CategoryFragmentBinding>() {
+    private val viewModelDelegate by activityViewModels<CategoryViewModel>()
+    val viewModel get() = viewModelDelegate
+
+    val toolbar: Toolbar get() = binding!!.includeToolbarCategory.toolbar as Toolbar
+
+    override fun updateTitle() {
+        setToolbarTitle(viewModel.category?.let { getString(it.text) })
+    }
+
+    fun loadData() {
+        currentCategory = viewModel.category
+        when (viewModel.category) {
+            CategoryEnum.IMAGE -> viewModel.loadGroupImage()
+            CategoryEnum.VIDEO -> viewModel.loadGroupVideo()
+            CategoryEnum.AUDIO -> viewModel.loadGroupAudio()
+            CategoryEnum.DOCUMENT -> viewModel.loadGroupDocument()
+            CategoryEnum.COMPRESS -> viewModel.loadGroupCompress()
+            CategoryEnum.RECENT -> viewModel.loadGroupFileRecent()
+            CategoryEnum.DOWNLOAD -> viewModel.loadGroupDownload()
+            else -> {}
+        }
+    }
+
+    override fun inflateBinding() = CategoryFragmentBinding.inflate(layoutInflater)
+
+    fun setToolbarMenu(menuRes: Int) {
+        toolbar.menu.clear()
+        toolbar.inflateMenu(menuRes)
+    }
+
+    fun setToolbarTitle(title: String?) {
+        toolbar.title = title
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val intent = requireActivity().intent
+        // A missing extra, or one that is not a CategoryEnum, falls back to DOWNLOAD. API 33 and
+        // up use the typed lookup; older versions cast the untyped result.
+        viewModel.category =
+            (
+                if (Build.VERSION.SDK_INT >= 33) {
+                    intent.getSerializableExtra("key_category_home", CategoryEnum::class.java)
+                } else {
+                    intent.getSerializableExtra("key_category_home") as? CategoryEnum
+                }
+            ) ?: CategoryEnum.DOWNLOAD
+        loadData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clears the shared category so it does not outlive this fragment.
+        currentCategory = null
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        (requireActivity() as CategoryActivity).binding!!.progressDialog.tvCancel.setOnClickListener {
+            lifecycleScope.launch {
+                // Hides the progress view after a timeout
+                delay(8000)
+                (activity as? CategoryActivity)?.let { it.binding!!.progressDialog?.hide() }
+            }
+        }
+
+        // The adapter starts with three pages; the observer replaces the count once items arrive.
+        val fragmentAdapter = BinPagerAdapter(childFragmentManager, lifecycle, 3)
+        binding!!.viewPager.adapter = fragmentAdapter
+        binding!!.tabLayout.addOnTabSelectedListener(FragmentTabListener(this))
+
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) {
+            val newList = mutableListOf<Any>()
+            // The sublist is a view, so sorting it also reorders the observed list itself, and the
+            // tab name provider sees the same order as the tabs. Example: [X, c, a] becomes [X, a,
+            // c]. Lists of two or fewer entries are kept as they come.
+            if (it.size > 2) {
+                // The first entry stays in front, the rest is sorted in place
+                val sortAsc = it.subList(1, it.size)
+                sortAsc.sortBy { item -> item.name }
+                newList.add(it[0])
+                newList.addAll(sortAsc)
+            } else {
+                newList.addAll(it)
+            }
+            binding!!.llEmpty.visibility = if (newList.isNotEmpty()) View.GONE else View.VISIBLE
+            // An empty result swaps in the empty menu, and its clicks are consumed with no action.
+            if (newList.isEmpty()) {
+                setToolbarMenu(com.filemanager.systemfile.R.menu.category_menu_empty)
+                toolbar.setOnMenuItemClickListener { true }
+            }
+            fragmentAdapter.setItemCount(newList.size)
+            fragmentAdapter.notifyDataSetChanged()
+            TabLayoutMediator(
+                binding!!.tabLayout,
+                binding!!.viewPager,
+                CategoryNameProvider(this, it),
+            ).attach()
+        }
+
+        toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+    }
+
+    companion object {
+        var currentCategory: CategoryEnum? = null
+    }
+}

@@ -1,0 +1,256 @@
+package com.dorratix.filemanager.ui.home.category
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.core.content.edit
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.dorratix.filemanager.App
+import com.dorratix.filemanager.enums.CategoryEnum
+import com.dorratix.filemanager.model.MoveTo
+import com.dorratix.filemanager.repository.CategoryRepository
+import com.dorratix.filemanager.utils.file.MediaStoreUtils
+import app.filemanager.data.BinRoom
+import app.filemanager.data.CategoryGroup
+import app.filemanager.data.FavoriteRoom
+import data.FileCategory
+import app.filemanager.data.SafeFolderRoom
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import category.CategoryReloadTask
+import app.viewmodel.JobViewModel
+import java.util.ArrayList
+
+/**
+ * Screen state for a file category: selection, favorites, and the counters and progress of copy,
+ * move, trash and restore, exposed as LiveData. Background work runs in viewModelScope with
+ * exceptionHandler.
+ */
+open class CategoryViewModel(private val repository: CategoryRepository) : JobViewModel() {
+    private var category: CategoryEnum? = null
+    var sortOrder = 0
+    var items: List<Any> = ArrayList()
+    var itemsLiveData: MutableLiveData<ArrayList<Any>> = MutableLiveData()
+    var binGroups: List<CategoryGroup> = ArrayList()
+    var selectionLiveData: MutableLiveData<ArrayList<FileCategory>> = MutableLiveData()
+    var selectedItems: ArrayList<FileCategory> = ArrayList()
+    var selectionEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
+    private var page: Int = 1
+    var spanCount: Int = 3
+    var copyCount: MutableLiveData<Int> = MutableLiveData()
+    var failedCount: MutableLiveData<Int> = MutableLiveData()
+    var progressLiveData: MutableLiveData<Int> = MutableLiveData()
+    var favorites: List<FavoriteRoom> = ArrayList()
+    val removeResult: MutableLiveData<Any> = MutableLiveData()
+    var deleteResult: MutableLiveData<Any> = MutableLiveData()
+    var safeItems: List<Any> = ArrayList()
+    var loadResult: MutableLiveData<Any> = MutableLiveData()
+    val trashResult: MutableLiveData<Any> = MutableLiveData()
+    private var favoritesLiveData: MutableLiveData<Any> = MutableLiveData()
+    var moveResult: MutableLiveData<Any> = MutableLiveData()
+    var moveTarget: MoveTo? = null
+    val trashItems = MutableLiveData<List<Any>?>()
+    var extractPath = ""
+    private var allSelected = false
+    var currentJob: Job? = null
+
+    /**
+     * Favorites and the safe-folder list load as soon as the model is created. The second launch
+     * overwrites job, so job ends up holding only the safe-folder load.
+     */
+    init {
+        loadListFileFavorite()
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            loadSafeRoomList()
+        }
+    }
+    fun setPage(page: Int) {
+        this.page = page
+    }
+    fun getPage(): Int {
+        return  page
+    }
+    fun reload(reload: () -> Unit) {
+        // The flag is raised right away, so it is already set during the 200 ms wait before the
+        // reload task runs.
+        MediaStoreUtils.cancelState = 1
+        // Raise the cancel flag, then run the reload task after 200 ms
+        Handler(Looper.getMainLooper()).postDelayed(CategoryReloadTask(this, reload), 200)
+    }
+
+    fun getFavoritesLiveData(): MutableLiveData<Any> {
+        return favoritesLiveData
+    }
+
+    fun executeCopyAndMove(context: Context, moveTo: MoveTo, pathTo: String) {
+        // A one-element array acts as a counter shared by reference with the task. copyCount is
+        // reset to 0 on the calling thread before any step can increment it.
+        var ref = IntArray(1) { 0 }
+        copyCount.value = ref[0]
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            executeCopyAndMoveTask(context, moveTo, pathTo, this@CategoryViewModel, ref)
+        }
+    }
+
+    fun deleteSafeRoom(path: String) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            repository.deleteSafe(path)
+        }
+    }
+    fun deleteBinRoom(path: String) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            repository.deleteBin(path)
+        }
+    }
+
+    open fun isAllSelected(): Boolean {
+        // Compares counts, not items: true when the selection size equals the first group's file
+        // count. An empty binGroups gives false.
+        return binGroups.isNotEmpty() && binGroups[0].fileList.size == selectedItems.size
+    }
+    fun moveTo(context: Context, isInternal: Boolean, pathTo: String, type: ((Any) -> Unit)?) {
+        // No dispatcher is given, so this runs on viewModelScope's main dispatcher, not on IO.
+        job = viewModelScope.launch(exceptionHandler) {
+            moveToTask(context, pathTo, isInternal, type)
+        }
+    }
+
+    fun clearDataSafe() {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            repository.clearDataSafe()
+        }
+    }
+
+    fun moveToList(context: Context, isInternal: Boolean, type: ((Any) -> Unit)?) {
+        job = viewModelScope.launch(exceptionHandler) {
+            moveToListTask(context, this@CategoryViewModel, isInternal, type)
+        }
+    }
+
+    fun extractFile(context: Context, path: String) {
+        // Stored before the launch, so extractPath is already set when the task starts.
+        this.extractPath = path
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            extractFileTask(path, context, this@CategoryViewModel)
+        }
+    }
+
+    fun saveScreenPreference(spanCount: Int, screen: String) {
+        val sharedPreferences = App.instance!!.getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE)
+        sharedPreferences.edit { putInt(screen, spanCount) }
+    }
+
+    fun setCategory(category: CategoryEnum) {
+        this.category = category
+    }
+
+    fun clearSelection() {
+        // The same list instance is cleared and posted again, so observers receive the reference
+        // they already hold.
+        selectedItems.clear()
+        selectionLiveData.value = selectedItems
+    }
+
+    fun getScreenPreference(screen: String): Int {
+        val sharedPreferences = App.instance!!.getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE)
+        // Returns 1 when no span count has been saved for this screen.
+        return sharedPreferences.getInt(screen,1)
+    }
+    fun addSelection(list: List<FileCategory>) {
+        // Only items not already selected are added, so repeated calls never duplicate an entry.
+        selectedItems.addAll(list.filter { !selectedItems.contains(it) })
+        allSelected = true
+        var listHash = favorites.map { it.path } .toHashSet()
+        // This overwrites the assignment above. It ends true only when every selected file's path
+        // is a favorite, and an empty selection gives true.
+        allSelected = selectedItems.all { listHash.contains(it.file.path) }
+        selectionLiveData.value = selectedItems
+    }
+    fun removeSelected(list: List<FileCategory>) {
+        for (item in list) {
+            if (selectedItems.contains(item)) {
+                // remove drops the first matching occurrence. Items not in the selection are
+                // skipped.
+                selectedItems.remove(item)
+            }
+        }
+        selectionLiveData.value = selectedItems
+    }
+    fun toggleSelection(item: FileCategory) {
+        if (selectedItems.contains(item)) {
+            selectedItems.remove(item)
+        } else {
+            selectedItems.add(item)
+        }
+        allSelected = true
+        val listHash = favorites.map { it.path }.toHashSet()
+        // Same favorites rule as addSelection, recomputed after each toggle.
+        allSelected = selectedItems.all { listHash.contains(it.file.path) }
+        selectionLiveData.value = selectedItems
+    }
+    fun insertListFavoriteToRoom(list: List<Any>, onFinish: (() -> Unit)?) {
+        // Launched without exceptionHandler or an IO dispatcher.
+        viewModelScope.launch {
+            insertListFavoriteTask(this@CategoryViewModel, list, onFinish)
+        }
+    }
+    fun removeListFavoriteToRoom(roomList: ArrayList<Any>, onFinish: (() -> Unit)?) {
+        viewModelScope.launch {
+            removeListFavoriteTask(this@CategoryViewModel, roomList, onFinish)
+        }
+    }
+
+    fun loadListFileFavorite(onFinish: (() -> Unit)? = null) {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            loadFavoritesTask(onFinish)
+        }
+    }
+
+    fun insertFavoriteToRoom(favoriteRoom: FavoriteRoom) {
+        viewModelScope.launch {
+            insertFavoriteTask(this@CategoryViewModel, favoriteRoom)
+        }
+    }
+
+    fun insertBin(binRoom: BinRoom) {
+        viewModelScope.launch {
+            repository.insertBin(binRoom)
+        }
+    }
+
+    fun insertSafe(safeFolderRoom: SafeFolderRoom) {
+        viewModelScope.launch {
+            repository.insertSafe(safeFolderRoom)
+        }
+    }
+
+    fun removeFromFavorite(favoriteRoom: FavoriteRoom, onFinish: (() -> Unit)?) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            removeFromFavoriteTask(this@CategoryViewModel, favoriteRoom, onFinish)
+        }
+    }
+    fun removeListFromFavorite(roomList: List<Any>) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            removeListFromFavoriteTask(this@CategoryViewModel, roomList)
+        }
+    }
+
+    fun restore(activity: FragmentActivity, list: List<Any>, isRestoreTo: Boolean) {
+        var ref = IntArray(1) { 0 }
+        // Same shared-counter setup as executeCopyAndMove: the count is reset before the restore
+        // starts.
+        copyCount.value = ref[0]
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            restoreFiles(activity, list, this@CategoryViewModel, ref, isRestoreTo)
+        }
+    }
+
+    fun moveToTrash(context: Context, moveTo: MoveTo) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            moveToTrashTask(this@CategoryViewModel, context, moveTo)
+        }
+    }
+}

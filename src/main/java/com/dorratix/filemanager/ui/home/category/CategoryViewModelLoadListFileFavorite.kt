@@ -1,0 +1,12 @@
+package com.dorratix.filemanager.ui.home.category
+
+suspend fun CategoryViewModel.loadListFileFavorite(callback: (() -> Unit)?) {
+	val collection = repository.getAllFavoriteRoom()
+	// A new list each load, so earlier emitted lists stay unchanged.
+	favorites = ArrayList()
+	favorites.addAll(collection)
+	trashItems.value = favorites
+
+	// Runs only after trashItems is updated; a null callback is skipped.
+	callback?.invoke()
+}

@@ -1,0 +1,17 @@
+package com.dorratix.filemanager.ui.home.category
+
+import android.content.Context
+import com.dorratix.filemanager.model.MoveTo
+import com.dorratix.filemanager.utils.file.MediaStoreUtils
+
+fun CategoryViewModel.moveTo(
+	context: Context,
+	path: String,
+	isMove: Boolean,
+	callback: (MoveTo) -> Unit
+) {
+	// A single path goes in a list to reuse the multi-path dialog.
+	MediaStoreUtils.showMoveToDialog(context, listOf(path), isMove) {
+		callback.invoke(it)
+	}
+}

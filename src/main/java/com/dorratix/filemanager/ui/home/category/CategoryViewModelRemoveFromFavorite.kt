@@ -1,0 +1,9 @@
+package com.dorratix.filemanager.ui.home.category
+
+import app.filemanager.data.FavoriteRoom
+
+suspend fun CategoryViewModel.removeFromFavorite(fileEvent: FavoriteRoom, callback: () -> Unit) {
+	repository.removeFavorite(fileEvent)
+	// Reloads only after the removal finishes; callback is passed through.
+	loadFavorites(callback)
+}

@@ -1,0 +1,26 @@
+package com.dorratix.filemanager.ui.home.favorite
+
+import androidx.lifecycle.viewModelScope
+import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel
+import com.dorratix.filemanager.repository.CategoryRepository
+import kotlinx.coroutines.launch
+
+/**
+ * The favorites load once when the model is created.
+ */
+class FavoriteViewModel(val favoriteRepository: CategoryRepository) : BaseStorageViewModel(favoriteRepository) {
+    init {
+        loadListFileInFavorite()
+    }
+
+    fun loadListFileInFavorite() {
+        job = viewModelScope.launch(fg.a0_2.b.d(dispatcher)) {
+            val ds = favoriteRepository.getAllFavorite()
+            // The list is refilled in place, so observers receive the same instance on every
+            // reload.
+            selectedFiles.clear()
+            selectedFiles.addAll(ds)
+            filesLiveData.postValue(selectedFiles)
+        }
+    }
+}

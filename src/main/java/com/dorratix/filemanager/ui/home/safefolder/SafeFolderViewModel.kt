@@ -1,0 +1,35 @@
+package com.dorratix.filemanager.ui.home.safefolder
+
+import androidx.lifecycle.viewModelScope
+import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel
+import com.dorratix.filemanager.repository.CategoryRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+
+@HiltViewModel
+class SafeFolderViewModel
+@Inject constructor(
+    val repository: CategoryRepository
+) : BaseStorageViewModel(repository) {
+
+    // Kept across fragment view rebuilds so the last opened folder can be reopened.
+    var currentPath: String? = null
+    var isLockPreview: Boolean = false
+
+    init {
+        // Loads once when the model is created. Later reloads are started by the fragment.
+        loadJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+
+            val data =
+                repository.getAllSafe()
+
+            allFiles.clear()
+            allFiles.addAll(data)
+
+            filesLiveData.postValue(allFiles)
+        }
+    }
+}

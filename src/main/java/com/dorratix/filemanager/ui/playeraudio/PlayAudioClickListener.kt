@@ -1,0 +1,164 @@
+package com.dorratix.filemanager.ui.playeraudio
+
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.Gravity
+import android.view.View
+import android.widget.PopupMenu
+import ui.binding.PlayAudioBinding
+import com.applovin.exoplayer2.b.h0_2
+import com.bumptech.glide.e_2
+import com.filemanager.systemfile.R
+import com.dorratix.filemanager.utils.AppUtils
+import d0.c_2
+import app.filemanager.data.FavoriteRoom
+import app.dialogs.CreateFileDialog
+import app.dialogs.MoveToTrashDialog
+import app.dialogs.PermissionDialog
+import extensions.showToast
+import math.MathUtils
+import app.menu.FileMenuListener
+import app.player.PlayerConnection
+import util.FileUtils
+import java.io.File
+
+/**
+ * One listener serves several buttons, and `action` picks the branch. Values 0 to 9 have their own
+ * branches, and any other value cycles the loop mode.
+ */
+class PlayAudioClickListener(val fragment: PlayAudioFragment, val action: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val list = PlayAudioFragment.pathList
+        when (action) {
+            0 -> {
+                (fragment.requireActivity() as PlayerAudioActivity).eventKey = "reload_favorite"
+                if (fragment.favorite) {
+                    // This throws if no current path has been set. The same holds for every
+                    // `currentPath!!` below.
+                    fragment.categoryViewModel.removeFromFavorite(FavoriteRoom(PlayAudioFragment.currentPath!!), null)
+                    (fragment.binding as PlayAudioBinding).favoriteButton.setImageDrawable(c_2.b(fragment.requireContext(), R.drawable.ic_star_white))
+                } else {
+                    fragment.categoryViewModel.insertFavoriteToRoom(FavoriteRoom(PlayAudioFragment.currentPath!!))
+                    (fragment.binding as PlayAudioBinding).favoriteButton.setImageDrawable(c_2.b(fragment.requireContext(), R.drawable.ic_star_fill))
+                }
+            }
+            1 -> {
+                fragment.popupMenu = PopupMenu(fragment.requireContext(), view, R.style.MyPopupMenu)
+                fragment.popupMenu.gravity = Gravity.END
+                fragment.popupMenu.inflate(R.menu.more_preview_image)
+                val moveTo = fragment.popupMenu.menu.findItem(R.id.move_to)
+                val copyTo = fragment.popupMenu.menu.findItem(R.id.copy_to)
+                val moveToSafeFolder = fragment.popupMenu.menu.findItem(R.id.move_to_safe_folder)
+                val moveOutOfSafeFolder = fragment.popupMenu.menu.findItem(R.id.move_out_of_safe_folder)
+                // Safe mode shows only "move out of safe folder". Otherwise move, copy and "move
+                // to safe folder" are shown instead.
+                moveTo.isVisible = !fragment.safeMode
+                copyTo.isVisible = !fragment.safeMode
+                moveToSafeFolder.isVisible = !fragment.safeMode
+                moveOutOfSafeFolder.isVisible = fragment.safeMode
+                if (Build.VERSION.SDK_INT >= 29) {
+                    h0_2.s(fragment.popupMenu)
+                }
+                fragment.popupMenu.show()
+                // The listener is set after show(), but item clicks need a later user tap, so none
+                // are missed.
+                fragment.popupMenu.setOnMenuItemClickListener(FileMenuListener(fragment, 2))
+            }
+            2 -> fragment.backToMainOrFinish()
+            3 -> {
+                fragment.categoryViewModel.reload(ReloadCallback(fragment))
+            }
+            4 -> {
+                // Setting a ringtone needs the "modify system settings" grant. Without it, only
+                // the permission dialog is shown and nothing is written.
+                if (Settings.System.canWrite(fragment.requireContext())) {
+                    val setRingtone = AppUtils.setRingtone(fragment.requireContext(), File(PlayAudioFragment.currentPath!!))
+                    when {
+                        setRingtone -> {
+                            fragment.showToast(R.string.successful_ringtone_setting)
+                        }
+                        else -> {
+                            fragment.showToast(R.string.the_file_does_not_support_setting_ringtones)
+                        }
+                    }
+                } else {
+                    val permissionDialog = PermissionDialog(
+                        fragment.getString(R.string.to_continue_and_set_ringtone_allow_files_to_modify_system_settings),
+                        ModifySettingsCallback(fragment)
+                    )
+                    MathUtils.showDialog(permissionDialog, fragment)
+                }
+            }
+            5 -> {
+                e_2.m(fragment.requireContext(), fragment.getString(R.string.share_file), FileUtils.singletonList2(File(PlayAudioFragment.currentPath!!)))
+            }
+            6 -> {
+                CreateFileDialog(
+                    fragment.requireContext(),
+                    File(PlayAudioFragment.currentPath!!)
+                ).show()
+            }
+            7 -> {
+                MoveToTrashDialog(
+                    1, fragment.requireContext(),
+                    ShowMoveTrashCallback(fragment)
+                ).show()
+            }
+            8 -> {
+                // This throws if pathList is null. The value is stored under "arg" as a String, an
+                // Int, or otherwise a Serializable.
+                val argument: Any = list!!
+                val bundle = Bundle()
+                if (argument is String) {
+                    bundle.putString("arg", argument)
+                } else if (argument is Int) {
+                    bundle.putInt("arg", argument)
+                } else {
+                    bundle.putSerializable("arg", list)
+                }
+                FileUtils.navigateToDestination(
+                    e_2.d(fragment),
+                    R.id.action_playerAudioFragment_to_PlayListFragment,
+                    bundle
+                )
+            }
+            9 -> {
+                // streamType alternates between 2 and 3. For any other value nothing is sent and
+                // the state stays as it is.
+                when (PlayAudioFragment.streamType) {
+                    2 -> {
+                        PlayerConnection.instance?.mediaController?.transportControls?.b()
+                        PlayAudioFragment.streamType = 3
+                    }
+                    3 -> {
+                        PlayAudioFragment.streamType = 2
+                        PlayerConnection.instance?.mediaController?.transportControls?.a()
+                    }
+                }
+            }
+            else -> {
+                // The loop mode cycles 0 → 1 → 2 → 0, and any unknown value resets to 0. The icon
+                // follows the mode: 1 random, 2 repeat one, 0 repeat all.
+                when (PlayAudioFragment.loopMode) {
+                    0 -> {
+                        PlayAudioFragment.loopMode = 1
+                        (fragment.binding as PlayAudioBinding).loopButton.setImageResource(R.drawable.ic_audio_random)
+                    }
+                    1 -> {
+                        PlayAudioFragment.loopMode = 2
+                        (fragment.binding as PlayAudioBinding).loopButton.setImageResource(R.drawable.ic_repeat_one)
+                    }
+                    else -> {
+                        PlayAudioFragment.loopMode = 0
+                        (fragment.binding as PlayAudioBinding).loopButton.setImageResource(R.drawable.ic_repeat_audio)
+                    }
+                }
+                // The new mode is saved under "loop_audio" on every press, so it survives a
+                // restart.
+                fragment.sharePreference.putInt(PlayAudioFragment.loopMode, "loop_audio")
+            }
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package com.dorratix.filemanager.ui.search
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.dorratix.filemanager.enums.CategoryEnum
+import com.dorratix.filemanager.repository.CategoryRepository
+import com.dorratix.filemanager.ui.home.category.CategoryViewModel
+import com.dorratix.filemanager.utils.file.StorageVolumes
+import app.util.filetype.FileExtensionUtils
+import file.util.FileUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import model.FileCategory
+import java.io.File
+import java.util.Calendar
+import java.util.Locale
+
+class SearchViewModel constructor(private val repository: CategoryRepository) :
+    CategoryViewModel(repository) {
+    /**
+     * Holds only non-directories, filled on the IO dispatcher and read by search on Default.
+     */
+    var files = ArrayList<FileCategory>()
+    var searchResults = MutableLiveData<List<FileCategory>>()
+    val keyword = MutableLiveData<String>()
+    val selectedCategories = ArrayList<CategoryEnum>()
+    val downloadPaths = ArrayList<String>()
+
+    init {
+        job = viewModelScope.launch(Dispatchers.IO + errorHandler) {
+            downloadPaths.clear()
+            StorageVolumes.getVolumes()
+                .forEach {
+                    // The trailing slash makes the DOWNLOAD check match files inside the folder,
+                    // not a sibling such as "Downloads".
+                    downloadPaths.add("${it.file.path}/Download/")
+                }
+
+        }
+        job = viewModelScope.launch(Dispatchers.IO + errorHandler) {
+            val allFileInDevice = repository.getAllFileInDevice()
+            files.clear()
+            files.addAll(allFileInDevice.filter { !it.file.isDirectory })
+            // Runs the search again after loading, so a keyword entered before loading still gets
+            // results.
+            search(keyword.value.orEmpty())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun matchesCategory(
+            searchViewModel: SearchViewModel,
+            filePath: String,
+            category: CategoryEnum,
+            lastModifier: Long
+        ): Boolean {
+            return when (category) {
+                CategoryEnum.IMAGE -> FileExtensionUtils.isImageFile(filePath)
+                CategoryEnum.VIDEO -> FileExtensionUtils.isVideoFile(filePath)
+                CategoryEnum.AUDIO -> FileExtensionUtils.isAudioFile(filePath)
+                CategoryEnum.DOCUMENT -> FileExtensionUtils.isDocumentFile(filePath)
+                // Integer division: 25.9 MB gives 25 and fails, so only files of 26 MB or more
+                // match.
+                CategoryEnum.LARGE_FILES -> (File(filePath).length() / 1024 / 1024 > 25)
+                CategoryEnum.COMPRESS -> FileExtensionUtils.isArchiveFile(filePath)
+                CategoryEnum.APK -> FileExtensionUtils.isApkFile(filePath)
+                // Anything outside the internal emulated volume counts as SD card.
+                CategoryEnum.SD_CARD -> (FileUtils.getVolumeId(filePath) != "storage/emulated")
+                CategoryEnum.THIS_WEEK -> {
+                    val today = Calendar.getInstance()
+                    // The week follows the default locale's calendar. Only the hour is reset;
+                    // minutes and seconds keep the current time.
+                    today.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY) // Set to Monday of current week
+                    today.set(Calendar.HOUR_OF_DAY, 0)
+                    // Compare lastModifier with that Monday time in milliseconds
+                    lastModifier > today.timeInMillis
+                }
+
+                CategoryEnum.DOWNLOAD -> {
+                    var isContain = false
+                    searchViewModel.downloadPaths.forEach {
+                        if (filePath.contains(it)) {
+                            isContain = true
+                            return@forEach
+                        }
+                    }
+                    isContain
+                }
+
+                else -> true
+            }
+        }
+    }
+
+    override fun isAllSelected(): Boolean {
+        // Null results count as not all selected.
+        return searchResults.value != null && searchResults.value!!.size == selectedItems.size
+    }
+
+    fun search(keySearch: String) {
+        // postValue because this runs off the main thread.
+        job = viewModelScope.launch(Dispatchers.Default + errorHandler) {
+
+            val resultAll = ArrayList<FileCategory>()
+
+            // With no category and an empty keyword, results are cleared.
+            if (selectedCategories.isEmpty()) {
+                if (keySearch.isNotEmpty()) {
+                    val result = ArrayList<FileCategory>()
+                    files.forEach {
+                        // Locale.ROOT keeps case folding the same whatever the device language.
+                        if (it.file.name.lowercase(Locale.ROOT)
+                                .contains(keySearch.lowercase(Locale.ROOT))
+                        ) {
+                            result.add(it)
+                        }
+                    }
+                    searchResults.postValue(result.toList())
+                } else {
+                    searchResults.postValue(arrayListOf())
+                }
+            } else {
+                // Categories are combined with OR; the keyword, when given, must also match.
+                selectedCategories.forEach {
+                    val result = ArrayList<FileCategory>()
+                    if (keySearch.isNotEmpty()) {
+                        files.forEach { fileCategory ->
+                            if (fileCategory.file.name.lowercase(Locale.ROOT)
+                                    .contains(keySearch.lowercase(Locale.ROOT)) && matchesCategory(
+                                    this@SearchViewModel,
+                                    fileCategory.file.path,
+                                    it,
+                                    fileCategory.file.lastModified()
+                                )
+                            ) {
+                                result.add(fileCategory)
+                            }
+                        }
+                    } else {
+                        files.forEach { fileCategory ->
+                            if (matchesCategory(
+                                    this@SearchViewModel,
+                                    fileCategory.file.path,
+                                    it,
+                                    fileCategory.file.lastModified()
+                                )
+                            ) {
+                                result.add(fileCategory)
+                            }
+                        }
+                    }
+                    resultAll.addAll(result)
+                }
+                // toSet drops files matched by several categories and keeps first-seen order.
+                searchResults.postValue(resultAll.toSet().toList())
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,240 @@
+package com.dorratix.filemanager.ui.setting
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import base.BaseBindingFragment
+import com.bumptech.glide.d_2
+import com.filemanager.systemfile.R
+import contract.RequestPermissionContract
+import ui.binding.SettingNotificationBinding
+import permission.checkPermissionStatus
+import util.showSnackbar
+
+class SettingNotificationFragment : BaseBindingFragment<SettingNotificationBinding>() {
+    companion object {
+        const val DEFAULT_STATE = 0
+
+        @JvmStatic
+        fun showSettingDialog(
+            fragment: SettingNotificationFragment,
+            forced: Boolean
+        ) {
+            // The launcher passes the permission result as this flag, so a grant ends here with no
+            // snackbar.
+            if (forced) {
+                return
+            }
+            // After a denial, a false rationale flag means the system will not show the prompt
+            // again, so the user is pointed to the app details screen instead.
+            if (Build.VERSION.SDK_INT >= 33 && !fragment.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+                showSnackbar(
+                    fragment.binding!!.root, fragment.binding!!.root,
+                    fragment.getString(R.string.please_go_to_settings_to_grant_permission),
+                    fragment.getString(R.string.go_to_setting)
+                ) {
+                    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                    // The "package:" URI selects this app's page in system settings.
+                    val uri = Uri.parse("package:${fragment.requireContext().packageName}")
+                    intent.data = uri
+                    fragment.startActivity(intent)
+                }
+            }
+        }
+    }
+
+    /**
+     * Registered as a property initializer so it exists before the fragment is created, which
+     * registerForActivityResult requires.
+     */
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(
+            RequestPermissionContract(0)
+        ) { granted -> showSettingDialog(this, granted) }
+
+    /**
+     * Inflates the layout without a parent and checks every listed view. The first missing id
+     * stops the checks and throws with that id's resource name.
+     */
+    override fun getViewBinding(): SettingNotificationBinding {
+        val view = layoutInflater.inflate(R.layout.fragment_setting_notification, null, false)
+        // Id of the view being looked up; reported when that view is missing
+        var id = R.id.clBin
+        // Any failed lookup returns from this block only, leaving id on the view that was missing.
+        run {
+            val clBin = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            id = R.id.clDownloaded
+            val clDownloaded = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            id = R.id.clDuplicate
+            val clDuplicate = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            id = R.id.clJunk
+            val clJunk = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            id = R.id.clLargeMedia
+            val clLargeMedia = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            id = R.id.clLowStorage
+            val clLowStorage = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            id = R.id.clMeme
+            // Result unused, but the view must still be present for the binding to build.
+            d_2.q<ConstraintLayout>(id, view) ?: return@run
+            id = R.id.clUnusedApp
+            val clUnusedApp = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            id = R.id.llNotification
+            val llNotification = d_2.q<LinearLayoutCompat>(id, view) ?: return@run
+            id = R.id.llPermission
+            val llPermission = d_2.q<LinearLayoutCompat>(id, view) ?: return@run
+            id = R.id.swBin
+            val swBin = d_2.q<SwitchCompat>(id, view) ?: return@run
+            id = R.id.swDownloaded
+            val swDownloaded = d_2.q<SwitchCompat>(id, view) ?: return@run
+            id = R.id.swDuplicate
+            val swDuplicate = d_2.q<SwitchCompat>(id, view) ?: return@run
+            id = R.id.swJunk
+            val swJunk = d_2.q<SwitchCompat>(id, view) ?: return@run
+            id = R.id.swLargeMedia
+            val swLargeMedia = d_2.q<SwitchCompat>(id, view) ?: return@run
+            id = R.id.swLowStorage
+            val swLowStorage = d_2.q<SwitchCompat>(id, view) ?: return@run
+            id = R.id.swMeme
+            d_2.q<SwitchCompat>(id, view) ?: return@run
+            id = R.id.swUnused
+            val swUnused = d_2.q<SwitchCompat>(id, view) ?: return@run
+            id = R.id.textView2
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv13
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv132
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv133
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv134
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv135
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv136
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv137
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv138
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv23
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv232
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv233
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv234
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv235
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv236
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv237
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tv238
+            d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.tvAllow
+            val tvAllow = d_2.q<TextView>(id, view) ?: return@run
+            id = R.id.view3
+            val view3 = d_2.q<View>(id, view) ?: return@run
+            id = R.id.view32
+            val view32 = d_2.q<View>(id, view) ?: return@run
+            id = R.id.view33
+            val view33 = d_2.q<View>(id, view) ?: return@run
+            id = R.id.view34
+            val view34 = d_2.q<View>(id, view) ?: return@run
+            id = R.id.view35
+            val view35 = d_2.q<View>(id, view) ?: return@run
+            id = R.id.view36
+            val view36 = d_2.q<View>(id, view) ?: return@run
+            id = R.id.view37
+            val view37 = d_2.q<View>(id, view) ?: return@run
+            id = R.id.view38
+            val view38 = d_2.q<View>(id, view) ?: return@run
+            // The layout root must be a ConstraintLayout for this cast to succeed.
+            return SettingNotificationBinding(
+                view as ConstraintLayout, clBin,
+                clDownloaded, clDuplicate, clJunk, clLargeMedia,
+                clLowStorage, clUnusedApp, llNotification, llPermission,
+                swBin, swDownloaded, swDuplicate, swJunk,
+                swLargeMedia, swLowStorage, swUnused, tvAllow, view3,
+                view32, view33, view34, view35, view36, view37,
+                view38
+            )
+        }
+        // Resolves the last attempted id to its full resource name for the error message.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupListeners() {
+        val viewBinding = binding!!
+        // Every alert defaults to on until a stored value says otherwise. The keys here must match
+        // wherever these preferences are written.
+        viewBinding.swLowStorage.setChecked(getAppPreferences().getBoolean("STORAGE", true))
+        viewBinding.swBin.setChecked(getAppPreferences().getBoolean("TRASH", true))
+        viewBinding.swUnused.setChecked(getAppPreferences().getBoolean("APPLICATION", true))
+        viewBinding.swDownloaded.setChecked(getAppPreferences().getBoolean("FILE_DOWNLOADED", true))
+        viewBinding.swLargeMedia.setChecked(getAppPreferences().getBoolean("LARGE_FILES", true))
+        viewBinding.swDuplicate.setChecked(getAppPreferences().getBoolean("DUPLICATE_FILE", true))
+        viewBinding.swJunk.setChecked(getAppPreferences().getBoolean("JUNK_FILE", true))
+        // Tapping the whole row flips its switch, so the row and the switch act the same.
+        viewBinding.clLowStorage.setOnClickListener {
+            viewBinding.swLowStorage.toggle()
+        }
+        viewBinding.clBin.setOnClickListener {
+            viewBinding.swBin.toggle()
+        }
+        viewBinding.clUnusedApp.setOnClickListener {
+            viewBinding.swUnused.toggle()
+        }
+        viewBinding.clDownloaded.setOnClickListener {
+            viewBinding.swDownloaded.toggle()
+        }
+        viewBinding.clLargeMedia.setOnClickListener {
+            viewBinding.swLargeMedia.toggle()
+        }
+        viewBinding.clDuplicate.setOnClickListener {
+            viewBinding.swDuplicate.toggle()
+        }
+        viewBinding.clJunk.setOnClickListener {
+            viewBinding.swJunk.toggle()
+        }
+    }
+
+    /**
+     * Visibility is recomputed on every resume, so returning from the permission prompt or
+     * settings shows the current state.
+     */
+    override fun onResume() {
+        super.onResume()
+        // The permission prompt shows only while notifications are not granted
+        binding!!.llPermission.setVisibility(
+            if (Build.VERSION.SDK_INT >= 33 && checkPermissionStatus(this, Manifest.permission.POST_NOTIFICATIONS) != 0) View.VISIBLE else View.GONE
+        )
+        // Always the opposite of llPermission, so exactly one of the two is visible. Below API 33
+        // the notification list always shows.
+        binding!!.llNotification.setVisibility(
+            if (Build.VERSION.SDK_INT >= 33 && checkPermissionStatus(this, Manifest.permission.POST_NOTIFICATIONS) != 0) View.GONE else View.VISIBLE
+        )
+        // Set again on each resume, replacing the previous listener.
+        binding!!.tvAllow.setOnClickListener {
+            // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions open
+            // this app's notification settings instead, with EXTRA_APP_PACKAGE naming the app.
+            if (Build.VERSION.SDK_INT >= 33) {
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            } else {
+                startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
+                    putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
+                })
+            }
+        }
+    }
+}

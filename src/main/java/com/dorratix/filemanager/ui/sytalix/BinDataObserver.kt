@@ -1,0 +1,44 @@
+package com.dorratix.filemanager.ui.sytalix
+
+import android.view.View
+import app.sytalix.ui.BinPagerAdapter
+import app.sytalix.ui.StorageTitleBinder
+import app.filemanager.data.BinRoom
+import app.filemanager.util.ViewUtils
+import com.google.android.material.tabs.TabLayoutMediator
+import tabs.FragmentTabListener
+
+class BinDataObserver(
+    private val fragment: BinFragment,
+    private val adapter: BinPagerAdapter
+) : (List<BinRoom>) -> Unit {
+    override fun invoke(value: List<BinRoom>) {
+        val binding = fragment.binding
+        ViewUtils.hideView(binding.progressBar)
+
+        // An empty list shows the empty state and hides the event bar and the check-all row.
+        binding.llEmpty.visibility = if (value.isEmpty()) View.VISIBLE else View.GONE
+        binding.llEvent.visibility = if (value.isEmpty()) View.GONE else View.VISIBLE
+
+        binding.layoutCheckAll.root.visibility =
+            if (value.isEmpty()) View.GONE else View.VISIBLE
+
+
+        if (value.isEmpty()) {
+            fragment.getToolbar().menu.clear()
+        }
+
+        // One page per BinRoom entry.
+        adapter.setItemCount(value.size)
+        adapter.notifyDataSetChanged()
+
+        binding.tabLayout.addOnTabSelectedListener(FragmentTabListener(fragment, 1))
+
+        if (value.isNotEmpty()) {
+            // Only attached when there are entries; StorageTitleBinder takes the list to name each
+            // tab.
+            TabLayoutMediator(binding.tabLayout, binding.viewPager, StorageTitleBinder(value, fragment))
+                .attach()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.melrovik.libads
+
+/**
+ * Invokes callback if present; a null callback makes this a no-op.
+ */
+internal class AppOpenLoadAd2(val callback: (() -> Unit)?) : () -> Unit {
+    override fun invoke() {
+        callback?.invoke()
+    }
+}

@@ -1,0 +1,17 @@
+package com.melrovik.max
+
+internal class FileManagerLoadAdsAction(
+    private val fileManager: MaxNativeAdsFileManager,
+    private val callback: ((Boolean) -> Unit)?,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Cancel the pending load timeout
+        fileManager.timeoutRunnable?.let {
+            fileManager.handler?.removeCallbacks(it)
+        }
+
+        // Reports true even when the handler or timeout runnable is null.
+        callback?.invoke(true)
+    }
+}

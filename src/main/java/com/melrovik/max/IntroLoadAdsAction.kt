@@ -1,0 +1,17 @@
+package com.melrovik.max
+
+internal class IntroLoadAdsAction(
+    private val introManager: MaxNativeAdsIntroManager,
+    private val callback: ((Boolean) -> Unit)?,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Cancel the pending load timeout
+        introManager.timeoutRunnable?.let {
+            introManager.handler?.removeCallbacks(it)
+        }
+
+        // Called after the timeout is removed, so it won't run afterwards.
+        callback?.invoke(true)
+    }
+}

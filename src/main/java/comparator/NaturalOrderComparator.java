@@ -1,0 +1,25 @@
+package comparator;
+
+import java.util.Comparator;
+
+/**
+ * Stateless singleton. Elements must implement Comparable or compare throws ClassCastException,
+ * and reversed() returns the shared reverse instance.
+ */
+public final class NaturalOrderComparator implements Comparator {
+    public static final NaturalOrderComparator INSTANCE = new NaturalOrderComparator();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        Comparable comparable = (Comparable) obj;
+        Comparable comparable2 = (Comparable) obj2;
+        ia.a_2.g(comparable, "a");
+        ia.a_2.g(comparable2, "b");
+        return comparable.compareTo(comparable2);
+    }
+
+    @Override
+    public final Comparator reversed() {
+        return ReverseOrderComparator.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package converter;
+
+public final class ConverterHolder {
+    private ConverterHolder() {
+    }
+
+    /**
+     * The marker is ignored, so both constructors give the same empty instance.
+     */
+    public ConverterHolder(vf.c_2 marker) {
+        this();
+    }
+}

@@ -1,0 +1,87 @@
+package filelist;
+
+import adapter.BaseListAdapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.h2;
+
+import app.filemanager.data.FileCategory;
+
+import com.bumptech.glide.d_2;
+import com.filemanager.systemfile.R;
+import com.dorratix.filemanager.custom.CustomImageViewRounded;
+import com.dorratix.filemanager.extentions.ImageViewThumbnailKt;
+import com.dorratix.filemanager.utils.AppUtils;
+
+import java.util.Map;
+
+import listener.ItemClickListener;
+
+import ui.binding.DetailItemBinding;
+
+import uf.l_2;
+
+/**
+ * Shows FileCategory items as rows with name, formatted size and thumbnail. Clicks go through
+ * ItemClickListener.
+ */
+public final class FileListAdapter extends BaseListAdapter {
+    public final l_2 onItemClick;
+
+    public FileListAdapter(l_2 onItemClick) {
+        this.onItemClick = onItemClick;
+    }
+
+    @Override
+    public final void onBindViewHolder(h2 holder, int position) {
+        FileViewHolder fileViewHolder = (FileViewHolder) holder;
+        ia.a_2.g(fileViewHolder, "holder");
+        // Reads the item at the holder's absolute adapter position, not at the position argument.
+        FileCategory fileCategory = (FileCategory) getItem(fileViewHolder.getAbsoluteAdapterPosition());
+        ia.a_2.f(fileCategory, "item");
+        DetailItemBinding detailItemBinding = fileViewHolder.binding;
+        detailItemBinding.firstText.setText(fileCategory.file.getName());
+        Map cache = AppUtils.cache;
+        detailItemBinding.secondText.setText(AppUtils.formatFileSize(fileCategory.file.length()));
+        CustomImageViewRounded customImageViewRounded = (CustomImageViewRounded) detailItemBinding.trailingView;
+        ia.a_2.f(customImageViewRounded, "binding.imgThumbnail");
+        ImageViewThumbnailKt.loadThumbnailFile(customImageViewRounded, fileCategory);
+        // Each bind sets a new listener in place of the one from the row's previous item, so a
+        // click reports the item now shown.
+        fileViewHolder.itemView.setOnClickListener(new ItemClickListener(2, this, fileCategory));
+    }
+
+    @Override
+    public final h2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ia.a_2.g(viewGroup, "viewGroup");
+        // attachToRoot is false because RecyclerView attaches the row itself. The parent still
+        // supplies layout params.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file_extract, viewGroup, false);
+        // i2 holds the ID being looked up, so the exception names the first missing view. For
+        // example, it names tvFileName when frameLayout and imgThumbnail exist.
+        int i2 = R.id.frameLayout;
+        FrameLayout frameLayout = (FrameLayout) d_2.q(R.id.frameLayout, inflate);
+        if (frameLayout != null) {
+            i2 = R.id.imgThumbnail;
+            CustomImageViewRounded customImageViewRounded = (CustomImageViewRounded) d_2.q(R.id.imgThumbnail, inflate);
+            if (customImageViewRounded != null) {
+                i2 = R.id.tvFileName;
+                TextView textView = (TextView) d_2.q(R.id.tvFileName, inflate);
+                if (textView != null) {
+                    i2 = R.id.tvSizeTime;
+                    TextView textView2 = (TextView) d_2.q(R.id.tvSizeTime, inflate);
+                    if (textView2 != null) {
+                        return new FileViewHolder(new DetailItemBinding((ConstraintLayout) inflate, frameLayout, customImageViewRounded, textView, textView2, 2));
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+}

@@ -1,0 +1,41 @@
+package home.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.ComponentActivity;
+
+import com.dorratix.filemanager.ui.home.HomeFragment;
+
+import app.util.KotlinSupport;
+import contracts.ResultContract;
+import core.EmptyInput;
+
+/**
+ * Opens this app's system details page. The result code and intent are ignored; the outcome is
+ * whether storage permission is held once the user returns.
+ */
+public final class AppSettingsContract extends ResultContract {
+    public final HomeFragment fragment;
+
+    public AppSettingsContract(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Intent createIntent(ComponentActivity context, Object obj) {
+        EmptyInput input = (EmptyInput) obj;
+        KotlinSupport.checkNotNullParameter(context, "context");
+        KotlinSupport.checkNotNullParameter(input, "input");
+        // The "package" URI uses the runtime package name, so it always points at the installed
+        // app itself.
+        return new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", context.getPackageName(), null));
+    }
+
+    @Override
+    public final Object parseResult(int i, Intent intent) {
+        HomeFragment homeFragment = this.fragment;
+        int i2 = HomeFragment.DEFAULT_INT;
+        return Boolean.valueOf(homeFragment.hasStoragePermission());
+    }
+}

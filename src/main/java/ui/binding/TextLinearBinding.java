@@ -1,0 +1,28 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a LinearLayoutCompat root and one TextView as passed. getRoot returns that root unchanged.
+ */
+public final class TextLinearBinding implements ViewBinding {
+  public final LinearLayoutCompat rootView;
+
+  public final TextView textView;
+
+  public TextLinearBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

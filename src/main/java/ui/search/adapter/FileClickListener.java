@@ -1,0 +1,74 @@
+package ui.search.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filemanager.data.FileCategory;
+import app.util.NullChecks;
+
+import com.dorratix.filemanager.viewholder.GridViewFileViewHolder;
+
+import holders.ListViewFileViewHolder;
+
+import listeners.FileListListener;
+
+/**
+ * Mode 0 expects a ListViewFileViewHolder and any other mode a GridViewFileViewHolder. A
+ * mismatched holder throws ClassCastException on click.
+ */
+public final class FileClickListener implements View.OnClickListener {
+
+    public final RecyclerView.ViewHolder holder;
+
+    public final int mode;
+
+    public final FileListAdapter owner;
+
+    public FileClickListener(FileListAdapter owner, RecyclerView.ViewHolder holder, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            default: {
+                FileListAdapter adapter = this.owner;
+                RecyclerView.ViewHolder clickedHolder = this.holder;
+                NullChecks.checkParameter(adapter, "this$0");
+                NullChecks.checkParameter(clickedHolder, "$holder");
+                GridViewFileViewHolder gridHolder = (GridViewFileViewHolder) clickedHolder;
+
+                // The position is read when the click happens, not at bind time, so it reflects
+                // moves since binding.
+                FileCategory item = (FileCategory) adapter.getItem(gridHolder.getAbsoluteAdapterPosition());
+
+                FileListListener listener = adapter.listener;
+                // A null item at that position fails here instead of reaching the listener.
+                NullChecks.checkValue(item, "itemClick");
+                listener.onItemClick(item, gridHolder.getAbsoluteAdapterPosition());
+
+                return;
+            }
+
+            case 0: {
+                FileListAdapter adapter = this.owner;
+                RecyclerView.ViewHolder clickedHolder = this.holder;
+                NullChecks.checkParameter(adapter, "this$0");
+                NullChecks.checkParameter(clickedHolder, "$holder");
+                ListViewFileViewHolder listHolder = (ListViewFileViewHolder) clickedHolder;
+
+                // The same position is read twice. Both reads happen within this one click.
+                FileCategory item = (FileCategory) adapter.getItem(listHolder.getAbsoluteAdapterPosition());
+
+                FileListListener listener = adapter.listener;
+                NullChecks.checkValue(item, "itemClick");
+                listener.onItemClick(item, listHolder.getAbsoluteAdapterPosition());
+
+                return;
+            }
+        }
+    }
+}
