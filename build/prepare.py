@@ -9,11 +9,12 @@
    Robolectric loads into target/resources.ap_.
 3. target/src: symlinks to every file of src/main/java that build/left-out.txt does not name.
    Both compilers read that tree, so a file comes into the build by dropping its line.
+   EXTRA_INCLUDE (paths or folders, space-separated) brings listed files in for one build.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-T = os.path.join(ROOT, 'target')
+T = os.path.join(ROOT, os.environ.get('BUILD_DIR', 'target'))
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 
@@ -145,13 +146,15 @@ def run_aapt(libs):
 def source_tree():
     left = [l.strip() for l in open(os.path.join(ROOT, 'build/left-out.txt'))
             if l.strip() and not l.startswith('#')]
+    extra = os.environ.get('EXTRA_INCLUDE', '').split()
+    inside = lambda rel, lines: any(l == '.' or rel == l or rel.startswith(l.rstrip('/') + '/') for l in lines)
     src = os.path.join(ROOT, 'src/main/java')
     out = os.path.join(T, 'src')
     shutil.rmtree(out, ignore_errors=True)
     for dirpath, _, files in os.walk(src):
         for f in files:
             rel = os.path.relpath(os.path.join(dirpath, f), src)
-            if any(rel == l or rel.startswith(l.rstrip('/') + '/') for l in left):
+            if inside(rel, left) and not inside(rel, extra):
                 continue
             dest = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
