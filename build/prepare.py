@@ -7,9 +7,10 @@
 2. Debian's aapt runs once over src/main/res and the libraries' res: it writes R for the app and
    every library (same ids) into target/generated-sources/r and the resource package that
    Robolectric loads into target/resources.ap_.
-3. target/src: symlinks to every file of src/main/java that build/left-out.txt does not name.
-   Both compilers read that tree, so a file comes into the build by dropping its line.
-   EXTRA_INCLUDE (paths or folders, space-separated) brings listed files in for one build.
+3. target/src and target/test-src: symlinks to every file of src/main/java and src/test/java
+   that build/left-out.txt does not name. The compilers read those trees, so a file comes into
+   the build by dropping its line.
+   EXTRA_INCLUDE (paths or folders from the root, space-separated) brings listed files in for one build.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -148,17 +149,18 @@ def source_tree():
             if l.strip() and not l.startswith('#')]
     extra = os.environ.get('EXTRA_INCLUDE', '').split()
     inside = lambda rel, lines: any(l == '.' or rel == l or rel.startswith(l.rstrip('/') + '/') for l in lines)
-    src = os.path.join(ROOT, 'src/main/java')
-    out = os.path.join(T, 'src')
-    shutil.rmtree(out, ignore_errors=True)
-    for dirpath, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(dirpath, f), src)
-            if inside(rel, left) and not inside(rel, extra):
-                continue
-            dest = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            os.symlink(os.path.join(dirpath, f), dest)
+    for src, out in (('src/main/java', 'src'), ('src/test/java', 'test-src')):
+        out = os.path.join(T, out)
+        shutil.rmtree(out, ignore_errors=True)
+        os.makedirs(out)
+        for dirpath, _, files in os.walk(os.path.join(ROOT, src)):
+            for f in files:
+                rel = os.path.relpath(os.path.join(dirpath, f), ROOT)
+                if inside(rel, left) and not inside(rel, extra):
+                    continue
+                dest = os.path.join(out, os.path.relpath(rel, src))
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                os.symlink(os.path.join(dirpath, f), dest)
 
 
 if __name__ == '__main__':
