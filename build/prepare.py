@@ -141,7 +141,8 @@ def run_aapt(libs):
     pkgs = sorted({p for _, p in libs})
     cmd += ['--auto-add-overlay', '--no-version-vectors', '--extra-packages', ':'.join(pkgs),
             '-I', FRAMEWORK, '-F', os.path.join(T, 'resources.ap_')]
-    subprocess.run(cmd, check=True)
+    if subprocess.run(cmd).returncode:
+        sys.exit('aapt failed')
 
 
 def source_tree():

@@ -1,5 +1,9 @@
 package category;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +25,9 @@ import java.util.List;
 public final class CategoryHomeAdapter extends BaseListAdapter {
     public final Context context;
     public final List items;
-    public uf.l_2 onItemClick;
+    public Function1 onItemClick;
 
-    public CategoryHomeAdapter(Context context, ArrayList arrayList, uf.l_2 function1) {
+    public CategoryHomeAdapter(Context context, ArrayList arrayList, Function1 function1) {
         this.context = context;
         this.items = arrayList;
         this.onItemClick = function1;
@@ -37,7 +41,7 @@ public final class CategoryHomeAdapter extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryHomeViewHolder viewHolder = (CategoryHomeViewHolder) holder;
-        ia.a_2.g(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         CategoryHome item = (CategoryHome) this.items.get(position);
         ((TextView) viewHolder.binding.sibling).setText(this.context.getString(item.title));
         ((ImageView) viewHolder.binding.child).setImageResource(item.image);
@@ -48,16 +52,16 @@ public final class CategoryHomeAdapter extends BaseListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ia.a_2.g(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category_home, viewGroup, false);
         // i always holds the ID being looked up, so the exception names the first required view
         // that is missing.
         int i = R.id.imgThumbnail;
-        ImageView imageView = (ImageView) com.bumptech.glide.d_2.q(R.id.imgThumbnail, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgThumbnail);
         if (imageView != null) {
             i = R.id.tvCategory;
-            TextView textView = (TextView) com.bumptech.glide.d_2.q(R.id.tvCategory, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCategory);
             if (textView != null) {
                 return new CategoryHomeViewHolder(new MultiRootBinding((LinearLayout) inflate, imageView, textView, 2));
             }

@@ -1,5 +1,7 @@
 package category;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.dorratix.filemanager.model.CategoryHome;
@@ -17,8 +19,8 @@ public final class CategoryItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CategoryHomeAdapter this_apply = this.adapter;
         CategoryHome item = this.item;
-        ia.a_2.g(this_apply, "this$0");
-        ia.a_2.g(item, "$item");
+        Intrinsics.checkNotNullParameter(this_apply, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // onItemClick is read at click time, not at bind, so replacing it on the adapter also
         // affects rows already bound.
         this_apply.onItemClick.invoke(item);

@@ -1,5 +1,7 @@
 package category;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -45,23 +47,23 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                 FileCategory item = this.item;
                 FileListAdapter fileListAdapter = (FileListAdapter) this.adapter;
                 String path = this.path;
-                ia.a_2.g(item, "$item");
-                ia.a_2.g(fileListAdapter, "this$0");
-                ia.a_2.g(path, "$path");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(path, "$path");
                 Context context = App.instance;
-                ia.a_2.d(context);
+                Intrinsics.checkNotNull(context);
                 // The analytics event name is built from the menu item's resource entry name, so
                 // renaming a menu ID renames the event. For example, add_to_favorite logs
                 // click_category_add_to_favorite. An item ID with no resource name makes
                 // getResourceEntryName throw Resources.NotFoundException.
                 String resourceEntryName = context.getResources().getResourceEntryName(menuItem.getItemId());
                 App app = App.instance;
-                ia.a_2.d(app);
+                Intrinsics.checkNotNull(app);
                 String eventName = "click_category_" + resourceEntryName;
-                ia.a_2.g(eventName, "eventName");
+                Intrinsics.checkNotNullParameter(eventName, "eventName");
                 // The event is logged before the switch, so it fires even for IDs the switch does
                 // not handle.
-                FirebaseAnalytics.getInstance(app).a.zzy(eventName, null);
+                FirebaseAnalytics.getInstance(app).logEvent(eventName, null);
                 switch (menuItem.getItemId()) {
                     // In this list every action takes the path captured at construction.
                     // move_to_trash and select are the exceptions and take the FileCategory item
@@ -116,33 +118,33 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                 int position = this.position;
                 FileCategory item = this.item;
                 String path = this.path;
-                ia.a_2.g(favoriteAdapter, "this$0");
-                ia.a_2.g(item, "$item");
-                ia.a_2.g(path, "$path");
+                Intrinsics.checkNotNullParameter(favoriteAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(path, "$path");
                 Context context = App.instance;
-                ia.a_2.d(context);
+                Intrinsics.checkNotNull(context);
                 String resourceEntryName = context.getResources().getResourceEntryName(menuItem.getItemId());
                 App app = App.instance;
-                ia.a_2.d(app);
+                Intrinsics.checkNotNull(app);
                 // This uses the same logging as the category list with the click_favorite_ prefix.
                 // For example, file_info logs click_favorite_file_info.
                 String eventName = "click_favorite_" + resourceEntryName;
-                ia.a_2.g(eventName, "eventName");
-                FirebaseAnalytics.getInstance(app).a.zzy(eventName, null);
+                Intrinsics.checkNotNullParameter(eventName, "eventName");
+                FirebaseAnalytics.getInstance(app).logEvent(eventName, null);
                 switch (menuItem.getItemId()) {
                     case R.id.back_up_to_google_drive: {
                         FileListListener listener = favoriteAdapter.listener;
                         // Most favorite actions read item.file.getPath() at tap time. rename is
                         // the only one that uses the captured path.
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.backUpToGoogleDrive(filePath);
                         break;
                     }
                     case R.id.copy_to: {
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.copyTo(filePath);
                         break;
                     }
@@ -152,7 +154,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.file_info: {
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.showFileInfo(filePath);
                         break;
                     }
@@ -162,14 +164,14 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.move_to: {
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.moveTo(filePath);
                         break;
                     }
                     case R.id.move_to_safe_folder: {
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.moveToSafeFolder(filePath);
                         break;
                     }
@@ -179,7 +181,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.open_with: {
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.openWith(filePath);
                         break;
                     }
@@ -189,14 +191,14 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                         // remove matches by equals and drops only the first match. An item not in
                         // the list leaves the copy unchanged.
                         List currentList = favoriteAdapter.d.f;
-                        ia.a_2.f(currentList, "currentList");
+                        Intrinsics.checkNotNullExpressionValue(currentList, "currentList");
                         ArrayList list = mf.n_2.z0(currentList);
                         list.remove(item);
                         // The row leaves the list before the listener hears of the removal.
                         favoriteAdapter.k(list);
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.removeFromFavorites(filePath);
                         break;
                     }
@@ -208,12 +210,12 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                         // The "checked" payload lets the bound row update just that part instead
                         // of a full rebind.
                         favoriteAdapter.notifyItemChanged(position, "checked");
-                        favoriteAdapter.listener.onItemChecked(item);
+                        favoriteAdapter.listener.onSelect(item);
                         break;
                     case R.id.share: {
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.share(filePath);
                         break;
                     }
@@ -228,9 +230,9 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                 int position = this.position;
                 FileCategory item = this.item;
                 String path = this.path;
-                ia.a_2.g(storageExplorerAdapter, "this$0");
-                ia.a_2.g(item, "$item");
-                ia.a_2.g(path, "$path");
+                Intrinsics.checkNotNullParameter(storageExplorerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(path, "$path");
                 switch (menuItem.getItemId()) {
                     case R.id.add_to_favorite:
                         // The favorite flag is set and the row is redrawn with the "favorite"
@@ -257,7 +259,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                         // move_to here takes item.file's path, while the other actions in this
                         // list use the captured path.
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.moveTo(filePath);
                         break;
                     }
@@ -281,7 +283,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.select:
                         ((FileCategory) storageExplorerAdapter.d.f.get(position)).checked = true;
                         storageExplorerAdapter.notifyItemChanged(position, "checked");
-                        storageExplorerAdapter.listener.onItemChecked(item);
+                        storageExplorerAdapter.listener.onSelect(item);
                         break;
                     case R.id.share:
                         storageExplorerAdapter.listener.share(path);
@@ -296,60 +298,60 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                 FileCategory item = this.item;
                 SearchResultAdapter searchResultAdapter = (SearchResultAdapter) this.adapter;
                 String path = this.path;
-                ia.a_2.g(item, "$item");
-                ia.a_2.g(searchResultAdapter, "this$0");
-                ia.a_2.g(path, "$path");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(searchResultAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(path, "$path");
                 Context context = App.instance;
-                ia.a_2.d(context);
+                Intrinsics.checkNotNull(context);
                 String resourceEntryName = context.getResources().getResourceEntryName(menuItem.getItemId());
                 App app = App.instance;
-                ia.a_2.d(app);
+                Intrinsics.checkNotNull(app);
                 // Search taps log with the click_search_ prefix, for example click_search_share.
                 String eventName = "click_search_" + resourceEntryName;
-                ia.a_2.g(eventName, "eventName");
-                FirebaseAnalytics.getInstance(app).a.zzy(eventName, null);
+                Intrinsics.checkNotNullParameter(eventName, "eventName");
+                FirebaseAnalytics.getInstance(app).logEvent(eventName, null);
                 switch (menuItem.getItemId()) {
                     case R.id.add_to_favorite: {
                         FileListListener listener = searchResultAdapter.listener;
                         // Search results pass item.file's path for most actions. rename alone uses
                         // the captured path, and move_to_trash and select take the item.
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.addToFavorite(filePath);
                         break;
                     }
                     case R.id.back_up_to_google_drive: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.backUpToGoogleDrive(filePath);
                         break;
                     }
                     case R.id.copy_to: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.copyTo(filePath);
                         break;
                     }
                     case R.id.file_info: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.showFileInfo(filePath);
                         break;
                     }
                     case R.id.move_to: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.moveTo(filePath);
                         break;
                     }
                     case R.id.move_to_safe_folder: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.moveToSafeFolder(filePath);
                         break;
                     }
@@ -359,14 +361,14 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.open_with: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.openWith(filePath);
                         break;
                     }
                     case R.id.remove_from_favorites: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.removeFromFavorites(filePath);
                         break;
                     }
@@ -382,7 +384,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.share: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        ia.a_2.f(filePath, "item.file.path");
+                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
                         listener.share(filePath);
                         break;
                     }

@@ -1,5 +1,7 @@
 package category;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.filemanager.data.CategoryGroup;
 import com.dorratix.filemanager.ui.home.category.CategoryFragment;
 
@@ -18,13 +20,13 @@ public final class CategoryNameProvider implements s9.l_2 {
     public final void b(s9.g_2 holder, int i) {
         CategoryFragment this$0 = this.fragment;
         List items = this.items;
-        ia.a_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null folderName throws NullPointerException at the length check below.
         String folderName = ((CategoryGroup) items.get(i)).folderName;
         // Long folder names are cut to 30 characters
         if (folderName.length() > 30) {
             String substring = folderName.substring(0, 30);
-            ia.a_2.f(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             // A shortened name is always 33 characters: 30 kept plus three dots. A name of exactly
             // 30 characters is shown whole.
             folderName = substring + "...";

@@ -1,10 +1,14 @@
 package category;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorratix.filemanager.ui.home.category.CategoryViewModel;
 import com.dorratix.filemanager.utils.file.MediaStoreUtils;
 
 public final class CategoryReloadTask implements Runnable {
-    public CategoryReloadTask(CategoryViewModel categoryViewModel, uf.a_2 callback) {
+    public CategoryReloadTask(CategoryViewModel categoryViewModel, Function0 callback) {
         this.viewModel = categoryViewModel;
         this.reload = callback;
     }
@@ -12,16 +16,16 @@ public final class CategoryReloadTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CategoryViewModel this$0 = this.viewModel;
-        uf.a_2 reload = this.reload;
-        ia.a_2.g(this$0, "this$0");
-        ia.a_2.g(reload, "$reload");
+        Function0 reload = this.reload;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(reload, "$reload");
         // cancelState is reset and selectionEnabled gets FALSE before reload runs. reload comes
         // last so it sees both.
         MediaStoreUtils.cancelState = 0;
-        this$0.selectionEnabled.h(Boolean.FALSE);
+        this$0.selectionEnabled.setValue(Boolean.FALSE);
         reload.invoke();
     }
 
     public final CategoryViewModel viewModel;
-    public final uf.a_2 reload;
+    public final Function0 reload;
 }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.applovin.exoplayer2.b.h0_2
 import com.filemanager.systemfile.R
 import holders.FileListViewHolder
-import model.DateSelectFile
+import app.filemanager.data.DateSelectFile
 import app.filemanager.data.FileCategoriesKey
-import model.FileCategory
+import app.filemanager.data.FileCategory
 
 /**
  * Handles taps on file rows. kind 0 opens the more-actions popup for the row and casts the holder

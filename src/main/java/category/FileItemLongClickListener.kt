@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorratix.filemanager.viewholder.GridFileViewHolder
 import holders.FileListViewHolder
 import app.filemanager.data.FileCategoriesKey
-import model.FileCategory
+import app.filemanager.data.FileCategory
 
 /**
  * kind 0 expects a FileListViewHolder and any other kind a GridFileViewHolder. The kind passed in

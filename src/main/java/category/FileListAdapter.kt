@@ -9,7 +9,7 @@ import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseListAdapter
 import binder.SelectableItemBinder
-import com.applovin.impl.adview.activity.listeners.m_2
+import com.applovin.impl.adview.activity.b.m_2
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.ui.home.category.CategoryFragment
 import com.dorratix.filemanager.ui.home.category.FileListFragment
@@ -19,9 +19,9 @@ import ui.binding.CategoryDateItemBinding
 import ui.binding.CategoryViewBinding
 import holders.FileListViewHolder
 import listener.FileListListener
-import model.DateSelectFile
+import app.filemanager.data.DateSelectFile
 import app.filemanager.data.FileCategoriesKey
-import model.FileCategory
+import app.filemanager.data.FileCategory
 import app.player.PlayerConnection
 import app.filemanager.util.FileUtils
 import java.io.File

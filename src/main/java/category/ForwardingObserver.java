@@ -1,9 +1,12 @@
 package category;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 public final class ForwardingObserver implements Observer {
-    public final uf.l_2 callback;
+    public final Function1 callback;
     public final int kind;
 
     @Override
@@ -12,8 +15,8 @@ public final class ForwardingObserver implements Observer {
         // kind only tells instances apart, and changing it never changes what runs.
         switch (kind) {
             case 0:
-                uf.l_2 tmp0 = this.callback;
-                ia.a_2.g(tmp0, "$tmp0");
+                Function1 tmp0 = this.callback;
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(obj);
                 return;
             case 1:
@@ -50,12 +53,12 @@ public final class ForwardingObserver implements Observer {
     }
 
     private void forward(Object obj) {
-        uf.l_2 tmp0 = this.callback;
-        ia.a_2.g(tmp0, "$tmp0");
+        Function1 tmp0 = this.callback;
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(obj);
     }
 
-    public ForwardingObserver(int i, uf.l_2 tmp0) {
+    public ForwardingObserver(int i, Function1 tmp0) {
         this.kind = i;
         this.callback = tmp0;
     }

@@ -7,7 +7,7 @@ public final class ConverterHolder {
     /**
      * The marker is ignored, so both constructors give the same empty instance.
      */
-    public ConverterHolder(vf.c_2 marker) {
+    public ConverterHolder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

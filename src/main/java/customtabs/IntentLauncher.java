@@ -15,7 +15,6 @@ public final class IntentLauncher {
         // setData changes the held intent, so the last URI stays on it until the next launch.
         this.intent.setData(uri);
         Intent intent2 = this.intent;
-        Object obj = c0.g_2.a;
-        d0.a_2.b(context, intent2, null);
+        androidx.core.content.ContextCompat.startActivity(context, intent2, null);
     }
 }

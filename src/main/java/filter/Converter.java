@@ -1,8 +1,8 @@
 package filter;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource under the given options and returns the converted resource.

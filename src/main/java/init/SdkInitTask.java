@@ -33,7 +33,7 @@ public final class SdkInitTask implements Runnable {
                 BaseActivity.localeOverridden = false;
                 return;
             case 3:
-                AppOpenAdManager.isShowing = false;
+                AppOpenAdManager.isShowingAd = false;
                 return;
             case 4:
                 FileUtils.canOpen = true;

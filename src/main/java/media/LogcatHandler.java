@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.logging.Level;
 
-import logging.FileCategory;
+import app.filemanager.data.FileCategory;
 
-import text.StringFormats;
+import app.util.StringFormats;
 
 /**
  * Sends java.util.logging records to logcat under tag; mode only changes toString.

@@ -7,7 +7,7 @@ import android.media.MediaCodec;
 import codec.CodecAdapter;
 import codec.CodecConfiguration;
 import codec.CodecFactory;
-import codec.MyApplicationInfo;
+import app.filemanager.data.MyApplicationInfo;
 
 import com.google.zxing.BarcodeFormat;
 import com.dorratix.filemanager.App;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import app.player.PlayerConnection;
 
-import runtime.NullChecks;
+import app.util.NullChecks;
 
 import session.SessionLimits;
 
@@ -306,7 +306,7 @@ public final class ModeDispatcher implements CodecFactory, CategoryRepository, S
             com.melrovik.max.AppOpenAdManager.isShowingAd = value;
             return;
         }
-        com.melrovik.libads.AppOpenAdManager.isAdShowFlagSet = value;
+        com.melrovik.libads.AppOpenAdManager.isShowingAd = value;
     }
 
     /**
@@ -353,26 +353,6 @@ public final class ModeDispatcher implements CodecFactory, CategoryRepository, S
         }
         // An empty buffer has nothing to pack, so it is rejected.
         throw new IllegalStateException("StringBuilder must not be empty");
-    }
-
-
-    public static void initFolders(final Context context) {
-        NullChecks.requireParam(context, "context");
-        final File file = new File(context.getFilesDir().getPath(), "MyBin");
-        // Existing folders are kept; only missing ones are created.
-        if (!file.exists()) {
-            file.mkdirs();
-        }
-        final String path = file.getPath();
-        NullChecks.requireValue(path, "folder.path");
-        App.languageCode = path;
-        final File file2 = new File(context.getFilesDir().getPath(), "MySafe");
-        if (!file2.exists()) {
-            file2.mkdirs();
-        }
-        final String path2 = file2.getPath();
-        NullChecks.requireValue(path2, "folder.path");
-        App.languageTag = path2;
     }
 
 
@@ -472,22 +452,7 @@ public final class ModeDispatcher implements CodecFactory, CategoryRepository, S
         this(11);
     }
     public final PlayerConnection getInstance(final Application application, final ArrayList list) {
-        // The list is only checked for null and takes no other part in building the connection.
-        NullChecks.requireParam(list, "listPath");
-        PlayerConnection playerConnection;
-        if ((playerConnection = PlayerConnection.instance) == null) {
-            // The second read under the lock stops two callers on this dispatcher from both
-            // creating a connection.
-            synchronized (this) {
-                playerConnection = PlayerConnection.instance;
-                if (playerConnection == null) {
-                    playerConnection = new PlayerConnection(application);
-                    PlayerConnection.instance = playerConnection;
-                }
-                return playerConnection;
-            }
-        }
-        return playerConnection;
+        return PlayerConnection.getInstance(application, list);
     }
 
     @Override

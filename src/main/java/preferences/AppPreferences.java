@@ -13,10 +13,10 @@ public final class AppPreferences {
     }
 
     /**
-     * Value precedes key here and in putLong2 but follows it in putString2 and putBoolean2;
+     * Value precedes key here and in putLong2 but follows it in putString2 and putBoolean;
      * apply() writes in the background.
      */
-    public final void putInt2(int value, String key) {
+    public final void putInt(int value, String key) {
         prefs.edit().putInt(key, value).apply();
     }
 
@@ -32,7 +32,7 @@ public final class AppPreferences {
         prefs.edit().putString(key, value).commit();
     }
 
-    public final void putBoolean2(String key, boolean value) {
+    public final void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).commit();
     }
 

@@ -1,43 +1,42 @@
 package protobuf;
 
-import mg.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import app.reflect.x0_2;
 
 /**
- * Descriptor types differ by method. The byte, char, double, short and message reads take x0_2 and
- * the rest take g_2, so one descriptor object may not fit every call.
+ * Descriptor types differ by method. The byte, char, double, short and message reads take SerialDescriptor and
+ * the rest take SerialDescriptor, so one descriptor object may not fit every call.
  */
 public interface FieldReader {
-    byte readByte(x0_2 descriptor, int i);
+    byte readByte(SerialDescriptor descriptor, int i);
 
-    char readChar(x0_2 descriptor, int i);
+    char readChar(SerialDescriptor descriptor, int i);
 
-    double readDouble(x0_2 descriptor, int i);
+    double readDouble(SerialDescriptor descriptor, int i);
 
-    int readEnum(g_2 descriptor, int i);
+    int readEnum(SerialDescriptor descriptor, int i);
 
-    Object readExtension(g_2 descriptor, int i, lg.a_2 strategy, Object obj);
+    Object readExtension(SerialDescriptor descriptor, int i, kotlinx.serialization.DeserializationStrategy strategy, Object obj);
 
-    float readFloat(g_2 descriptor, int i);
+    float readFloat(SerialDescriptor descriptor, int i);
 
-    MessageReader readMessage(x0_2 descriptor, int i);
+    MessageReader readMessage(SerialDescriptor descriptor, int i);
 
-    Object readNestedExtension(g_2 descriptor, int i, lg.b_2 serializer, Object obj);
+    Object readNestedExtension(SerialDescriptor descriptor, int i, kotlinx.serialization.KSerializer serializer, Object obj);
 
-    short readShort(x0_2 descriptor, int i);
+    short readShort(SerialDescriptor descriptor, int i);
 
-    String readString(g_2 descriptor, int i);
+    String readString(SerialDescriptor descriptor, int i);
 
-    int readTag(g_2 descriptor);
+    int readTag(SerialDescriptor descriptor);
 
-    rg.a_2 getUnknownFields();
+    kotlinx.serialization.modules.SerializersModule getUnknownFields();
 
-    void clearMessage(g_2 descriptor);
+    void clearMessage(SerialDescriptor descriptor);
 
     void finish();
 
-    boolean readBoolean(g_2 descriptor, int i);
+    boolean readBoolean(SerialDescriptor descriptor, int i);
 
-    long readLong(g_2 descriptor, int i);
+    long readLong(SerialDescriptor descriptor, int i);
 }

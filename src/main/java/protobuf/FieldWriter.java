@@ -1,40 +1,39 @@
 package protobuf;
 
-import mg.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import app.reflect.x0_2;
 
 /**
  * Argument order is not uniform. writeIntPair and writeString take the descriptor last and the
  * other writers take it first. The byte, char, double and short writers and getMessageWriter take
- * x0_2.
+ * SerialDescriptor.
  */
 public interface FieldWriter {
-    void clearMessage(g_2 descriptor);
+    void clearMessage(SerialDescriptor descriptor);
 
-    MessageWriter getMessageWriter(x0_2 descriptor, int i);
+    MessageWriter getMessageWriter(SerialDescriptor descriptor, int i);
 
-    boolean hasField(g_2 descriptor);
+    boolean hasField(SerialDescriptor descriptor);
 
-    void writeBoolean(g_2 descriptor, int i, boolean z);
+    void writeBoolean(SerialDescriptor descriptor, int i, boolean z);
 
-    void writeByte(x0_2 descriptor, int i, byte b);
+    void writeByte(SerialDescriptor descriptor, int i, byte b);
 
-    void writeChar(x0_2 descriptor, int i, char c);
+    void writeChar(SerialDescriptor descriptor, int i, char c);
 
-    void writeDouble(x0_2 descriptor, int i, double d);
+    void writeDouble(SerialDescriptor descriptor, int i, double d);
 
-    void writeExtension(g_2 descriptor, int i, lg.b_2 serializer, Object obj);
+    void writeExtension(SerialDescriptor descriptor, int i, kotlinx.serialization.KSerializer serializer, Object obj);
 
-    void writeFloat(g_2 descriptor, int i, float f);
+    void writeFloat(SerialDescriptor descriptor, int i, float f);
 
-    void writeIntPair(int i, int i2, g_2 descriptor);
+    void writeIntPair(int i, int i2, SerialDescriptor descriptor);
 
-    void writeLong(g_2 descriptor, int i, long j);
+    void writeLong(SerialDescriptor descriptor, int i, long j);
 
-    void writeNestedExtension(g_2 descriptor, int i, lg.b_2 serializer, Object obj);
+    void writeNestedExtension(SerialDescriptor descriptor, int i, kotlinx.serialization.KSerializer serializer, Object obj);
 
-    void writeShort(x0_2 descriptor, int i, short s);
+    void writeShort(SerialDescriptor descriptor, int i, short s);
 
-    void writeString(int i, String str, g_2 descriptor);
+    void writeString(int i, String str, SerialDescriptor descriptor);
 }

@@ -1,6 +1,6 @@
 package protobuf;
 
-import mg.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Values are read without a descriptor. Only readInt, getNestedReader and getReader take one.
@@ -18,23 +18,23 @@ public interface MessageReader {
 
     int readEnum();
 
-    int readInt(g_2 descriptor);
+    int readInt(SerialDescriptor descriptor);
 
-    FieldReader getNestedReader(g_2 descriptor);
+    FieldReader getNestedReader(SerialDescriptor descriptor);
 
     float readFloat();
 
-    MessageReader getReader(g_2 descriptor);
+    MessageReader getReader(SerialDescriptor descriptor);
 
     long readLong();
 
-    Object readObject(lg.a_2 strategy);
+    Object readObject(kotlinx.serialization.DeserializationStrategy strategy);
 
     short readShort();
 
     String readString();
 
-    rg.a_2 getUnknownFields();
+    kotlinx.serialization.modules.SerializersModule getUnknownFields();
 
     void finish();
 }

@@ -1,6 +1,6 @@
 package protobuf;
 
-import mg.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Values are written bare in call order. Only writeField and the getters take a descriptor, and
@@ -15,7 +15,7 @@ public interface MessageWriter {
 
     void writeDouble(double d);
 
-    void writeField(g_2 descriptor, int i);
+    void writeField(SerialDescriptor descriptor, int i);
 
     void writeFloat(float f);
 
@@ -23,21 +23,21 @@ public interface MessageWriter {
 
     void writeLong(long j);
 
-    void writeObject(lg.b_2 serializer, Object obj);
+    void writeObject(kotlinx.serialization.KSerializer serializer, Object obj);
 
     void writeShort(short s);
 
     void writeString(String str);
 
-    rg.a_2 getUnknownFields();
+    kotlinx.serialization.modules.SerializersModule getUnknownFields();
 
     void endMessage();
 
-    FieldWriter getMessageWriter(g_2 descriptor);
+    FieldWriter getMessageWriter(SerialDescriptor descriptor);
 
-    MessageWriter getNested(g_2 descriptor);
+    MessageWriter getNested(SerialDescriptor descriptor);
 
-    FieldWriter getNestedWriter(g_2 descriptor);
+    FieldWriter getNestedWriter(SerialDescriptor descriptor);
 
     void finish();
 }

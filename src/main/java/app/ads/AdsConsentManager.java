@@ -6,9 +6,9 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import prefs.AdsPreferences;
-import media.ConfigValues;
+import media.ModeDispatcher;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the UMP consent information and ad preferences for the application. adsAllowed starts
@@ -16,7 +16,7 @@ import app.util.Intrinsics;
  */
 public final class AdsConsentManager {
     public static volatile AdsConsentManager instance;
-    public static final ConfigValues DEFAULT_CONFIG = new ConfigValues(6, 0);
+    public static final ModeDispatcher DEFAULT_CONFIG = new ModeDispatcher(6, 0);
     public boolean adsAllowed;
     public final ConsentInformation consentInformation;
     public final AdsPreferences preferences;

@@ -8,7 +8,7 @@ import com.adjust.sdk.Adjust;
 import com.melrovik.libads.AppOpenAdManager;
 import com.dorratix.filemanager.App;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Type 0 forwards pause and resume to Adjust; any other type tracks the current activity of the App.
 public final class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
@@ -76,7 +76,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                 return;
             default:
                 Intrinsics.checkNotNullParameter(activity, "activity");
-                ((App) owner).currentActivity = activity;
+                ((App) owner).setCurrentActivity(activity);
                 return;
         }
     }
@@ -106,7 +106,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                 // While an app-open ad is showing, a newly started activity is not recorded as
                 // current.
                 if (!AppOpenAdManager.isShowingAd) {
-                    ((App) owner).currentActivity = activity;
+                    ((App) owner).setCurrentActivity(activity);
                 }
                 return;
         }

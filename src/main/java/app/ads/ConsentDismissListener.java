@@ -5,9 +5,10 @@ import android.util.Log;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs once the consent form closes, with or without an error, and invokes exactly one callback:
@@ -15,10 +16,10 @@ import functions.Callback;
  */
 public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     public final AdsConsentManager consentManager;
-    public final Callback onCanShowAds;
-    public final Callback onDisableAds;
+    public final Function0<Unit> onCanShowAds;
+    public final Function0<Unit> onDisableAds;
 
-    public ConsentDismissListener(AdsConsentManager adsConsentManager, Callback callback, Callback callback2) {
+    public ConsentDismissListener(AdsConsentManager adsConsentManager, Function0<Unit> callback, Function0<Unit> callback2) {
         this.consentManager = adsConsentManager;
         this.onCanShowAds = callback;
         this.onDisableAds = callback2;
@@ -27,8 +28,8 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
     @Override
     public final void onConsentFormDismissed(FormError formError) {
         AdsConsentManager adsConsentManager = this.consentManager;
-        Callback callback = this.onCanShowAds;
-        Callback callback2 = this.onDisableAds;
+        Function0<Unit> callback = this.onCanShowAds;
+        Function0<Unit> callback2 = this.onDisableAds;
         Intrinsics.checkNotNullParameter(adsConsentManager, "this$0");
         Intrinsics.checkNotNullParameter(callback, "$onCanShowAds");
         Intrinsics.checkNotNullParameter(callback2, "$onDisableAds");

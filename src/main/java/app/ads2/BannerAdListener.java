@@ -1,5 +1,6 @@
 package app.ads2;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -7,22 +8,23 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import app.util.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.melrovik.max.MaxAdaptiveBannerManager;
-import functions.Callback;
-import functions.ResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards banner events to the caller's callbacks. Any callback or the container may be null, and
  * is then skipped.
  */
 public final class BannerAdListener implements MaxAdViewAdListener {
-    public final Callback onFailed;
+    public final Function0<Unit> onFailed;
     public final MaxAdaptiveBannerManager manager;
     public final ViewGroup container;
-    public final ResultCallback onLoaded;
+    public final Function1<? super View, Unit> onLoaded;
 
-    public BannerAdListener(Callback onFailed, MaxAdaptiveBannerManager manager, FrameLayout container, ResultCallback onLoaded) {
+    public BannerAdListener(Function0<Unit> onFailed, MaxAdaptiveBannerManager manager, FrameLayout container, Function1<? super View, Unit> onLoaded) {
         this.onFailed = onFailed;
         this.manager = manager;
         this.container = container;
@@ -31,9 +33,9 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        ParamChecks.checkNotNullParam(adUnitId, "adUnitId");
-        ParamChecks.checkNotNullParam(error, "error");
-        Callback callback = this.onFailed;
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Function0<Unit> callback = this.onFailed;
         if (callback != null) {
             callback.invoke();
         }
@@ -41,9 +43,9 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        ParamChecks.checkNotNullParam(ad, "ad");
-        ParamChecks.checkNotNullParam(error, "error");
-        Callback callback = this.onFailed;
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Function0<Unit> callback = this.onFailed;
         if (callback != null) {
             callback.invoke();
         }
@@ -51,7 +53,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdLoaded(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // getClass() throws NullPointerException on a null manager, so a missing manager fails
         // before the container is changed.
         MaxAdaptiveBannerManager manager = this.manager;
@@ -69,7 +71,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         }
         // onLoaded receives the same adView that was just attached, or the view alone when there
         // is no container.
-        ResultCallback resultCallback = this.onLoaded;
+        Function1<? super View, Unit> resultCallback = this.onLoaded;
         if (resultCallback != null) {
             resultCallback.invoke(manager.adView);
         }
@@ -77,26 +79,26 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
     }
 
     @Override
     public final void onAdHidden(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
     }
 
     @Override
     public final void onAdClicked(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
     }
 
     @Override
     public final void onAdExpanded(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
     }
 
     @Override
     public final void onAdCollapsed(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
     }
 }

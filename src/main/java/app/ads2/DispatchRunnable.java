@@ -32,7 +32,7 @@ import media.FormatHolder;
 import source.PeriodId;
 import source.ProgressivePeriod;
 
-import player.StringFormats;
+import app.util.StringFormats;
 import player.PlayerEventRelay;
 import player.PlayerMessage;
 import player.PlaylistTimeline;

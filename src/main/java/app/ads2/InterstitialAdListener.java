@@ -2,14 +2,14 @@ package app.ads2;
 
 import android.os.Handler;
 
-import com.applovin.impl.sdk.j0_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import app.util.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.melrovik.max.AppOpenAdManager;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tracks a load started by an AppOpenAdManager. A load reports success only while the owner's
@@ -17,10 +17,10 @@ import functions.Callback;
  */
 public final class InterstitialAdListener implements MaxAdListener {
     public final AppOpenAdManager owner;
-    public final Callback onSuccess;
-    public final Callback onError;
+    public final Function0<Unit> onSuccess;
+    public final Function0<Unit> onError;
 
-    public InterstitialAdListener(AppOpenAdManager appOpenAdManager, Callback callback, Callback callback2) {
+    public InterstitialAdListener(AppOpenAdManager appOpenAdManager, Function0<Unit> callback, Function0<Unit> callback2) {
         this.owner = appOpenAdManager;
         this.onSuccess = callback;
         this.onError = callback2;
@@ -28,34 +28,34 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        ParamChecks.checkNotNullParam(ad, "p0");
-        ParamChecks.checkNotNullParam(error, "p1");
+        Intrinsics.checkNotNullParameter(ad, "p0");
+        Intrinsics.checkNotNullParameter(error, "p1");
         // A display failure only clears the loading flag and invokes no callback.
         this.owner.isLoading = false;
     }
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdDisplayed(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "p0");
     }
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdHidden(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "p0");
     }
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdClicked(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "p0");
     }
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        ParamChecks.checkNotNullParam(adUnitId, "p0");
-        ParamChecks.checkNotNullParam(error, "p1");
+        Intrinsics.checkNotNullParameter(adUnitId, "p0");
+        Intrinsics.checkNotNullParameter(error, "p1");
         // isLoading is reset before onError runs, so the callback sees the owner as not loading.
         this.owner.isLoading = false;
-        Callback callback = this.onError;
+        Function0<Unit> callback = this.onError;
         if (callback != null) {
             callback.invoke();
         }
@@ -63,9 +63,9 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdLoaded(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "p0");
         // Cancels the pending timeout so it cannot fire after this load succeeded.
-        j0_2 runnable = this.owner.timeoutRunnable;
+        Runnable runnable = this.owner.timeoutRunnable;
         if (runnable != null) {
             Handler handler = this.owner.timeoutHandler;
             if (handler != null) {
@@ -76,7 +76,7 @@ public final class InterstitialAdListener implements MaxAdListener {
         if (this.owner.timeoutHandler == null) {
             return;
         }
-        Callback callback = this.onSuccess;
+        Function0<Unit> callback = this.onSuccess;
         if (callback != null) {
             callback.invoke();
         }

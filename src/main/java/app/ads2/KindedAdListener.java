@@ -4,13 +4,14 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import app.util.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.melrovik.max.InterstitialAdManager;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * One listener for two roles, chosen by kind. With 0, target must be a GeneratedEntryPoint that is
- * told when the ad closes. With any other value, target is a Callback that may be null. A target
+ * One listener for two roles, chosen by kind. With 0, target must be an AdsCallback that is
+ * told when the ad closes. With any other value, target is a Function0<Unit> that may be null. A target
  * of the wrong type throws ClassCastException at the cast.
  */
 public final class KindedAdListener implements MaxAdListener {
@@ -27,12 +28,12 @@ public final class KindedAdListener implements MaxAdListener {
         // Load failures and loads only check their arguments in both kinds.
         switch (this.kind) {
             case 0:
-                ParamChecks.checkNotNullParam(str, "p0");
-                ParamChecks.checkNotNullParam(error, "p1");
+                Intrinsics.checkNotNullParameter(str, "p0");
+                Intrinsics.checkNotNullParameter(error, "p1");
                 return;
             default:
-                ParamChecks.checkNotNullParam(str, "adUnitId");
-                ParamChecks.checkNotNullParam(error, "error");
+                Intrinsics.checkNotNullParameter(str, "adUnitId");
+                Intrinsics.checkNotNullParameter(error, "error");
                 return;
         }
     }
@@ -43,14 +44,14 @@ public final class KindedAdListener implements MaxAdListener {
         // run their callback, so the caller continues either way.
         switch (this.kind) {
             case 0:
-                ParamChecks.checkNotNullParam(maxAd, "p0");
-                ParamChecks.checkNotNullParam(error, "p1");
-                ((GeneratedEntryPoint) this.target).onAdClosed();
+                Intrinsics.checkNotNullParameter(maxAd, "p0");
+                Intrinsics.checkNotNullParameter(error, "p1");
+                ((AdsCallback) this.target).onTimeout();
                 return;
             default:
-                ParamChecks.checkNotNullParam(maxAd, "ad");
-                ParamChecks.checkNotNullParam(error, "error");
-                Callback callback = (Callback) this.target;
+                Intrinsics.checkNotNullParameter(maxAd, "ad");
+                Intrinsics.checkNotNullParameter(error, "error");
+                Function0<Unit> callback = (Function0<Unit>) this.target;
                 if (callback != null) {
                     callback.invoke();
                     return;
@@ -63,10 +64,10 @@ public final class KindedAdListener implements MaxAdListener {
     public final void onAdDisplayed(MaxAd maxAd) {
         switch (this.kind) {
             case 0:
-                ParamChecks.checkNotNullParam(maxAd, "p0");
+                Intrinsics.checkNotNullParameter(maxAd, "p0");
                 return;
             default:
-                ParamChecks.checkNotNullParam(maxAd, "ad");
+                Intrinsics.checkNotNullParameter(maxAd, "ad");
                 return;
         }
     }
@@ -75,15 +76,15 @@ public final class KindedAdListener implements MaxAdListener {
     public final void onAdHidden(MaxAd maxAd) {
         switch (this.kind) {
             case 0:
-                ParamChecks.checkNotNullParam(maxAd, "p0");
-                ((GeneratedEntryPoint) this.target).onAdClosed();
+                Intrinsics.checkNotNullParameter(maxAd, "p0");
+                ((AdsCallback) this.target).onTimeout();
                 return;
             default:
-                ParamChecks.checkNotNullParam(maxAd, "ad");
+                Intrinsics.checkNotNullParameter(maxAd, "ad");
                 // The static flag is reset before the callback, so code run from the callback sees
                 // no ad showing.
                 InterstitialAdManager.isShowingAd = false;
-                Callback callback = (Callback) this.target;
+                Function0<Unit> callback = (Function0<Unit>) this.target;
                 if (callback != null) {
                     callback.invoke();
                     return;
@@ -96,10 +97,10 @@ public final class KindedAdListener implements MaxAdListener {
     public final void onAdClicked(MaxAd maxAd) {
         switch (this.kind) {
             case 0:
-                ParamChecks.checkNotNullParam(maxAd, "p0");
+                Intrinsics.checkNotNullParameter(maxAd, "p0");
                 return;
             default:
-                ParamChecks.checkNotNullParam(maxAd, "ad");
+                Intrinsics.checkNotNullParameter(maxAd, "ad");
                 return;
         }
     }
@@ -108,10 +109,10 @@ public final class KindedAdListener implements MaxAdListener {
     public final void onAdLoaded(MaxAd maxAd) {
         switch (this.kind) {
             case 0:
-                ParamChecks.checkNotNullParam(maxAd, "p0");
+                Intrinsics.checkNotNullParameter(maxAd, "p0");
                 return;
             default:
-                ParamChecks.checkNotNullParam(maxAd, "ad");
+                Intrinsics.checkNotNullParameter(maxAd, "ad");
                 return;
         }
     }

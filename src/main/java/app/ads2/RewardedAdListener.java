@@ -6,21 +6,22 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import app.util.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.melrovik.max.InterstitialAdManager;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Load and display listener for an InterstitialAdManager. onShown and onHidden run only on a load
  * that beats the timeout. onFailed covers both load and display failures.
  */
 public final class RewardedAdListener implements MaxAdListener {
-    public final Callback onFailed;
-    public final Callback onHidden;
+    public final Function0<Unit> onFailed;
+    public final Function0<Unit> onHidden;
     public final InterstitialAdManager owner;
-    public final Callback onShown;
+    public final Function0<Unit> onShown;
 
-    public RewardedAdListener(InterstitialAdManager interstitialAdManager, Callback onShown, Callback onHidden, Callback callback) {
+    public RewardedAdListener(InterstitialAdManager interstitialAdManager, Function0<Unit> onShown, Function0<Unit> onHidden, Function0<Unit> callback) {
         this.owner = interstitialAdManager;
         this.onShown = onShown;
         this.onHidden = onHidden;
@@ -29,9 +30,9 @@ public final class RewardedAdListener implements MaxAdListener {
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        ParamChecks.checkNotNullParam(ad, "ad");
-        ParamChecks.checkNotNullParam(error, "error");
-        Callback callback = this.onFailed;
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Function0<Unit> callback = this.onFailed;
         if (callback != null) {
             callback.invoke();
         }
@@ -39,18 +40,18 @@ public final class RewardedAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdDisplayed(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // The manager's ad reference is cleared once the ad is displayed.
         this.owner.interstitialAd = null;
     }
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        ParamChecks.checkNotNullParam(adUnitId, "adUnitId");
-        ParamChecks.checkNotNullParam(error, "error");
+        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
+        Intrinsics.checkNotNullParameter(error, "error");
         // The ad reference is cleared before onFailed runs, so the callback sees no loaded ad.
         this.owner.interstitialAd = null;
-        Callback callback = this.onFailed;
+        Function0<Unit> callback = this.onFailed;
         if (callback != null) {
             callback.invoke();
         }
@@ -58,7 +59,7 @@ public final class RewardedAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdLoaded(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // Cancels the pending TimeoutRunnable so it cannot fire after this load.
         TimeoutRunnable runnable = this.owner.timeoutRunnable;
         if (runnable != null) {
@@ -74,11 +75,11 @@ public final class RewardedAdListener implements MaxAdListener {
         }
         // On a timely load, onShown and then onHidden run in that order, and the handler is
         // cleared last.
-        Callback callback = this.onShown;
+        Function0<Unit> callback = this.onShown;
         if (callback != null) {
             callback.invoke();
         }
-        Callback callback2 = this.onHidden;
+        Function0<Unit> callback2 = this.onHidden;
         if (callback2 != null) {
             callback2.invoke();
         }
@@ -87,7 +88,7 @@ public final class RewardedAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdHidden(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // Only the static showing flag is reset here, and no callback runs.
         boolean wasShowing = InterstitialAdManager.isShowingAd;
         InterstitialAdManager.isShowingAd = false;
@@ -95,6 +96,6 @@ public final class RewardedAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdClicked(MaxAd ad) {
-        ParamChecks.checkNotNullParam(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
     }
 }

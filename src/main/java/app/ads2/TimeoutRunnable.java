@@ -1,8 +1,9 @@
 package app.ads2;
 
-import app.util.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.melrovik.max.InterstitialAdManager;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs when a load waits too long. Both kinds run the same steps.
@@ -10,9 +11,9 @@ import functions.Callback;
 public final class TimeoutRunnable implements Runnable {
     public final int kind;
     public final InterstitialAdManager owner;
-    public final Callback callback;
+    public final Function0<Unit> callback;
 
-    public TimeoutRunnable(InterstitialAdManager interstitialAdManager, Callback callback, int i) {
+    public TimeoutRunnable(InterstitialAdManager interstitialAdManager, Function0<Unit> callback, int i) {
         this.kind = i;
         this.owner = interstitialAdManager;
         this.callback = callback;
@@ -23,8 +24,8 @@ public final class TimeoutRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 InterstitialAdManager manager = this.owner;
-                Callback callback = this.callback;
-                ParamChecks.checkNotNullParam(manager, "this$0");
+                Function0<Unit> callback = this.callback;
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 // A non-null handler means the wait is still open. Invoking the callback and then
                 // clearing the handler closes it, so the load listener's success path then returns
                 // early. Whichever side clears the handler first is the one that reports.
@@ -38,8 +39,8 @@ public final class TimeoutRunnable implements Runnable {
                 return;
             default:
                 InterstitialAdManager manager2 = this.owner;
-                Callback callback2 = this.callback;
-                ParamChecks.checkNotNullParam(manager2, "this$0");
+                Function0<Unit> callback2 = this.callback;
+                Intrinsics.checkNotNullParameter(manager2, "this$0");
                 if (manager2.timeoutHandler != null) {
                     if (callback2 != null) {
                         callback2.invoke();

@@ -6,9 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import c0.g_2;
-
-import d0.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Reads whether data collection is enabled by default, first from SharedPreferences and
@@ -23,13 +21,12 @@ public final class DataCollectionConfig {
   public DataCollectionConfig(Context app, String persistenceKey) {
     Context storageContext = app;
     int sdkInt = Build.VERSION.SDK_INT;
-    // From API N on, preferences are read through the context returned by e_2.a(app). Below N the
+    // From API N on, preferences are read through the device protected storage context. Below N the
     // given context is used.
     if (sdkInt >= Build.VERSION_CODES.N) {
-      Object lock = g_2.a;
       storageContext =
           sdkInt >= Build.VERSION_CODES.N
-              ? e_2.a(app)
+              ? ContextCompat.createDeviceProtectedStorageContext(app)
               : null;
     }
 

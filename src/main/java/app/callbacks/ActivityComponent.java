@@ -43,8 +43,9 @@ public final class ActivityComponent implements
   filemanager.ui.adapter.FileListDetailFragmentInjector, 
   dialogs.ui.DialogsFragmentInjector, 
   dialogs.ui.DialogsDetailFragmentInjector,
-  df.b_2, 
-  gf.a_2 {
+  dagger.hilt.android.components.FragmentComponent,
+  dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+  dagger.hilt.internal.GeneratedComponent {
   public final SingletonComponent singletonC;
   public final ViewModelComponent viewModelC;
 
@@ -56,5 +57,9 @@ public final class ActivityComponent implements
     this.singletonC = singletonC;
     this.viewModelC = viewModelC;
   }
- 
+
+  @Override
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return viewModelC.getHiltInternalFactoryFactory();
+  }
 }

@@ -1,19 +1,39 @@
 package app.callbacks;
 
 public final class ActivityRetainedComponentManager implements 
-  af.a_2,
-  dagger.hilt.android.internal.managers.a_2,
-  dagger.hilt.android.internal.managers.f, 
-  gf.a_2 {
+  dagger.hilt.android.components.ActivityRetainedComponent,
+  dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+  dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+  dagger.hilt.internal.GeneratedComponent {
   public final ActivityRetainedComponentManager self = this;
   public final SingletonComponent singletonC;
 
-  public jf.a_2 defaultFactoryProvider;
+  public javax.inject.Provider defaultFactoryProvider;
 
   public ActivityRetainedComponentManager(SingletonComponent singletonC) {
     this.singletonC = singletonC;
 
     // The provider is wrapped once at construction, so every later get goes through that wrapper.
-    defaultFactoryProvider = hf.a_2.a(new DefaultFactoryProvider());
+    defaultFactoryProvider = dagger.internal.DoubleCheck.provider(new DefaultFactoryProvider());
+  }
+
+  @Override
+  public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+    return new dagger.hilt.android.internal.builders.ActivityComponentBuilder() {
+      @Override
+      public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(android.app.Activity activity) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.ActivityComponent build() {
+        return new ViewModelComponent(singletonC, self);
+      }
+    };
+  }
+
+  @Override
+  public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return (dagger.hilt.android.ActivityRetainedLifecycle) defaultFactoryProvider.get();
   }
 }

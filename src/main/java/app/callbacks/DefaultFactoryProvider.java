@@ -4,9 +4,9 @@ package app.callbacks;
  * Each get creates a new instance. ActivityRetainedComponentManager wraps this provider with
  * hf.a_2.a.
  */
-public final class DefaultFactoryProvider implements jf.a_2 {
+public final class DefaultFactoryProvider implements javax.inject.Provider {
   @Override
   public final Object get() {
-    return new df.g_2();
+    return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
   }
 }

@@ -2,23 +2,7 @@ package app.callbacks;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dorratix.filemanager.MainActivity;
-import com.dorratix.filemanager.SplashActivity;
 import com.dorratix.filemanager.base.activities.BaseActivity;
-import com.dorratix.filemanager.base.activities.BaseStorageActivity;
-import com.dorratix.filemanager.ui.clean.CleanActivity;
-import com.dorratix.filemanager.ui.clean.appunused.AppUnUsedActivity;
-import com.dorratix.filemanager.ui.clean.selectfile.SelectFileCleanActivity;
-import com.dorratix.filemanager.ui.clean.storagedetail.StorageDetailActivity;
-import com.dorratix.filemanager.ui.home.category.CategoryActivity;
-import com.dorratix.filemanager.ui.intro.IntroActivity;
-import com.dorratix.filemanager.ui.language.LanguageActivity;
-import com.dorratix.filemanager.ui.lanrivel.LanriVelActivity;
-import com.dorratix.filemanager.ui.playeraudio.PlayerAudioActivity;
-import com.dorratix.filemanager.ui.previewimage.PreviewImageActivity;
-import com.dorratix.filemanager.ui.previewvideo.PreviewVideoActivity;
-import com.dorratix.filemanager.ui.search.SearchFileActivity;
-import com.dorratix.filemanager.ui.setting.SettingActivity;
 
 import appunused.AppUnUsedActivityEntryPoint;
 import category.CategoryActivityEntryPoint;
@@ -38,12 +22,12 @@ import storagedetail.StorageDetailActivityEntryPoint;
 
 /**
  * Abstract base shared by sixteen activities. variantId (0 to 14, any other value as the default)
- * picks the listener code, entry-point interface and activity cast used in injectActivity.
+ * picks the entry-point interface used in injectActivity.
  */
-public abstract class HiltActivityBase extends BaseActivity implements gf.b_2 {
+public abstract class HiltActivityBase<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     // Selects which activity this shared base is serving.
     public final int variantId;
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -59,7 +43,7 @@ public abstract class HiltActivityBase extends BaseActivity implements gf.b_2 {
             case 14:
                 // The listener is added in the constructor, so it is in place before onCreate
                 // makes the context available.
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 17));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             default:
                 registerVariant();
@@ -68,55 +52,54 @@ public abstract class HiltActivityBase extends BaseActivity implements gf.b_2 {
     }
 
     /**
-     * Registers one context-available listener per instance. Codes do not follow the variant
-     * number: 0 maps to 1, 3 maps to 5, and any id without a case maps to 19.
+     * Registers one context-available listener per instance; it runs injectActivity.
      */
     public final void registerVariant() {
         switch (this.variantId) {
             case 0:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 1));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 1:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 2));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 2:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 3));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 3:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 5));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 4:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 6));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 5:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 7));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 6:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 8));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 7:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 10));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 8:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 11));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 9:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 12));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 10:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 13));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 11:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 14));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 12:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 15));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             case 13:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 16));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
             default:
-                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 19));
+                addOnContextAvailableListener(context -> injectActivity());
                 break;
         }
     }
@@ -126,7 +109,7 @@ public abstract class HiltActivityBase extends BaseActivity implements gf.b_2 {
      * visible to threads that skip the lock. All branches are identical, so each activity gets
      * exactly one manager, created on first use.
      */
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         switch (variantId) {
             case 0:
                 if (componentManager == null) {
@@ -296,134 +279,133 @@ public abstract class HiltActivityBase extends BaseActivity implements gf.b_2 {
      * Called only from getComponentManager under componentLock. Calling it directly creates a
      * second, separate manager.
      */
-    public final dagger.hilt.android.internal.managers.b_2 createComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         switch (variantId) {
-            case 0:  return new dagger.hilt.android.internal.managers.b_2(this);
-            case 1:  return new dagger.hilt.android.internal.managers.b_2(this);
-            case 2:  return new dagger.hilt.android.internal.managers.b_2(this);
-            case 3:  return new dagger.hilt.android.internal.managers.b_2(this);
-            case 4:  return new dagger.hilt.android.internal.managers.b_2(this);
-            case 5:  return new dagger.hilt.android.internal.managers.b_2(this);
-            case 6:  return new dagger.hilt.android.internal.managers.b_2(this);
-            case 7:  return new dagger.hilt.android.internal.managers.b_2(this);
-            case 8:  return new dagger.hilt.android.internal.managers.b_2(this);
-            case 9:  return new dagger.hilt.android.internal.managers.b_2(this);
-            case 10: return new dagger.hilt.android.internal.managers.b_2(this);
-            case 11: return new dagger.hilt.android.internal.managers.b_2(this);
-            case 12: return new dagger.hilt.android.internal.managers.b_2(this);
-            case 13: return new dagger.hilt.android.internal.managers.b_2(this);
-            case 14: return new dagger.hilt.android.internal.managers.b_2(this);
-            default: return new dagger.hilt.android.internal.managers.b_2(this);
+            case 0:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 1:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 2:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 3:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 4:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 5:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 6:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 7:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 8:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 9:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 10: return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 11: return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 12: return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 13: return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 14: return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            default: return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
     }
 
 
     /**
-     * Runs at most once per instance. The flag is set before the lookup, so if k() or a cast
-     * throws, later calls return without assigning sharePreference. variantId must match the
-     * concrete subclass, or the activity cast throws ClassCastException.
+     * Runs at most once per instance. The flag is set before the lookup, so if generatedComponent() or a cast
+     * throws, later calls return without assigning sharePreference.
      */
     public final void injectActivity() {
         switch (variantId) {
             case 0:
                 if (injected) return;
                 injected = true;
-                // The object returned by k() must implement both the variant's entry-point
-                // interface and ViewModelComponent, since it is cast to each.
-                ActivityEntryPoint entryPoint0 = (ActivityEntryPoint) k();
-                ((MainActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint0).singletonC.appPreferences.get();
+                // The object returned by generatedComponent() must implement both the variant's
+                // entry-point interface and ViewModelComponent, since it is cast to each.
+                ActivityEntryPoint entryPoint0 = (ActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint0).singletonC.settingsProvider.get();
                 break;
             case 1:
                 if (injected) return;
                 injected = true;
-                SplashActivityEntryPoint entryPoint1 = (SplashActivityEntryPoint) k();
-                ((SplashActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint1).singletonC.appPreferences.get();
+                SplashActivityEntryPoint entryPoint1 = (SplashActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint1).singletonC.settingsProvider.get();
                 break;
             case 2:
                 if (injected) return;
                 injected = true;
-                BaseStorageActivityEntryPoint entryPoint2 = (BaseStorageActivityEntryPoint) k();
-                ((BaseStorageActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint2).singletonC.appPreferences.get();
+                BaseStorageActivityEntryPoint entryPoint2 = (BaseStorageActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint2).singletonC.settingsProvider.get();
                 break;
             case 3:
                 if (injected) return;
                 injected = true;
-                CleanActivityEntryPoint entryPoint3 = (CleanActivityEntryPoint) k();
-                ((CleanActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint3).singletonC.appPreferences.get();
+                CleanActivityEntryPoint entryPoint3 = (CleanActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint3).singletonC.settingsProvider.get();
                 break;
             case 4:
                 if (injected) return;
                 injected = true;
-                AppUnUsedActivityEntryPoint entryPoint4 = (AppUnUsedActivityEntryPoint) k();
-                ((AppUnUsedActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint4).singletonC.appPreferences.get();
+                AppUnUsedActivityEntryPoint entryPoint4 = (AppUnUsedActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint4).singletonC.settingsProvider.get();
                 break;
             case 5:
                 if (injected) return;
                 injected = true;
-                SelectFileCleanActivityEntryPoint entryPoint5 = (SelectFileCleanActivityEntryPoint) k();
-                ((SelectFileCleanActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint5).singletonC.appPreferences.get();
+                SelectFileCleanActivityEntryPoint entryPoint5 = (SelectFileCleanActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint5).singletonC.settingsProvider.get();
                 break;
             case 6:
                 if (injected) return;
                 injected = true;
-                StorageDetailActivityEntryPoint entryPoint6 = (StorageDetailActivityEntryPoint) k();
-                ((StorageDetailActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint6).singletonC.appPreferences.get();
+                StorageDetailActivityEntryPoint entryPoint6 = (StorageDetailActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint6).singletonC.settingsProvider.get();
                 break;
             case 7:
                 if (injected) return;
                 injected = true;
-                CategoryActivityEntryPoint entryPoint7 = (CategoryActivityEntryPoint) k();
-                ((CategoryActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint7).singletonC.appPreferences.get();
+                CategoryActivityEntryPoint entryPoint7 = (CategoryActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint7).singletonC.settingsProvider.get();
                 break;
             case 8:
                 if (injected) return;
                 injected = true;
-                IntroActivityEntryPoint entryPoint8 = (IntroActivityEntryPoint) k();
-                ((IntroActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint8).singletonC.appPreferences.get();
+                IntroActivityEntryPoint entryPoint8 = (IntroActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint8).singletonC.settingsProvider.get();
                 break;
             case 9:
                 if (injected) return;
                 injected = true;
-                LanguageActivityEntryPoint entryPoint9 = (LanguageActivityEntryPoint) k();
-                ((LanguageActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint9).singletonC.appPreferences.get();
+                LanguageActivityEntryPoint entryPoint9 = (LanguageActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint9).singletonC.settingsProvider.get();
                 break;
             case 10:
                 if (injected) return;
                 injected = true;
-                LanriVelActivityEntryPoint entryPoint10 = (LanriVelActivityEntryPoint) k();
-                ((LanriVelActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint10).singletonC.appPreferences.get();
+                LanriVelActivityEntryPoint entryPoint10 = (LanriVelActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint10).singletonC.settingsProvider.get();
                 break;
             case 11:
                 if (injected) return;
                 injected = true;
-                PlayerAudioActivityEntryPoint entryPoint11 = (PlayerAudioActivityEntryPoint) k();
-                ((PlayerAudioActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint11).singletonC.appPreferences.get();
+                PlayerAudioActivityEntryPoint entryPoint11 = (PlayerAudioActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint11).singletonC.settingsProvider.get();
                 break;
             case 12:
                 if (injected) return;
                 injected = true;
-                PreviewImageActivityEntryPoint entryPoint12 = (PreviewImageActivityEntryPoint) k();
-                ((PreviewImageActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint12).singletonC.appPreferences.get();
+                PreviewImageActivityEntryPoint entryPoint12 = (PreviewImageActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint12).singletonC.settingsProvider.get();
                 break;
             case 13:
                 if (injected) return;
                 injected = true;
-                PreviewVideoActivityEntryPoint entryPoint13 = (PreviewVideoActivityEntryPoint) k();
-                ((PreviewVideoActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint13).singletonC.appPreferences.get();
+                PreviewVideoActivityEntryPoint entryPoint13 = (PreviewVideoActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint13).singletonC.settingsProvider.get();
                 break;
             case 14:
                 if (injected) return;
                 injected = true;
-                SearchFileActivityEntryPoint entryPoint14 = (SearchFileActivityEntryPoint) k();
-                ((SearchFileActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint14).singletonC.appPreferences.get();
+                SearchFileActivityEntryPoint entryPoint14 = (SearchFileActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint14).singletonC.settingsProvider.get();
                 break;
             // Every id above 14, and every negative id, ends here, so such an instance must be a
             // SettingActivity.
             default:
                 if (injected) return;
                 injected = true;
-                SettingActivityEntryPoint entryPoint15 = (SettingActivityEntryPoint) k();
-                ((SettingActivity) this).sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint15).singletonC.appPreferences.get();
+                SettingActivityEntryPoint entryPoint15 = (SettingActivityEntryPoint) generatedComponent();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint15).singletonC.settingsProvider.get();
                 break;
         }
     }
@@ -435,22 +417,22 @@ public abstract class HiltActivityBase extends BaseActivity implements gf.b_2 {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (variantId) {
-            case 0:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 1:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 2:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 3:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 4:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 5:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 6:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 7:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 8:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 9:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 10: return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 11: return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 12: return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 13: return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            case 14: return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
-            default: return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 0:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 1:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 2:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 3:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 4:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 5:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 6:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 7:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 8:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 9:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 10: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 11: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 12: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 13: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 14: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            default: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -458,24 +440,24 @@ public abstract class HiltActivityBase extends BaseActivity implements gf.b_2 {
      * Every variant delegates to the shared component manager and creates it on the first call.
      */
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         switch (variantId) {
-            case 0:  return getComponentManager().k();
-            case 1:  return getComponentManager().k();
-            case 2:  return getComponentManager().k();
-            case 3:  return getComponentManager().k();
-            case 4:  return getComponentManager().k();
-            case 5:  return getComponentManager().k();
-            case 6:  return getComponentManager().k();
-            case 7:  return getComponentManager().k();
-            case 8:  return getComponentManager().k();
-            case 9:  return getComponentManager().k();
-            case 10: return getComponentManager().k();
-            case 11: return getComponentManager().k();
-            case 12: return getComponentManager().k();
-            case 13: return getComponentManager().k();
-            case 14: return getComponentManager().k();
-            default: return getComponentManager().k();
+            case 0:  return getComponentManager().generatedComponent();
+            case 1:  return getComponentManager().generatedComponent();
+            case 2:  return getComponentManager().generatedComponent();
+            case 3:  return getComponentManager().generatedComponent();
+            case 4:  return getComponentManager().generatedComponent();
+            case 5:  return getComponentManager().generatedComponent();
+            case 6:  return getComponentManager().generatedComponent();
+            case 7:  return getComponentManager().generatedComponent();
+            case 8:  return getComponentManager().generatedComponent();
+            case 9:  return getComponentManager().generatedComponent();
+            case 10: return getComponentManager().generatedComponent();
+            case 11: return getComponentManager().generatedComponent();
+            case 12: return getComponentManager().generatedComponent();
+            case 13: return getComponentManager().generatedComponent();
+            case 14: return getComponentManager().generatedComponent();
+            default: return getComponentManager().generatedComponent();
         }
     }
 }

@@ -5,7 +5,10 @@ import android.view.View;
 import com.dorratix.filemanager.MainActivity;
 import com.dorratix.filemanager.base.activities.BaseActivity;
 
-import databinding.ActivityMainBinding;
+import androidx.navigation.NavController;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import ui.binding.DrawerBinding;
 
 /**
  * Mode 0 acts on the drawer content. Every other mode acts on the nav controller.
@@ -26,24 +29,24 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0: {
                 BaseActivity act = this.activity;
                 int defaultCode = MainActivity.DEFAULT_CODE;
-                ia.a_2.g(act, "this$0");
-                f2.a_2 binding = act.binding;
-                ia.a_2.d(binding);
-                ((ActivityMainBinding) binding).drawerContent.r();
+                Intrinsics.checkNotNullParameter(act, "this$0");
+                ViewBinding binding = act.binding;
+                Intrinsics.checkNotNull(binding);
+                ((DrawerBinding) binding).drawerContent.open();
                 break;
             }
             default: {
                 MainActivity act = this.activity;
                 int defaultCode = MainActivity.DEFAULT_CODE;
-                ia.a_2.g(act, "this$0");
-                androidx.navigation.d_2 navController = act.navController;
+                Intrinsics.checkNotNullParameter(act, "this$0");
+                NavController navController = act.navController;
                 // A null navController ends in a NullPointerException from the explicit throw,
-                // after the F call.
+                // after the uninitialized-property call.
                 if (navController == null) {
-                    ia.a_2.F("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 } else {
-                    navController.n();
+                    navController.navigateUp();
                 }
                 break;
             }

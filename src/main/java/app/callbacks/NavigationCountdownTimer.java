@@ -52,10 +52,10 @@ public final class NavigationCountdownTimer extends CountDownTimer {
                 return;
             case 1:
                 App app = App.instance;
-                ia.a_2.d(app);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(app);
                 // Navigation is skipped while an ad is showing, so the ad is not replaced by the
                 // next screen.
-                if (app.getAdsLoader().getAdState().showing) {
+                if (app.getNekoAdsLoader().getAdState().showing) {
                     return;
                 }
                 SplashActivity splashActivity = (SplashActivity) this.context;
@@ -71,7 +71,7 @@ public final class NavigationCountdownTimer extends CountDownTimer {
                 splashActivity.finish();
                 return;
             case 2:
-                LoadingDialog adLoadingHelper = ((BaseAdsFragment) this.context).adLoadingHelper;
+                LoadingDialog adLoadingHelper = ((BaseAdsFragment) this.context).loadingDialog;
                 if (adLoadingHelper != null) {
                     adLoadingHelper.hide();
                     return;
@@ -79,8 +79,8 @@ public final class NavigationCountdownTimer extends CountDownTimer {
                 return;
             default:
                 App app2 = App.instance;
-                ia.a_2.d(app2);
-                if (app2.getAdsLoader().getAdState().showing) {
+                kotlin.jvm.internal.Intrinsics.checkNotNull(app2);
+                if (app2.getNekoAdsLoader().getAdState().showing) {
                     return;
                 }
                 // The dialog is hidden first, so it is not left behind when the activity finishes.

@@ -4,23 +4,23 @@ import di.ModuleHolder;
 
 public final class SingletonComponent implements
   GeneratedEntryPoint,
-  app.entry.AppEntryPoint,
-  bf.a_2,
-  dagger.hilt.android.internal.managers.d_2,
-  gf.a_2 {
+  dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+  dagger.hilt.components.SingletonComponent,
+  dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+  dagger.hilt.internal.GeneratedComponent {
   public final SingletonComponent self = this;
 
   public final ModuleHolder applicationContextModule;
-  public final ef.a_2 appModule;
+  public final dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
 
-  public jf.a_2 settingsProvider;
-  public jf.a_2 databaseProvider;
-  public jf.a_2 binDaoProvider;
-  public jf.a_2 safeFolderDaoProvider;
-  public jf.a_2 favoriteDaoProvider;
-  public jf.a_2 repositoryProvider;
+  public javax.inject.Provider settingsProvider;
+  public javax.inject.Provider databaseProvider;
+  public javax.inject.Provider binDaoProvider;
+  public javax.inject.Provider safeFolderDaoProvider;
+  public javax.inject.Provider favoriteDaoProvider;
+  public javax.inject.Provider repositoryProvider;
 
-  public SingletonComponent(ModuleHolder applicationContextModule, ef.a_2 appModule) {
+  public SingletonComponent(ModuleHolder applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule appModule) {
     this.applicationContextModule = applicationContextModule;
     this.appModule = appModule;
 
@@ -28,17 +28,26 @@ public final class SingletonComponent implements
     // Providers only read this component's fields when get is called, so the creation order here
     // need not follow the dependency order.
     this.settingsProvider =
-        hf.a_2.a(new SingletonSwitchProvider(self, 0));
+        dagger.internal.DoubleCheck.provider(new SingletonSwitchProvider(self, 0));
     this.databaseProvider =
-        hf.a_2.a(new SingletonSwitchProvider(self, 3));
+        dagger.internal.DoubleCheck.provider(new SingletonSwitchProvider(self, 3));
     this.binDaoProvider =
-        hf.a_2.a(new SingletonSwitchProvider(self, 2));
+        dagger.internal.DoubleCheck.provider(new SingletonSwitchProvider(self, 2));
     this.safeFolderDaoProvider =
-        hf.a_2.a(new SingletonSwitchProvider(self, 4));
+        dagger.internal.DoubleCheck.provider(new SingletonSwitchProvider(self, 4));
     this.favoriteDaoProvider =
-        hf.a_2.a(new SingletonSwitchProvider(self, 5));
+        dagger.internal.DoubleCheck.provider(new SingletonSwitchProvider(self, 5));
     this.repositoryProvider =
-        hf.a_2.a(new SingletonSwitchProvider(self, 1));
+        dagger.internal.DoubleCheck.provider(new SingletonSwitchProvider(self, 1));
   }
 
+  @Override
+  public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return com.google.common.collect.ImmutableSet.of();
+  }
+
+  @Override
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return () -> new ActivityRetainedComponentManager(self);
+  }
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.dorratix.filemanager.App;
 
-import media.ModeDispatcher;
-import util.MathUtils;
+import kotlin.jvm.internal.Intrinsics;
+import alarms.AlarmsKt;
 
 /**
  * Folders are initialised on every broadcast this receiver gets. Only a TIME_SET action also runs
@@ -16,12 +16,12 @@ import util.MathUtils;
 public final class TimeChangeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ia.a_2.g(context, "context");
-        ia.a_2.g(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         App app = App.instance;
-        ModeDispatcher.initFolders(context);
-        if (ia.a_2.a(intent.getAction(), "android.intent.action.TIME_SET")) {
-            MathUtils.handleTimeChange(context);
+        App.initFolders(context);
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.TIME_SET")) {
+            AlarmsKt.handleTimeChange(context);
         }
     }
 }

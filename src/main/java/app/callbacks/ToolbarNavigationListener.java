@@ -5,13 +5,18 @@ import androidx.appcompat.widget.Toolbar;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.MainActivity;
 
-import databinding.ActivityMainBinding;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import ui.binding.DrawerBinding;
 
 /**
  * Swaps the toolbar's navigation icon and click behaviour each time the navigation destination
  * changes.
  */
-public final class ToolbarNavigationListener implements j1.i_2 {
+public final class ToolbarNavigationListener implements NavController.OnDestinationChangedListener {
 
     public final MainActivity activity;
 
@@ -20,27 +25,25 @@ public final class ToolbarNavigationListener implements j1.i_2 {
     }
 
     @Override
-    public final void a(androidx.navigation.d_2 controller, j1.m_2 destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, android.os.Bundle arguments) {
         MainActivity act = this.activity;
         int defaultCode = MainActivity.DEFAULT_CODE;
-        ia.a_2.g(act, "this$0");
-        ia.a_2.g(controller, "<anonymous parameter 0>");
-        ia.a_2.g(destination, "destination");
+        Intrinsics.checkNotNullParameter(act, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // The icon and the click mode are always set together, so a menu icon always triggers mode
         // 0 and a back icon always triggers mode 1.
-        if (destination.h == R.id.homeFragment) {
-            f2.a_2 binding = act.binding;
-            ia.a_2.d(binding);
-            Toolbar toolbar = (Toolbar) ((ActivityMainBinding) binding).toolbarLayout.toolbar;
-            Object defaultHeaderIcon = c0.g_2.a;
-            toolbar.setNavigationIcon(d0.c_2.b(act, R.drawable.ic_menu));
+        if (destination.getId() == R.id.homeFragment) {
+            ViewBinding binding = act.binding;
+            Intrinsics.checkNotNull(binding);
+            Toolbar toolbar = (Toolbar) ((DrawerBinding) binding).contentBinding.sibling;
+            toolbar.setNavigationIcon(ContextCompat.getDrawable(act, R.drawable.ic_menu));
             toolbar.setNavigationOnClickListener(new NavigationClickListener(act, 0));
         } else {
-            f2.a_2 binding = act.binding;
-            ia.a_2.d(binding);
-            Toolbar toolbar = (Toolbar) ((ActivityMainBinding) binding).toolbarLayout.toolbar;
-            Object defaultBackIcon = c0.g_2.a;
-            toolbar.setNavigationIcon(d0.c_2.b(act, R.drawable.ic_back));
+            ViewBinding binding = act.binding;
+            Intrinsics.checkNotNull(binding);
+            Toolbar toolbar = (Toolbar) ((DrawerBinding) binding).contentBinding.sibling;
+            toolbar.setNavigationIcon(ContextCompat.getDrawable(act, R.drawable.ic_back));
             toolbar.setNavigationOnClickListener(new NavigationClickListener(act, 1));
         }
     }

@@ -25,9 +25,26 @@ public final class ViewModelComponent implements
   ui.search.adapter.SearchActivityInjector,
   filemanager.ui.adapter.FileListActivityInjector,
   dialogs.ui.DialogsActivityInjector,
-  df.a_2,
-  dagger.hilt.android.internal.managers.h_2,
-  gf.a_2 {
+  ActivityEntryPoint,
+  SplashActivityEntryPoint,
+  storage.BaseStorageActivityEntryPoint,
+  clean.CleanActivityEntryPoint,
+  appunused.AppUnUsedActivityEntryPoint,
+  selectfile.SelectFileCleanActivityEntryPoint,
+  storagedetail.StorageDetailActivityEntryPoint,
+  category.CategoryActivityEntryPoint,
+  intro.IntroActivityEntryPoint,
+  language.LanguageActivityEntryPoint,
+  lanrivel.LanriVelActivityEntryPoint,
+  playeraudio.PlayerAudioActivityEntryPoint,
+  previewimage.PreviewImageActivityEntryPoint,
+  previewvideo.PreviewVideoActivityEntryPoint,
+  search.SearchFileActivityEntryPoint,
+  setting.SettingActivityEntryPoint,
+  dagger.hilt.android.components.ActivityComponent,
+  dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+  dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+  dagger.hilt.internal.GeneratedComponent {
 
   public final ViewModelComponent self = this;
   public final SingletonComponent singletonC;
@@ -44,14 +61,12 @@ public final class ViewModelComponent implements
    * Builds the set of view-model class names this component can supply, together with a factory
    * helper for the same components.
    */
-  public final la.c_2 a() {
+  public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
     String[] remainingKeys = {"com.dorratix.filemanager.ui.home.HomeViewModel",
         "com.dorratix.filemanager.ui.home.safefolder.SafeFolderViewModel",
         "com.dorratix.filemanager.ui.search.SearchViewModel",
         "com.dorratix.filemanager.ui.selectfile.SelectFileViewModel",
         "com.dorratix.filemanager.ui.home.storage.explorer.StorageExplorerViewModel"};
-    // Touches ImmutableSet's static state before building the key set
-    int ignored = ImmutableSet.c;
     // Eleven keys: six are written directly and five are copied in from index 6. The names must
     // stay in step with the eleven view models ViewModelProvider builds, ids 0 to 10 in the same
     // order.
@@ -62,11 +77,30 @@ public final class ViewModelComponent implements
     keys[3] = "com.dorratix.filemanager.ui.home.category.CategoryViewModel";
     keys[4] = "com.dorratix.filemanager.ui.clean.CleanViewModel";
     keys[5] = "com.dorratix.filemanager.ui.home.favorite.FavoriteViewModel";
-    // Fills slots 6 to 10. The array length and the count passed to ImmutableSet.m must both stay
-    // 11, or entries are lost or left null.
+    // Fills slots 6 to 10. The array length must stay 11, or entries are lost or left null.
     System.arraycopy(remainingKeys, 0, keys, 6, 5);
-    ImmutableSet viewModelKeys = ImmutableSet.m(11, keys);
+    ImmutableSet viewModelKeys = ImmutableSet.copyOf(keys);
     ViewModelFactoryHelper factoryHelper = new ViewModelFactoryHelper(this.singletonC, this.activityRetainedC);
-    return new la.c_2(viewModelKeys, factoryHelper, 14);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, factoryHelper);
+  }
+
+  @Override
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return a();
+  }
+
+  @Override
+  public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+    return new dagger.hilt.android.internal.builders.FragmentComponentBuilder() {
+      @Override
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.FragmentComponent build() {
+        return new ActivityComponent(singletonC, self);
+      }
+    };
   }
 }

@@ -1,8 +1,9 @@
 package app.callbacks;
 
 public final class ViewModelFactories implements
-  df.e_2,
-  gf.a_2 {
+  dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+  dagger.hilt.android.components.ViewModelComponent,
+  dagger.hilt.internal.GeneratedComponent {
   /**
    * These providers are not wrapped by hf.a_2.a, so each get builds a fresh view model.
    */
@@ -38,4 +39,20 @@ public final class ViewModelFactories implements
     this.storageExplorerProvider = new ViewModelProvider(singletonC, 10);
   }
 
+  @Override
+  public java.util.Map getHiltViewModelMap() {
+    return com.google.common.collect.ImmutableMap.builderWithExpectedSize(11)
+        .put("com.dorratix.filemanager.ui.home.appmanager.AppManagerViewModel", appManagerProvider)
+        .put("com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel", baseStorageProvider)
+        .put("com.dorratix.filemanager.ui.sytalix.BinViewModel", binProvider)
+        .put("com.dorratix.filemanager.ui.home.category.CategoryViewModel", categoryProvider)
+        .put("com.dorratix.filemanager.ui.clean.CleanViewModel", cleanProvider)
+        .put("com.dorratix.filemanager.ui.home.favorite.FavoriteViewModel", favoriteProvider)
+        .put("com.dorratix.filemanager.ui.home.HomeViewModel", homeProvider)
+        .put("com.dorratix.filemanager.ui.home.safefolder.SafeFolderViewModel", safeFolderProvider)
+        .put("com.dorratix.filemanager.ui.search.SearchViewModel", searchProvider)
+        .put("com.dorratix.filemanager.ui.selectfile.SelectFileViewModel", selectFileProvider)
+        .put("com.dorratix.filemanager.ui.home.storage.explorer.StorageExplorerViewModel", storageExplorerProvider)
+        .build();
+  }
 }

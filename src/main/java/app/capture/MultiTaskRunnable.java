@@ -1,9 +1,8 @@
 package app.capture;
 
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.ProgressBar;
-
-import androidx.appcompat.app.h0_2;
 
 import com.inmobi.media.ub_2;
 import com.inmobi.media.v4_2;
@@ -23,8 +22,6 @@ import java.util.ArrayList;
 
 import jobs.BackgroundJob;
 
-import playback.ConnectionCompanion;
-
 import sdk.ExecutorTasks;
 import sdk.InitCallback;
 
@@ -33,8 +30,6 @@ import support.ScheduledAction;
 import ui.binding.PlayAudioBinding;
 
 import app.player.PlayerConnection;
-
-import app.state.g_2;
 
 /**
  * One runnable type serving fifteen jobs. The target's runtime type must match the opcode, or the
@@ -72,15 +67,10 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 6:
                 BaseAdsActivity baseAdsActivity = (BaseAdsActivity) this.target;
-                // static reads kept only for their class initialization
-                int i = h0_2.c;
-                // Set after the h0_2 read, so that class is initialized before ads are enabled.
                 baseAdsActivity.adsEnabled = true;
                 return;
             case 7:
                 BaseAdsFragment baseAdsFragment = (BaseAdsFragment) this.target;
-                // Same h0_2 read as opcode 6. Keep it before adsEnabled is set.
-                int i2 = h0_2.c;
                 baseAdsFragment.adsEnabled = true;
                 return;
             case 8:
@@ -90,22 +80,21 @@ public final class MultiTaskRunnable implements Runnable {
                 // state.
                 int i3 = 1;
                 // A changed path resets the bar to zero instead of reading the player state.
-                if (playAudioFragment.pathChanged) {
-                    f2.a_2 viewBinding = playAudioFragment.binding;
-                    ((PlayAudioBinding) viewBinding).progressBar.setProgress(0);
+                if (playAudioFragment.getPathChanged()) {
+                    androidx.viewbinding.ViewBinding viewBinding = playAudioFragment.getBinding();
+                    ((PlayAudioBinding) viewBinding).seekbar.setProgress(0);
                 } else {
-                    f2.a_2 viewBinding2 = playAudioFragment.binding;
-                    ProgressBar progressBar = ((PlayAudioBinding) viewBinding2).progressBar;
-                    ConnectionCompanion companion = PlayerConnection.Companion;
+                    androidx.viewbinding.ViewBinding viewBinding2 = playAudioFragment.getBinding();
+                    ProgressBar progressBar = ((PlayAudioBinding) viewBinding2).seekbar;
                     PlayerConnection playerConnection = PlayerConnection.instance;
                     if (playerConnection != null) {
-                        g_2 mediaController = playerConnection.mediaController;
+                        MediaControllerCompat mediaController = playerConnection.mediaController;
                         if (mediaController != null) {
-                            PlaybackStateCompat v = mediaController.v();
+                            PlaybackStateCompat v = mediaController.getPlaybackState();
                             if (v != null) {
-                                // The long field b is cast to int, so values outside the int range
-                                // wrap.
-                                i3 = (int) v.b;
+                                // The long position is cast to int, so values outside the int
+                                // range wrap.
+                                i3 = (int) v.getPosition();
                             }
                         }
                     }

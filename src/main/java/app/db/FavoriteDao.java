@@ -2,22 +2,22 @@ package app.db;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.EntityInsertAdapter;
 import app.filemanager.data.FavoriteRoom;
-import app.persistence.DatabaseHandle;
-import app.persistence.SqlQuery;
-
-import app.util.HiltPreconditions;
 
 public final class FavoriteDao {
-   public final DatabaseHandle database;
+   public final RoomDatabase database;
    public final EntityInsertAdapter insertAdapter;
    public final PathDeleteAdapter deleteAdapter;
 
-   public FavoriteDao(DatabaseHandle database) {
+   public FavoriteDao(RoomDatabase database) {
       this.database = database;
       EntityInsertAdapter insert = new EntityInsertAdapter(this, database, 8);
       this.insertAdapter = insert;
@@ -30,11 +30,11 @@ public final class FavoriteDao {
     * and endTransaction rolls everything back.
     */
    public final void removeFavorites(List favorites) {
-      this.database.checkThread();
+      this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
       try {
-         this.deleteAdapter.handleAll(favorites);
+         this.deleteAdapter.handleMultiple(favorites);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -46,16 +46,16 @@ public final class FavoriteDao {
     * Returns an empty list when the table has no rows. A missing path column throws before any row
     * is read.
     */
-   public final ArrayList getAllFavorites() {
-      SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM favorite");
-      this.database.checkThread();
-      DatabaseHandle database = this.database;
+   public final ArrayList<FavoriteRoom> getAllFavorites() {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favorite", 0);
+      this.database.assertNotSuspendingTransaction();
+      RoomDatabase database = this.database;
       Cursor cursor = database.query(query);
 
-      ArrayList favorites;
+      ArrayList<FavoriteRoom> favorites;
       try {
-         int pathIndex = HiltPreconditions.getColumnIndexOrThrow(cursor, "path");
-         favorites = new ArrayList(cursor.getCount());
+         int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+         favorites = new ArrayList<>(cursor.getCount());
          while(cursor.moveToNext()) {
             FavoriteRoom favorite = new FavoriteRoom(cursor.getString(pathIndex));
             favorites.add(favorite);
@@ -67,5 +67,38 @@ public final class FavoriteDao {
       }
 
       return favorites;
+   }
+
+   public final void insertItem(FavoriteRoom favorite) {
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
+      try {
+         this.insertAdapter.insert(favorite);
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+      }
+   }
+
+   public final void insertItems(List favorites) {
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
+      try {
+         this.insertAdapter.insert(favorites);
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+      }
+   }
+
+   public final void deleteItem(FavoriteRoom favorite) {
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
+      try {
+         this.deleteAdapter.handle(favorite);
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+      }
    }
 }

@@ -3,27 +3,27 @@ package app.db;
 import app.filemanager.data.BinRoom;
 import app.filemanager.data.FavoriteRoom;
 import app.filemanager.data.SafeFolderRoom;
-import app.persistence.DatabaseHandle;
-import app.persistence.EntityDeleteAdapter;
-import app.sqlite.SqlStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One adapter serves three tables chosen by kind, so bind and createQuery must pick the same
  * branch for any kind.
  */
-public final class PathDeleteAdapter extends EntityDeleteAdapter {
+public final class PathDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
    // 0: bin, 1: favorite, otherwise: safe folder
    public final int kind;
    public final Object owner;
 
-   public PathDeleteAdapter(Object owner, DatabaseHandle database, int kind) {
+   public PathDeleteAdapter(Object owner, RoomDatabase database, int kind) {
       super(database);
       this.kind = kind;
       this.owner = owner;
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       int kind = this.kind;
       // The entity's class must match kind; a mismatch throws ClassCastException.
       if(kind != 0) {

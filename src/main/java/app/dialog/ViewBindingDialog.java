@@ -1,5 +1,8 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,9 +19,9 @@ public abstract class ViewBindingDialog extends Dialog {
     /**
      * Creates the binding whose root view becomes the dialog's content.
      */
-    public abstract f2.a_2 createBinding();
+    public abstract ViewBinding createBinding();
 
-    public f2.a_2 binding;
+    public ViewBinding binding;
 
     public ViewBindingDialog(Context context) {
         super(context);
@@ -36,7 +39,7 @@ public abstract class ViewBindingDialog extends Dialog {
         }
 
         binding = createBinding();
-        ia.a_2.d(binding);
+        Intrinsics.checkNotNull(binding);
         setContentView(binding.getRoot());
 
         // Dialog takes 80% of the screen width.

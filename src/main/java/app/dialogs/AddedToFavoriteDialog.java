@@ -1,5 +1,8 @@
 package app.dialogs;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -28,12 +31,12 @@ AddedToFavoriteDialog
      */
     @Override
     public
-    f2.a_2
+    ViewBinding
     createBinding() {
         {
             final View view = getLayoutInflater()
                                                              .inflate(R.layout.layout_added_to_favorite  , null, false);
-            final TextView tvGotoFavorite = (TextView) com.bumptech.glide.d_2.q(R.id.tvGotoFavorite, view);
+            final TextView tvGotoFavorite = (TextView) ViewBindings.findChildViewById(view, R.id.tvGotoFavorite);
             if    (tvGotoFavorite != null) {
                 return new TitleLinearBinding((LinearLayoutCompat) view, tvGotoFavorite);
             }
@@ -49,7 +52,7 @@ AddedToFavoriteDialog
                // super.binding is read only after super.onCreate. The cast assumes it holds the
                // TitleLinearBinding built by createBinding.
                super.onCreate(                             savedInstanceState);
-                final f2.a_2 binding = super.binding;
+                final ViewBinding binding = super.binding;
              ((TitleLinearBinding)binding).titleText.setOnClickListener(new com.applovin.impl.a.a.c_2(this,14));
     }
 }

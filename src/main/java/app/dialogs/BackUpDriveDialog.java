@@ -1,5 +1,8 @@
 package app.dialogs;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -37,12 +40,12 @@ BackUpDriveDialog
      */
     @Override
     public
-    f2.a_2
+    ViewBinding
     createBinding() {
         {
             final View view = getLayoutInflater()
                                                              .inflate(R.layout.layout_back_up_drive   , null, false);
-            final TextView           tvOk                      =          (TextView) com.bumptech.glide.d_2.q(R.id.tvOk,    view);
+            final TextView           tvOk                      =          (TextView) ViewBindings.findChildViewById(view, R.id.tvOk);
             if    (tvOk !=null                      ) {
         return                                             new LabelLinearBinding  ((LinearLayoutCompat) view, tvOk);
             }
@@ -58,7 +61,7 @@ BackUpDriveDialog
                // The binding is read only after super.onCreate. The cast assumes it is the
                // LabelLinearBinding returned above.
                super.onCreate(                            savedInstanceState);
-                final f2.a_2 binding = super. binding;
+                final ViewBinding binding = super. binding;
                 (((LabelLinearBinding)binding).labelText)
             .setOnClickListener(new com.applovin.impl.a.a.c_2(this, 15));
     }}

@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.filemanager.systemfile.R;
 
 import app.dialog.ViewBindingDialog;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import ui.binding.ClearTemporaryBinding;
 import ui.binding.ResetSafeFolderBinding;
 
@@ -24,11 +26,11 @@ ConfirmDialog
 extends ViewBindingDialog {
        public static final int DEFAULT_VALUE   = 0             ;
        public final        int type            ;
-       public final Callback  onConfirm         ;
+       public final Function0  onConfirm         ;
 
     public
     ConfirmDialog(  int type,Context context  ,
-    final Callback        onConfirm
+    final Function0        onConfirm
     ) {
         super(context);
         this.type = type;
@@ -37,7 +39,7 @@ extends ViewBindingDialog {
 
     @Override
     public
-    f2.a_2
+    ViewBinding
     createBinding() {
         final int type = this.type;
         // missingId follows the view being looked up, so the exception names the first one
@@ -47,10 +49,10 @@ extends ViewBindingDialog {
             case 0: {
                 final View view = getLayoutInflater()
                         .inflate(R.layout.dialog_clear_temporary, null, false);
-                final TextView tvCancel = (TextView) com.bumptech.glide.d_2.q(R.id.tvCancel, view);
+                final TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tvCancel);
                 if (tvCancel != null) {
                     missingId = R.id.tvClean;
-                    final TextView tvClean = (TextView) com.bumptech.glide.d_2.q(R.id.tvClean, view);
+                    final TextView tvClean = (TextView) ViewBindings.findChildViewById(view, R.id.tvClean);
                     if (tvClean != null) {
                         return new ClearTemporaryBinding((LinearLayoutCompat) view, tvCancel, tvClean);
                     }
@@ -61,10 +63,10 @@ extends ViewBindingDialog {
             default: {
                 final View view = getLayoutInflater()
                         .inflate(R.layout.dialog_reset_safe_folder_setting, null, false);
-                final TextView tvCancel = (TextView) com.bumptech.glide.d_2.q(R.id.tvCancel, view);
+                final TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tvCancel);
                 if (tvCancel != null) {
                     missingId = R.id.tvReset;
-                    final TextView tvReset = (TextView) com.bumptech.glide.d_2.q(R.id.tvReset, view);
+                    final TextView tvReset = (TextView) ViewBindings.findChildViewById(view, R.id.tvReset);
                     if (tvReset != null) {
                         return new ResetSafeFolderBinding((LinearLayoutCompat) view, tvCancel, tvReset);
                     }

@@ -1,5 +1,9 @@
 package app.dialogs;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +26,7 @@ import ui.binding.FileInfoDialogBinding;
 import java.io.File;
 
 /**
- * Two modes. Mode 0 asks for a name and passes it to the uf.l_2 it was given; mode 1 shows details
+ * Two modes. Mode 0 asks for a name and passes it to the Function1 it was given; mode 1 shows details
  * of the File it was given. target holds one or the other, so every cast must match mode.
  */
 public final class CreateFileDialog
@@ -52,7 +56,7 @@ extends ViewBindingDialog
         }
 
         public
-        CreateFileDialog(final Context context, final uf.l_2 callback
+        CreateFileDialog(final Context context, final Function1 callback
         ) {
         super(context);
         mode = 0;
@@ -64,7 +68,7 @@ extends ViewBindingDialog
 
        @Override
        public
-       f2.a_2
+       ViewBinding
        createBinding(     ) {
         switch          (this.mode) {
     case 0: {
@@ -74,19 +78,19 @@ extends ViewBindingDialog
         // for example, a missing tvOk is reported even when tvTitle also exists.
         int missingId = R.id.edtFileName;
         final AppCompatEditText edtFileName
-        = (AppCompatEditText) com.bumptech.glide.d_2.q(R.id.edtFileName, view);
+        = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.edtFileName);
         if (edtFileName    != null) {
             missingId = R.id.tvCancel;
-            final TextView tvCancel = (TextView) com.bumptech.glide.d_2.q(R.id.tvCancel, view);
+            final TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tvCancel);
             if (tvCancel != null) {
                 missingId = R.id.tvError;
-                final TextView tvError = (TextView) com.bumptech.glide.d_2.q(R.id.tvError, view);
+                final TextView tvError = (TextView) ViewBindings.findChildViewById(view, R.id.tvError);
                 if (tvError != null) {
                     missingId = R.id.tvOk;
-                    final TextView tvOk = (TextView) com.bumptech.glide.d_2.q(R.id.tvOk, view);
+                    final TextView tvOk = (TextView) ViewBindings.findChildViewById(view, R.id.tvOk);
                     if (tvOk != null) {
                         missingId = R.id.tvTitle;
-                        final AppCompatTextView tvTitle = (AppCompatTextView) com.bumptech.glide.d_2.q(R.id.tvTitle, view);
+                        final AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                         if (tvTitle != null) {
                             return new CreateFileDialogBinding(tvCancel, tvError, tvOk, edtFileName, tvTitle,
                                     (ConstraintLayout) view);
@@ -112,12 +116,12 @@ extends ViewBindingDialog
         public
         final void
             showError(       int        message) {
-        f2.a_2 binding
+        ViewBinding binding
         = super.binding;
         final TextView tvError = ((CreateFileDialogBinding) binding).tvError;
         FileUtils.showView           (
                                                                               tvError );
-        final f2.a_2 binding1 = super.       binding;
+        final ViewBinding binding1 = super.       binding;
         ((CreateFileDialogBinding) binding1)
                 .tvError.setText(getContext().getText
             (message));
@@ -131,28 +135,28 @@ extends ViewBindingDialog
                                       mode)
                                 {case   0:         {                               super
                 .onCreate      (bundle);if(isFolder) {
-                final               f2.a_2                                   binding = super.binding;
+                final               ViewBinding                                   binding = super.binding;
                 ((CreateFileDialogBinding
                                                                              )binding) .tvTitle.setText(getContext() . getString
                                                                            (R.string.create_new_folder ));
          } else
                                                                                               {
-                      final f2.a_2 binding1 = super.binding;
+                      final ViewBinding binding1 = super.binding;
                         ((CreateFileDialogBinding
                                                               )binding1) .tvTitle .setText(getContext() .getString(R.string.create_new_file ) );         }
-                      final f2.a_2 binding2 = super.binding;
+                      final ViewBinding binding2 = super.binding;
                       TextView edtFileName
  = ((CreateFileDialogBinding)binding2).edtFileName;
                 edtFileName.addTextChangedListener(new x2_2(this, 2));
-                                     final                    f2.a_2 binding5 = super.binding;
+                                     final                    ViewBinding binding5 = super.binding;
                           ((CreateFileDialogBinding)binding5).tvOk.setOnClickListener
-                        (                new FileNameClickListener(this, 0));final f2.a_2 binding4 =
+                        (                new FileNameClickListener(this, 0));final ViewBinding binding4 =
                 super.binding;(( CreateFileDialogBinding)binding4).tvCancel.setOnClickListener(new FileNameClickListener(this,1));break   ;
                 }   default: {
                     // File-info mode: the binding is cast to FileInfoDialogBinding, matching what
                     // createBinding returns for any mode other than 0.
                     super .        onCreate (      bundle   );
-                    final f2.a_2 binding1 = super .binding  ;
+                    final ViewBinding binding1 = super .binding  ;
                                   FileInfoDialogBinding binding3=(FileInfoDialogBinding) binding1;
                     TextView okText = binding3.okText;
                     TextView okText1 = binding3.okText;

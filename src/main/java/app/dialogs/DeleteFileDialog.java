@@ -1,5 +1,9 @@
 package app.dialogs;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 
 import java.util.Arrays;
@@ -22,16 +25,16 @@ import ui.binding.DeleteFileBinding;
  */
 public final class DeleteFileDialog extends ViewBindingDialog {
    public final int fileCount;
-   public final uf.a_2 callback;
+   public final Function0 callback;
 
-   public DeleteFileDialog(int fileCount, Context context, uf.a_2 callback) {
+   public DeleteFileDialog(int fileCount, Context context, Function0 callback) {
       super(context);
       this.fileCount = fileCount;
       this.callback = callback;
    }
 
    @Override
-   public final f2.a_2 createBinding() {
+   public final ViewBinding createBinding() {
       // Inflated without a parent, so the root view is used directly as the binding's root.
       final View layoutView = this.getLayoutInflater().inflate(R.layout.dialog_delete_file, null, false);
 
@@ -39,20 +42,20 @@ public final class DeleteFileDialog extends ViewBindingDialog {
       int id = R.id.edtFileName;
       // The file-name and animation views must exist even though the binding does not keep them. A
       // missing one fails just like the kept views.
-      if ((TextView) d_2.q(R.id.edtFileName, layoutView) != null) {
+      if ((TextView) ViewBindings.findChildViewById(layoutView, R.id.edtFileName) != null) {
          id = R.id.lottie;
-         if ((LottieAnimationView) d_2.q(R.id.lottie, layoutView) != null) {
+         if ((LottieAnimationView) ViewBindings.findChildViewById(layoutView, R.id.lottie) != null) {
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) d_2.q(R.id.tvCancel, layoutView);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvCancel);
             if (tvCancel != null) {
                id = R.id.tvDelete;
-               TextView tvDelete = (TextView) d_2.q(R.id.tvDelete, layoutView);
+               TextView tvDelete = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvDelete);
                if (tvDelete != null) {
                   id = R.id.tvError;
-                  TextView tvError = (TextView) d_2.q(R.id.tvError, layoutView);
+                  TextView tvError = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvError);
                   if (tvError != null) {
                      id = R.id.tvSize;
-                     AppCompatTextView tvSize = (AppCompatTextView) d_2.q(R.id.tvSize, layoutView);
+                     AppCompatTextView tvSize = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, R.id.tvSize);
                      if (tvSize != null) {
                         return new DeleteFileBinding((ConstraintLayout) layoutView, tvCancel, tvDelete, tvError, tvSize);
                      }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import androidx.viewbinding.ViewBinding;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -8,8 +9,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.applovin.impl.listeners.c_2;
-import com.bumptech.glide.d_2;
+import com.applovin.impl.a.a.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.MainActivity;
 
@@ -23,20 +24,20 @@ public final class FeedbackDialog extends ViewBindingDialog {
    public static final int requestCode = 0;
 
    @Override
-   public final f2.a_2 createBinding() {
+   public final ViewBinding createBinding() {
       // Inflated without a parent, so the root view becomes the binding's root.
       final View layoutView = this.getLayoutInflater().inflate(R.layout.layout_feed_back, null, false);
 
       // id follows the view being looked up so a missing one can be reported
       int id = R.id.edtContent;
-      EditText edtContent = (EditText) d_2.q(R.id.edtContent, layoutView);
+      EditText edtContent = (EditText) ViewBindings.findChildViewById(layoutView, R.id.edtContent);
       if (edtContent != null) {
          // This image view is required to exist but is not stored in the binding. Its id comes
          // from another library's resource class.
          id = com.applovin.mediation.R.id.imageView;
-         if ((AppCompatImageView) d_2.q(com.applovin.mediation.R.id.imageView, layoutView) != null) {
+         if ((AppCompatImageView) ViewBindings.findChildViewById(layoutView, com.applovin.mediation.R.id.imageView) != null) {
             id = R.id.imgSend;
-            FrameLayout imgSend = (FrameLayout) d_2.q(R.id.imgSend, layoutView);
+            FrameLayout imgSend = (FrameLayout) ViewBindings.findChildViewById(layoutView, R.id.imgSend);
             if (imgSend != null) {
                return new FeedbackBinding((LinearLayoutCompat) layoutView, edtContent, imgSend);
             }

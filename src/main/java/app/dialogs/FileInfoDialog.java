@@ -1,9 +1,11 @@
 package app.dialogs;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import com.applovin.impl.listeners.c_2;
+import com.applovin.impl.a.a.c_2;
 import com.dorratix.filemanager.utils.AppUtils;
 
 import java.io.File;
@@ -41,7 +43,7 @@ public final class FileInfoDialog extends ViewBindingDialog {
    }
 
    @Override
-   public final f2.a_2 createBinding() {
+   public final ViewBinding createBinding() {
       FileInfoDialogBinding inflated = FileInfoDialogBinding.inflate(this.getLayoutInflater());
       return inflated;
    }

@@ -1,5 +1,9 @@
 package app.dialogs;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 
 import java.util.List;
@@ -21,9 +24,9 @@ import ui.binding.MoveToBinding;
  */
 public final class MoveToDialog extends AppBottomSheetDialog {
    public final List items;
-   public final uf.l_2 onSelect;
+   public final Function1 onSelect;
 
-   public MoveToDialog(Context context, List items, uf.l_2 onSelect) {
+   public MoveToDialog(Context context, List items, Function1 onSelect) {
       super(context);
       this.items = items;
       this.onSelect = onSelect;
@@ -46,19 +49,19 @@ public final class MoveToDialog extends AppBottomSheetDialog {
          this.ensureBottomSheet();
       }
 
-      this.behavior.C(3);
+      this.behavior.setState(3);
    }
 
    @Override
-   public final f2.a_2 createBinding() {
+   public final ViewBinding createBinding() {
       final View layoutView = this.getLayoutInflater().inflate(R.layout.dialog_move_to, null, false);
 
       // id follows the view being looked up so a missing one can be reported
       int id = R.id.tvInternal;
-      TextView tvInternal = (TextView) d_2.q(R.id.tvInternal, layoutView);
+      TextView tvInternal = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvInternal);
       if (tvInternal != null) {
          id = R.id.tvSdCard;
-         TextView tvSdCard = (TextView) d_2.q(R.id.tvSdCard, layoutView);
+         TextView tvSdCard = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvSdCard);
          if (tvSdCard != null) {
             // The root must be a LinearLayoutCompat, matching the layout.
             return new MoveToBinding((LinearLayoutCompat) layoutView, tvInternal, tvSdCard);

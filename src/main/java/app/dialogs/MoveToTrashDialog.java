@@ -1,5 +1,9 @@
 package app.dialogs;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -7,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.applovin.impl.listeners.c_2;
-import com.bumptech.glide.d_2;
+import com.applovin.impl.a.a.c_2;
 import com.filemanager.systemfile.R;
 
 import app.dialog.AppBottomSheetDialog;
@@ -22,19 +25,19 @@ import ui.binding.TextLinearBinding;
 public final class MoveToTrashDialog extends AppBottomSheetDialog {
    public static final int requestCode = 0;
    public final int count;
-   public final uf.a_2 onMove;
+   public final Function0 onMove;
 
-   public MoveToTrashDialog(int count, Context context, uf.a_2 onMove) {
+   public MoveToTrashDialog(int count, Context context, Function0 onMove) {
       super(context);
       this.count = count;
       this.onMove = onMove;
    }
 
    @Override
-   public final f2.a_2 createBinding() {
+   public final ViewBinding createBinding() {
       final View layoutView = this.getLayoutInflater().inflate(R.layout.layout_file_will_move_trash, null, false);
 
-      TextView tvMove = (TextView) d_2.q(R.id.tvMove, layoutView);
+      TextView tvMove = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvMove);
       if (tvMove != null) {
          // The root must be the LinearLayoutCompat the layout declares, or this cast fails.
          return new TextLinearBinding((LinearLayoutCompat) layoutView, tvMove);

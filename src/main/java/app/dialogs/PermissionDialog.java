@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.p0_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import kotlin.jvm.functions.Function0;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.applovin.impl.listeners.c_2;
-import com.bumptech.glide.d_2;
+import com.applovin.impl.a.a.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R;
 
 import ui.binding.CategoryDateItemBinding;
@@ -21,13 +22,13 @@ import ui.binding.CategoryDateItemBinding;
 /**
  * Fragment-hosted dialog showing a permission message with one OK button.
  */
-public final class PermissionDialog extends p0_2 {
+public final class PermissionDialog extends AppCompatDialogFragment {
    public static final int requestCode = 0;
    public CategoryDateItemBinding binding;
    public final String message;
-   public final uf.a_2 onOk;
+   public final Function0 onOk;
 
-   public PermissionDialog(String message, uf.a_2 onOk) {
+   public PermissionDialog(String message, Function0 onOk) {
       this.message = message;
       this.onOk = onOk;
    }
@@ -54,13 +55,13 @@ public final class PermissionDialog extends p0_2 {
 
       // id follows the view being looked up so a missing one can be reported
       int id = com.applovin.mediation.R.id.textView;
-      AppCompatTextView textView = (AppCompatTextView) d_2.q(com.applovin.mediation.R.id.textView, layoutView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(layoutView, com.applovin.mediation.R.id.textView);
       if (textView != null) {
          id = R.id.tvDes;
-         TextView tvDes = (TextView) d_2.q(R.id.tvDes, layoutView);
+         TextView tvDes = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvDes);
          if (tvDes != null) {
             id = R.id.tvOk;
-            TextView tvOk = (TextView) d_2.q(R.id.tvOk, layoutView);
+            TextView tvOk = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvOk);
             if (tvOk != null) {
                // The binding is only assigned here. onViewCreated depends on it, so this method
                // must have run first.

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import androidx.viewbinding.ViewBinding;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.MainActivity;
 
@@ -31,7 +32,7 @@ public final class RateDialog extends ViewBindingDialog {
    }
 
    @Override
-   public final f2.a_2 createBinding() {
+   public final ViewBinding createBinding() {
       // Inflated without a parent, so the root view becomes the binding root.
       final View layoutView = this.getLayoutInflater().inflate(R.layout.dialog_rate_setting, null, false);
 
@@ -39,12 +40,12 @@ public final class RateDialog extends ViewBindingDialog {
       int id = com.applovin.mediation.R.id.imageView;
       // The image view is required but not kept in the binding; its id comes from another
       // library's resource class.
-      if ((AppCompatImageView) d_2.q(com.applovin.mediation.R.id.imageView, layoutView) != null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(layoutView, com.applovin.mediation.R.id.imageView) != null) {
          id = R.id.tvLater;
-         TextView tvLater = (TextView) d_2.q(R.id.tvLater, layoutView);
+         TextView tvLater = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvLater);
          if (tvLater != null) {
             id = R.id.tvRate5Star;
-            TextView tvRate5Star = (TextView) d_2.q(R.id.tvRate5Star, layoutView);
+            TextView tvRate5Star = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvRate5Star);
             if (tvRate5Star != null) {
                return new RateBinding((LinearLayoutCompat) layoutView, tvLater, tvRate5Star);
             }

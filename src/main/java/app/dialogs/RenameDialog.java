@@ -1,5 +1,9 @@
 package app.dialogs;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.x2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.dialog.RenameDialogClickListener;
 
@@ -26,10 +29,10 @@ import java.io.File;
 public final class RenameDialog extends ViewBindingDialog {
    public final File file;
    public final String extension;
-   public final uf.l_2 onRename;
+   public final Function1 onRename;
    public static final int requestCode = 0;
 
-   public RenameDialog(Context context, File oldFile, uf.l_2 onRename) {
+   public RenameDialog(Context context, File oldFile, Function1 onRename) {
       super(context);
       this.file = oldFile;
       this.onRename = onRename;
@@ -49,24 +52,24 @@ public final class RenameDialog extends ViewBindingDialog {
    }
 
    @Override
-   public final f2.a_2 createBinding() {
+   public final ViewBinding createBinding() {
       final View layoutView = this.getLayoutInflater().inflate(R.layout.dialog_rename, null, false);
 
       // id follows the view being looked up so a missing one can be reported
       int id = R.id.edtFileName;
       // The plain text view is required but not kept in the binding.
-      AppCompatEditText edtFileName = (AppCompatEditText) d_2.q(R.id.edtFileName, layoutView);
+      AppCompatEditText edtFileName = (AppCompatEditText) ViewBindings.findChildViewById(layoutView, R.id.edtFileName);
       if (edtFileName != null) {
          id = com.applovin.mediation.R.id.textView;
-         if ((AppCompatTextView) d_2.q(com.applovin.mediation.R.id.textView, layoutView) != null) {
+         if ((AppCompatTextView) ViewBindings.findChildViewById(layoutView, com.applovin.mediation.R.id.textView) != null) {
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) d_2.q(R.id.tvCancel, layoutView);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvCancel);
             if (tvCancel != null) {
                id = R.id.tvError;
-               TextView tvError = (TextView) d_2.q(R.id.tvError, layoutView);
+               TextView tvError = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvError);
                if (tvError != null) {
                   id = R.id.tvOk;
-                  TextView tvOk = (TextView) d_2.q(R.id.tvOk, layoutView);
+                  TextView tvOk = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvOk);
                   if (tvOk != null) {
                      ConstraintLayout rootView = (ConstraintLayout) layoutView;
                      return new RenameDialogBinding(tvCancel, tvError, tvOk, edtFileName, rootView);

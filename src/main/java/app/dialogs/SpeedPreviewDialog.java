@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.elsunhoty.rulerpicker.lib.RulerView;
 import com.filemanager.systemfile.R;
 
@@ -19,11 +20,11 @@ import ui.binding.RulerBinding;
  * Bottom sheet with a ruler for picking a speed, starting from the given value.
  */
 public final class SpeedPreviewDialog extends AppBottomSheetDialog {
-   public final uf.l_2 onSpeedSelect;
+   public final kotlin.jvm.functions.Function1<Float, kotlin.Unit> onSpeedSelect;
    public final float speed;
    public static final int requestCode = 0;
 
-   public SpeedPreviewDialog(Context context, uf.l_2 onSpeedSelect, float speed) {
+   public SpeedPreviewDialog(Context context, kotlin.jvm.functions.Function1<Float, kotlin.Unit> onSpeedSelect, float speed) {
       super(context);
       this.onSpeedSelect = onSpeedSelect;
       this.speed = speed;
@@ -41,25 +42,25 @@ public final class SpeedPreviewDialog extends AppBottomSheetDialog {
       }
 
       // The sheet can be dismissed by touching outside it or pressing back.
-      this.applyCancelable(true);
+      this.setCancelable(true);
       // Creates the sheet behavior if needed so the call below does not hit null.
       if (this.behavior == null) {
          this.ensureBottomSheet();
       }
 
-      this.behavior.C(3);
+      this.behavior.setState(3);
    }
 
    @Override
-   public final f2.a_2 createBinding() {
+   public final ViewBinding createBinding() {
       final View layoutView = this.getLayoutInflater().inflate(R.layout.dialog_speed_preview, null, false);
 
       // id follows the view being looked up so a missing one can be reported
       int id = R.id.textView5;
       // The label view must exist but is not kept in the binding.
-      if ((TextView) d_2.q(R.id.textView5, layoutView) != null) {
+      if ((TextView) ViewBindings.findChildViewById(layoutView, R.id.textView5) != null) {
          id = R.id.viewRuler;
-         RulerView viewRuler = (RulerView) d_2.q(R.id.viewRuler, layoutView);
+         RulerView viewRuler = (RulerView) ViewBindings.findChildViewById(layoutView, R.id.viewRuler);
          if (viewRuler != null) {
             return new RulerBinding((ConstraintLayout) layoutView, viewRuler);
          }

@@ -34,7 +34,7 @@ import app.dispatch3.VersionEntry;
 import app.dispatch3.VersionPublisher;
 import app.sort.StringBuilderFactory;
 
-import checks.Checks;
+import app.util.Checks;
 
 import components.ComponentCreator;
 import components.LazyValue;

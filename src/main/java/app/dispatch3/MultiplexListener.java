@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewpager2.widget.k_2;
 
-import c0.f;
+import com.dorratix.filemanager.DrawerItemListener;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.exoplayer2.b.j0_2;
@@ -427,11 +427,11 @@ public final class MultiplexListener
         com.google.android.material.navigation.c_2 listener = ((NavigationView) delegate).h;
         boolean handled = false;
         if (listener != null) {
-                // Assumes the listener is an `f` whose `b` is the MainActivity.
-                MainActivity activity = (MainActivity) ((f) listener).b;
+                // Assumes the listener is a DrawerItemListener whose `b` is the MainActivity.
+                MainActivity activity = (MainActivity) ((DrawerItemListener) listener).b;
                 switch(menuItem.getItemId()) {
                     case R.id.policy: {
-                        FirebaseAnalytics.getInstance(activity).a.zzy("click_home_policy",null);
+                        FirebaseAnalytics.getInstance(activity).logEvent("click_home_policy",null);
                         Intent settingIntent=null;
                         settingIntent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://privacy-policy.example/home"));
@@ -440,18 +440,18 @@ public final class MultiplexListener
                     break;
                     case R.id.rate: {
 
-                        FirebaseAnalytics.getInstance(activity).a.zzy("click_home_rate",null);
+                        FirebaseAnalytics.getInstance(activity).logEvent("click_home_rate",null);
                         AppPreferences sharePreference = activity.getSharePreference();
                         (new RateDialog(activity, sharePreference)).show();
                     }
                     break;
                     case R.id.feedback: {
-                        FirebaseAnalytics.getInstance(activity).a.zzy("click_home_feedback",null);
+                        FirebaseAnalytics.getInstance(activity).logEvent("click_home_feedback",null);
                         new FeedbackDialog(activity).show();
                     }
                     break;
                     case R.id.share_app: {
-                        FirebaseAnalytics.getInstance(activity).a.zzy("click_home_share_app",null);
+                        FirebaseAnalytics.getInstance(activity).logEvent("click_home_share_app",null);
                         String packageName = activity.getPackageName();
                         // The static flag gates sharing. It is cleared even when starting the
                         // chooser throws, so further taps do nothing until it is set again.
@@ -472,21 +472,21 @@ public final class MultiplexListener
                     }
                     break;
                     case R.id.setting: {
-                        FirebaseAnalytics.getInstance(activity).a.zzy("click_home_setting",null);
+                        FirebaseAnalytics.getInstance(activity).logEvent("click_home_setting",null);
                         activity.startActivity(new Intent(activity, SettingActivity.class));
                     }
                     break;
                     case R.id.bin: {
-                        FirebaseAnalytics.getInstance(activity).a.zzy("click_home_bin",null);
+                        FirebaseAnalytics.getInstance(activity).logEvent("click_home_bin",null);
                         activity.startActivity(new Intent(activity, BinActivity.class));
                     }
                     break;
                     case R.id.clean:{
-                        FirebaseAnalytics.getInstance(activity).a.zzy("click_home_clean",null);
+                        FirebaseAnalytics.getInstance(activity).logEvent("click_home_clean",null);
                         activity.startActivity(new Intent(activity, CleanActivity.class));
                     }break;
                     case R.id.nearby_share:{
-                        FirebaseAnalytics.getInstance(activity).a.zzy("click_home_nearby_share",null);
+                        FirebaseAnalytics.getInstance(activity).logEvent("click_home_nearby_share",null);
                         activity.startActivity(new Intent(activity, LanriVelActivity.class));
                     }break;
                     default:

@@ -5,38 +5,31 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dorratix.filemanager.base.fragment.BaseStorageFragment;
 import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel;
 import com.dorratix.filemanager.ui.home.storage.explorer.StorageExplorerFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.util.Checks;
-
-import components.GeneratedComponentManagerOwner;
-
-import hiltsupport.HiltPreconditions;
-
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import preferences.AppPreferences;
 
-import app.callbacks.FragmentComponentImpl;
+import app.callbacks.ActivityComponent;
 
 /**
  * Hilt base for storage fragments. The context wrapper is created lazily on first need and reused,
  * and injection runs at most once per instance.
  */
-public abstract class HiltBaseStorageFragment<VB extends LayoutBinding, VM extends BaseStorageViewModel>
+public abstract class HiltBaseStorageFragment<VB extends ViewBinding, VM extends BaseStorageViewModel>
         extends BaseStorageFragment<VB, VM>
-        implements GeneratedComponentManagerOwner {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile g_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
-    public i_2 componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -58,11 +51,11 @@ public abstract class HiltBaseStorageFragment<VB extends LayoutBinding, VM exten
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new g_2(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentManager.k();
+        return generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -77,15 +70,15 @@ public abstract class HiltBaseStorageFragment<VB extends LayoutBinding, VM exten
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation goes through a clone bound to a new i_2 for this fragment. The host inflater
         // itself is left unchanged.
-        return inflater.cloneInContext(new i_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
             // Built only on the first call. Later attaches keep this first wrapper, which is why
             // onAttach(Activity) insists on the same activity.
-            componentManager = new i_2(super.getContext(), this);
-            contextInjected = HiltPreconditions.isHiltContext(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,10 +86,10 @@ public abstract class HiltBaseStorageFragment<VB extends LayoutBinding, VM exten
     public final void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            StorageExplorerFragmentInjector injector = (StorageExplorerFragmentInjector) generatedComponent();
+            ExplorerFragmentInjector injector = (ExplorerFragmentInjector) generatedComponent();
             // Both the component and this fragment are cast to concrete types. A subclass other
             // than StorageExplorerFragment throws ClassCastException here.
-            AppPreferences appPreferences = (AppPreferences) ((FragmentComponentImpl) injector).singletonC.appPreferencesProvider.get();
+            AppPreferences appPreferences = (AppPreferences) ((ActivityComponent) injector).singletonC.settingsProvider.get();
             ((StorageExplorerFragment) this).sharePreference = appPreferences;
         }
     }
@@ -107,8 +100,8 @@ public abstract class HiltBaseStorageFragment<VB extends LayoutBinding, VM exten
         // Passes when no wrapper exists yet, or when g_2.b of the existing wrapper is this same
         // activity. Attaching again to a different activity fails the state check.
         boolean hasAttachedContext = componentManager == null
-                || g_2.b(componentManager) == activity;
-        HiltPreconditions.checkState(
+                || FragmentComponentManager.findActivity(componentManager) == activity;
+        dagger.hilt.internal.Preconditions.checkState(
                 hasAttachedContext,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -117,7 +110,7 @@ public abstract class HiltBaseStorageFragment<VB extends LayoutBinding, VM exten
     }
 
     @Override
-    public final v0_2 getDefaultViewModelProviderFactory() {
-        return Checks.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,7 +14,7 @@ import category.CategoryMenuItemClickListener;
 import com.applovin.exoplayer2.b.h0_2;
 import com.filemanager.systemfile.R;
 
-import listeners.FileListListener;
+import listener.FileListListener;
 
 /**
  * Click listener shared by all adapter rows. The kind sets the action: 0 is a grid file cell, 1 a

@@ -6,7 +6,7 @@ import app.filemanager.data.FileCategory;
 
 import app.util.Checks;
 
-import listeners.FileListListener;
+import listener.FileListListener;
 
 /**
  * Long-click listener for adapter rows. Kind 0 is grid files, 1 folders and anything else list

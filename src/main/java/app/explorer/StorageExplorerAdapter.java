@@ -1,5 +1,7 @@
 package app.explorer;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,28 +13,28 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.h2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.sdk.R;
 import com.dorratix.filemanager.custom.CustomImageViewRounded;
 import com.dorratix.filemanager.ui.home.storage.explorer.StorageExplorerFragment;
 import com.dorratix.filemanager.utils.AppUtils;
-import com.dorratix.filemanager.extentions.ImageViewThumbnailKt;
+import com.dorratix.filemanager.extentions.ImageViewKt;
 import com.dorratix.filemanager.viewholder.GridFileViewHolder;
 
 import app.filemanager.data.FileCategory;
 import app.sort.StringBuilderFactory;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import com.filemanager.systemfile.R;
 
 import binder.SelectableItemBinder;
 import adapter.BaseListAdapter;
-import listeners.FileListListener;
+import listener.FileListListener;
 
 import java.util.Map;
 
 import ui.binding.CategoryDateItemBinding;
 import ui.binding.CategoryViewBinding;
-import ui.binding.VideoItemBinding;
+import ui.binding.ExplorerItemBinding;
 
 /**
  * Explorer adapter. viewMode 1 is a list where every row is a FileViewHolder. Any other mode is a
@@ -53,7 +55,7 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
      */
     public StorageExplorerAdapter(int viewMode ,  StorageExplorerFragment fileListListener, boolean readOnly)  {
         super();
-        Checks.checkNotNullParameter(fileListListener , "fileOnListener");
+        Intrinsics.checkNotNullParameter(fileListListener , "fileOnListener");
         this.viewMode = viewMode;
         this.listener = fileListListener;
         this.readOnly = readOnly;
@@ -64,12 +66,12 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
     public final int getItemViewType(int position) {
         // Reads data.items directly, so position must lie within the current list. The type never
         // depends on viewMode.
-        FileCategory fileCategory = (FileCategory) data.items.get(position);
+        FileCategory fileCategory = (FileCategory) getItem(position);
         return fileCategory.file.isDirectory() ? 1 : 2;
     }
 
     @Override
-    public final String getSectionName(int position) {
+    public final String getItemName(int position) {
         // Indices 0 and 1 take the leading character of the file name as the section label. For
         // example, "Music" gives "M".
         return StringBuilderFactory.nameSubstring(((FileCategory) getItem(position)).file, "item.file.name", 0, 1,
@@ -77,17 +79,17 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
     }
 
     @Override
-    public final void updateCheckedState(Object item, h2 holder) {
+    public final void bindCheckBox(Object item, RecyclerView.ViewHolder holder) {
 
         FileCategory category = (FileCategory) item;
-        Checks.checkNotNullParameter(category, "item");
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(category, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // isNew holds the selection state. It is recomputed from selectedItems and stored on the
         // item so later binds agree with the checkbox.
         if (viewMode == 1) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
             category.isNew = selectedItems.contains(category);
-            ((CheckBox) fileViewHolder.binding.checkOrImage).setChecked(category.isNew);
+            ((CheckBox) fileViewHolder.binding.checkbox).setChecked(category.isNew);
         } else if (category.file.isDirectory()) {
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
             category.isNew = selectedItems.contains(category);
@@ -100,111 +102,111 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
     }
 
     @Override
-    public final void updateStarState(Object item, h2 holder) {
+    public final void bindStarIcon(Object item, RecyclerView.ViewHolder holder) {
 
         FileCategory category = (FileCategory) item;
-        Checks.checkNotNullParameter(category, "item");
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(category, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (viewMode == 1) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
-            View imgStar = fileViewHolder.binding.imageTwo;
-            Checks.checkNotNullExpressionValue(imgStar, "binding.imgStar");
+            View imgStar = fileViewHolder.binding.imgStar;
+            Intrinsics.checkNotNullExpressionValue(imgStar, "binding.imgStar");
             // Favourites are matched by path string, not by item identity. Grid folders have no
             // star, so the branch above skips them.
-            imgStar.setVisibility(favoriteItems.contains(category.file.getPath()) ? View.VISIBLE : View.GONE);
+            imgStar.setVisibility(favorites.contains(category.file.getPath()) ? View.VISIBLE : View.GONE);
         } else if (!category.file.isDirectory()) {
             GridFileViewHolder gridFileViewHolder = (GridFileViewHolder) holder;
             View imgStar = gridFileViewHolder.binding.imgStar;
-            Checks.checkNotNullExpressionValue(imgStar, "binding.imgStar");
-            imgStar.setVisibility(favoriteItems.contains(category.file.getPath()) ? View.VISIBLE : View.GONE);
+            Intrinsics.checkNotNullExpressionValue(imgStar, "binding.imgStar");
+            imgStar.setVisibility(favorites.contains(category.file.getPath()) ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public final void bindName(Object item, h2 holder) {
+    public final void bindTitle(Object item, RecyclerView.ViewHolder holder) {
 
         FileCategory category = (FileCategory) item;
-        Checks.checkNotNullParameter(category, "item");
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(category, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         if (viewMode == 1) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
-            fileViewHolder.binding.titleText.setText(category.file.getName());
+            fileViewHolder.binding.tvFileName.setText(category.file.getName());
         } else if (category.file.isDirectory()) {
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
             folderViewHolder.binding.tvDate.setText(category.file.getName());
         } else {
             GridFileViewHolder gridFileViewHolder = (GridFileViewHolder) holder;
-            gridFileViewHolder.binding.fileNameText.setText(category.file.getName());
+            gridFileViewHolder.binding.tvFileName.setText(category.file.getName());
         }
     }
 
     @Override
-    public final void updateCheckboxVisibility(Object item, h2 holder) {
+    public final void bindMoreButton(Object item, RecyclerView.ViewHolder holder) {
 
         FileCategory category = (FileCategory) item;
-        Checks.checkNotNullParameter(category, "item");
-        Checks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(category, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (viewMode == 1) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
-            View checkBox = (CheckBox) fileViewHolder.binding.checkOrImage;
-            Checks.checkNotNullExpressionValue(checkBox, "holder.binding.checkbox");
-            checkBox.setVisibility(selectionEnabled ? View.VISIBLE : View.GONE);
-            View imgMore = fileViewHolder.binding.imageOne;
-            Checks.checkNotNullExpressionValue(imgMore, "holder.binding.imgMore");
+            View checkBox = (CheckBox) fileViewHolder.binding.checkbox;
+            Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkbox");
+            checkBox.setVisibility(isSelectionMode ? View.VISIBLE : View.GONE);
+            View imgMore = fileViewHolder.binding.imgMore;
+            Intrinsics.checkNotNullExpressionValue(imgMore, "holder.binding.imgMore");
             // The more button is hidden while read-only or selecting.
-            imgMore.setVisibility(readOnly || selectionEnabled ? View.GONE : View.VISIBLE);
+            imgMore.setVisibility(readOnly || isSelectionMode ? View.GONE : View.VISIBLE);
         } else if (category.file.isDirectory()) {
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
             View checkBox = (CheckBox) folderViewHolder.binding.checkbox;
-            Checks.checkNotNullExpressionValue(checkBox, "holder.binding.checkbox");
-            checkBox.setVisibility(selectionEnabled ? View.VISIBLE : View.GONE);
+            Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkbox");
+            checkBox.setVisibility(isSelectionMode ? View.VISIBLE : View.GONE);
         } else {
             GridFileViewHolder gridFileViewHolder = (GridFileViewHolder) holder;
             View checkBox = gridFileViewHolder.binding.checkBox;
-            Checks.checkNotNullExpressionValue(checkBox, "holder.binding.checkbox");
-            checkBox.setVisibility(selectionEnabled ? View.VISIBLE : View.GONE);
+            Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkbox");
+            checkBox.setVisibility(isSelectionMode ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public final h2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Checks.checkNotNullParameter(viewGroup, "viewGroup");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // i always holds the id being looked up, so the exception names the first view the layout
         // lacks.
         int i = R.id.checkbox;
         // List mode builds the same row layout whatever the view type.
         if (viewMode == 1) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.filemanager.systemfile.R.layout.item_storage_explorer, viewGroup, false);
-            CheckBox checkBox = (CheckBox) com.bumptech.glide.d_2.q(R.id.checkbox, inflate);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_storage_explorer, viewGroup, false);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.checkbox);
             if (checkBox != null) {
-                i = com.filemanager.systemfile.R.id.frame;
-                FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.frame, inflate);
+                i = R.id.frame;
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.frame);
                 if (frameLayout != null) {
-                    i = com.filemanager.systemfile.R.id.imgMore;
-                    ImageView imgMore = (ImageView) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.imgMore, inflate);
+                    i = R.id.imgMore;
+                    ImageView imgMore = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgMore);
                     if (imgMore != null) {
-                        i = com.filemanager.systemfile.R.id.imgStar;
-                        ImageView imgStar = (ImageView) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.imgStar, inflate);
+                        i = R.id.imgStar;
+                        ImageView imgStar = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgStar);
                         if (imgStar != null) {
-                            i = com.filemanager.systemfile.R.id.imgThumbnail;
-                            CustomImageViewRounded imgThumbnail = (CustomImageViewRounded) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.imgThumbnail, inflate);
+                            i = R.id.imgThumbnail;
+                            CustomImageViewRounded imgThumbnail = (CustomImageViewRounded) ViewBindings.findChildViewById(inflate, R.id.imgThumbnail);
                             if (imgThumbnail != null) {
-                                i = com.filemanager.systemfile.R.id.tvFileName;
-                                TextView tvFileName = (TextView) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.tvFileName, inflate);
+                                i = R.id.tvFileName;
+                                TextView tvFileName = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvFileName);
                                 if (tvFileName != null) {
-                                    i = com.filemanager.systemfile.R.id.tvSizeTime;
-                                    TextView tvSizeTime = (TextView) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.tvSizeTime, inflate);
+                                    i = R.id.tvSizeTime;
+                                    TextView tvSizeTime = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSizeTime);
                                     if (tvSizeTime != null) {
-                                        i = com.filemanager.systemfile.R.id.view;
-                                        View view = com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.view, inflate);
+                                        i = R.id.view;
+                                        View view = ViewBindings.findChildViewById(inflate, R.id.view);
                                         if (view != null) {
                                             // Later code reads these views under other field
                                             // names: checkbox as checkOrImage, imgMore as
                                             // imageOne, imgStar as imageTwo, imgThumbnail as
                                             // roundedImage, tvFileName as titleText and tvSizeTime
                                             // as subtitleText.
-                                            return new FileViewHolder(this, new VideoItemBinding((ConstraintLayout) inflate, checkBox, frameLayout, imgMore, imgStar, imgThumbnail, tvFileName, tvSizeTime, view));
+                                            return new FileViewHolder(this, new ExplorerItemBinding((ConstraintLayout) inflate, checkBox, frameLayout, imgMore, imgStar, imgThumbnail, tvFileName, tvSizeTime, view));
                                         }
                                     }
                                 }
@@ -216,14 +218,14 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
             String resourceName = inflate.getResources().getResourceName(i);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else if (viewType == 1) {
-            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(com.filemanager.systemfile.R.layout.item_storage_explorer_view_grid_folder, viewGroup, false);
-            CheckBox checkBox2 = (CheckBox) com.bumptech.glide.d_2.q(R.id.checkbox, inflate2);
+            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_storage_explorer_view_grid_folder, viewGroup, false);
+            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(inflate2, R.id.checkbox);
             if (checkBox2 != null) {
-                i = com.filemanager.systemfile.R.id.imageView8;
-                ImageView imageView8 = (ImageView) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.imageView8, inflate2);
+                i = R.id.imageView8;
+                ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.imageView8);
                 if (imageView8 != null) {
-                    i = com.filemanager.systemfile.R.id.tvFolderName;
-                    TextView tvFolderName = (TextView) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.tvFolderName, inflate2);
+                    i = R.id.tvFolderName;
+                    TextView tvFolderName = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvFolderName);
                     if (tvFolderName != null) {
                         return new FolderViewHolder(this, new CategoryDateItemBinding((ConstraintLayout) inflate2, checkBox2, imageView8, tvFolderName, 4));
                     }
@@ -233,65 +235,65 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         } else {
             // Every other grid type, meaning files (type 2), gets a grid file cell.
-            CategoryViewBinding inflateGrid = CategoryViewBinding.inflateGrid(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            CategoryViewBinding inflateGrid = CategoryViewBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
             return new GridFileViewHolder(inflateGrid);
         }
     }
 
     @Override
-    public final void onBindViewHolder(h2 holder, int position) {
-        Checks.checkNotNullParameter(holder, "holder");
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         FileCategory item = (FileCategory) getItem(position);
         if (viewMode == 1) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
-            Checks.checkNotNullExpressionValue(item, "item");
+            Intrinsics.checkNotNullExpressionValue(item, "item");
             VideoItemBinding binding = fileViewHolder.binding;
             StorageExplorerAdapter adapter = fileViewHolder.fragment;
-            binding.titleText.setText(item.file.getName());
+            binding.tvFileName.setText(item.file.getName());
             // Both flags are recomputed on every bind and cached on the item. isNew is selection
             // and isSelected is favourite. The popup menu reads isSelected later.
             item.isNew = adapter.selectedItems.contains(item);
-            item.isSelected = adapter.favoriteItems.contains(item.file.getPath());
-            View checkBox = (CheckBox) binding.checkOrImage;
-            Checks.checkNotNullExpressionValue(checkBox, "checkbox");
-            checkBox.setVisibility(adapter.selectionEnabled ? View.VISIBLE : View.GONE);
-            ((CheckBox) binding.checkOrImage).setChecked(item.isNew);
-            View imgMore = binding.imageOne;
-            Checks.checkNotNullExpressionValue(imgMore, "imgMore");
+            item.isSelected = adapter.favorites.contains(item.file.getPath());
+            View checkBox = (CheckBox) binding.checkbox;
+            Intrinsics.checkNotNullExpressionValue(checkBox, "checkbox");
+            checkBox.setVisibility(adapter.isSelectionMode ? View.VISIBLE : View.GONE);
+            ((CheckBox) binding.checkbox).setChecked(item.isNew);
+            View imgMore = binding.imgMore;
+            Intrinsics.checkNotNullExpressionValue(imgMore, "imgMore");
             // This value is overwritten at the end of the branch, where readOnly also hides the
             // button. Only that later setting takes effect.
-            imgMore.setVisibility(!adapter.selectionEnabled ? View.VISIBLE : View.GONE);
-            TextView tvSizeTime = binding.subtitleText;
+            imgMore.setVisibility(!adapter.isSelectionMode ? View.VISIBLE : View.GONE);
+            TextView tvSizeTime = binding.tvSizeTime;
             String sizeTime;
             // Folders show only the time. Files show the size, then a comma and space, then the
             // time.
             if (item.file.isDirectory()) {
                 Context context = tvSizeTime.getContext();
-                Checks.checkNotNullExpressionValue(context, "context");
-                sizeTime = Checks.formatTime(item, context);
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                sizeTime = AppUtils.formatDate(item.file.lastModified(), context);
             } else {
                 Map map = AppUtils.map;
                 String size = AppUtils.formatFileSize(item.file.length());
                 Context context = tvSizeTime.getContext();
-                Checks.checkNotNullExpressionValue(context, "context");
-                sizeTime = size + ", " + Checks.formatTime(item, context);
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                sizeTime = size + ", " + AppUtils.formatDate(item.file.lastModified(), context);
             }
             tvSizeTime.setText(sizeTime);
-            View imgStar = binding.imageTwo;
-            Checks.checkNotNullExpressionValue(imgStar, "imgStar");
+            View imgStar = binding.imgStar;
+            Intrinsics.checkNotNullExpressionValue(imgStar, "imgStar");
             imgStar.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
             // A row tap is kind 2 and goes to the listener. The more button is kind 3 and opens
             // the popup.
             fileViewHolder.itemView.setOnClickListener(new ItemClickListener(adapter, item, position, 2));
-            binding.imageOne.setOnClickListener(new ItemClickListener(adapter, item, position, 3));
-            CustomImageViewRounded imgThumbnail = binding.roundedImage;
-            Checks.checkNotNullExpressionValue(imgThumbnail, "imgThumbnail");
-            ImageViewThumbnailKt.loadThumbnail(imgThumbnail, item);
+            binding.imgMore.setOnClickListener(new ItemClickListener(adapter, item, position, 3));
+            CustomImageViewRounded imgThumbnail = binding.imgThumbnail;
+            Intrinsics.checkNotNullExpressionValue(imgThumbnail, "imgThumbnail");
+            ImageViewKt.loadThumbnailFile(imgThumbnail, item);
             // The holder's fragment is always this adapter, because holders are created with this.
             fileViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(fileViewHolder.fragment, item, 2));
-            View holderImgMore = fileViewHolder.binding.imageOne;
-            Checks.checkNotNullExpressionValue(holderImgMore, "holder.binding.imgMore");
-            holderImgMore.setVisibility(readOnly || selectionEnabled ? View.GONE : View.VISIBLE);
+            View holderImgMore = fileViewHolder.binding.imgMore;
+            Intrinsics.checkNotNullExpressionValue(holderImgMore, "holder.binding.imgMore");
+            holderImgMore.setVisibility(readOnly || isSelectionMode ? View.GONE : View.VISIBLE);
         } else if (item.file.isDirectory()) {
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
             CategoryDateItemBinding binding = folderViewHolder.binding;
@@ -299,8 +301,8 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
             // In the folder binding, tvDate holds the folder name.
             binding.tvDate.setText(item.file.getName());
             View checkBox = (CheckBox) binding.checkbox;
-            Checks.checkNotNullExpressionValue(checkBox, "checkbox");
-            checkBox.setVisibility(adapter.selectionEnabled ? View.VISIBLE : View.GONE);
+            Intrinsics.checkNotNullExpressionValue(checkBox, "checkbox");
+            checkBox.setVisibility(adapter.isSelectionMode ? View.VISIBLE : View.GONE);
             // Folders get no favourite flag or star. Only the selection state is refreshed.
             boolean selected = item.isNew = adapter.selectedItems.contains(item);
             ((CheckBox) binding.checkbox).setChecked(selected);
@@ -311,11 +313,11 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
             // The flags are refreshed before bind(item), so the item passed in already carries the
             // current selection and favourite state.
             item.isNew = selectedItems.contains(item);
-            item.isSelected = favoriteItems.contains(item.file.getPath());
+            item.isSelected = favorites.contains(item.file.getPath());
             gridFileViewHolder.bind(item);
             View checkBox = gridFileViewHolder.binding.checkBox;
-            Checks.checkNotNullExpressionValue(checkBox, "checkbox");
-            checkBox.setVisibility(selectionEnabled ? View.VISIBLE : View.GONE);
+            Intrinsics.checkNotNullExpressionValue(checkBox, "checkbox");
+            checkBox.setVisibility(isSelectionMode ? View.VISIBLE : View.GONE);
             // Grid file cells use kind 0. Tapping one only reports the click and never opens a
             // popup.
             gridFileViewHolder.itemView.setOnClickListener(new ItemClickListener(this, item, position, 0));

@@ -12,21 +12,21 @@ import android.widget.TextView;
 import com.filemanager.explorer.analysis.exceptions.SAFException;
 import com.dorratix.filemanager.utils.file.FileUtils;
 
-import format.FormatHolder;
-import parsing.NumberParser;
-import source.SampleStream;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.source.SampleStream;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.filetype.FileMetadata;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.regex.Pattern;
 
-import decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import kotlin.text.StringsKt;
 import kotlin.text.Regex;
 
-import storage.FileAccessor;
+import fileaccess.FileAccessor;
 
 import safety.ExceptionGuard;
 
@@ -133,9 +133,9 @@ public final class FileHelper implements SampleStream {
             File file = new File(path, originName);
             String fileName = file.getName();
             Intrinsics.checkNotNullExpressionValue(fileName, "file.name");
-            int indexOfExtSeparator = kotlin.text.b_2.A0(fileName, FILE_NAME_EXT_SEPARATOR_STR, 6);
+            int indexOfExtSeparator = fileName.lastIndexOf(FILE_NAME_EXT_SEPARATOR_STR);
             String tempNewName = "";
-            String extName = indexOfExtSeparator < 0 ? tempNewName : fileName.substring(kotlin.text.b_2.A0(fileName, FILE_NAME_EXT_SEPARATOR_STR, 6) + 1);
+            String extName = indexOfExtSeparator < 0 ? tempNewName : fileName.substring(fileName.lastIndexOf(FILE_NAME_EXT_SEPARATOR_STR) + 1);
             Intrinsics.checkNotNullExpressionValue(extName, "this as java.lang.String).substring(startIndex)");
             CharSequence charSequence = extName;
             String fileName2 = FileUtils.getFileNameWithoutExtension(file);
@@ -147,13 +147,13 @@ public final class FileHelper implements SampleStream {
                 // The regex only requires a parenthesised run of digits somewhere before a dot.
                 // The brace positions are checked again here, and the "(" must not be the first
                 // character.
-                int rightBraceIndex = kotlin.text.b_2.A0(originName, ")", 6);
-                int leftBraceIndex = kotlin.text.b_2.A0(originName, "(", 6);
+                int rightBraceIndex = originName.lastIndexOf(")");
+                int leftBraceIndex = originName.lastIndexOf("(");
                 success = 1 <= leftBraceIndex && leftBraceIndex < rightBraceIndex;
                 if (success) {
                     String countStr = originName.substring(leftBraceIndex + 1, rightBraceIndex);
                     Intrinsics.checkNotNullExpressionValue(countStr, "this as java.lang.String…ing(startIndex, endIndex)");
-                    Integer it = NumberParser.parseIntOrNull(countStr);
+                    Integer it = StringsKt.toIntOrNull(countStr);
                     // An empty or unparsable count is read as 0, which keeps the "(1)" default.
                     // Otherwise the prefix before "(" is kept and the count is raised, so a count
                     // of 2 gives "(3)".
@@ -291,7 +291,7 @@ public final class FileHelper implements SampleStream {
         }
         try {
             String text = ViewTextUtils.getText(view);
-            String digitsOnly = new Regex("\\s").b("", text);
+            String digitsOnly = new Regex("\\s").replace(text, "");
             int length = digitsOnly.length();
             if (length >= 12 && length <= 19) {
                 // Luhn checksum, starting from the last digit
@@ -346,7 +346,7 @@ public final class FileHelper implements SampleStream {
     // Always reports the end of the stream
     @Override
     public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
-        buffer.flags = 4;
+        buffer.setFlags(4);
         return -4;
     }
 

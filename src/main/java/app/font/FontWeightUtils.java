@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Build;
 
-import mime.MimeTypes;
+import androidx.core.math.MathUtils;
 
 /**
  * Applies the user's font weight adjustment from the configuration (API 31 and later). Returns
@@ -26,7 +26,7 @@ FontWeightUtils {
                 if (fontWeightAdjustment != Integer.MAX_VALUE && fontWeightAdjustment != 0 ) {
             if (        typeface != null) {
             // Example: weight 400 with an adjustment of 300 asks for 700.
-            final int weight = MimeTypes.clamp((typeface).getWeight() + configuration.fontWeightAdjustment, 1, 1000);
+            final int weight = MathUtils.clamp((typeface).getWeight() + configuration.fontWeightAdjustment, 1, 1000);
 						 adjusted = Typeface  .create
                                 (typeface ,   weight   , typeface.isItalic());
     }   }   }

@@ -18,8 +18,8 @@ import com.dorratix.filemanager.ui.playeraudio.PlayAudioFragment
 import com.dorratix.filemanager.ui.previewimage.PreviewImageFragment
 import app.dialogs.CreateFileDialog
 import app.filemanager.data.AppAndFileKey
-import model.FileCategory
-import model.MyApplicationInfo
+import app.filemanager.data.FileCategory
+import app.filemanager.data.MyApplicationInfo
 
 /**
  * Routes popup menu clicks by type. The fragment must be the subclass that matches type, or the
@@ -67,7 +67,7 @@ class FileMenuListener(fragment: BaseFragment, type: Int) : PopupMenu.OnMenuItem
                     val viewModel: AppManagerViewModel = appManagerFragment.getViewModel()
 
                     val group = appManagerFragment.getViewModel()
-                        .groups[appManagerFragment.getViewModel().groupIndex]
+                        .groups[appManagerFragment.getViewModel().page]
                     val list = group.appList
                     for (key in list) {
                         // The contains check keeps items that are already selected from being
@@ -123,15 +123,14 @@ class FileMenuListener(fragment: BaseFragment, type: Int) : PopupMenu.OnMenuItem
                 return true
             }
             TYPE_AUDIO_PLAYER -> {
-                return PlayAudioFragment.onPopupMenuItemClick(
-                    fragment as PlayAudioFragment,
+                return (fragment as PlayAudioFragment).onPopupMenuItemClick(
                     item
                 )
             }
             else -> {
                 // Any type other than 0, 1 or 2 is handled as an image preview, so the fragment
                 // must then be a PreviewImageFragment.
-                return PreviewImageFragment.onPreviewMenuItemClick(fragment as PreviewImageFragment, item)
+                return PreviewImageFragment.handleMenuItem(fragment as PreviewImageFragment, item)
             }
         }
     }

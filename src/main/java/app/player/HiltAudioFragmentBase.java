@@ -7,23 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.RuntimeHelpers;
-import bindings.LayoutBinding;
-import checks.HiltPreconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import com.dorratix.filemanager.base.fragment.BaseFragment;
 import com.dorratix.filemanager.ui.playeraudio.PlayAudioFragment;
-import component.GeneratedComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.FragmentComponentImpl;
-import prefs.SharePreference;
+import app.callbacks.ActivityComponent;
+import preferences.AppPreferences;
 
 /**
  * Base for PlayAudioFragment. It builds the Hilt context wrapper lazily and injects
  * sharePreference once, when the fragment is attached.
  */
-public abstract class HiltAudioFragmentBase<VB extends LayoutBinding> extends BaseFragment<VB>
-    implements GeneratedComponentManagerOwner {
+public abstract class HiltAudioFragmentBase<VB extends ViewBinding> extends BaseFragment<VB>
+    implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper componentManager;
   public boolean disableGetContextFix;
   public volatile FragmentComponentManager generatedComponent;
@@ -43,7 +44,7 @@ public abstract class HiltAudioFragmentBase<VB extends LayoutBinding> extends Ba
   public final void ensureComponentManager() {
     if (componentManager == null) {
       componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-        disableGetContextFix = HiltPreconditions.isGetContextFixDisabled(super.getContext());
+        disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,9 +54,9 @@ public abstract class HiltAudioFragmentBase<VB extends LayoutBinding> extends Ba
     if (!injected) {
       injected = true;
       // Generated Component
-      MyApplicationInfo test = (MyApplicationInfo) generatedComponentManager();
+      ActivityComponent test = (ActivityComponent) generatedComponent();
       ((PlayAudioFragment) this).sharePreference =
-          (SharePreference) ((FragmentComponentImpl) test).singletonComponent.sharePreferenceProvider.get();
+          (AppPreferences) test.singletonC.settingsProvider.get();
     }
   }
 
@@ -72,7 +73,7 @@ public abstract class HiltAudioFragmentBase<VB extends LayoutBinding> extends Ba
 
   /** Returns the generated component. */
   @Override
-  public final Object generatedComponentManager() {
+  public final Object generatedComponent() {
     // Double-checked locking. The field is volatile, so the unlocked read never sees a half-built
     // manager.
     if (generatedComponent == null) {
@@ -107,7 +108,7 @@ public abstract class HiltAudioFragmentBase<VB extends LayoutBinding> extends Ba
     ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
     // A retained fragment re-attached to another activity would keep the old wrapper. This check
     // throws instead.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
@@ -120,6 +121,6 @@ public abstract class HiltAudioFragmentBase<VB extends LayoutBinding> extends Ba
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return RuntimeHelpers.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,23 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.RuntimeHelpers;
-import bindings.LayoutBinding;
-import checks.HiltPreconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import com.dorratix.filemanager.base.fragment.BaseFragment;
 import com.dorratix.filemanager.ui.playeraudio.PlayListFragment;
-import component.GeneratedComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.FragmentComponentImpl;
-import prefs.SharePreference;
+import app.callbacks.ActivityComponent;
+import preferences.AppPreferences;
 
 /**
  * Base for PlayListFragment. It is the same scheme as the audio base, but the cast in
  * injectFragment ties it to PlayListFragment only.
  */
-public abstract class HiltPlayListFragmentBase<VB extends LayoutBinding> extends BaseFragment<VB>
-    implements GeneratedComponentManagerOwner {
+public abstract class HiltPlayListFragmentBase<VB extends ViewBinding> extends BaseFragment<VB>
+    implements GeneratedComponentManager<Object> {
   // Context wrapper returned from getContext() and used to clone the layout inflater.
   public ViewComponentManager.FragmentContextWrapper componentManager;
 
@@ -53,7 +54,7 @@ public abstract class HiltPlayListFragmentBase<VB extends LayoutBinding> extends
   public final void ensureComponentManager() {
     if (componentManager == null) {
       componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-        disableGetContextFix = HiltPreconditions.isGetContextFixDisabled(super.getContext());
+        disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,9 +66,9 @@ public abstract class HiltPlayListFragmentBase<VB extends LayoutBinding> extends
     if (!injected) {
       injected = true;
       // Generated Component
-      PlayListEntryPoint test = (PlayListEntryPoint) generatedComponentManager();
+      ActivityComponent test = (ActivityComponent) generatedComponent();
       ((PlayListFragment) this).sharePreference =
-          (SharePreference) ((FragmentComponentImpl) test).singletonComponent.sharePreferenceProvider.get();
+          (AppPreferences) test.singletonC.settingsProvider.get();
     }
   }
 
@@ -84,7 +85,7 @@ public abstract class HiltPlayListFragmentBase<VB extends LayoutBinding> extends
 
   /** Returns the generated component. */
   @Override
-  public final Object generatedComponentManager() {
+  public final Object generatedComponent() {
     // Double-checked locking on componentLock, so concurrent callers create only one
     // FragmentComponentManager.
     if (generatedComponent == null) {
@@ -118,7 +119,7 @@ public abstract class HiltPlayListFragmentBase<VB extends LayoutBinding> extends
     ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
     // If a wrapper already exists, its activity must be this activity. A second attach elsewhere
     // throws IllegalStateException with this message.
-    HiltPreconditions.checkState(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
@@ -129,6 +130,6 @@ public abstract class HiltPlayListFragmentBase<VB extends LayoutBinding> extends
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return RuntimeHelpers.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -3,19 +3,17 @@ package app.player;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Bundle;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.p;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.x_2;
 import android.util.Log;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.sort.StringBuilderFactory;
 import com.dorratix.filemanager.service.BackgroundAudioService;
-import media.ModeDispatcher;
-import mediacompat.MediaCompat;
+import com.dorratix.filemanager.ui.playeraudio.PlayAudioFragment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -31,15 +29,13 @@ public final class PlayerConnection {
      */
     public static volatile PlayerConnection instance;
 
-    public static final ModeDispatcher companion = new ModeDispatcher(25, 0);
+    public MediaControllerCompat mediaController;
 
-    public MediaCompat mediaController;
+    public PlayAudioFragment fragmentRef;
 
-    public FragmentRef fragmentRef;
+    public final MutableLiveData<Long> liveData = new MutableLiveData<>();
 
-    public final d0_2 liveData = new d0_2();
-
-    public android.support.v4.media.l_2 mediaBrowser;
+    public MediaBrowserCompat mediaBrowser;
 
     public final ControllerCallbackHandler callbackHandler;
 
@@ -47,35 +43,56 @@ public final class PlayerConnection {
         ComponentName serviceComponent = new ComponentName(application, BackgroundAudioService.class);
         // The browser is stored before connect() because the connection callback reads
         // mediaBrowser from this object.
-        android.support.v4.media.l_2 browser = mediaBrowser = new android.support.v4.media.l_2(application, serviceComponent,
-                new MediaBrowserConnectionCallback(this, application));
+        MediaBrowserCompat browser = mediaBrowser = new MediaBrowserCompat(application, serviceComponent,
+                new MediaBrowserConnectionCallback(this, application), null);
         Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.");
-        browser.a.b.connect();
-        // This is created after connect(). A connection callback that ran before this line would
-        // find it null and throw.
+        browser.connect();
+        // This is created after connect(). The connection callback runs later, from the main
+        // looper, so it finds it set.
         callbackHandler = new ControllerCallbackHandler(this);
+    }
+
+    /**
+     * Creates the single connection on first use. The list is only checked for null.
+     */
+    public static PlayerConnection getInstance(Application application, ArrayList list) {
+        if (list == null) {
+            throw new NullPointerException("listPath");
+        }
+        PlayerConnection playerConnection;
+        if ((playerConnection = instance) == null) {
+            synchronized (PlayerConnection.class) {
+                playerConnection = instance;
+                if (playerConnection == null) {
+                    playerConnection = new PlayerConnection(application);
+                    instance = playerConnection;
+                }
+                return playerConnection;
+            }
+        }
+        return playerConnection;
     }
 
 	public static void updateQueue(ArrayList pathList) {
 		ArrayList list = new ArrayList<>();
 		// One builder is reused for every path. Only MEDIA_ID varies, and the other three keys
 		// always hold the literal strings "title", "artist" and "description".
-		p builder = new p(0);
+		MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
 
         for (String path : (ArrayList<String>) pathList) {
-            builder.t("android.media.metadata.MEDIA_ID", path);
-            builder.t("android.media.metadata.DISPLAY_TITLE", "title");
-            builder.t("android.media.metadata.DISPLAY_SUBTITLE", "artist");
-            builder.t("android.media.metadata.DISPLAY_DESCRIPTION", "description");
-            MediaMetadataCompat metadata = new MediaMetadataCompat((Bundle) builder.b);
+            builder.putString("android.media.metadata.MEDIA_ID", path);
+            builder.putString("android.media.metadata.DISPLAY_TITLE", "title");
+            builder.putString("android.media.metadata.DISPLAY_SUBTITLE", "artist");
+            builder.putString("android.media.metadata.DISPLAY_DESCRIPTION", "description");
+            MediaMetadataCompat metadata = builder.build();
 
             // indexOf returns the first match, so duplicate paths share an id. For example, [a, b,
             // a] gives ids 0, 1, 0, and the check below logs the duplicate but still sends the
             // queue.
-            list.add(new MediaSessionCompat.QueueItem(null, metadata.b(), pathList.indexOf(path)));
+            list.add(new MediaSessionCompat.QueueItem(metadata.getDescription(), pathList.indexOf(path)));
         }
 
-        MediaCompat mediaSession = BackgroundAudioService.mediaSession;
+        MediaSessionCompat mediaSession = BackgroundAudioService.mediaSession;
         // With no service session, the built list is discarded.
         if (mediaSession != null) {
             HashSet ids = new HashSet<>();
@@ -83,24 +100,24 @@ public final class PlayerConnection {
                 if (item == null) {
                     throw new IllegalArgumentException("queue shouldn't have null items");
                 }
-                if (ids.contains(item.b)) {
-                    Log.e("MediaSessionCompat", StringBuilderFactory.create("Found duplicate queue id: ").append(item.b).toString(),
+                if (ids.contains(item.getQueueId())) {
+                    Log.e("MediaSessionCompat", "Found duplicate queue id: " + item.getQueueId(),
                             new IllegalArgumentException("id of each queue item should be unique"));
                 }
-                ids.add(item.b);
+                ids.add(item.getQueueId());
             }
-            ((x_2) mediaSession.impl).c(list);
+            mediaSession.setQueue(list);
         }
 	}
 
     // Pauses playback when the current state is playing (3) or buffering (6).
     public final void togglePlayback() {
-        MediaCompat controller = mediaController;
+        MediaControllerCompat controller = mediaController;
         boolean playing = true;
         if (controller != null) {
             PlaybackStateCompat playbackState = controller.getPlaybackState();
             if (playbackState != null) {
-                int stateCode = playbackState.a;
+                int stateCode = playbackState.getState();
                 if (stateCode != 6 && stateCode != 3) {
                     playing = false;
                 }
@@ -113,11 +130,11 @@ public final class PlayerConnection {
 
         // This only ever pauses. Any other state, or a missing controller or state, does nothing.
         if (playing) {
-            MediaCompat current = mediaController;
+            MediaControllerCompat current = mediaController;
             if (current != null) {
-                android.support.v4.media.session.n_2 transportControls = current.getTransportControls();
+                MediaControllerCompat.TransportControls transportControls = current.getTransportControls();
                 if (transportControls != null) {
-                    transportControls.g();
+                    transportControls.stop();
                 }
             }
         }

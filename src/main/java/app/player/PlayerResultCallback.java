@@ -24,7 +24,7 @@ import com.dorratix.filemanager.ui.playeraudio.PlayerAudioActivity;
 import com.dorratix.filemanager.utils.AppUtils;
 import ui.binding.ProgressDialogBinding;
 import fileext.FileExtensions;
-import formatting.StringFormats;
+import app.util.StringFormats;
 import items.FileItem;
 import jobcontrol.JobControl;
 import jobs.TransferJob;

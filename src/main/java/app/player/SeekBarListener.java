@@ -3,13 +3,12 @@ package app.player;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.util.RuntimeHelpers;
-import bindings.LayoutBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 import com.dorratix.filemanager.ui.playeraudio.PlayAudioFragment;
 import ui.binding.PlayAudioBinding;
-import media.ModeDispatcher;
 import file.util.FileUtils;
-import mediacompat.MediaCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 
 /**
  * Keeps the elapsed-time label in step with the seek bar and seeks the session on user drags.
@@ -23,24 +22,23 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        RuntimeHelpers.checkNotNullParameter(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // binding must be non-null whenever the seek bar reports progress.
-        LayoutBinding binding = fragment.binding;
-        RuntimeHelpers.checkNotNull(binding);
+        ViewBinding binding = fragment.getBinding();
+        Intrinsics.checkNotNull(binding);
         TextView currentTime = ((PlayAudioBinding) binding).tvCurrentTime;
         long position = progress;
         currentTime.setText(FileUtils.formatDuration(position));
         // Only user changes seek. Programmatic setProgress from the playback callback updates the
         // label without seeking back.
         if (fromUser) {
-            ModeDispatcher companion = PlayerConnection.companion;
             PlayerConnection instance = PlayerConnection.instance;
             if (instance != null) {
-                MediaCompat mediaController = instance.mediaController;
+                MediaControllerCompat mediaController = instance.mediaController;
                 if (mediaController != null) {
-                    android.support.v4.media.session.n_2 transportControls = mediaController.getTransportControls();
+                    MediaControllerCompat.TransportControls transportControls = mediaController.getTransportControls();
                     if (transportControls != null) {
-                        transportControls.d(position);
+                        transportControls.seekTo(position);
                     }
                 }
             }
@@ -53,11 +51,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        RuntimeHelpers.checkNotNullParameter(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        RuntimeHelpers.checkNotNullParameter(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -4,7 +4,8 @@ import android.media.AudioManager
 import android.view.MotionEvent
 import android.view.View
 import com.dorratix.filemanager.ui.playeraudio.PlayAudioFragment
-import app.filemanager.util.FileUtils
+import app.filemanager.util.gone
+import app.filemanager.util.show
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -28,7 +29,7 @@ class VolumeTouchListener(
 
             MotionEvent.ACTION_UP -> {
                 playBinding = fragment.binding!! as PlayAudioBinding
-                FileUtils.hideView(playBinding.llVolume)
+                playBinding.llVolume.gone()
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -38,7 +39,7 @@ class VolumeTouchListener(
                 // change the volume.
                 if (diff > slop) {
                     volumeBinding = fragment.binding!! as PlayAudioBinding
-                    FileUtils.showView(volumeBinding.llVolume)
+                    volumeBinding.llVolume.show()
 
                     val imageHeight = volumeBinding.llVolume.height
                     // 根据上下位移的大小判断音量值
@@ -52,7 +53,7 @@ class VolumeTouchListener(
                     // 同步滑动进度
                     seekBinding = fragment.binding!! as PlayAudioBinding
                     // The seek bar is set to the same value so it matches the stream volume.
-                    seekBinding.volumeSeekBar.progress = targetVolume
+                    seekBinding.seekbarVolume.progress = targetVolume
                 }
             }
         }

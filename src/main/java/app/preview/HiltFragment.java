@@ -14,21 +14,22 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import preferences.AppPreferences;
-import di.FragmentComponentImpl;
-import support.RuntimeIntrinsics;
+import app.callbacks.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.HiltPreconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
-import component.GeneratedComponentManagerOwner;
-import binding.LayoutBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base fragment that wraps its context, builds its component on first request and runs injection
  * once, when it is attached.
  */
-public abstract class HiltFragment<VB extends LayoutBinding>
+public abstract class HiltFragment<VB extends ViewBinding>
         extends BaseFragment<VB>
-        implements GeneratedComponentManagerOwner {
+        implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentManager;
 
@@ -47,7 +48,7 @@ public abstract class HiltFragment<VB extends LayoutBinding>
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextChecked = HiltPreconditions.isValidContext(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +61,7 @@ public abstract class HiltFragment<VB extends LayoutBinding>
             injected = true;
             ActivityComponent activityComponent = (ActivityComponent) generatedComponent();
             ((PreviewVideoFragment) this).sharePreference =
-                    (AppPreferences) ((FragmentComponentImpl) activityComponent).singletonComponent.appPreferencesProvider.get();
+                    (AppPreferences) activityComponent.singletonC.settingsProvider.get();
         }
     }
 
@@ -109,7 +110,7 @@ public abstract class HiltFragment<VB extends LayoutBinding>
         super.onAttach(activity);
         // Fails when the fragment is attached again to an activity other than the one the wrapper
         // was built from.
-        HiltPreconditions.checkState(
+        Preconditions.checkState(
                 componentManager == null
                         || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
@@ -120,7 +121,7 @@ public abstract class HiltFragment<VB extends LayoutBinding>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return RuntimeIntrinsics.wrapViewModelFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

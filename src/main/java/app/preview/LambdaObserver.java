@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.dorratix.filemanager.ui.previewvideo.PreviewVideoFragment;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import support.RuntimeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind takes the same path: the value is handed to the function unchanged, null included.
@@ -16,43 +16,43 @@ public final class LambdaObserver implements Observer {
 
     public final int kind;
 
-    public final UnaryFunction function;
+    public final Function1 function;
 
     @Override
     public final void onChanged(Object value) {
         switch (kind) {
             case 0:
                 {
-                    UnaryFunction callback = this.function;
+                    Function1 callback = this.function;
                     int seed = PreviewVideoFragment.STATE_FLAG;
                     // Only the callback is checked here. A null value passes straight through to
                     // it.
-                    RuntimeIntrinsics.checkNotNullParameter(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     break;
                 }
 
             case 1:
                 {
-                    UnaryFunction callback = this.function;
+                    Function1 callback = this.function;
                     int seed = PreviewVideoFragment.STATE_FLAG;
-                    RuntimeIntrinsics.checkNotNullParameter(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     break;
                 }
 
             default:
                 {
-                    UnaryFunction callback = this.function;
+                    Function1 callback = this.function;
                     int seed = PreviewVideoFragment.STATE_FLAG;
-                    RuntimeIntrinsics.checkNotNullParameter(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke(value);
                     break;
                 }
         }
     }
 
-    public LambdaObserver(final int kind, final UnaryFunction function) {
+    public LambdaObserver(final int kind, final Function1 function) {
         this.kind = kind;
         this.function = function;
     }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.dorratix.filemanager.ui.previewvideo.PreviewVideoFragment;
 
-import support.RuntimeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On dismiss, posts a PreviewRunnable to the main looper after 100 ms. Kind 0 maps to runnable
@@ -25,7 +25,7 @@ public final class PreviewDismissListener implements DialogInterface.OnDismissLi
             case 0:
                 {
                     PreviewVideoFragment target = this.fragment;
-                    RuntimeIntrinsics.checkNotNullParameter(target, "this$0");
+                    Intrinsics.checkNotNullParameter(target, "this$0");
                     // The flag stays set for 100 ms after the dialog closes. The posted runnable
                     // holds the fragment until it runs.
                     new Handler(Looper.getMainLooper()).postDelayed(new PreviewRunnable(target, 0), 100L);
@@ -36,7 +36,7 @@ public final class PreviewDismissListener implements DialogInterface.OnDismissLi
                 {
                     PreviewVideoFragment target = this.fragment;
                     int seed = PreviewVideoFragment.STATE_FLAG;
-                    RuntimeIntrinsics.checkNotNullParameter(target, "this$0");
+                    Intrinsics.checkNotNullParameter(target, "this$0");
                     new Handler(Looper.getMainLooper()).postDelayed(new PreviewRunnable(target, 3), 100L);
                     break;
                 }
@@ -45,7 +45,7 @@ public final class PreviewDismissListener implements DialogInterface.OnDismissLi
                 {
                     PreviewVideoFragment target = this.fragment;
                     int seed = PreviewVideoFragment.STATE_FLAG;
-                    RuntimeIntrinsics.checkNotNullParameter(target, "this$0");
+                    Intrinsics.checkNotNullParameter(target, "this$0");
                     new Handler(Looper.getMainLooper()).postDelayed(new PreviewRunnable(target, 4), 100L);
                     break;
                 }

@@ -6,8 +6,8 @@ import com.dorratix.filemanager.ui.previewvideo.PreviewVideoFragment;
 
 import databinding.PreviewVideoBinding;
 
-import support.RuntimeIntrinsics;
-import binding.LayoutBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Kind 1 sets isShowingDialog. Kind 2 switches the play/pause button to the play icon. Kinds 0 and
@@ -25,8 +25,8 @@ public final class PreviewRunnable implements Runnable {
             case 0:
                 {
                     PreviewVideoFragment target = this.fragment;
-                    RuntimeIntrinsics.checkNotNullParameter(target, "this$0");
-                    target.isShowingDialog = false;
+                    Intrinsics.checkNotNullParameter(target, "this$0");
+                    target.setShowingDialog(false);
                     break;
                 }
 
@@ -34,8 +34,8 @@ public final class PreviewRunnable implements Runnable {
                 {
                     PreviewVideoFragment target = this.fragment;
                     int seed = PreviewVideoFragment.STATE_FLAG;
-                    RuntimeIntrinsics.checkNotNullParameter(target, "this$0");
-                    target.isShowingDialog = true;
+                    Intrinsics.checkNotNullParameter(target, "this$0");
+                    target.setShowingDialog(true);
                     break;
                 }
 
@@ -43,11 +43,11 @@ public final class PreviewRunnable implements Runnable {
                 {
                     BaseFragment target = this.fragment;
                     int seed = PreviewVideoFragment.STATE_FLAG;
-                    RuntimeIntrinsics.checkNotNullParameter(target, "this$0");
+                    Intrinsics.checkNotNullParameter(target, "this$0");
                     // Kind 2 needs the binding to be present when it runs. The binding must also
                     // be a PreviewVideoBinding, or the cast throws ClassCastException.
-                    LayoutBinding binding = target.binding;
-                    RuntimeIntrinsics.checkNotNull(binding);
+                    ViewBinding binding = target.getBinding();
+                    Intrinsics.checkNotNull(binding);
                     ((PreviewVideoBinding) binding).playPauseButton.setImageResource(R.drawable.ic_play);
                     break;
                 }
@@ -56,8 +56,8 @@ public final class PreviewRunnable implements Runnable {
                 {
                     PreviewVideoFragment target = this.fragment;
                     int seed = PreviewVideoFragment.STATE_FLAG;
-                    RuntimeIntrinsics.checkNotNullParameter(target, "this$0");
-                    target.isShowingDialog = false;
+                    Intrinsics.checkNotNullParameter(target, "this$0");
+                    target.setShowingDialog(false);
                     break;
                 }
 
@@ -65,8 +65,8 @@ public final class PreviewRunnable implements Runnable {
                 {
                     PreviewVideoFragment target = this.fragment;
                     int seed = PreviewVideoFragment.STATE_FLAG;
-                    RuntimeIntrinsics.checkNotNullParameter(target, "this$0");
-                    target.isShowingDialog = false;
+                    Intrinsics.checkNotNullParameter(target, "this$0");
+                    target.setShowingDialog(false);
                     break;
                 }
         }

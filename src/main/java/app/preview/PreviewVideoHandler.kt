@@ -9,20 +9,17 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.a4_2
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import app.filemanager.data.FavoriteRoom
-import app.filemanager.util.FileUtils
-import callback.FragmentCallback
-import com.applovin.exoplayer2.b.h0_2
+import app.filemanager.util.resetLoadingView
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.App
 import com.dorratix.filemanager.model.MoveTo
 import com.dorratix.filemanager.ui.previewvideo.PreviewVideoActivity
 import com.dorratix.filemanager.ui.previewvideo.PreviewVideoFragment
 import com.dorratix.filemanager.ui.previewvideo.PreviewVideoMenuListener
-import files.folderName
 import java.io.File
-import snackbar.SnackbarUtils
 
 /**
  * Handles the destination-picker result for move/copy and the preview toolbar's menu clicks for
@@ -31,19 +28,18 @@ import snackbar.SnackbarUtils
 class PreviewVideoHandler(
     val fragment: PreviewVideoFragment,
     val requestCode: Int
-) : a4_2, ActivityResultCallback<ActivityResult>,
-    FragmentCallback {
+) : Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         val fragment: PreviewVideoFragment = fragment
         if (result.resultCode == Activity.RESULT_OK) {
             // Without a pending moveTarget there is nothing to move, so an OK result is ignored.
             val moveTo: MoveTo = fragment.viewModel.moveTarget ?: return
-            if (moveTo.toSafeFile == true) {
+            if (moveTo.isMoveToPrivate == true) {
                 (fragment.activity as? PreviewVideoActivity)?.apply {
                     // Any pending job is cancelled and the loading layout reset before the
                     // safe-folder move starts; the file count shown is fixed at "1".
-                    fragment.viewModel.pendingJob?.let(SnackbarUtils::cancel)
-                    FileUtils.resetLoadingView(loadingMoveLayout)
+                    fragment.viewModel.currentJob?.cancel()
+                    resetLoadingView(loadingMoveLayout)
                     loadingMoveLayout.tvSizeCopy.text =
                         String.format(getString(R.string.moving_s_files_to_safe_folder), "1")
                 }
@@ -65,7 +61,7 @@ class PreviewVideoHandler(
                 val name: String =
                     if (path == Environment.getExternalStorageDirectory().path)
                         fragment.getString(R.string.internal_storage)
-                    else File(path!!).folderName()
+                    else File(path!!).name
                 if (moveTo.isMove) {
                     fragment.showMessage(
                         R.string.moving_file_to_s,
@@ -92,20 +88,19 @@ class PreviewVideoHandler(
                 val toolbar =
                     (fragment.requireActivity() as PreviewVideoActivity).toolbar
                 val v = toolbar.findViewById<View>(R.id.more)
-                val popupMenu = PopupMenu(fragment.requireContext(), v, R.style.MyPopupMenu).also {
-                    // Stored on the fragment because the visibility lines below read
-                    // fragment.popupMenu.
+                val popupMenu = PopupMenu(fragment.requireContext(), v, Gravity.END, 0, R.style.MyPopupMenu).also {
+                    // Stored on the fragment, which keeps the menu while it is shown.
                     fragment.popupMenu = it
                 }
                 popupMenu.gravity = Gravity.END
                 popupMenu.inflate(R.menu.more_preview_image)
-                fragment.popupMenu.menu.findItem(R.id.set_as_ringtone).isVisible =
+                popupMenu.menu.findItem(R.id.set_as_ringtone).isVisible =
                     !fragment.hideRingtoneOption
-                val moveTo = fragment.popupMenu.menu.findItem(R.id.move_to)
-                val copyTo = fragment.popupMenu.menu.findItem(R.id.copy_to)
-                val moveToSafeFolder = fragment.popupMenu.menu.findItem(R.id.move_to_safe_folder)
+                val moveTo = popupMenu.menu.findItem(R.id.move_to)
+                val copyTo = popupMenu.menu.findItem(R.id.copy_to)
+                val moveToSafeFolder = popupMenu.menu.findItem(R.id.move_to_safe_folder)
                 val moveOutOfSafeFolder =
-                    fragment.popupMenu.menu.findItem(R.id.move_out_of_safe_folder)
+                    popupMenu.menu.findItem(R.id.move_out_of_safe_folder)
                 // Files in the safe folder offer only move-out; other files offer move, copy and
                 // move-to-safe-folder.
                 moveTo.isVisible = !fragment.isInSafeFolder
@@ -113,7 +108,7 @@ class PreviewVideoHandler(
                 moveToSafeFolder.isVisible = !fragment.isInSafeFolder
                 moveOutOfSafeFolder.isVisible = fragment.isInSafeFolder
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    h0_2.s(popupMenu)
+                    popupMenu.setForceShowIcon(true)
                 }
                 popupMenu.show()
                 popupMenu.setOnMenuItemClickListener(PreviewVideoMenuListener(fragment))
@@ -128,7 +123,7 @@ class PreviewVideoHandler(
                 if (fragment.isFavorite) {
                     fragment.viewModel
                         .removeFromFavorite(FavoriteRoom(fragment.path), null)
-                    menuItem.icon = d0.c_2.b(
+                    menuItem.icon = ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.ic_star
                     )
@@ -136,7 +131,7 @@ class PreviewVideoHandler(
                 } else {
                     fragment.viewModel
                         .insertFavoriteToRoom(FavoriteRoom(fragment.path))
-                    menuItem.icon = d0.c_2.b(
+                    menuItem.icon = ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.ic_star_fill
                     )

@@ -1,39 +1,43 @@
+@file:OptIn(ExperimentalSerializationApi::class, ExperimentalUnsignedTypes::class)
+
 package app.reflect
 
 import java.util.Locale
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.builtins.*
 import kotlin.time.Duration
 
 /**
  * Keys are exact KClass objects, so unsigned and array types each need their own entry.
  */
 val typeAdapters = mapOf(
-    String::class to StringTypeAdapter,
-    Char::class to CharTypeAdapter,
-    CharArray::class to CharArrayTypeAdapter,
-    Double::class to DoubleTypeAdapter,
-    DoubleArray::class to DoubleArrayTypeAdapter,
-    Float::class to FloatTypeAdapter,
-    FloatArray::class to FloatArrayTypeAdapter,
-    Long::class to LongTypeAdapter,
-    LongArray::class to LongArrayTypeAdapter,
-    ULong::class to ULongTypeAdapter,
-    ULongArray::class to ULongArrayTypeAdapter,
-    Int::class to IntTypeAdapter,
-    IntArray::class to IntArrayTypeAdapter,
-    UInt::class to UIntTypeAdapter,
-    UIntArray::class to UIntArrayTypeAdapter,
-    Short::class to ShortTypeAdapter,
-    ShortArray::class to ShortArrayTypeAdapter,
-    UShort::class to UShortTypeAdapter,
-    UShortArray::class to UShortArrayTypeAdapter,
-    Byte::class to ByteTypeAdapter,
-    ByteArray::class to ByteArrayTypeAdapter,
-    UByte::class to UByteTypeAdapter,
-    UByteArray::class to UByteArrayTypeAdapter,
-    Boolean::class to BooleanTypeAdapter,
-    BooleanArray::class to BooleanArrayTypeAdapter,
-    Unit::class to UnitTypeAdapter,
-    Duration::class to DurationTypeAdapter,
+    String::class to String.serializer(),
+    Char::class to Char.serializer(),
+    CharArray::class to CharArraySerializer(),
+    Double::class to Double.serializer(),
+    DoubleArray::class to DoubleArraySerializer(),
+    Float::class to Float.serializer(),
+    FloatArray::class to FloatArraySerializer(),
+    Long::class to Long.serializer(),
+    LongArray::class to LongArraySerializer(),
+    ULong::class to ULong.serializer(),
+    ULongArray::class to ULongArraySerializer(),
+    Int::class to Int.serializer(),
+    IntArray::class to IntArraySerializer(),
+    UInt::class to UInt.serializer(),
+    UIntArray::class to UIntArraySerializer(),
+    Short::class to Short.serializer(),
+    ShortArray::class to ShortArraySerializer(),
+    UShort::class to UShort.serializer(),
+    UShortArray::class to UShortArraySerializer(),
+    Byte::class to Byte.serializer(),
+    ByteArray::class to ByteArraySerializer(),
+    UByte::class to UByte.serializer(),
+    UByteArray::class to UByteArraySerializer(),
+    Boolean::class to Boolean.serializer(),
+    BooleanArray::class to BooleanArraySerializer(),
+    Unit::class to Unit.serializer(),
+    Duration::class to Duration.serializer(),
 )
 
 /**

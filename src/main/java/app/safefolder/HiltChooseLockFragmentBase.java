@@ -14,15 +14,13 @@ import com.dorratix.filemanager.base.fragment.BaseFragment;
 import com.dorratix.filemanager.ui.home.safefolder.ChooseLockFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.i_2;
 
-import y.q_2;
 
 /**
  * Injects sharePreference into the concrete fragment on attach.
  */
-public abstract class HiltChooseLockFragmentBase<VB extends f2.a_2> extends BaseFragment<VB> implements gf.b_2 {
-	public i_2 componentContext;
+public abstract class HiltChooseLockFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+	public android.content.ContextWrapper componentContext;
 	public boolean disableGetContextFix;
 	public volatile FragmentComponentManager componentManager;
 
@@ -38,8 +36,8 @@ public abstract class HiltChooseLockFragmentBase<VB extends f2.a_2> extends Base
 	 */
 	public final void ensureComponentManager() {
 		if (componentContext == null) {
-			componentContext = new i_2(super.getContext(), this);
-			disableGetContextFix = q_2.s(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -49,8 +47,8 @@ public abstract class HiltChooseLockFragmentBase<VB extends f2.a_2> extends Base
 			// once.
 			injected = true;
 			// Casts this to ChooseLockFragment below, so only that class may extend this base.
-			ChooseLockEntryPoint entryPoint = (ChooseLockEntryPoint) k();
-			((ChooseLockFragment) this).sharePreference = (AppPreferences) ((ActivityComponent) entryPoint).singletonC.appPreferencesProvider.get();
+			ChooseLockEntryPoint entryPoint = (ChooseLockEntryPoint) generatedComponent();
+			((ChooseLockFragment) this).sharePreference = (AppPreferences) ((ActivityComponent) entryPoint).singletonC.settingsProvider.get();
 		}
 	}
 
@@ -70,7 +68,7 @@ public abstract class HiltChooseLockFragmentBase<VB extends f2.a_2> extends Base
 	 * thread's write.
 	 */
 	@Override
-	public final Object k() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (componentLockObject) {
 				if (componentManager == null) {
@@ -96,22 +94,22 @@ public abstract class HiltChooseLockFragmentBase<VB extends f2.a_2> extends Base
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// The inflater is cloned into a wrapper context so that views inflated for this fragment
 		// see it.
-		return layoutInflater.cloneInContext(new i_2(layoutInflater, this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		i_2 componentContext = this.componentContext;
+		android.content.ContextWrapper componentContext = this.componentContext;
 		// The condition holds on first attach, or when the fragment is reattached to the same
 		// activity as the stored wrapper.
-		q_2.k(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentManager();
 		injectIfNeeded();
 	}
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ia.a_2.r(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -15,15 +15,13 @@ import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel;
 import com.dorratix.filemanager.ui.home.safefolder.SafeFolderListFileFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.i_2;
 
-import y.q_2;
 
 /**
  * Injects sharePreference into the concrete storage fragment on attach.
  */
-public abstract class HiltSafeFolderListFileFragmentBase<VB extends f2.a_2, VM extends BaseStorageViewModel> extends BaseStorageFragment<VB, VM> implements gf.b_2 {
-	public i_2 componentContext;
+public abstract class HiltSafeFolderListFileFragmentBase<VB extends androidx.viewbinding.ViewBinding, VM extends BaseStorageViewModel> extends BaseStorageFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+	public android.content.ContextWrapper componentContext;
 	public boolean disableGetContextFix;
 	public volatile FragmentComponentManager componentManager;
 
@@ -50,7 +48,7 @@ public abstract class HiltSafeFolderListFileFragmentBase<VB extends f2.a_2, VM e
 	 * thread's write.
 	 */
 	@Override
-	public final Object k() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (componentLockObject) {
 				if (componentManager == null) {
@@ -76,7 +74,7 @@ public abstract class HiltSafeFolderListFileFragmentBase<VB extends f2.a_2, VM e
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// The inflater is cloned into a wrapper context so that views inflated for this fragment
 		// see it.
-		return layoutInflater.cloneInContext(new i_2(layoutInflater, this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	/**
@@ -84,8 +82,8 @@ public abstract class HiltSafeFolderListFileFragmentBase<VB extends f2.a_2, VM e
 	 */
 	public final void ensureComponentManager() {
 		if (componentContext == null) {
-			componentContext = new i_2(super.getContext(), this);
-			disableGetContextFix = q_2.s(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -96,24 +94,24 @@ public abstract class HiltSafeFolderListFileFragmentBase<VB extends f2.a_2, VM e
 			injected = true;
 			// Casts this to SafeFolderListFileFragment below, so only that class may extend this
 			// base.
-			SafeFolderListFileEntryPoint entryPoint = (SafeFolderListFileEntryPoint) k();
-			((SafeFolderListFileFragment) this).sharePreference = (AppPreferences) ((ActivityComponent) entryPoint).singletonC.appPreferencesProvider.get();
+			SafeFolderListFileEntryPoint entryPoint = (SafeFolderListFileEntryPoint) generatedComponent();
+			((SafeFolderListFileFragment) this).sharePreference = (AppPreferences) ((ActivityComponent) entryPoint).singletonC.settingsProvider.get();
 		}
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		i_2 componentContext = this.componentContext;
+		android.content.ContextWrapper componentContext = this.componentContext;
 		// The condition holds on first attach, or when the fragment is reattached to the same
 		// activity as the stored wrapper.
-		q_2.k(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentManager();
 		injectIfNeeded();
 	}
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ia.a_2.r(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -8,8 +8,8 @@ import com.dorratix.filemanager.App
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.ui.home.safefolder.SetPinFragment
 import ui.binding.PinBinding
-import extensions.setBackgroundTint
-import util.toast
+import android.widget.Toast
+import app.filemanager.util.setBackgroundTint
 
 class SetPinClickListener(private val fragment: SetPinFragment, private val kind: Int) :
     View.OnClickListener {
@@ -26,23 +26,23 @@ class SetPinClickListener(private val fragment: SetPinFragment, private val kind
                     setBackgroundTint(R.color.line_gray_2, tvNext)
                     tvNext.isEnabled = false
                     when {
-                        tv4.text.isNotEmpty() -> {
-                            tv4.text = ""
+                        pin4.text.isNotEmpty() -> {
+                            pin4.text = ""
                         }
 
-                        tv3.text.isNotEmpty() -> {
-                            tv3.text = ""
-                            setBackgroundTint(R.color.line_gray_2, tv4)
+                        pin3.text.isNotEmpty() -> {
+                            pin3.text = ""
+                            setBackgroundTint(R.color.line_gray_2, pin4)
                         }
 
-                        tv2.text.isNotEmpty() -> {
-                            tv2.text = ""
-                            setBackgroundTint(R.color.line_gray_2, tv3)
+                        pin2.text.isNotEmpty() -> {
+                            pin2.text = ""
+                            setBackgroundTint(R.color.line_gray_2, pin3)
                         }
 
-                        tv1.text.isNotEmpty() -> {
-                            tv1.text = ""
-                            setBackgroundTint(R.color.line_gray_2, tv2)
+                        pin1.text.isNotEmpty() -> {
+                            pin1.text = ""
+                            setBackgroundTint(R.color.line_gray_2, pin2)
                         }
                     }
                 }
@@ -54,7 +54,7 @@ class SetPinClickListener(private val fragment: SetPinFragment, private val kind
                     fragment.handlePinInput()
                 } else {
                     if (activity.isSafeFolderPasswordSet()) {
-                        val storedPin = activity.getSharePreference().sharedPreferences.getString("pass_safe_folder", "")
+                        val storedPin = activity.getSharePreference().prefs.getString("pass_safe_folder", "")
                         val enteredPin = fragment.getEnteredPin()
                         if (storedPin == enteredPin) {
                             if (activity.isChangeLock) {
@@ -64,17 +64,17 @@ class SetPinClickListener(private val fragment: SetPinFragment, private val kind
                                 fragment.navigate(R.id.action_setPinFragment_to_safeFolderListFileFragment)
                             } else {
                                 val intent = Intent()
-                                intent.putExtra("key_path", App.languageTag)
+                                intent.putExtra("key_path", App.safeFolderPath)
                                 fragment.requireActivity().setResult(Activity.RESULT_OK, intent)
                                 fragment.requireActivity().finish()
                             }
                         } else {
-                            activity.toast(R.string.try_again_pin_does_not_match, 0)
+                            Toast.makeText(activity, R.string.try_again_pin_does_not_match, 0).show()
                             (fragment.binding as PinBinding).apply {
-                                tv1.text = ""
-                                tv2.text = ""
-                                tv3.text = ""
-                                tv4.text = ""
+                                pin1.text = ""
+                                pin2.text = ""
+                                pin3.text = ""
+                                pin4.text = ""
                             }
                         }
                     } else {

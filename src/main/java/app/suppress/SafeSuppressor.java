@@ -2,10 +2,10 @@ package app.suppress;
 
 import java.lang.reflect.Method;
 
-import strategy.SuppressStrategy;
-import strategy.NoOpSuppressStrategy;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
-import support.RuntimeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SafeSuppressor {
     /**
@@ -15,8 +15,8 @@ public class SafeSuppressor {
      */
     public void addSuppressedSafely(Throwable cause, Throwable exception) {
         try {
-            RuntimeIntrinsics.checkNotNullParameter(cause, "cause");
-            RuntimeIntrinsics.checkNotNullParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method addSuppressedMethod = SuppressedMethods.addSuppressedMethod;
             if (addSuppressedMethod != null) {
                 addSuppressedMethod.invoke(cause, exception);
@@ -26,8 +26,8 @@ public class SafeSuppressor {
         }
     }
 
-    public SuppressStrategy createStrategy() {
-        return new NoOpSuppressStrategy();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it.

@@ -1,6 +1,6 @@
 package app.useragent;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Empty companion. The public constructor only forwards to the private one, and its marker may be
@@ -10,7 +10,7 @@ public final class UserAgentCompanion {
     private UserAgentCompanion() {
     }
 
-    public UserAgentCompanion(ConstructorMarker marker) {
+    public UserAgentCompanion(DefaultConstructorMarker marker) {
         this();
     }
 }

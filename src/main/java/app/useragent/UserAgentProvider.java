@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AndroidRuntimeException;
 import android.webkit.WebSettings;
 
-import callback.ValueConsumer;
+import androidx.core.util.Consumer;
 
 import logging.Logger;
 import logging.LogCompanion;
 
-import support.RuntimeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserAgentProvider {
     public static final UserAgentCompanion Companion = new UserAgentCompanion(null);
@@ -21,8 +21,8 @@ public final class UserAgentProvider {
      * Exception is thrown. An exception thrown by the consumer is caught too, and the consumer is
      * then called again with null.
      */
-    public final void getUserAgent(ValueConsumer consumer) {
-        RuntimeIntrinsics.checkNotNullParameter(consumer, "consumer");
+    public final void getUserAgent(Consumer consumer) {
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         try {
             consumer.accept(WebSettings.getDefaultUserAgent(this.context));
         } catch (Exception e) {
@@ -31,7 +31,7 @@ public final class UserAgentProvider {
             if (e instanceof AndroidRuntimeException) {
                 LogCompanion companion = Logger.Companion;
                 String tag = TAG;
-                RuntimeIntrinsics.checkNotNullExpressionValue(tag, "TAG");
+                Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                 companion.e(tag, "WebView could be missing here");
             }
             consumer.accept(null);
@@ -39,7 +39,7 @@ public final class UserAgentProvider {
     }
 
     public UserAgentProvider(Context context) {
-        RuntimeIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

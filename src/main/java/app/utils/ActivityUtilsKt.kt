@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o0_2
-import app.common.Toasts
-import app.resources.SharedDefaults
 import com.dorratix.filemanager.MainActivity
 import com.dorratix.filemanager.base.fragment.BaseFragment
 
@@ -35,13 +35,15 @@ fun BaseFragment.finishToMainFromFragment(context: Context) {
  * 根据颜色名称获取颜色
  */
 fun Fragment.getColorByName(colorName: String): Int {
-    return SharedDefaults.getColor(requireContext(), colorName)
+    return ContextCompat.getColor(requireContext(), resources.getIdentifier(colorName, "color", requireContext().packageName))
 }
 
 fun Fragment.addBackPressCallback(callback: () -> Unit) {
     // Tied to viewLifecycleOwner, so the callback is removed when the fragment's view is
     // destroyed.
-    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, o0_2(callback))
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = callback()
+    })
 }
 
 /**
@@ -62,5 +64,9 @@ fun Context.hasMultipleTasks(): Boolean {
  * 展示toast
  */
 fun Fragment.showToast(messageId: Int) {
-    Toasts.show(requireContext(), messageId, 0)
+    Toast.makeText(requireContext(), messageId, 0).show()
+}
+
+fun Context.showToast(messageId: Int, duration: Int) {
+    Toast.makeText(this, messageId, duration).show()
 }

@@ -4,27 +4,25 @@ import android.util.Log;
 
 import app.sort.StringBuilderFactory;
 
-import coroutinecontext.AbstractElement;
-import coroutinecontext.ExecutionContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutinekeys.ErrorKey;
-
-import coroutines.ExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * Coroutine exception handler registered under ErrorKey.KEY. The kind value picks the behaviour,
+ * Coroutine exception handler registered under CoroutineExceptionHandler.Key. The kind value picks the behaviour,
  * and only kind 0 writes anything to the log.
  */
-public final class CoroutineErrorHandler extends AbstractElement implements ExceptionHandler{
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler{
 
     public final int kind;
     public CoroutineErrorHandler(int kind){
-        super(ErrorKey.KEY);
+        super(CoroutineExceptionHandler.Key);
         this.kind = kind;
     }
 
     @Override
-    public final void handleException(ExecutionContext context , Throwable exception){
+    public final void handleException(CoroutineContext context , Throwable exception){
         // Any kind other than 0 swallows the exception silently.
         switch (kind){
             case 0:

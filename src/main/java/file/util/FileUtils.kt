@@ -211,7 +211,7 @@ object FileUtils {
             val pm = app.packageManager
             val info = pm.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES)
             if (info != null) {
-                val appInfo = info.applicationInfo
+                val appInfo = info.applicationInfo!!
                 // Both source paths must point at the archive so that loadIcon reads the icon from
                 // the uninstalled APK file.
                 appInfo.sourceDir = path
@@ -455,6 +455,6 @@ object FileUtils {
      */
     fun getVolumeId(path: String): String = "${path.split("/")[1]}/${path.split("/")[2]}"
 
-    val isDebugMode get() = DebugFlags.enabled
+    val isDebugMode get() = (App.instance!!.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
 }

@@ -9,24 +9,20 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.a4_2
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import com.applovin.exoplayer2.b.h0_2
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.App
 import com.dorratix.filemanager.ui.previewimage.PreviewImageActivity
 import com.dorratix.filemanager.ui.previewimage.PreviewImageFragment
 import app.filemanager.data.FavoriteRoom
 import app.menu.FileMenuListener
-import fileutils.getDisplayName
 import java.io.File
 
 class PreviewActionHandler(private val fragment: PreviewImageFragment) :
-    a4_2, ActivityResultCallback<Any> {
+    Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(result: Any) {
-        // The callback is typed as Any, so anything other than an ActivityResult throws here.
-        result as ActivityResult
+    override fun onActivityResult(result: ActivityResult) {
         with(fragment) {
             // A cancelled or failed result does nothing, and moveTarget keeps its value.
             if (result.resultCode == Activity.RESULT_OK) {
@@ -34,9 +30,9 @@ class PreviewActionHandler(private val fragment: PreviewImageFragment) :
                 if (moveTarget != null) {
                     // Only an explicit true takes the safe-folder branch.
                     if (moveTarget.isMoveToPrivate == true) {
-                        viewModel.copyAndMove(requireActivity(), moveTarget, App.languageTag)
-                        showMessage(R.string.moving_s_files_to_safe_folder, "")
-                        clearSelection()
+                        viewModel.copyAndMove(requireActivity(), moveTarget, App.safeFolderPath)
+                        showMoveResult(R.string.moving_s_files_to_safe_folder, "")
+                        viewModel.clearSelection()
                     } else {
                         val key = result.data?.getStringExtra("key_path")
                         // The copy or move starts only when the result carries a "key_path" extra.
@@ -48,15 +44,15 @@ class PreviewActionHandler(private val fragment: PreviewImageFragment) :
                         val folder = if (key == Environment.getExternalStorageDirectory().path) {
                             getString(R.string.internal_storage)
                         } else {
-                            File(key!!).getDisplayName()
+                            File(key!!).name
                         }
                         // A move takes the files away from their old paths, so their favorites are
                         // dropped. A copy keeps them.
-                        if (moveTarget.isMoveToTrash) {
-                            viewModel.removeListFromFavorite(moveTarget.listPath.map { s -> FavoriteRoom(s) })
-                            showMessage(R.string.moving_file_to_s, folder)
+                        if (moveTarget.isMove) {
+                            viewModel.removeListFromFavorite(moveTarget.listPath.map { s -> FavoriteRoom(s as String) })
+                            showMoveResult(R.string.moving_file_to_s, folder)
                         } else {
-                            showMessage(R.string.copying_file_to_s, folder)
+                            showMoveResult(R.string.copying_file_to_s, folder)
                         }
                     }
                 }
@@ -94,11 +90,11 @@ class PreviewActionHandler(private val fragment: PreviewImageFragment) :
                 R.id.more -> {
                     val toolbarActivity = (requireActivity() as PreviewImageActivity)
                     val anchorView = toolbarActivity.toolbar.findViewById<View>(R.id.more)
-                    PopupMenu(requireContext(), anchorView, R.style.MyPopupMenu).also { popupMenu = it }.apply {
+                    PopupMenu(requireContext(), anchorView, Gravity.END, 0, R.style.MyPopupMenu).also { popupMenu = it }.apply {
                         gravity = Gravity.END
                         inflate(R.menu.more_preview_image)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            h0_2.s(this)
+                            setForceShowIcon(true)
                         }
 
                         menu.findItem(R.id.set_as_ringtone).isVisible =
@@ -111,10 +107,10 @@ class PreviewActionHandler(private val fragment: PreviewImageFragment) :
                             .findItem(R.id.move_out_of_safe_folder)
                         // Exactly one of the two safe-folder items is visible. Files already in
                         // the safe folder can only be moved out.
-                        menuItemMoveTo.isVisible = !isInSafeFolder
-                        menuItemCopyTo.isVisible = !isInSafeFolder
-                        menuItemMoveToSafeFolder.isVisible = !isInSafeFolder
-                        menuItemRemoveSafeFolder.isVisible = isInSafeFolder
+                        menuItemMoveTo.isVisible = !isSafe
+                        menuItemCopyTo.isVisible = !isSafe
+                        menuItemMoveToSafeFolder.isVisible = !isSafe
+                        menuItemRemoveSafeFolder.isVisible = isSafe
                         show()
                         setOnMenuItemClickListener(
                             FileMenuListener(

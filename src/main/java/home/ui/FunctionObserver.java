@@ -10,8 +10,8 @@ import com.dorratix.filemanager.ui.search.SearchFileActivity;
 
 import java.util.ArrayList;
 
-import app.util.KotlinSupport;
-import functions.UnaryFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * LiveData observer adapter. Every handlerId does the same thing: it forwards the emitted value to
@@ -19,9 +19,9 @@ import functions.UnaryFunction;
  */
 public final class FunctionObserver implements Observer {
     public final int handlerId;
-    public final UnaryFunction function;
+    public final Function1 function;
 
-    public FunctionObserver(int i, UnaryFunction function1) {
+    public FunctionObserver(int i, Function1 function1) {
         this.handlerId = i;
         this.function = function1;
     }
@@ -34,157 +34,157 @@ public final class FunctionObserver implements Observer {
         // and the rest SearchFileActivity.
         switch (this.handlerId) {
             case 0:
-                UnaryFunction function1 = this.function;
+                Function1 function1 = this.function;
                 int i = HomeFragment.DEFAULT_INT;
                 // The callback is checked for null before use, so a missing callback fails at this
                 // check rather than inside invoke.
-                KotlinSupport.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 // The value goes through as is, null included, since LiveData may emit null.
                 function1.invoke(obj);
                 return;
             case 1:
-                UnaryFunction function12 = this.function;
+                Function1 function12 = this.function;
                 int i2 = HomeFragment.DEFAULT_INT;
-                KotlinSupport.checkNotNullParameter(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             // Same forward as the cases above. A new id needs no case of its own because every
             // branch behaves alike.
             case 2:
-                UnaryFunction function13 = this.function;
+                Function1 function13 = this.function;
                 int i3 = ListAppFragment.STABLE;
-                KotlinSupport.checkNotNullParameter(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             case 3:
-                UnaryFunction function14 = this.function;
+                Function1 function14 = this.function;
                 int i4 = ListAppFragment.STABLE;
-                KotlinSupport.checkNotNullParameter(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             case 4:
-                UnaryFunction function15 = this.function;
+                Function1 function15 = this.function;
                 int i5 = ListAppFragment.STABLE;
-                KotlinSupport.checkNotNullParameter(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             case 5:
-                UnaryFunction function16 = this.function;
+                Function1 function16 = this.function;
                 int i6 = ListAppFragment.STABLE;
-                KotlinSupport.checkNotNullParameter(function16, "$tmp0");
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             case 6:
-                UnaryFunction function17 = this.function;
+                Function1 function17 = this.function;
                 int i7 = ListAppFragment.STABLE;
-                KotlinSupport.checkNotNullParameter(function17, "$tmp0");
+                Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;
             case 7:
-                UnaryFunction function18 = this.function;
+                Function1 function18 = this.function;
                 int i8 = ListAppFragment.STABLE;
-                KotlinSupport.checkNotNullParameter(function18, "$tmp0");
+                Intrinsics.checkNotNullParameter(function18, "$tmp0");
                 function18.invoke(obj);
                 return;
             // Same forward. Ids from 8 up to 11 follow the pattern of the earlier groups exactly.
             case 8:
-                UnaryFunction function19 = this.function;
+                Function1 function19 = this.function;
                 ArrayList arrayList = PlayAudioFragment.pathList;
-                KotlinSupport.checkNotNullParameter(function19, "$tmp0");
+                Intrinsics.checkNotNullParameter(function19, "$tmp0");
                 function19.invoke(obj);
                 return;
             case 9:
-                UnaryFunction function110 = this.function;
+                Function1 function110 = this.function;
                 ArrayList arrayList2 = PlayAudioFragment.pathList;
-                KotlinSupport.checkNotNullParameter(function110, "$tmp0");
+                Intrinsics.checkNotNullParameter(function110, "$tmp0");
                 function110.invoke(obj);
                 return;
             case 10:
-                UnaryFunction function111 = this.function;
+                Function1 function111 = this.function;
                 ArrayList arrayList3 = PlayAudioFragment.pathList;
-                KotlinSupport.checkNotNullParameter(function111, "$tmp0");
+                Intrinsics.checkNotNullParameter(function111, "$tmp0");
                 function111.invoke(obj);
                 return;
             case 11:
-                UnaryFunction function112 = this.function;
+                Function1 function112 = this.function;
                 ArrayList arrayList4 = PlayAudioFragment.pathList;
-                KotlinSupport.checkNotNullParameter(function112, "$tmp0");
+                Intrinsics.checkNotNullParameter(function112, "$tmp0");
                 function112.invoke(obj);
                 return;
             // Same forward for ids 12 to 14.
             case 12:
-                UnaryFunction function113 = this.function;
+                Function1 function113 = this.function;
                 int i9 = PreviewImageFragment.STABLE;
-                KotlinSupport.checkNotNullParameter(function113, "$tmp0");
+                Intrinsics.checkNotNullParameter(function113, "$tmp0");
                 function113.invoke(obj);
                 return;
             case 13:
-                UnaryFunction function114 = this.function;
+                Function1 function114 = this.function;
                 int i10 = PreviewImageFragment.STABLE;
-                KotlinSupport.checkNotNullParameter(function114, "$tmp0");
+                Intrinsics.checkNotNullParameter(function114, "$tmp0");
                 function114.invoke(obj);
                 return;
             case 14:
-                UnaryFunction function115 = this.function;
+                Function1 function115 = this.function;
                 int i11 = PreviewImageFragment.STABLE;
-                KotlinSupport.checkNotNullParameter(function115, "$tmp0");
+                Intrinsics.checkNotNullParameter(function115, "$tmp0");
                 function115.invoke(obj);
                 return;
             // Same forward for ids 15 to 22. Only the field read differs from the earlier groups.
             case 15:
-                UnaryFunction function116 = this.function;
+                Function1 function116 = this.function;
                 int i12 = SearchFileActivity.MAX_RESULT_COUNT;
-                KotlinSupport.checkNotNullParameter(function116, "$tmp0");
+                Intrinsics.checkNotNullParameter(function116, "$tmp0");
                 function116.invoke(obj);
                 return;
             case 16:
-                UnaryFunction function117 = this.function;
+                Function1 function117 = this.function;
                 int i13 = SearchFileActivity.MAX_RESULT_COUNT;
-                KotlinSupport.checkNotNullParameter(function117, "$tmp0");
+                Intrinsics.checkNotNullParameter(function117, "$tmp0");
                 function117.invoke(obj);
                 return;
             case 17:
-                UnaryFunction function118 = this.function;
+                Function1 function118 = this.function;
                 int i14 = SearchFileActivity.MAX_RESULT_COUNT;
-                KotlinSupport.checkNotNullParameter(function118, "$tmp0");
+                Intrinsics.checkNotNullParameter(function118, "$tmp0");
                 function118.invoke(obj);
                 return;
             case 18:
-                UnaryFunction function119 = this.function;
+                Function1 function119 = this.function;
                 int i15 = SearchFileActivity.MAX_RESULT_COUNT;
-                KotlinSupport.checkNotNullParameter(function119, "$tmp0");
+                Intrinsics.checkNotNullParameter(function119, "$tmp0");
                 function119.invoke(obj);
                 return;
             case 19:
-                UnaryFunction function120 = this.function;
+                Function1 function120 = this.function;
                 int i16 = SearchFileActivity.MAX_RESULT_COUNT;
-                KotlinSupport.checkNotNullParameter(function120, "$tmp0");
+                Intrinsics.checkNotNullParameter(function120, "$tmp0");
                 function120.invoke(obj);
                 return;
             case 20:
-                UnaryFunction function121 = this.function;
+                Function1 function121 = this.function;
                 int i17 = SearchFileActivity.MAX_RESULT_COUNT;
-                KotlinSupport.checkNotNullParameter(function121, "$tmp0");
+                Intrinsics.checkNotNullParameter(function121, "$tmp0");
                 function121.invoke(obj);
                 return;
             case 21:
-                UnaryFunction function122 = this.function;
+                Function1 function122 = this.function;
                 int i18 = SearchFileActivity.MAX_RESULT_COUNT;
-                KotlinSupport.checkNotNullParameter(function122, "$tmp0");
+                Intrinsics.checkNotNullParameter(function122, "$tmp0");
                 function122.invoke(obj);
                 return;
             case 22:
-                UnaryFunction function123 = this.function;
+                Function1 function123 = this.function;
                 int i19 = SearchFileActivity.MAX_RESULT_COUNT;
-                KotlinSupport.checkNotNullParameter(function123, "$tmp0");
+                Intrinsics.checkNotNullParameter(function123, "$tmp0");
                 function123.invoke(obj);
                 return;
             // Takes id 23 and any higher or negative id. Its behaviour matches every listed case,
             // so no id is dropped.
             default:
-                UnaryFunction function124 = this.function;
+                Function1 function124 = this.function;
                 int i20 = SearchFileActivity.MAX_RESULT_COUNT;
-                KotlinSupport.checkNotNullParameter(function124, "$tmp0");
+                Intrinsics.checkNotNullParameter(function124, "$tmp0");
                 function124.invoke(obj);
                 return;
         }

@@ -10,23 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dorratix.filemanager.base.fragment.BaseFragment;
 import com.dorratix.filemanager.ui.home.HomeFragment;
 
-import app.util.KotlinSupport;
-import binding.LayoutBinding;
-import components.GeneratedComponentManagerOwner;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.FragmentComponentImpl;
+import app.callbacks.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import preferences.AppPreferences;
-import support.HiltPreconditions;
 
 /**
  * Base fragment that wraps its context so that anything resolved through it sees the fragment's
  * component, and injects fields once on the first attach.
  */
-public abstract class HiltFragment<VB extends LayoutBinding> extends BaseFragment<VB> implements GeneratedComponentManagerOwner {
+public abstract class HiltFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentHolder;
     public boolean contextInjected;
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public android.content.ContextWrapper componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,8 +36,8 @@ public abstract class HiltFragment<VB extends LayoutBinding> extends BaseFragmen
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = HiltPreconditions.isContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,27 +79,27 @@ public abstract class HiltFragment<VB extends LayoutBinding> extends BaseFragmen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context tied to this fragment, so they can
         // resolve its component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentManager;
+        android.content.ContextWrapper contextWrapper = this.componentManager;
         boolean z = true;
         // A first attach, with no wrapper yet, always passes; a later attach to a different
         // activity fails the check.
         if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             z = false;
         }
-        HiltPreconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFragment();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return KotlinSupport.wrapDefaultViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectFragment() {
@@ -106,10 +107,9 @@ public abstract class HiltFragment<VB extends LayoutBinding> extends BaseFragmen
         // pass.
         if (!this.injected) {
             this.injected = true;
-            // Valid only when this is a HomeFragment; any other subclass fails the cast with
-            // ClassCastException.
+            // The fragment component serves HomeFragment and the settings fragments alike.
             HomeFragmentInjector injector = (HomeFragmentInjector) generatedComponent();
-            ((HomeFragment) this).sharePreference = (AppPreferences) ((FragmentComponentImpl) injector).singletonComponent.preferencesProvider.get();
+            this.sharePreference = (AppPreferences) ((ActivityComponent) injector).singletonC.settingsProvider.get();
         }
     }
 }

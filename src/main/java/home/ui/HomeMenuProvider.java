@@ -13,16 +13,16 @@ import com.dorratix.filemanager.ui.home.HomeFragment;
 import com.dorratix.filemanager.ui.lanrivel.LanriVelActivity;
 import com.dorratix.filemanager.ui.search.SearchFileActivity;
 
-import app.util.KotlinSupport;
-import menus.MenuCallback;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.MenuProvider;
 
-public final class HomeMenuProvider implements MenuCallback {
+public final class HomeMenuProvider implements MenuProvider {
     public final HomeFragment fragment;
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        KotlinSupport.checkNotNullParameter(menu, "menu");
-        KotlinSupport.checkNotNullParameter(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         // Cleared first so that creating the menu again does not stack duplicate items.
         menu.clear();
         menuInflater.inflate(R.menu.main_menu, menu);
@@ -39,7 +39,7 @@ public final class HomeMenuProvider implements MenuCallback {
 
     @Override
     public final boolean onMenuItemSelected(MenuItem menuItem) {
-        KotlinSupport.checkNotNullParameter(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         int itemId = menuItem.getItemId();
         // Stays false for every item except nearby share and search, so unhandled items are left
         // to other menu handlers.
@@ -47,13 +47,13 @@ public final class HomeMenuProvider implements MenuCallback {
         boolean z2 = true;
         if (itemId == R.id.nearby_share) {
             Context requireContext = this.fragment.requireContext();
-            KotlinSupport.checkNotNullExpressionValue(requireContext, "requireContext()");
-            FirebaseAnalytics.getInstance(requireContext).a.zzy("click_home_nearby_share", null);
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+            FirebaseAnalytics.getInstance(requireContext).logEvent("click_home_nearby_share", null);
             this.fragment.startActivity(new Intent(this.fragment.requireContext(), LanriVelActivity.class));
         } else if (itemId == R.id.search) {
             Context requireContext2 = this.fragment.requireContext();
-            KotlinSupport.checkNotNullExpressionValue(requireContext2, "requireContext()");
-            FirebaseAnalytics.getInstance(requireContext2).a.zzy("click_home_search", null);
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+            FirebaseAnalytics.getInstance(requireContext2).logEvent("click_home_search", null);
             this.fragment.startActivity(new Intent(this.fragment.requireContext(), SearchFileActivity.class));
         } else {
             z2 = false;

@@ -11,7 +11,7 @@ import com.dorratix.filemanager.utils.AppUtils;
 
 import java.util.Map;
 
-import app.util.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable span that opens the privacy policy with an ACTION_VIEW intent when its text is tapped.
@@ -26,12 +26,12 @@ public final class PolicyLinkSpan extends ClickableSpan {
     // Opens the privacy policy page in a browser.
     @Override
     public final void onClick(View view) {
-        KotlinSupport.checkNotNullParameter(view, "widget");
-        Map map = AppUtils.dataMap;
+        Intrinsics.checkNotNullParameter(view, "widget");
+        Map map = AppUtils.INSTANCE.getDateCache();
         // requireContext throws IllegalStateException if the span is tapped after the fragment has
         // been detached.
         Context requireContext = this.fragment.requireContext();
-        KotlinSupport.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // With no app able to handle the link, startActivity throws ActivityNotFoundException, and
         // nothing here catches it.
         requireContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy.example/home")));

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import di.ModuleHolder;
 import gb.a_2;
 
 public final class FidTokenValidator {

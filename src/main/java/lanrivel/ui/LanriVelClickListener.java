@@ -1,13 +1,15 @@
 package lanrivel.ui;
 
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.i_2;
+import androidx.activity.ComponentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.filemanager.util.FileUtils;
+import app.filemanager.util.FileUtilsKt;
 
 import com.dorratix.filemanager.base.activities.BaseActivity;
 import com.dorratix.filemanager.ui.lanrivel.LanriVelActivity;
@@ -30,30 +32,30 @@ public final class LanriVelClickListener implements View.OnClickListener {
             case 0:
                 // Each case casts the same activity to a different type, so a mismatched type
                 // throws ClassCastException only when the view is clicked.
-                i_2 activity = (i_2) context;
-                ia.a_2.g(activity, "this$0");
+                ComponentActivity activity = (ComponentActivity) context;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             case 1:
                 BaseActivity activity2 = (BaseActivity) context;
-                ia.a_2.g(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // The opt-out flag is written before the panel is animated out, so the choice is
                 // stored whether or not the animation completes.
                 activity2.getSharePreference().putBoolean("suggest_nearby_share", false);
-                f2.a_2 viewBinding = activity2.binding;
-                ia.a_2.d(viewBinding);
+                ViewBinding viewBinding = activity2.binding;
+                Intrinsics.checkNotNull(viewBinding);
                 ConstraintLayout clSuggest = ((LanriVelBinding) viewBinding).clSuggest;
-                ia.a_2.f(clSuggest, "binding.clSuggest");
-                FileUtils.animateOut(300, clSuggest);
+                Intrinsics.checkNotNullExpressionValue(clSuggest, "binding.clSuggest");
+                FileUtilsKt.animateOut(300, clSuggest);
                 return;
             case 2:
                 Context context2 = context;
-                ia.a_2.g(context2, "this$0");
+                Intrinsics.checkNotNullParameter(context2, "this$0");
                 context2.startActivity(new Intent(context2, SelectFileActivity.class));
                 return;
             default:
                 Context context3 = context;
-                ia.a_2.g(context3, "this$0");
+                Intrinsics.checkNotNullParameter(context3, "this$0");
                 Intent intent = new Intent("com.google.android.gms.RECEIVE_NEARBY");
                 intent.setType("*/*");
                 context3.startActivity(Intent.createChooser(intent, "title"));

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +11,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
-import com.applovin.sdk.R;
+import com.filemanager.systemfile.R;
+import androidx.viewbinding.ViewBinding;
 
-import viewbinding.ViewBinding;
 
 public final class CategoryDateItemBinding implements ViewBinding {
 
@@ -72,11 +73,11 @@ public final class CategoryDateItemBinding implements ViewBinding {
     public static CategoryDateItemBinding bind(final View view) {
         // id tracks the current lookup so the exception names the missing view.
         int id = R.id.checkbox;
-        final CheckBox checkBox = (CheckBox) d_2.q(id, view);
+        final CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
         if (checkBox != null) {
             final ConstraintLayout constraintLayout = (ConstraintLayout) view;
             id = com.filemanager.systemfile.R.id.tvDate;
-            final TextView textView = (TextView) d_2.q(id, view);
+            final TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // rootType 1 routes getRoot through getLayout.
                 return new CategoryDateItemBinding(constraintLayout, checkBox, constraintLayout, textView, 1);

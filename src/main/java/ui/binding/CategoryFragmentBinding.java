@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,11 +11,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_category; the inflate factory checks each required child in order.
@@ -45,28 +45,28 @@ public final class CategoryFragmentBinding implements ViewBinding {
         final View inflate = layoutInflater.inflate(R.layout.fragment_category, null, false);
         // id tracks the current lookup so the exception names the first missing view.
         int id = R.id.includeToolbarCategory;
-        final View toolbarView = d_2.q(id, inflate);
+        final View toolbarView = ViewBindings.findChildViewById(inflate, id);
         if (toolbarView != null) {
             // Can throw on its own, naming the toolbar id, and needs the include root to be a
             // LinearLayoutCompat.
             final ToolbarIncludeBinding toolbarInclude = ToolbarIncludeBinding.bind(toolbarView);
             id = R.id.llEmpty;
-            final LinearLayoutCompat llEmpty = (LinearLayoutCompat) d_2.q(id, inflate);
+            final LinearLayoutCompat llEmpty = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, id);
             if (llEmpty != null) {
                 id = R.id.llEvent;
-                final LinearLayoutCompat llEvent = (LinearLayoutCompat) d_2.q(id, inflate);
+                final LinearLayoutCompat llEvent = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, id);
                 if (llEvent != null) {
                     id = R.id.progressBar;
-                    final ProgressBar progressBar = (ProgressBar) d_2.q(id, inflate);
+                    final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, id);
                     if (progressBar != null) {
                         id = R.id.tabLayout;
-                        final TabLayout tabLayout = (TabLayout) d_2.q(id, inflate);
+                        final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, id);
                         if (tabLayout != null) {
                             id = R.id.tvContinue;
-                            final LinearLayout tvContinue = (LinearLayout) d_2.q(id, inflate);
+                            final LinearLayout tvContinue = (LinearLayout) ViewBindings.findChildViewById(inflate, id);
                             if (tvContinue != null) {
                                 id = R.id.viewPager;
-                                final ViewPager2 viewPager = (ViewPager2) d_2.q(id, inflate);
+                                final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(inflate, id);
                                 if (viewPager != null) {
                                     // The inflated root must be a ConstraintLayout, else
                                     // ClassCastException.

@@ -1,5 +1,8 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.filemanager.systemfile.R;
@@ -143,77 +145,77 @@ public final class CategoryViewBinding implements ViewBinding {
     // A break leaves this labeled block at the first null lookup, and id still holds that view's
     // ID for the error message below.
     missingId: {
-      id = com.applovin.sdk.R.id.checkbox;
+      id = R.id.checkbox;
       // Lookups stop at the first null. If frame and imgCard are both absent, only R.id.frame is
       // reported.
-      CheckBox checkBox = (CheckBox) com.bumptech.glide.d_2.q(id, rootView);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) com.bumptech.glide.d_2.q(id, rootView);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.imgCard;
-      ImageView imgCard = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
+      ImageView imgCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCard == null) {
         break missingId;
       }
 
       id = R.id.imgPlay;
-      ImageView imgPlay = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
+      ImageView imgPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPlay == null) {
         break missingId;
       }
 
       id = R.id.imgStar;
-      ImageView imgStar = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
+      ImageView imgStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStar == null) {
         break missingId;
       }
 
       id = R.id.imgThumbnail;
-      ImageView imgThumbnail = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
+      ImageView imgThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgThumbnail == null) {
         break missingId;
       }
 
       id = R.id.lottiePLaying;
       LottieAnimationView lottiePLaying =
-          (LottieAnimationView) com.bumptech.glide.d_2.q(id, rootView);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottiePLaying == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      TextView tvDuration = (TextView) com.bumptech.glide.d_2.q(id, rootView);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvFileName;
-      TextView tvFileName = (TextView) com.bumptech.glide.d_2.q(id, rootView);
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tvOriginal;
-      TextView tvOriginal = (TextView) com.bumptech.glide.d_2.q(id, rootView);
+      TextView tvOriginal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginal == null) {
         break missingId;
       }
 
       id = R.id.tvSize;
-      TextView tvSize = (TextView) com.bumptech.glide.d_2.q(id, rootView);
+      TextView tvSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }
 
       id = R.id.viewVideo;
-      View viewVideo = com.bumptech.glide.d_2.q(id, rootView);
+      View viewVideo = ViewBindings.findChildViewById(rootView, id);
       if (viewVideo == null) {
         break missingId;
       }
@@ -238,76 +240,76 @@ public final class CategoryViewBinding implements ViewBinding {
     View rootView = inflater.inflate(R.layout.item_category_view_list, parent, false);
     int id;
     missingId: {
-      id = com.applovin.sdk.R.id.checkbox;
-      CheckBox checkBox = (CheckBox) com.bumptech.glide.d_2.q(id, rootView);
+      id = R.id.checkbox;
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) com.bumptech.glide.d_2.q(id, rootView);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.d_2.q(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.imgCard;
-      ImageView imgCard = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
+      ImageView imgCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCard == null) {
         break missingId;
       }
 
       id = R.id.imgMore;
-      ImageView imgMore = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
+      ImageView imgMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMore == null) {
         break missingId;
       }
 
       id = R.id.imgStar;
-      ImageView imgStar = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
+      ImageView imgStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStar == null) {
         break missingId;
       }
 
       id = R.id.imgThumbnail;
       CustomImageViewRounded imgThumbnail =
-          (CustomImageViewRounded) com.bumptech.glide.d_2.q(id, rootView);
+          (CustomImageViewRounded) ViewBindings.findChildViewById(rootView, id);
       if (imgThumbnail == null) {
         break missingId;
       }
 
       id = R.id.lottiePLaying;
       LottieAnimationView lottiePLaying =
-          (LottieAnimationView) com.bumptech.glide.d_2.q(id, rootView);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottiePLaying == null) {
         break missingId;
       }
 
       id = R.id.tvFileName;
-      TextView tvFileName = (TextView) com.bumptech.glide.d_2.q(id, rootView);
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tvOriginal;
-      TextView tvOriginal = (TextView) com.bumptech.glide.d_2.q(id, rootView);
+      TextView tvOriginal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginal == null) {
         break missingId;
       }
 
       id = R.id.tvSizeTime;
-      TextView tvSizeTime = (TextView) com.bumptech.glide.d_2.q(id, rootView);
+      TextView tvSizeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSizeTime == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = com.bumptech.glide.d_2.q(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

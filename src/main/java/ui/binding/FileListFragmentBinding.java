@@ -1,5 +1,8 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -7,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBinding;
 
 import com.filemanager.systemfile.R;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
@@ -47,21 +49,21 @@ public final class FileListFragmentBinding implements ViewBinding {
     // rcvFile, swipeRefreshLayout, so only the first absent one is reported.
     missingId: {
       id = R.id.imgEmpty;
-      LinearLayoutCompat imgEmpty = (LinearLayoutCompat) com.bumptech.glide.d_2.q(id, rootView);
+      LinearLayoutCompat imgEmpty = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (imgEmpty == null) {
         break missingId;
       }
 
       id = R.id.rcvFile;
       FastScrollRecyclerView rcvFile =
-          (FastScrollRecyclerView) com.bumptech.glide.d_2.q(id, rootView);
+          (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvFile == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) com.bumptech.glide.d_2.q(id, rootView);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -1,10 +1,11 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps only a LinearLayoutCompat root. getRoot and getRootLayout both return it for any variant

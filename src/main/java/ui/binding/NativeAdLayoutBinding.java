@@ -10,7 +10,7 @@ import com.melrovik.libads.NativeAdSmallView;
 import com.melrovik.max.MaxNativeAdSmallView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Like NativeAdScreenBinding but with an AppBarLayout and no content frame; the constructor only

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.melrovik.libads.NativeAdSmallView;
 import com.melrovik.max.MaxNativeAdSmallView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds both native ad view types side by side; the constructor stores references only, with no
@@ -23,18 +23,18 @@ public final class NativeAdScreenBinding implements ViewBinding {
     /**
      * A nested ProgressDialogBinding, kept as a whole binding rather than a single view.
      */
-    public final ProgressDialogBinding toolbarScreen;
-    public final MaxNativeAdSmallView maxAdView;
-    public final NativeAdSmallView nativeAdView;
+    public final ProgressDialogBinding loadingMove;
+    public final MaxNativeAdSmallView maxNativeMedium;
+    public final NativeAdSmallView nativeSmall;
     public final Toolbar toolbar;
 
-    public NativeAdScreenBinding(final ConstraintLayout rootView, final FrameLayout adContainer, final FrameLayout contentFrame, final ProgressDialogBinding toolbarScreen, final MaxNativeAdSmallView maxAdView, final NativeAdSmallView nativeAdView, final Toolbar toolbar) {
+    public NativeAdScreenBinding(final ConstraintLayout rootView, final FrameLayout adContainer, final FrameLayout contentFrame, final ProgressDialogBinding loadingMove, final MaxNativeAdSmallView maxNativeMedium, final NativeAdSmallView nativeSmall, final Toolbar toolbar) {
         this.rootView = rootView;
         this.adContainer = adContainer;
         this.contentFrame = contentFrame;
-        this.toolbarScreen = toolbarScreen;
-        this.maxAdView = maxAdView;
-        this.nativeAdView = nativeAdView;
+        this.loadingMove = loadingMove;
+        this.maxNativeMedium = maxNativeMedium;
+        this.nativeSmall = nativeSmall;
         this.toolbar = toolbar;
     }
 

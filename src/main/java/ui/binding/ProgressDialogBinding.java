@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ProgressDialogBinding implements ViewBinding {
 
@@ -35,19 +35,19 @@ public final class ProgressDialogBinding implements ViewBinding {
     public static ProgressDialogBinding bind(View view) {
         // id always holds the id being looked up, so the exception names the first missing view.
         int id = R.id.constraintLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) d_2.q(R.id.constraintLayout, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout);
         if(constraintLayout != null) {
             id = R.id.progressLoading;
-            ProgressBar progressLoading = (ProgressBar) d_2.q(R.id.progressLoading, view);
+            ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressLoading);
             if(progressLoading != null) {
                 id = R.id.tvCancel;
-                TextView tvCancel = (TextView) d_2.q(R.id.tvCancel, view);
+                TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tvCancel);
                 if(tvCancel != null) {
                     id = R.id.tvSizeCopy;
-                    TextView tvSizeCopy = (TextView) d_2.q(R.id.tvSizeCopy, view);
+                    TextView tvSizeCopy = (TextView) ViewBindings.findChildViewById(view, R.id.tvSizeCopy);
                     if(tvSizeCopy != null) {
                         id = R.id.view;
-                        View view2 = d_2.q(R.id.view, view);
+                        View view2 = ViewBindings.findChildViewById(view, R.id.view);
                         // The passed view itself becomes the root and must be a ConstraintLayout,
                         // else ClassCastException.
                         if(view2 != null)

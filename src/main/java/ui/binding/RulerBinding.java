@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elsunhoty.rulerpicker.lib.RulerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a ConstraintLayout root and its RulerView; no lookup or null check happens here.

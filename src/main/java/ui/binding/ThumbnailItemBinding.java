@@ -1,12 +1,13 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 
 public final class ThumbnailItemBinding implements ViewBinding {
   // Layout variant given by the caller; every variant uses the same root.

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ToolbarIncludeBinding implements ViewBinding {
 
@@ -26,7 +26,7 @@ public final class ToolbarIncludeBinding implements ViewBinding {
      * 2 to match.
      */
     public static ToolbarIncludeBinding bind(final View view) {
-        final Toolbar toolbar = (Toolbar) d_2.q(R.id.toolbar, view);
+        final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar)));
         }
@@ -38,9 +38,6 @@ public final class ToolbarIncludeBinding implements ViewBinding {
         // 0 ConstraintLayout, 1 FrameLayout, 2 LinearLayoutCompat, anything else StyledPlayerView;
         // a mismatched root throws ClassCastException.
         switch (rootType) {
-            default: {
-                return (StyledPlayerView) root;
-            }
             case 0: {
                 return (ConstraintLayout) root;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a ConstraintLayout root and its Toolbar; no lookup or null check happens here.

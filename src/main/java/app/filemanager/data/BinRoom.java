@@ -1,7 +1,7 @@
 package app.filemanager.data;
 
-import format.StringFormats;
-import app.util.a_2;
+import app.util.StringFormats;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 /**
@@ -15,8 +15,8 @@ public final class BinRoom {
     public boolean isSdCard;
 
     public BinRoom(String folderPathReal, String pathInBin, long timeMoveBin, boolean isSdCard) {
-        a_2.g(folderPathReal, "folderPathReal");
-        a_2.g(pathInBin, "pathInBin");
+        Intrinsics.checkNotNullParameter(folderPathReal, "folderPathReal");
+        Intrinsics.checkNotNullParameter(pathInBin, "pathInBin");
         this.folderPathReal = folderPathReal;
         this.pathInBin = pathInBin;
         this.timeMoveBin = timeMoveBin;
@@ -52,10 +52,10 @@ public final class BinRoom {
             return false;
         }
         BinRoom binRoom = (BinRoom) obj;
-        if (!a_2.a(this.folderPathReal, binRoom.folderPathReal)) {
+        if (!Intrinsics.areEqual(this.folderPathReal, binRoom.folderPathReal)) {
             return false;
         }
-        if (!a_2.a(this.pathInBin, binRoom.pathInBin)) {
+        if (!Intrinsics.areEqual(this.pathInBin, binRoom.pathInBin)) {
             return false;
         }
         if (this.timeMoveBin != binRoom.timeMoveBin) {

@@ -1,6 +1,6 @@
 package app.filemanager.data;
 
-import app.util.a_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public final class CategoryGroup {
     public List fileList;
 
     public CategoryGroup(String folderName, int count, List fileList) {
-        a_2.g(folderName, "folderName");
+        Intrinsics.checkNotNullParameter(folderName, "folderName");
         this.folderName = folderName;
         this.count = count;
         this.fileList = fileList;
@@ -40,9 +40,13 @@ public final class CategoryGroup {
         String str = categoryGroup.folderName;
         int i = categoryGroup.count;
         List fileList = categoryGroup.fileList;
-        a_2.g(str, "folderName");
-        a_2.g(fileList, "fileList");
+        Intrinsics.checkNotNullParameter(str, "folderName");
+        Intrinsics.checkNotNullParameter(fileList, "fileList");
         return new CategoryGroup(str, i, fileList);
+    }
+
+    public final CategoryGroup copy() {
+        return copy$default(this);
     }
 
     @Override
@@ -54,13 +58,13 @@ public final class CategoryGroup {
             return false;
         }
         CategoryGroup categoryGroup = (CategoryGroup) obj;
-        if (!a_2.a(this.folderName, categoryGroup.folderName)) {
+        if (!Intrinsics.areEqual(this.folderName, categoryGroup.folderName)) {
             return false;
         }
         if (this.count != categoryGroup.count) {
             return false;
         }
-        if (!a_2.a(this.fileList, categoryGroup.fileList)) {
+        if (!Intrinsics.areEqual(this.fileList, categoryGroup.fileList)) {
             return false;
         }
         return true;
@@ -71,7 +75,7 @@ public final class CategoryGroup {
         int hashCode = this.folderName.hashCode() * 31;
         int i = this.count;
         // hashCode calls fileList.hashCode(), so fileList must be non-null by then even though the
-        // constructor stores it without passing it to a_2.g.
+        // constructor stores it without checking it for null.
         return this.fileList.hashCode() + ((hashCode + i) * 31);
     }
 }

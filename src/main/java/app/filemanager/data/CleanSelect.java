@@ -2,8 +2,8 @@ package app.filemanager.data;
 
 import com.dorratix.filemanager.enums.CleanSelectEnum;
 
-import format.StringFormats;
-import app.util.a_2;
+import app.util.StringFormats;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ public final class CleanSelect {
     public final String count;
 
     public CleanSelect(ArrayList list, CleanSelectEnum cleanSelectEnum, String size, String count) {
-        a_2.g(cleanSelectEnum, "cleanSelectEnum");
-        a_2.g(size, "size");
-        a_2.g(count, "count");
+        Intrinsics.checkNotNullParameter(cleanSelectEnum, "cleanSelectEnum");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(count, "count");
         this.list = list;
         this.cleanSelectEnum = cleanSelectEnum;
         this.size = size;
@@ -59,17 +59,17 @@ public final class CleanSelect {
             return false;
         }
         CleanSelect cleanSelect = (CleanSelect) obj;
-        if (!a_2.a(this.list, cleanSelect.list)) {
+        if (!Intrinsics.areEqual(this.list, cleanSelect.list)) {
             return false;
         }
         // Enum constants are single instances, so comparing by identity is enough.
         if (this.cleanSelectEnum != cleanSelect.cleanSelectEnum) {
             return false;
         }
-        if (!a_2.a(this.size, cleanSelect.size)) {
+        if (!Intrinsics.areEqual(this.size, cleanSelect.size)) {
             return false;
         }
-        if (!a_2.a(this.count, cleanSelect.count)) {
+        if (!Intrinsics.areEqual(this.count, cleanSelect.count)) {
             return false;
         }
         return true;

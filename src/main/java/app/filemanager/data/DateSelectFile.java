@@ -1,7 +1,7 @@
 package app.filemanager.data;
 
-import format.StringFormats;
-import app.util.a_2;
+import app.util.StringFormats;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 /**
@@ -12,7 +12,7 @@ public final class DateSelectFile {
     public String date;
 
     public DateSelectFile(String date) {
-        a_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.date = date;
     }
 
@@ -29,7 +29,7 @@ public final class DateSelectFile {
         if (!(obj instanceof DateSelectFile)) {
             return false;
         }
-        if (!a_2.a(this.date, ((DateSelectFile) obj).date)) {
+        if (!Intrinsics.areEqual(this.date, ((DateSelectFile) obj).date)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.filemanager.data;
 
-import format.StringFormats;
-import app.util.a_2;
+import app.util.StringFormats;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 /**
@@ -12,7 +12,7 @@ public final class FavoriteRoom {
     public String path;
 
     public FavoriteRoom(String path) {
-        a_2.g(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
     }
 
@@ -29,7 +29,7 @@ public final class FavoriteRoom {
         if (!(obj instanceof FavoriteRoom)) {
             return false;
         }
-        if (!a_2.a(this.path, ((FavoriteRoom) obj).path)) {
+        if (!Intrinsics.areEqual(this.path, ((FavoriteRoom) obj).path)) {
             return false;
         }
         return true;

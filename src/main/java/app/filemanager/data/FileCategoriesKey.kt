@@ -3,27 +3,27 @@ package app.filemanager.data
 import diff.EquivalenceKey
 
 /**
- * hashCode reads the mutable itemKey, so reassigning it while the key sits in a hash-based
+ * hashCode reads the mutable data, so reassigning it while the key sits in a hash-based
  * collection breaks lookups.
  */
-class FileCategoriesKey(var itemKey:Any,val key:String) : EquivalenceKey {
+class FileCategoriesKey(var data:Any,val key:String) : EquivalenceKey {
     override fun isEquivalent(other: Any?): Boolean {
         if (this===other) return true
         // Throws ClassCastException when other is null or not a FileCategoriesKey.
         other as FileCategoriesKey
         // Copied to a local so the is-checks below can smart-cast; the mutable property itself
         // cannot be smart-cast.
-        val itemKey = this.itemKey
-        if (itemKey is FileCategory && other.itemKey is FileCategory){
-            val otherItem = other.itemKey as FileCategory
+        val data = this.data
+        if (data is FileCategory && other.data is FileCategory){
+            val otherItem = other.data as FileCategory
             if (key!=other.key) return false
-            if (itemKey.isSelected!=otherItem.isSelected) return false
-            if (itemKey.isNew!=otherItem.isNew) return false
+            if (data.isSelected!=otherItem.isSelected) return false
+            if (data.isNew!=otherItem.isNew) return false
             return true
-        }else if(itemKey is DateSelectFile && other.itemKey is DateSelectFile){
+        }else if(data is DateSelectFile && other.data is DateSelectFile){
             // Date headers only compare their date
-            val otherItem = other.itemKey as DateSelectFile
-            if (itemKey.date!=otherItem.date)return false
+            val otherItem = other.data as DateSelectFile
+            if (data.date!=otherItem.date)return false
             return true
         }else{
             if (key!=other.key) return false
@@ -32,20 +32,20 @@ class FileCategoriesKey(var itemKey:Any,val key:String) : EquivalenceKey {
     }
 
     override fun toString(): String {
-        return "FileCategories(data=$itemKey, key=$key)"
+        return "FileCategories(data=$data, key=$key)"
     }
 
     override fun equals(other: Any?): Boolean {
         if (this===other) return true
         if (other !is FileCategoriesKey) return false
 
-        if (itemKey!=other.itemKey) return false
+        if (data!=other.data) return false
         if (key!=other.key) return false
         return true
     }
 
     override fun hashCode(): Int {
-        var result = itemKey.hashCode()
+        var result = data.hashCode()
         result = 31 * result + key.hashCode()
         return result
     }

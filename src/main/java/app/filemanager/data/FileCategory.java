@@ -3,8 +3,8 @@ package app.filemanager.data;
 import com.dorratix.filemanager.enums.CategoryEnum;
 
 import compare.ContentComparable;
-import format.StringFormats;
-import app.util.a_2;
+import app.util.StringFormats;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public final class FileCategory implements ContentComparable {
         }
         // obj must be a non-null FileCategory; anything else throws here.
         FileCategory fileCategory = (FileCategory) obj;
-        return !a_2.a(this.titleGroup, fileCategory.titleGroup) || this.type != fileCategory.type || !a_2.a(this.file, fileCategory.file) || this.isNew != fileCategory.isNew || this.isSelected != fileCategory.isSelected || !a_2.a(this.sortOrder, fileCategory.sortOrder) ? false : z;
+        return !Intrinsics.areEqual(this.titleGroup, fileCategory.titleGroup) || this.type != fileCategory.type || !Intrinsics.areEqual(this.file, fileCategory.file) || this.isNew != fileCategory.isNew || this.isSelected != fileCategory.isSelected || !Intrinsics.areEqual(this.sortOrder, fileCategory.sortOrder) ? false : z;
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class FileCategory implements ContentComparable {
     }
 
     public FileCategory(CategoryEnum type, File file, String titleGroup) {
-        a_2.g(type, "type");
-        a_2.g(titleGroup, "titleGroup");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(titleGroup, "titleGroup");
         this.type = type;
         this.file = file;
         this.titleGroup = titleGroup;
@@ -74,14 +74,30 @@ public final class FileCategory implements ContentComparable {
         CategoryEnum type = fileCategory.type;
         File file = fileCategory.file;
         String titleGroup = fileCategory.titleGroup;
-        a_2.g(type, "type");
-        a_2.g(file, "file");
-        a_2.g(titleGroup, "titleGroup");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(titleGroup, "titleGroup");
         return new FileCategory(type, file, titleGroup);
     }
 
+    public final FileCategory copy() {
+        return copy$default(this);
+    }
+
+    public final File getFile() {
+        return this.file;
+    }
+
+    public final Long getDateModified() {
+        return this.dateModified;
+    }
+
+    public final void setDateModified(Long dateModified) {
+        this.dateModified = dateModified;
+    }
+
     public final void setTitleGroup(String str) {
-        a_2.g(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.titleGroup = str;
     }
 
@@ -97,10 +113,10 @@ public final class FileCategory implements ContentComparable {
         if (this.type != fileCategory.type) {
             return false;
         }
-        if (!a_2.a(this.file, fileCategory.file)) {
+        if (!Intrinsics.areEqual(this.file, fileCategory.file)) {
             return false;
         }
-        if (!a_2.a(this.titleGroup, fileCategory.titleGroup)) {
+        if (!Intrinsics.areEqual(this.titleGroup, fileCategory.titleGroup)) {
             return false;
         }
         return true;
@@ -108,7 +124,7 @@ public final class FileCategory implements ContentComparable {
 
     /**
      * Calls file.hashCode(), so file must be non-null by then even though the constructor does not
-     * pass it to a_2.g.
+     * check it for null.
      */
     @Override
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.filemanager.data;
 
-import app.util.a_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class GroupApplicationInfo {
         if (this.isApp != groupApplicationInfo.isApp) {
             return false;
         }
-        if (!a_2.a(this.appList, groupApplicationInfo.appList)) {
+        if (!Intrinsics.areEqual(this.appList, groupApplicationInfo.appList)) {
             return false;
         }
         return true;

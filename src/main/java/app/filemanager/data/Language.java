@@ -1,7 +1,7 @@
 package app.filemanager.data;
 
-import format.StringFormats;
-import app.util.a_2;
+import app.util.StringFormats;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 /**
@@ -38,13 +38,13 @@ public final class Language {
             return false;
         }
         Language language = (Language) obj;
-        if (!a_2.a(this.nameCode, language.nameCode)) {
+        if (!Intrinsics.areEqual(this.nameCode, language.nameCode)) {
             return false;
         }
         if (this.thumbnail != language.thumbnail) {
             return false;
         }
-        if (!a_2.a(this.national, language.national)) {
+        if (!Intrinsics.areEqual(this.national, language.national)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package app.filemanager.data;
 
 import compare.ContentComparable;
-import format.StringFormats;
-import app.util.a_2;
+import app.util.StringFormats;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 /**
@@ -28,10 +28,10 @@ public final class MyApplicationInfo implements ContentComparable {
         }
         // Requires the exact class, not a subclass. obj must be non-null because getClass is
         // called on it.
-        if (!a_2.a(MyApplicationInfo.class, obj.getClass())) {
+        if (!Intrinsics.areEqual(MyApplicationInfo.class, obj.getClass())) {
             return false;
         }
-        return a_2.a(this.packageName, ((MyApplicationInfo) obj).packageName);
+        return Intrinsics.areEqual(this.packageName, ((MyApplicationInfo) obj).packageName);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class MyApplicationInfo implements ContentComparable {
         if (!(obj instanceof MyApplicationInfo)) {
             return false;
         }
-        if (!a_2.a(this.packageName, ((MyApplicationInfo) obj).packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, ((MyApplicationInfo) obj).packageName)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package app.filemanager.data;
 
 import compare.ContentComparable;
-import format.StringFormats;
-import app.util.a_2;
+import app.util.StringFormats;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 import java.io.File;
@@ -21,12 +21,12 @@ public final class Recent implements ContentComparable {
         if (this == obj) {
             return true;
         }
-        if (!a_2.a(Recent.class, obj.getClass())) {
+        if (!Intrinsics.areEqual(Recent.class, obj.getClass())) {
             return false;
         }
         // Counts as the same item by file path only, so an entry whose dateModified changed still
         // matches.
-        return a_2.a(this.file.getPath(), ((Recent) obj).file.getPath());
+        return Intrinsics.areEqual(this.file.getPath(), ((Recent) obj).file.getPath());
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class Recent implements ContentComparable {
     }
 
     public Recent(String dateModified, File file) {
-        a_2.g(dateModified, "dateModified");
+        Intrinsics.checkNotNullParameter(dateModified, "dateModified");
         this.title = "";
         this.file = file;
         this.dateModified = dateModified;
@@ -55,13 +55,13 @@ public final class Recent implements ContentComparable {
             return false;
         }
         Recent recent = (Recent) obj;
-        if (!a_2.a(this.title, recent.title)) {
+        if (!Intrinsics.areEqual(this.title, recent.title)) {
             return false;
         }
-        if (!a_2.a(this.file, recent.file)) {
+        if (!Intrinsics.areEqual(this.file, recent.file)) {
             return false;
         }
-        if (!a_2.a(this.dateModified, recent.dateModified)) {
+        if (!Intrinsics.areEqual(this.dateModified, recent.dateModified)) {
             return false;
         }
         return true;
@@ -70,7 +70,7 @@ public final class Recent implements ContentComparable {
     @Override
     public final int hashCode() {
         int hashCode = this.title.hashCode() * 31;
-        // file must be non-null here even though the constructor does not pass it to a_2.g.
+        // file must be non-null here even though the constructor does not check it for null.
         return this.dateModified.hashCode() + ((this.file.hashCode() + hashCode) * 31);
     }
 }

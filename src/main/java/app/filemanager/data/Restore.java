@@ -1,6 +1,6 @@
 package app.filemanager.data;
 
-import app.util.a_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 import java.io.File;
@@ -37,10 +37,10 @@ public final class Restore {
             return false;
         }
         Restore restore = (Restore) obj;
-        if (!a_2.a(this.binFile, restore.binFile)) {
+        if (!Intrinsics.areEqual(this.binFile, restore.binFile)) {
             return false;
         }
-        if (!a_2.a(this.targetFolder, restore.targetFolder)) {
+        if (!Intrinsics.areEqual(this.targetFolder, restore.targetFolder)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.filemanager.data;
 
-import format.StringFormats;
-import app.util.a_2;
+import app.util.StringFormats;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 /**
@@ -13,8 +13,8 @@ public final class SafeFolderRoom {
     public boolean isSdCard;
 
     public SafeFolderRoom(String folderPathReal, String pathInSafe, boolean isSdCard) {
-        a_2.g(folderPathReal, "folderPathReal");
-        a_2.g(pathInSafe, "pathInSafe");
+        Intrinsics.checkNotNullParameter(folderPathReal, "folderPathReal");
+        Intrinsics.checkNotNullParameter(pathInSafe, "pathInSafe");
         this.folderPathReal = folderPathReal;
         this.pathInSafe = pathInSafe;
         this.isSdCard = isSdCard;
@@ -44,10 +44,10 @@ public final class SafeFolderRoom {
             return false;
         }
         SafeFolderRoom safeFolderRoom = (SafeFolderRoom) obj;
-        if (!a_2.a(this.folderPathReal, safeFolderRoom.folderPathReal)) {
+        if (!Intrinsics.areEqual(this.folderPathReal, safeFolderRoom.folderPathReal)) {
             return false;
         }
-        if (!a_2.a(this.pathInSafe, safeFolderRoom.pathInSafe)) {
+        if (!Intrinsics.areEqual(this.pathInSafe, safeFolderRoom.pathInSafe)) {
             return false;
         }
         return this.isSdCard == safeFolderRoom.isSdCard;

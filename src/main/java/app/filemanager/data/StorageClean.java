@@ -3,8 +3,8 @@ package app.filemanager.data;
 import com.dorratix.filemanager.utils.file.LStorageVolume;
 
 import compare.ContentComparable;
-import format.StringFormats;
-import app.util.a_2;
+import app.util.StringFormats;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 /**
@@ -66,7 +66,7 @@ public final class StorageClean implements ContentComparable{
         if (this.type != storageClean.type) {
             return false;
         }
-        if (!a_2.a(this.path, storageClean.path)) {
+        if (!Intrinsics.areEqual(this.path, storageClean.path)) {
             return false;
         }
         return true;

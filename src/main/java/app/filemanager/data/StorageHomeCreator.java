@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import com.dorratix.filemanager.model.StorageHome;
 import com.dorratix.filemanager.utils.file.LStorageVolume;
 
-import app.util.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 public final class StorageHomeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        a_2.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Reads must follow the writer's order exactly: two longs, the type name, an element
         // count, that many serializables, then a string.
         long readLong = parcel.readLong();

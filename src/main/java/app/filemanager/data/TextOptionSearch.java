@@ -1,10 +1,9 @@
 package app.filemanager.data;
 
-import com.applovin.exoplayer2.b.j0_2;
 import com.dorratix.filemanager.enums.CategoryEnum;
 
 import compare.ContentComparable;
-import app.util.a_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.StringBuilderFactory;
 
 /**
@@ -19,7 +18,7 @@ public final class TextOptionSearch implements ContentComparable {
     public int positionDefault;
 
     public TextOptionSearch(int icon, int text, CategoryEnum optionSearchEnum, boolean isChecked, int positionDefault) {
-        a_2.g(optionSearchEnum, "optionSearchEnum");
+        Intrinsics.checkNotNullParameter(optionSearchEnum, "optionSearchEnum");
         this.icon = icon;
         this.text = text;
         this.optionSearchEnum = optionSearchEnum;
@@ -34,7 +33,7 @@ public final class TextOptionSearch implements ContentComparable {
             return true;
         }
         // Requires the exact class, and obj must be non-null because getClass is called on it.
-        if (!a_2.a(TextOptionSearch.class, obj.getClass())) {
+        if (!Intrinsics.areEqual(TextOptionSearch.class, obj.getClass())) {
             return false;
         }
         return this.optionSearchEnum != ((TextOptionSearch) obj).optionSearchEnum ? false : z;
@@ -51,7 +50,7 @@ public final class TextOptionSearch implements ContentComparable {
         m.append(", isChecked=");
         m.append(this.isChecked);
         m.append(", positionDefault=");
-        return j0_2.e(m, this.positionDefault, ')');
+        return StringBuilderFactory.finish(m, this.positionDefault, ')');
     }
 
     @Override

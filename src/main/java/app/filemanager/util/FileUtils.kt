@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.filemanager.util
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -21,12 +26,24 @@ import ui.binding.ProgressDialogBinding
 import com.filemanager.systemfile.R
 import com.google.android.material.snackbar.Snackbar
 import app.util.filetype.FileExtensionUtils
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
+import kotlinx.serialization.json.internal.AbstractJsonLexer
 import kotlinx.serialization.json.internal.JsonDecodingException
+import kotlinx.serialization.internal.constructSerializerForGivenTypeArgs
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
 import kotlinx.serialization.json.internal.JsonEncodingException
 import java.io.File
 import java.io.FileOutputStream
@@ -133,7 +150,7 @@ val PATH_MOTION_ATTRS = intArrayOf(
 
 @JvmField
 val THEME_ATTRS =
-    intArrayOf(android.R.attr.theme, com.applovin.sdk.R.attr.theme)
+    intArrayOf(android.R.attr.theme, R.attr.theme)
 @JvmField
 val MATERIAL_THEME_OVERLAY_ATTRS = intArrayOf(R.attr.materialThemeOverlay)
 
@@ -142,7 +159,11 @@ fun animateOut(duration: Int, group: ViewGroup) {
         .alpha(0f)
         .translationX(-group.getWidth().toFloat())
         .setDuration(duration.toLong())
-        .setListener(androidx.appcompat.widget.d_2(group, 9))
+        .setListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                group.visibility = View.GONE
+            }
+        })
 }
 
 fun <T> listOfElements(vararg elements: T): List<T> {
@@ -181,13 +202,13 @@ fun ellipsize(offset: Int, sequence: CharSequence): CharSequence {
 /**
  * Navigates with [actionId] only when the action's destination can be found from the current graph.
  */
-fun navigateSafely(controller: androidx.navigation.d_2, actionId: Int, args: Bundle?) {
-    val destinationId = controller.f()?.c(actionId)?.a ?: 0
-    val current = controller.f()
+fun navigateSafely(controller: androidx.navigation.NavController, actionId: Int, args: Bundle?) {
+    val destinationId = controller.currentDestination?.getAction(actionId)?.destinationId ?: 0
+    val current = controller.currentDestination
     if (current != null) {
-        val graph = if (current is j1.o_2) current else current.b
-        if (destinationId != 0 && graph != null && graph.i(destinationId, true) != null) {
-            controller.l(actionId, args)
+        val graph = if (current is androidx.navigation.NavGraph) current else current.parent
+        if (destinationId != 0 && graph != null && graph.findNode(destinationId, true) != null) {
+            controller.navigate(actionId, args)
         }
     }
 }
@@ -199,40 +220,35 @@ fun <T> List<T>.toSingletonOrEmpty(): List<T> = when (size) {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun KClass<*>.serializerForType(types: List<KType>, typeSerializers: ArrayList<lg.b_2<*>>): lg.b_2<*>? {
-    val serializer: lg.b_2<*>? = when (this) {
-        Collection::class, List::class, MutableList::class, ArrayList::class -> og.d_2(
-            typeSerializers[0],
-            0
+fun KClass<*>.serializerForType(types: List<KType>, typeSerializers: ArrayList<KSerializer<*>>): KSerializer<*>? {
+    val serializer: KSerializer<*>? = when (this) {
+        Collection::class, List::class, MutableList::class, ArrayList::class -> kotlinx.serialization.internal.ArrayListSerializer(
+            typeSerializers[0]
         )
-        HashSet::class -> og.d_2(
-            typeSerializers[0],
-            1
+        HashSet::class -> kotlinx.serialization.internal.HashSetSerializer(
+            typeSerializers[0]
         )
-        Set::class, MutableSet::class, LinkedHashSet::class -> og.d_2(
-            typeSerializers[0],
-            2
+        Set::class, MutableSet::class, LinkedHashSet::class -> kotlinx.serialization.internal.LinkedHashSetSerializer(
+            typeSerializers[0]
         )
 
-        HashMap::class -> og.f0_2(
-            typeSerializers[0],
-            typeSerializers[1],
-            0
-        )
-        Map::class, MutableMap::class, LinkedHashMap::class -> og.f0_2(
-            typeSerializers[0],
-            typeSerializers[1],
-            1
-        )
-        Map.Entry::class -> kotlinx.serialization.internal.c_2(
+        HashMap::class -> kotlinx.serialization.internal.HashMapSerializer(
             typeSerializers[0],
             typeSerializers[1]
         )
-        Pair::class -> kotlinx.serialization.internal.e_2(
+        Map::class, MutableMap::class, LinkedHashMap::class -> kotlinx.serialization.internal.LinkedHashMapSerializer(
             typeSerializers[0],
             typeSerializers[1]
         )
-        Triple::class -> kotlinx.serialization.internal.h_2(
+        Map.Entry::class -> kotlinx.serialization.internal.MapEntrySerializer(
+            typeSerializers[0],
+            typeSerializers[1]
+        )
+        Pair::class -> kotlinx.serialization.internal.PairSerializer(
+            typeSerializers[0],
+            typeSerializers[1]
+        )
+        Triple::class -> kotlinx.serialization.internal.TripleSerializer(
             typeSerializers[0],
             typeSerializers[1],
             typeSerializers[2]
@@ -241,23 +257,23 @@ fun KClass<*>.serializerForType(types: List<KType>, typeSerializers: ArrayList<l
             this.java.isArray -> {
                 // the element class comes from the first type argument
                 val componentClass = types[0].classifier as KClass<Any>
-                og.b1_2(componentClass, typeSerializers[0])
+                kotlinx.serialization.internal.ReferenceArraySerializer(componentClass, typeSerializers[0] as KSerializer<Any>)
             }
             else -> null
         }
     }
-    return serializer ?: qa.x_2.p(this, *typeSerializers.toTypedArray())
+    return serializer ?: (this as KClass<Any>).constructSerializerForGivenTypeArgs(*(typeSerializers as ArrayList<KSerializer<Any?>>).toTypedArray())
 }
 
 fun unwrapCompletedState(state: Any?): Any? {
-    return if (state is fg.o_2) kotlin.a_2.b(state.a) else state
+    return if (state is kotlinx.coroutines.CompletedExceptionally) kotlin.createFailure(state.cause) else state
 }
 
-fun rg.a_2.typeArgumentsSerializers(types: List<KType>, failOnMissingTypeArgSerializer: Boolean): ArrayList<lg.b_2<*>>? {
+fun SerializersModule.typeArgumentsSerializers(types: List<KType>, failOnMissingTypeArgSerializer: Boolean): ArrayList<KSerializer<*>>? {
     return if (failOnMissingTypeArgSerializer) {
-        types.mapTo(ArrayList(types.size)) { ia.a_2.B(this, it) }
+        types.mapTo(ArrayList(types.size)) { serializer(it) }
     } else {
-        types.mapTo(ArrayList(types.size)) { ia.a_2.C(this, it, false) ?: return null }
+        types.mapTo(ArrayList(types.size)) { serializerOrNull(it) ?: return null }
     }
 }
 
@@ -355,14 +371,11 @@ fun throwIndexOverflow() {
     throw ArithmeticException("Index overflow has happened.")
 }
 
-fun qg.u.failOnSpecialFloat(result: Number) {
-    qg.u.p(
-        this,
+fun AbstractJsonLexer.failOnSpecialFloat(result: Number) {
+    fail(
         "Unexpected special floating-point value " + result +
             ". By default, non-finite floating point values are prohibited because they do not conform JSON specification",
-        0,
-        "It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'",
-        2
+        hint = "It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'"
     )
     // the lexer call always throws
     throw NullPointerException()
@@ -397,24 +410,24 @@ fun String.toCanonicalHost(): String? {
                 }
                 runStart = runEnd + 2
             }
-            val buffer = fh.g_2()
+            val buffer = okio.Buffer()
             while (index < addressBytes.size) {
                 if (index == longestRunIndex) {
-                    buffer.v(58)
+                    buffer.writeByte(58)
                     index += longestRunLength
                     if (index == 16) {
-                        buffer.v(58)
+                        buffer.writeByte(58)
                     }
                     continue
                 }
                 if (index > 0) {
-                    buffer.v(58)
+                    buffer.writeByte(58)
                 }
                 val high = addressBytes[index]
-                buffer.x((high.toInt() and 0xff) shl 8 or (addressBytes[index + 1].toInt() and 0xff))
+                buffer.writeHexadecimalUnsignedLong(((high.toInt() and 0xff) shl 8 or (addressBytes[index + 1].toInt() and 0xff)).toLong())
                 index += 2
             }
-            return buffer.o()
+            return buffer.readUtf8()
         }
         if (addressBytes.size != 4) {
             throw AssertionError("Invalid IPv6 address: '$this'")
@@ -470,11 +483,11 @@ fun resetLoadingView(binding: ProgressDialogBinding) {
     binding.rootView.show()
 }
 
-fun invalidKeyKindException(keyDescriptor: mg.g_2): JsonEncodingException {
+fun invalidKeyKindException(keyDescriptor: SerialDescriptor): JsonEncodingException {
     return JsonEncodingException(
-        "Value of type '" + keyDescriptor.i() +
+        "Value of type '" + keyDescriptor.serialName +
             "' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '" +
-            keyDescriptor.d() +
+            keyDescriptor.kind +
             "'.\nUse 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays."
     )
 }
@@ -486,9 +499,9 @@ fun wrapWithThemeOverlay(context: Context, set: AttributeSet?, defStyleAttr: Int
     val array = context.obtainStyledAttributes(set, MATERIAL_THEME_OVERLAY_ATTRS, defStyleAttr, defStyleRes)
     val resourceId = array.getResourceId(0, 0)
     array.recycle()
-    val alreadyWrapped = context is j.f && context.a == resourceId
+    val alreadyWrapped = context is androidx.appcompat.view.ContextThemeWrapper && context.themeResId == resourceId
     if (resourceId != 0 && !alreadyWrapped) {
-        val wrapper = j.f(context, resourceId)
+        val wrapper = androidx.appcompat.view.ContextThemeWrapper(context, resourceId)
         val themeArray = context.obtainStyledAttributes(set, THEME_ATTRS)
         var themeId = themeArray.getResourceId(0, 0)
         val fallbackThemeId = themeArray.getResourceId(1, 0)
@@ -537,13 +550,13 @@ fun applyRunPenalty(matrix: x0.b_2, isHorizontal: Boolean): Int {
     return penalty
 }
 
-fun ng.c_2.requireJsonDecoder(): pg.i_2 {
-    return this as? pg.i_2
+fun Decoder.requireJsonDecoder(): JsonDecoder {
+    return this as? JsonDecoder
         ?: throw IllegalStateException("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got " + this::class)
 }
 
-fun ng.d_2.requireJsonEncoder(): pg.l_2 {
-    return this as? pg.l_2
+fun Encoder.requireJsonEncoder(): JsonEncoder {
+    return this as? JsonEncoder
         ?: throw IllegalStateException("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got " + this::class)
 }
 
@@ -681,8 +694,8 @@ fun decodeIpv6(start: Int, end: Int, input: String): InetAddress? {
 
 fun RecyclerView.disableItemAnimator() {
     val animator = itemAnimator
-    if (animator is androidx.recyclerview.widget.p) {
-        animator.g = false
+    if (animator is androidx.recyclerview.widget.SimpleItemAnimator) {
+        animator.supportsChangeAnimations = false
     }
 }
 
@@ -764,7 +777,7 @@ fun enableViewTreePrimary( v: View, view: View) {
 
 fun getFirstVisiblePosition(rv:RecyclerView): Int {
     return if (rv.layoutManager is LinearLayoutManager) {
-        (rv.layoutManager as LinearLayoutManager).N0()
+        (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
     } else {
         0
     }
@@ -772,18 +785,18 @@ fun getFirstVisiblePosition(rv:RecyclerView): Int {
 
 fun String.getListIconRes(): Int {
     val iconRes: Int
-    if (FileExtensionUtils.isApk(this)) {
+    if (FileExtensionUtils.isApkFile(this)) {
         iconRes = R.drawable.ic_apk
     } else {
-        if (FileExtensionUtils.isImage(this)) {
+        if (FileExtensionUtils.isImageFile(this)) {
             getFileExtension().lowercase(Locale.ROOT)
         } else {
-            if (FileExtensionUtils.isArchive(this)) {
+            if (FileExtensionUtils.isArchiveFile(this)) {
                 val extension = getFileExtension().lowercase(Locale.ROOT)
                 return if (extension == ".zip") R.drawable.zip
                 else if (extension == "") R.drawable.rar else R.drawable.ic_compress
             }
-            if (FileExtensionUtils.isDocument(this)) {
+            if (FileExtensionUtils.isDocumentFile(this)) {
                 when (getFileExtension().lowercase(Locale.ROOT)) {
                     ".doc" -> return R.drawable.doc
                     ".pdf" -> return R.drawable.pdf
@@ -795,11 +808,11 @@ fun String.getListIconRes(): Int {
                     ".xlsx" -> return R.drawable.xls
                 }
             } else {
-                if (FileExtensionUtils.isAudio(this)) {
+                if (FileExtensionUtils.isAudioFile(this)) {
                     getFileExtension().lowercase(Locale.ROOT)
                     return R.drawable.ic_audio_fill_primary
                 }
-                if (FileExtensionUtils.isVideo(this)) {
+                if (FileExtensionUtils.isVideoFile(this)) {
                     val extension = getFileExtension().lowercase(Locale.ROOT)
                     return if (extension == "") R.drawable.mp4 else R.drawable.ic_video
                 }
@@ -820,18 +833,18 @@ fun String.getListIconRes(): Int {
 
 fun getGridIconRes(path: String): Int {
     val iconRes: Int
-    if (FileExtensionUtils.isApk(path)) {
+    if (FileExtensionUtils.isApkFile(path)) {
         iconRes = R.drawable.ic_apk
     } else {
-        if (FileExtensionUtils.isImage(path)) {
+        if (FileExtensionUtils.isImageFile(path)) {
             path.getFileExtension().lowercase(Locale.ROOT)
         } else {
-            if (FileExtensionUtils.isArchive(path)) {
+            if (FileExtensionUtils.isArchiveFile(path)) {
                 val extension = path.getFileExtension().lowercase(Locale.ROOT)
                 return if (extension == ".zip") R.drawable.ic_zip_grid
                 else if (extension == "") R.drawable.ic_rar_grid else R.drawable.ic_compress
             }
-            if (FileExtensionUtils.isDocument(path)) {
+            if (FileExtensionUtils.isDocumentFile(path)) {
                 when (path.getFileExtension().lowercase(Locale.ROOT)) {
                     ".doc" -> return R.drawable.ic_doc_grid
                     ".pdf" -> return R.drawable.ic_pdf_grid
@@ -843,11 +856,11 @@ fun getGridIconRes(path: String): Int {
                     ".xlsx" -> return R.drawable.ic_xlsx_grid
                 }
             } else {
-                if (FileExtensionUtils.isAudio(path)) {
+                if (FileExtensionUtils.isAudioFile(path)) {
                     path.getFileExtension().lowercase(Locale.ROOT)
                     return R.drawable.ic_audio_grid
                 }
-                if (FileExtensionUtils.isVideo(path)) {
+                if (FileExtensionUtils.isVideoFile(path)) {
                     val extension = path.getFileExtension().lowercase(Locale.ROOT)
                     return if (extension == "") R.drawable.mp4 else R.drawable.ic_video
                 }
@@ -868,7 +881,7 @@ fun getGridIconRes(path: String): Int {
 
 fun getLastVisiblePosition(rv:RecyclerView): Int {
     return if (rv.layoutManager is LinearLayoutManager) {
-        (rv.layoutManager as LinearLayoutManager).O0()
+        (rv.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
     } else {
         10
     }
@@ -906,8 +919,8 @@ fun View.gone() {
     this.visibility = View.GONE
 }
 
-fun wrapArray(array: Array<Any?>): r.m_2 {
-    return r.m_2(array)
+fun wrapArray(array: Array<Any?>): Collection<Any?> {
+    return kotlin.collections.ArrayAsCollection(array, false)
 }
 
 fun <T> singletonListOf(element: T): List<T> {
@@ -915,21 +928,29 @@ fun <T> singletonListOf(element: T): List<T> {
     return list
 }
 
-fun minusKeyOf(element: of.e_2, key: of.f): of.g_2 {
+fun minusKeyOf(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext {
     return if (element.key == key) EmptyCoroutineContext else element
 }
 
 fun <T> mutableListOfElements(vararg elements: T): ArrayList<T> {
-    return if (elements.size == 0) ArrayList() else ArrayList<T>(mf.f(elements, true))
+    return if (elements.size == 0) ArrayList() else ArrayList<T>(kotlin.collections.ArrayAsCollection(elements, true))
 }
 
-fun createWrappedDescriptor(name: String, serializer: lg.b_2<*>): og.g0_2 {
-    return og.g0_2(name, og.h0_2(serializer))
+fun createWrappedDescriptor(name: String, serializer: KSerializer<*>): SerialDescriptor {
+    return kotlinx.serialization.internal.InlinePrimitiveDescriptor(name, serializer)
 }
 
 fun View.show() {
     this.visibility = View.VISIBLE
 }
+
+fun View.showView() = show()
+
+fun View.hideView() = gone()
+
+fun RecyclerView.findFirstVisibleItemPosition(): Int = getFirstVisiblePosition(this)
+
+fun RecyclerView.findLastVisibleItemPosition(): Int = getLastVisiblePosition(this)
 
 fun jsonDecodingException(offset: Int, message: String): JsonDecodingException {
     return JsonDecodingException(if (offset >= 0) "Unexpected JSON token at offset $offset: $message" else message)
@@ -940,10 +961,10 @@ fun jsonInputException(input: String, offset: Int, message: String): JsonDecodin
 }
 
 fun <T> arrayListOfElements(vararg elements: T): ArrayList<T> {
-    return if (elements.size == 0) ArrayList() else ArrayList<T>(mf.f(elements, true))
+    return if (elements.size == 0) ArrayList() else ArrayList<T>(kotlin.collections.ArrayAsCollection(elements, true))
 }
 
-fun getIfKey(element: of.e_2, key: of.f): of.e_2? {
+fun getIfKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
     return if (element.key != key) null else element
 }
 

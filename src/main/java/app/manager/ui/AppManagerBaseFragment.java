@@ -10,23 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dorratix.filemanager.base.fragment.BaseFragment;
 import com.dorratix.filemanager.ui.home.appmanager.AppManagerFragment;
 
-import components.GeneratedComponentManagerOwner;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.i_2;
 import app.callbacks.ActivityComponent;
-import app.util.Intrinsics;
-import preconditions.HiltPreconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import preferences.AppPreferences;
-import viewbinding.ViewBinding;
 
 /**
  * Base for the app manager screen. injectIfNeeded casts this to AppManagerFragment, so any other
  * subclass fails with ClassCastException on attach.
  */
-public abstract class AppManagerBaseFragment<VB extends ViewBinding> extends BaseFragment<VB>
-        implements GeneratedComponentManagerOwner {
+public abstract class AppManagerBaseFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB>
+        implements GeneratedComponentManager<Object> {
 
-    public i_2 componentManager;
+    public android.content.ContextWrapper componentManager;
 
     public boolean contextInjected;
 
@@ -42,8 +41,8 @@ public abstract class AppManagerBaseFragment<VB extends ViewBinding> extends Bas
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new i_2(super.getContext(), this);
-            contextInjected = HiltPreconditions.isHiltInjectable(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +52,7 @@ public abstract class AppManagerBaseFragment<VB extends ViewBinding> extends Bas
             // twice.
             injected = true;
             AppManagerEntryPoint entryPoint = ((AppManagerEntryPoint) generatedComponent());
-            ((AppManagerFragment) this).sharePreference = (AppPreferences) ((ActivityComponent)entryPoint).singletonC.appPreferencesProvider.get();
+            ((AppManagerFragment) this).sharePreference = (AppPreferences) ((ActivityComponent)entryPoint).singletonC.settingsProvider.get();
         }
     }
 
@@ -94,7 +93,7 @@ public abstract class AppManagerBaseFragment<VB extends ViewBinding> extends Bas
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment instead of the plain host context.
         return onGetLayoutInflater.cloneInContext(
-                new i_2(onGetLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -105,7 +104,7 @@ public abstract class AppManagerBaseFragment<VB extends ViewBinding> extends Bas
 
         // A second attach is allowed only to the same activity. Attaching a retained instance to a
         // new activity fails here.
-        HiltPreconditions.checkState(
+        Preconditions.checkState(
                 crashProposedActivity == null
                         || FragmentComponentManager.findActivity(crashProposedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -118,7 +117,7 @@ public abstract class AppManagerBaseFragment<VB extends ViewBinding> extends Bas
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so ViewModels for this fragment are created through Hilt.
-        return Intrinsics.createHiltViewModelFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -86,14 +86,14 @@ class FragmentListener(
                                 // Unselect all shows when at least one app of the current tab is
                                 // selected.
                                 val isUnSelectAll =
-                                    (viewModel.groups[viewModel.currentTab] as GroupApplicationInfo).appList.any { item -> selectedItems.contains(item) }
+                                    (viewModel.groups[viewModel.page] as GroupApplicationInfo).appList.any { item -> selectedItems.contains(item) }
                                 unSelectAll.isVisible = isUnSelectAll
 
                                 // Select all hides only when every app of the current tab is
                                 // selected. An empty tab makes all{} true, so it is hidden there
                                 // too.
                                 val isSelectAll =
-                                    (viewModel.groups[viewModel.currentTab] as GroupApplicationInfo).appList.all {
+                                    (viewModel.groups[viewModel.page] as GroupApplicationInfo).appList.all {
                                         selectedItems.contains(
                                             it
                                         )

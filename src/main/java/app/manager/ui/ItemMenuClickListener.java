@@ -7,7 +7,7 @@ import com.dorratix.filemanager.ui.home.appmanager.ListAppFragment;
 
 import app.filemanager.data.AppAndFileKey;
 import functions.Function1;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several item views. mode picks the action: 0 and any unknown value open

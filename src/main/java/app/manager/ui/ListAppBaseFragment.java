@@ -10,23 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dorratix.filemanager.base.fragment.BaseFragment;
 import com.dorratix.filemanager.ui.home.appmanager.ListAppFragment;
 
-import components.GeneratedComponentManagerOwner;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.i_2;
 import app.callbacks.ActivityComponent;
-import app.util.Intrinsics;
-import preconditions.HiltPreconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import preferences.AppPreferences;
-import viewbinding.ViewBinding;
 
 /**
  * Same injection scheme as AppManagerBaseFragment, but the cast in injectIfNeeded requires
  * ListAppFragment as the subclass.
  */
-public abstract class ListAppBaseFragment<VB extends ViewBinding> extends BaseFragment<VB>
-        implements GeneratedComponentManagerOwner {
+public abstract class ListAppBaseFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB>
+        implements GeneratedComponentManager<Object> {
 
-    public i_2 componentManager;
+    public android.content.ContextWrapper componentManager;
 
     public boolean contextInjected;
 
@@ -42,8 +41,8 @@ public abstract class ListAppBaseFragment<VB extends ViewBinding> extends BaseFr
      */
     private void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new i_2(super.getContext(), this);
-            contextInjected = HiltPreconditions.isHiltInjectable(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +51,7 @@ public abstract class ListAppBaseFragment<VB extends ViewBinding> extends BaseFr
             // Set first so repeated or re-entrant calls never fetch the preferences twice.
             injected = true;
             ListAppEntryPoint entryPoint = ((ListAppEntryPoint) generatedComponent());
-            ((ListAppFragment) this).sharePreference = (AppPreferences) ((ActivityComponent)entryPoint).singletonC.appPreferencesProvider.get();
+            ((ListAppFragment) this).sharePreference = (AppPreferences) ((ActivityComponent)entryPoint).singletonC.settingsProvider.get();
         }
     }
 
@@ -93,7 +92,7 @@ public abstract class ListAppBaseFragment<VB extends ViewBinding> extends BaseFr
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views carry a context bound to this fragment.
         return onGetLayoutInflater.cloneInContext(
-                new i_2(onGetLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -104,7 +103,7 @@ public abstract class ListAppBaseFragment<VB extends ViewBinding> extends BaseFr
 
         // Fails if componentManager already exists for a different activity. A first attach or a
         // re-attach to the same activity passes.
-        HiltPreconditions.checkState(
+        Preconditions.checkState(
                 crashProposedActivity == null
                         || FragmentComponentManager.findActivity(crashProposedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -116,7 +115,7 @@ public abstract class ListAppBaseFragment<VB extends ViewBinding> extends BaseFr
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Intrinsics.createHiltViewModelFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

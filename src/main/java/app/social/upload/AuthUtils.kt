@@ -5,20 +5,19 @@ import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.util.Base64
 import app.filemanager.data.Language
-import app.reflect.ItemArray
+import kotlinx.serialization.descriptors.SerialDescriptor as ItemArray
 import app.reflect.ItemSet
-import bg.KTypeReference
-import bg.b_2
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.jvm.internal.TypeReference
 import com.applovin.impl.listeners.e_2
-import com.applovin.sdk.R
+import com.google.android.material.R
 import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.GraphRequest.ParcelableResourceWithMimeType
 import com.facebook.HttpMethod
-import com.facebook.internal.q0_2
-import d5.FacebookSettings
-import d5.t_2
-import vf.ClassSerializer
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
 import java.io.File
 import java.net.URL
 import java.security.KeyFactory
@@ -41,8 +40,8 @@ object AuthUtils {
         if (array is ItemSet) return array.items()
         // The initial capacity is count(). The loop reads each index from 0 to count() - 1 exactly
         // once.
-        val set = HashSet<Any?>(array.count())
-        for (i in 0 until array.count()) set.add(array.itemAt(i))
+        val set = HashSet<Any?>(array.elementsCount)
+        for (i in 0 until array.elementsCount) set.add(array.getElementName(i))
         return set
     }
 
@@ -83,7 +82,7 @@ object AuthUtils {
      * returns null when me.element is still unset at the end of the wait.
      */
     fun fetchKeyById(kid: String): String? {
-        val url = URL("https", "${FacebookSettings.domain}www.", "/.well-known/oauth/openid/keys/")
+        val url = URL("https", "www.${FacebookSdk.getFacebookDomain()}", "/.well-known/oauth/openid/keys/")
 
         // define a condition to retrieve a result from a spun up thread.
         val lock = ReentrantLock()
@@ -96,7 +95,7 @@ object AuthUtils {
         val me = kotlin.jvm.internal.Ref.ObjectRef<String>()
         // The task is submitted before this thread takes the lock, so it may already be running or
         // finished by the time await begins.
-        FacebookSettings.executor().execute(e_2(url, me, kid, lock, condition, 2))
+        FacebookSdk.getExecutor().execute(e_2(url, me, kid, lock, condition, 2))
 
         // Fetching the keys should be pretty quick. If it's not, give up.
         lock.withLock {
@@ -132,9 +131,9 @@ object AuthUtils {
      * The receiver must be a kotlin.jvm.internal.a_2, or the cast on the next line throws
      * ClassCastException.
      */
-    fun KTypeReference.toKClass(): b_2<*> {
-        val classifier = (this as kotlin.jvm.internal.a_2).a
-        if (classifier is b_2<*>) {
+    fun KType.toKClass(): KClass<*> {
+        val classifier = (this as TypeReference).classifier
+        if (classifier is KClass<*>) {
             return classifier
         }
         // Any classifier that is not a b_2 fails here, and its value appears in the message.
@@ -169,8 +168,8 @@ object AuthUtils {
     fun stageImageUpload(
         token: AccessToken?,
         uri: Uri?,
-        callback: q0_2?
-    ): t_2 {
+        callback: GraphRequest.Callback?
+    ): GraphRequest {
         // A null uri throws NullPointerException here, before any scheme is checked.
         val path = uri!!.path
         // The scheme is compared without regard to case. A file Uri whose path is null skips this
@@ -183,20 +182,20 @@ object AuthUtils {
                 File(path),
                 ParcelFileDescriptor.MODE_READ_ONLY)
             val parcelable = ParcelableResourceWithMimeType<ParcelFileDescriptor>(
-                parcelFile
+                parcelFile, "image/png"
             )
             // Capacity 1 matches the single "file" entry put into the bundle.
             val file = Bundle(1)
             file.putParcelable("file", parcelable)
-            t_2(token, "me/staging_resources", file, HttpMethod.POST, callback)
+            GraphRequest(token, "me/staging_resources", file, HttpMethod.POST, callback)
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
             // A content Uri is not opened here; the Uri itself goes into the bundle.
             val parcelable = ParcelableResourceWithMimeType<Uri?>(
-                uri
+                uri, "image/png"
             )
             val file = Bundle(1)
             file.putParcelable("file", parcelable);
-            t_2(token, "me/staging_resources", file, HttpMethod.POST, callback);
+            GraphRequest(token, "me/staging_resources", file, HttpMethod.POST, callback);
         } else {
             // Any other scheme, such as http or https, is rejected rather than uploaded.
             throw FacebookException("The image Uri must be either a file:// or content:// Uri");
@@ -206,11 +205,11 @@ object AuthUtils {
     /**
      * Throws [SerializationException] indicating that the serializer for [type] can not be found or not generated.
      */
-    fun throwNoSerializer(type: b_2<*>) {
+    fun throwNoSerializer(type: KClass<*>) {
         // type must be a ClassSerializer; otherwise a ClassCastException escapes instead of the
         // SerializationException. The function never returns normally, even though it is declared
         // to return Unit.
-        throw SerializationException("Serializer for class '${(type as ClassSerializer).className()}' is not found.\n" +
+        throw SerializationException("Serializer for class '${(type as kotlin.jvm.internal.ClassReference).simpleName}' is not found.\n" +
                     "Mark the class as @Serializable or provide the serializer explicitly.")
     }
 
@@ -611,7 +610,7 @@ object AuthUtils {
         android.R.attr.fontFamily,
         android.R.attr.textFontWeight,
         R.attr.fontFamily,
-        com.inmobi.ads.R.attr.fontVariationSettings,
+        R.attr.fontVariationSettings,
         R.attr.textAllCaps,
         R.attr.textLocale
     )

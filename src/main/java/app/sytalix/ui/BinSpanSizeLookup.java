@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.dorratix.filemanager.ui.sytalix.BinListFileFragment;
 
 import data.BinListItem;
-import data.DateSelectFile;
+import app.filemanager.data.DateSelectFile;
 
 public final class BinSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // Which list variant created the lookup; every variant computes spans the same way

@@ -10,17 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dorratix.filemanager.base.fragment.BaseFragment;
 import com.dorratix.filemanager.ui.sytalix.BinFragment;
 
-import binding.Binding;
-import components.GeneratedComponentManagerOwner;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.MyApplicationInfo;
-import preconditions.HiltPreconditions;
+import app.callbacks.ActivityComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import preferences.AppPreferences;
-import util.RuntimeHelpers;
 
-public abstract class HiltBaseFragment<VB extends Binding> extends BaseFragment<VB> implements GeneratedComponentManagerOwner {
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+public abstract class HiltBaseFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper componentManager;
 
     // Whether getContext() may return the wrapper before the fragment is attached
     public boolean hasComponentContext;
@@ -40,18 +39,18 @@ public abstract class HiltBaseFragment<VB extends Binding> extends BaseFragment<
     public final void initComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasComponentContext = HiltPreconditions.isGetContextFixDisabled(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void inject() {
         if (!injectionDone) {
             injectionDone = true;
-            // The component must be both a BinFragmentInjector and a MyApplicationInfo, and this
+            // The component must be both a BinFragmentInjector and an ActivityComponent, and this
             // must be a BinFragment, or the casts throw.
             BinFragmentInjector injector = (BinFragmentInjector) generatedComponent();
-            ((BinFragment) this).sharePreference = (AppPreferences) ((MyApplicationInfo) injector).component.appPreferencesProvider.get();
+            ((BinFragment) this).sharePreference = (AppPreferences) ((ActivityComponent) injector).singletonC.settingsProvider.get();
         }
     }
 
@@ -91,16 +90,16 @@ public abstract class HiltBaseFragment<VB extends Binding> extends BaseFragment<
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context that wraps the fragment's.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+        android.content.ContextWrapper componentManager = this.componentManager;
         // The kept wrapper must belong to this same activity; reattaching to another one fails
         // here.
-        HiltPreconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
@@ -109,6 +108,6 @@ public abstract class HiltBaseFragment<VB extends Binding> extends BaseFragment<
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models from the default provider go through the helper's factory.
-        return RuntimeHelpers.viewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

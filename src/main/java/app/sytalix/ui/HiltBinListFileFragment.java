@@ -10,17 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dorratix.filemanager.base.fragment.BaseFragment;
 import com.dorratix.filemanager.ui.sytalix.BinListFileFragment;
 
-import binding.Binding;
-import components.GeneratedComponentManagerOwner;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.MyApplicationInfo;
-import preconditions.HiltPreconditions;
+import app.callbacks.ActivityComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import preferences.AppPreferences;
-import util.RuntimeHelpers;
 
-public abstract class HiltBinListFileFragment<VB extends Binding> extends BaseFragment<VB> implements GeneratedComponentManagerOwner {
-    public ViewComponentManager.FragmentContextWrapper componentManager;
+public abstract class HiltBinListFileFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper componentManager;
 
     // Whether getContext() may return the wrapper before the fragment is attached
     public boolean hasComponentContext;
@@ -40,18 +39,18 @@ public abstract class HiltBinListFileFragment<VB extends Binding> extends BaseFr
     private void initComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasComponentContext = HiltPreconditions.isGetContextFixDisabled(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void inject() {
         if (!injectionDone) {
             injectionDone = true;
-            // The component must also be a MyApplicationInfo, and this must be a
+            // The component must also be an ActivityComponent, and this must be a
             // BinListFileFragment, or the casts throw.
-            BinListFileFragmentInjector injector = (BinListFileFragmentInjector) generatedComponent();
-            ((BinListFileFragment) this).sharePreference = (AppPreferences) ((MyApplicationInfo) injector).component.appPreferencesProvider.get();
+            BinDetailFragmentInjector injector = (BinDetailFragmentInjector) generatedComponent();
+            ((BinListFileFragment) this).sharePreference = (AppPreferences) ((ActivityComponent) injector).singletonC.settingsProvider.get();
         }
     }
 
@@ -91,16 +90,16 @@ public abstract class HiltBinListFileFragment<VB extends Binding> extends BaseFr
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries a wrapper around the inflater's context, so inflated views reach this
         // fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+        android.content.ContextWrapper componentManager = this.componentManager;
         // A wrapper kept from an earlier attach must point to the same activity, or the check
         // throws.
-        HiltPreconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
@@ -109,6 +108,6 @@ public abstract class HiltBinListFileFragment<VB extends Binding> extends BaseFr
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so default-provided view models pass through the helper.
-        return RuntimeHelpers.viewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

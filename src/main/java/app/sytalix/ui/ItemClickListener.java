@@ -2,7 +2,7 @@ package app.sytalix.ui;
 
 import android.view.View;
 
-import data.FileCategory;
+import app.filemanager.data.FileCategory;
 
 public final class ItemClickListener implements View.OnClickListener {
     // Which adapter variant created the listener; every variant forwards the click the same way

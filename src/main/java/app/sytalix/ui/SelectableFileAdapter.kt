@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseListAdapter
-import com.applovin.impl.adview.activity.listeners.m_2
+import com.applovin.impl.adview.activity.b.m_2
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.extentions.loadThumbnailFile
 import com.dorratix.filemanager.ui.sytalix.BinListFileFragment
@@ -21,9 +21,9 @@ import ui.binding.CategoryViewBinding
 import ext.getDateTime
 import ext.isSdCardFile
 import listener.FileListListener
-import model.DateSelectFile
+import app.filemanager.data.DateSelectFile
 import app.filemanager.data.FileCategoriesKey
-import model.FileCategory
+import app.filemanager.data.FileCategory
 import app.player.PlayerConnection
 import ui.hideView
 import viewholders.ListFileViewHolder
@@ -172,7 +172,7 @@ class SelectableFileAdapter(
                 if (CategoryFragment.currentCategory == CategoryEnum.AUDIO) {
                     // playing or buffering counts as playing
                     val file1 =
-                        (category.file.path == PlayAudioFragment.currentPath && PlayerConnection.instance?.mediaController?.playbackState()
+                        (category.file.path == PlayAudioFragment.currentPath && PlayerConnection.instance?.mediaController?.playbackState
                             ?.state.let { it == PlaybackStateCompat.STATE_PLAYING || it == PlaybackStateCompat.STATE_BUFFERING })
                     if (file1) {
                         holder.binding.lottiePLaying.visibility = View.VISIBLE

@@ -10,20 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dorratix.filemanager.base.fragment.BaseFragment;
 import com.dorratix.filemanager.ui.clean.CleanFragment;
 
-import base.ViewBindingContract;
-import components.GeneratedComponentManagerOwner;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import di.FragmentComponentImpl;
+import app.callbacks.ActivityComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import preferences.AppPreferences;
-import support.HiltPreconditions;
-import util.Checks;
 
 /**
  * Only CleanFragment may extend this class, because injectFragment casts this to CleanFragment.
  */
-public abstract class HiltFragmentBase<VB extends ViewBindingContract> extends BaseFragment<VB> implements GeneratedComponentManagerOwner {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+public abstract class HiltFragmentBase<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper componentContext;
     public boolean injected;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -34,8 +33,8 @@ public abstract class HiltFragmentBase<VB extends ViewBindingContract> extends B
         // detach.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            injected = HiltPreconditions.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,8 +44,8 @@ public abstract class HiltFragmentBase<VB extends ViewBindingContract> extends B
             // The flag is set before injecting, so a failure during injection is not retried on a
             // later attach.
             injectedFlag = true;
-            CleanFragmentInjector injector = (CleanFragmentInjector) generatedComponent();
-            ((CleanFragment) this).appPreferences = (AppPreferences) ((FragmentComponentImpl) injector).singletonComponent.appPreferencesProvider.get();
+            HoldersFragmentInjector injector = (HoldersFragmentInjector) generatedComponent();
+            ((CleanFragment) this).sharePreference = (AppPreferences) ((ActivityComponent) injector).singletonC.settingsProvider.get();
         }
     }
 
@@ -88,16 +87,16 @@ public abstract class HiltFragmentBase<VB extends ViewBindingContract> extends B
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper context = this.componentContext;
+        android.content.ContextWrapper context = this.componentContext;
         // A reattach must be to the activity the existing wrapper was built on. A retained
         // fragment moving to a new activity fails here.
-        HiltPreconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
@@ -105,6 +104,6 @@ public abstract class HiltFragmentBase<VB extends ViewBindingContract> extends B
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Checks.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

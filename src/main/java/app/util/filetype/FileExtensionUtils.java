@@ -1,6 +1,6 @@
 package app.util.filetype;
 
-import util.Checks;
+import app.util.Checks;
 
 import com.dorratix.filemanager.utils.file.FileExtensionCategory$ARCHIVE_SET$1;
 import com.dorratix.filemanager.utils.file.FileExtensionCategory$AUDIO_SET$1;
@@ -70,8 +70,8 @@ public abstract class FileExtensionUtils {
         Checks.checkNotNullParameter(path, "path");
         // A negative index leaves the extension empty, and an empty extension matches none of the
         // names below.
-        int dotIndex = kotlin.text.b_2.A0(path, ".", 6);
-        String ext = dotIndex < 0 ? "" : path.substring(kotlin.text.b_2.A0(path, ".", 6) + 1);
+        int dotIndex = path.lastIndexOf(".");
+        String ext = dotIndex < 0 ? "" : path.substring(path.lastIndexOf(".") + 1);
         Checks.checkNotNullExpressionValue(ext, "this as java.lang.String).substring(startIndex)");
 
         // The endsWith tests are case-sensitive and also accept longer extensions ending in these
@@ -96,8 +96,8 @@ public abstract class FileExtensionUtils {
         String absolutePath = new File(path).getAbsolutePath();
         Checks.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
 
-        int dotIndex = kotlin.text.b_2.A0(absolutePath, ".", 6);
-        String _ext_ = dotIndex < 0 ? "" : absolutePath.substring(kotlin.text.b_2.A0(absolutePath, ".", 6) + 1);
+        int dotIndex = absolutePath.lastIndexOf(".");
+        String _ext_ = dotIndex < 0 ? "" : absolutePath.substring(absolutePath.lastIndexOf(".") + 1);
         Checks.checkNotNullExpressionValue(_ext_, "this as java.lang.String).substring(startIndex)");
 
         String str = _ext_;
@@ -127,8 +127,8 @@ public abstract class FileExtensionUtils {
         String absolutePath = new File(path).getAbsolutePath();
         Checks.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
 
-        int dotIndex = kotlin.text.b_2.A0(absolutePath, ".", 6);
-        String _ext_ = dotIndex < 0 ? "" : absolutePath.substring(kotlin.text.b_2.A0(absolutePath, ".", 6) + 1);
+        int dotIndex = absolutePath.lastIndexOf(".");
+        String _ext_ = dotIndex < 0 ? "" : absolutePath.substring(absolutePath.lastIndexOf(".") + 1);
         Checks.checkNotNullExpressionValue(_ext_, "this as java.lang.String).substring(startIndex)");
 
         String str = _ext_;
@@ -157,8 +157,8 @@ public abstract class FileExtensionUtils {
         String absolutePath = new File(path).getAbsolutePath();
         Checks.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
 
-        int dotIndex = kotlin.text.b_2.A0(absolutePath, ".", 6);
-        String _ext_ = dotIndex < 0 ? "" : absolutePath.substring(kotlin.text.b_2.A0(absolutePath, ".", 6) + 1);
+        int dotIndex = absolutePath.lastIndexOf(".");
+        String _ext_ = dotIndex < 0 ? "" : absolutePath.substring(absolutePath.lastIndexOf(".") + 1);
         Checks.checkNotNullExpressionValue(_ext_, "this as java.lang.String).substring(startIndex)");
 
         String str = _ext_;
@@ -186,8 +186,8 @@ public abstract class FileExtensionUtils {
         String absolutePath = new File(path).getAbsolutePath();
         Checks.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
 
-        int dotIndex = kotlin.text.b_2.A0(absolutePath, ".", 6);
-        String _ext_ = dotIndex < 0 ? "" : absolutePath.substring(kotlin.text.b_2.A0(absolutePath, ".", 6) + 1);
+        int dotIndex = absolutePath.lastIndexOf(".");
+        String _ext_ = dotIndex < 0 ? "" : absolutePath.substring(absolutePath.lastIndexOf(".") + 1);
         Checks.checkNotNullExpressionValue(_ext_, "this as java.lang.String).substring(startIndex)");
 
         String str = _ext_;
@@ -215,8 +215,8 @@ public abstract class FileExtensionUtils {
         String absolutePath = new File(path).getAbsolutePath();
         Checks.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
 
-        int dotIndex = kotlin.text.b_2.A0(absolutePath, ".", 6);
-        String _ext_ = dotIndex < 0 ? "" : absolutePath.substring(kotlin.text.b_2.A0(absolutePath, ".", 6) + 1);
+        int dotIndex = absolutePath.lastIndexOf(".");
+        String _ext_ = dotIndex < 0 ? "" : absolutePath.substring(absolutePath.lastIndexOf(".") + 1);
         Checks.checkNotNullExpressionValue(_ext_, "this as java.lang.String).substring(startIndex)");
 
         String str = _ext_;

@@ -3,20 +3,20 @@ package app.util.filetype;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import functions.Callback;
-import util.Checks;
+import kotlin.jvm.functions.Function0;
+import app.util.Checks;
 
 public final class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public final Callback onSuccessCallback;
+    public final Function0 onSuccessCallback;
 
-    public ScanCompletedListener(Callback callback) {
+    public ScanCompletedListener(Function0 callback) {
         onSuccessCallback = callback;
     }
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        Callback callback = onSuccessCallback;
+        Function0 callback = onSuccessCallback;
         Checks.checkNotNullParameter(callback, "$success");
         callback.invoke();
     }

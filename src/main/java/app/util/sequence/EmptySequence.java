@@ -2,7 +2,9 @@ package app.util.sequence;
 
 import java.util.Iterator;
 
-import iterators.EmptyIterator;
+import kotlin.sequences.Sequence;
+
+import kotlin.collections.EmptyIterator;
 
 /**
  * One shared instance. Dropping any number of items from it returns that same instance.
@@ -17,6 +19,6 @@ public final class EmptySequence implements Sequence, DroppableSequence {
 
     @Override
     public final Iterator iterator() {
-        return EmptyIterator.EMPTY;
+        return EmptyIterator.INSTANCE;
     }
 }

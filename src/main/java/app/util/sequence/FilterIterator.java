@@ -3,13 +3,14 @@ package app.util.sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.IteratorMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * nextState is -1 when the next item is unknown, 0 when the iterator is exhausted, and 1 when
  * nextItem is ready. state selects the filter rule.
  */
-public final class FilterIterator implements Iterator, IteratorMarker {
+public final class FilterIterator implements Iterator, KMappedMarker {
     public Object nextItem;
     public int nextState;
     public final Iterator iterator;

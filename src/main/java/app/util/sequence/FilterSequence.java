@@ -2,7 +2,8 @@ package app.util.sequence;
 
 import java.util.Iterator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * With sendWhen fixed to false, it yields the items for which predicate returns false.

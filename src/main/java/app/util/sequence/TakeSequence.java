@@ -2,7 +2,8 @@ package app.util.sequence;
 
 import java.util.Iterator;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 import iterators.TakeIterator;
 
 public final class TakeSequence implements Sequence, DroppableSequence {

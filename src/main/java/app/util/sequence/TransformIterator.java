@@ -2,9 +2,10 @@ package app.util.sequence;
 
 import java.util.Iterator;
 
-import markers.IteratorMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
-public final class TransformIterator implements Iterator, IteratorMarker {
+public final class TransformIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;
     public final TransformSequence parent;
 

@@ -2,13 +2,14 @@ package app.util.sequence;
 
 import java.util.Iterator;
 
-import functions.Callback;
-import functions.Function1;
-import app.util.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type picks the iterator. 0 gives FilterIterator, which stops at the first false result, so
- * transform must return a Boolean. 1 maps each item. Any other value, including the Callback
+ * transform must return a Boolean. 1 maps each item. Any other value, including the Function0
  * constructor's 2, uses GeneratorIterator.
  */
 public final class TransformSequence implements Sequence {
@@ -16,7 +17,7 @@ public final class TransformSequence implements Sequence {
     public final int type;
     public final Function1 transform;
 
-    public TransformSequence(Callback callback, Function1 function1) {
+    public TransformSequence(Function0 callback, Function1 function1) {
         this.type = 2;
         Intrinsics.checkNotNullParameter(function1, "getNextValue");
         this.sequence = callback;

@@ -30,8 +30,8 @@ import com.melrovik.libads.AppOpenAdManager
 import com.melrovik.libads.AppOpenAdSplashManager
 import com.melrovik.libads.InterstitialSingleReqAdManager
 import com.melrovik.libads.utils.NekoAdsLoader
-import com.melrovik.max.MaxAppOpenAdManager
-import com.melrovik.max.MaxInterstitialSingleReqAdManager
+import com.melrovik.max.AppOpenAdManager as MaxAppOpenAdManager
+import com.melrovik.max.InterstitialAdManager as MaxInterstitialSingleReqAdManager
 import com.dorratix.filemanager.base.activities.BaseActivity
 import adevents.FullScreenContentListener
 import adcallbacks.FullScreenCallback
@@ -39,8 +39,8 @@ import localization.LocalizedContext
 import init.SdkInitTask
 import java.util.Locale
 import adparams.ShowAdParams
-import media.ModeDispatcher
-import helpers.AdsHelper
+import java.io.File
+import ads.AdsHelper
 
 /**
  * Process-wide application that sets up ad SDKs and consent, and shows an app-open ad each time
@@ -55,7 +55,7 @@ class App : GeneratedApplication(), LifecycleObserver {
     var maxAdsManager: MaxAppOpenAdManager? = null
     private val adTimer = NavigationCountdownTimer(this)
     private val timeReceiver = TimeChangeReceiver()
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     companion object {
         /**
@@ -63,10 +63,30 @@ class App : GeneratedApplication(), LifecycleObserver {
          * process.
          */
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var instance: App? = null
-            private set
-        var languageCode: String = ""
-        var languageTag: String = ""
+        /** The bin folder (filesDir/MyBin). */
+        @JvmField
+        var trashPath: String = ""
+        /** The safe folder (filesDir/MySafe). */
+        @JvmField
+        var safeFolderPath: String = ""
+
+        /** Creates the bin and safe folders when missing and records their paths. */
+        @JvmStatic
+        fun initFolders(context: Context) {
+            val file = File(context.filesDir.path, "MyBin")
+            // Existing folders are kept; only missing ones are created.
+            if (!file.exists()) {
+                file.mkdirs()
+            }
+            trashPath = file.path
+            val file2 = File(context.filesDir.path, "MySafe")
+            if (!file2.exists()) {
+                file2.mkdirs()
+            }
+            safeFolderPath = file2.path
+        }
     }
     // tạo warning memory leak android
 
@@ -136,7 +156,7 @@ class App : GeneratedApplication(), LifecycleObserver {
         Adjust.onCreate(config)
         loaderApplication.registerActivityLifecycleCallbacks(AppLifecycleCallbacks(loader, 0))
         // Shared consent manager, created once under the class lock
-        val consentManager = AdsConsentManager.instance ?: synchronized(AdsConsentManager) {
+        val consentManager = AdsConsentManager.instance ?: synchronized(AdsConsentManager::class.java) {
             // Rechecked inside the lock so a manager created while waiting is reused, not
             // replaced.
             AdsConsentManager.instance
@@ -150,7 +170,7 @@ class App : GeneratedApplication(), LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onMoveToForeground() {
-        ModeDispatcher.initFolders(this)
+        initFolders(this)
 
         // Any dialog from the previous foregrounding is hidden before a new one is built.
         loadingDialog?.hide()
@@ -166,7 +186,7 @@ class App : GeneratedApplication(), LifecycleObserver {
         }
         // No app-open ad over the splash, over another full-screen ad or while it loads, or when
         // ads are not allowed; the new dialog is still kept.
-        if (currentActivity is SplashActivity || InterstitialSingleReqAdManager.isShowingAd || MaxInterstitialSingleReqAdManager.isShowingAd || AppOpenAdManager.isAdShowFlagSet || !AdsHelper.canLoadAds(
+        if (currentActivity is SplashActivity || InterstitialSingleReqAdManager.isShowingAd || MaxInterstitialSingleReqAdManager.isShowingAd || AppOpenAdManager.isShowingAd || !AdsHelper.canLoadAds(
                 this
             )
             || AppOpenAdSplashManager.isShowingAd || InterstitialSingleReqAdManager.isLoadingAd
@@ -194,9 +214,9 @@ class App : GeneratedApplication(), LifecycleObserver {
                             // pending.
                             if (manager != null && !AppOpenAdManager.isShowingAd) {
                                 val onClose = FullScreenCallback()
-                                if (!AppOpenAdManager.isAdShowFlagSet) {
+                                if (!AppOpenAdManager.isShowingAd) {
                                     if (!manager.isAdAvailable()) {
-                                        AppOpenAdManager.adShowingState.update(false)
+                                        AppOpenAdManager.isShowingAd = false
                                     } else {
                                         manager.appOpenAd?.fullScreenContentCallback =
                                             FullScreenContentListener(0, manager, onClose)
@@ -218,14 +238,14 @@ class App : GeneratedApplication(), LifecycleObserver {
                 adTimer.start()
                 newDialog?.show()
                 maxAdsManager?.loadAd(
-                    onLoaded = {
+                    {
                         adTimer.cancel()
                         currentActivity?.let {
                             maxAdsManager?.showAd(ShowAdParams())
                         }
                         loadingDialog?.hide()
                     },
-                    onFailure = {
+                    {
                         loadingDialog?.hide()
                     }
                 )

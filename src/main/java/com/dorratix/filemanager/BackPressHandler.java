@@ -4,19 +4,20 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.navigation.d_2;
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.filemanager.systemfile.R;
 
 import ui.binding.DrawerBinding;
 
-import common.Checks;
-
-import coroutines.SnackbarUtils;
-
-import lifecycle.HiltPreconditions;
-
-import navigation.Destination;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class BackPressHandler extends OnBackPressedCallback {
     public final MainActivity activity;
@@ -24,47 +25,46 @@ public final class BackPressHandler extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         DrawerBinding drawerBinding = (DrawerBinding) this.activity.binding;
-        Checks.checkNotNull(drawerBinding);
+        Intrinsics.checkNotNull(drawerBinding);
         // 8388611 is Gravity.START
-        View drawerView = drawerBinding.drawerContent.e(8388611);
-        boolean drawerOpen = drawerView != null ? DrawerLayout.n(drawerView) : false;
+        boolean drawerOpen = drawerBinding.drawerContent.isDrawerOpen(8388611);
         MainActivity mainActivity = this.activity;
         if (!drawerOpen) {
-            d_2 navController = mainActivity.navController;
+            NavController navController = mainActivity.navController;
             if (navController == null) {
-                Checks.throwUninitialized("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 // Ends the branch so navController is never used while null.
                 throw null;
             }
-            Destination destination = navController.f();
-            Checks.checkNotNull(destination);
+            NavDestination destination = navController.getCurrentDestination();
+            Intrinsics.checkNotNull(destination);
             // On the home screen the first press only shows a toast, and a press while
             // backPressPending is set finishes the activity.
-            if (destination.id == R.id.homeFragment) {
+            if (destination.getId() == R.id.homeFragment) {
                 MainActivity mainActivity2 = this.activity;
                 if (mainActivity2.backPressPending) {
                     mainActivity2.finish();
                 } else {
-                    Checks.showToast(mainActivity2, R.string.press_back_again_to_exit, 0);
+                    Toast.makeText(mainActivity2, R.string.press_back_again_to_exit, 0).show();
                 }
                 MainActivity mainActivity3 = this.activity;
                 // The flag is set after the check, so the press that sets it never finishes the
                 // activity itself.
                 mainActivity3.backPressPending = true;
-                SnackbarUtils.launchInScope(HiltPreconditions.lifecycleScope(mainActivity3), null, new MainActivity$onCreate$1$handleOnBackPressed$1(this.activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> mainActivity3.resetBackPressPending(continuation));
             } else {
-                d_2 currentNavController = mainActivity.navController;
+                NavController currentNavController = mainActivity.navController;
                 if (currentNavController != null) {
-                    currentNavController.n();
+                    currentNavController.navigateUp();
                 } else {
-                    Checks.throwUninitialized("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             }
         } else {
             DrawerBinding drawerBinding2 = (DrawerBinding) mainActivity.binding;
-            Checks.checkNotNull(drawerBinding2);
-            drawerBinding2.drawerContent.c();
+            Intrinsics.checkNotNull(drawerBinding2);
+            drawerBinding2.drawerContent.closeDrawers();
         }
     }
 

@@ -17,7 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
-import com.bumptech.glide.d_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.filemanager.systemfile.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.navigation.NavigationView
@@ -35,12 +36,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tasks.DelayedTask
+import init.SdkInitTask
 import java.io.File
 
 class MainActivity : HiltActivityBase<DrawerBinding>(0) {
     private var drawerToggle: ActionBarDrawerToggle? = null
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     var backPressPending = false
 
 
@@ -55,17 +56,17 @@ class MainActivity : HiltActivityBase<DrawerBinding>(0) {
         // missingId and missingToolbarId track the view being looked up, so the exception names
         // the first required ID that was not found.
         var missingId = R.id.navigationView
-        val navigationView = d_2.q(R.id.navigationView, view) as NavigationView?
+        val navigationView = ViewBindings.findChildViewById<View>(view, R.id.navigationView) as NavigationView?
         if (navigationView != null) {
             missingId = R.id.toolbarMain
-            val toolbarMain = d_2.q(R.id.toolbarMain, view)
+            val toolbarMain = ViewBindings.findChildViewById<View>(view, R.id.toolbarMain)
             if (toolbarMain != null) {
                 var missingToolbarId = R.id.appBar
                 // appBar and toolbar are looked up inside toolbarMain, not in the drawer root.
-                val appBar = d_2.q(R.id.appBar, toolbarMain) as AppBarLayout?
+                val appBar = ViewBindings.findChildViewById<View>(toolbarMain, R.id.appBar) as AppBarLayout?
                 if (appBar != null) {
                     missingToolbarId = R.id.toolbar
-                    val toolbar = d_2.q(R.id.toolbar, toolbarMain) as Toolbar?
+                    val toolbar = ViewBindings.findChildViewById<View>(toolbarMain, R.id.toolbar) as Toolbar?
                     if (toolbar != null) {
                         val contentBinding = MultiRootBinding(toolbarMain as CoordinatorLayout, appBar, toolbar, 1)
                         return DrawerBinding(drawerLayout, drawerLayout, navigationView, contentBinding)
@@ -104,7 +105,7 @@ class MainActivity : HiltActivityBase<DrawerBinding>(0) {
 
         val drawerLayout: DrawerLayout = binding.drawerContent
         val toolbar : Toolbar = binding.contentBinding.sibling as Toolbar
-        val toggle = ActionBarDrawerToggle(this, drawerLayout, toolbar)
+        val toggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close)
         drawerToggle = toggle
 
         toggle.setHomeAsUpIndicator(R.drawable.ic_menu)
@@ -117,7 +118,7 @@ class MainActivity : HiltActivityBase<DrawerBinding>(0) {
         val navigationView: NavigationView = binding.navigationView
         // Returning true marks the tapped item as selected. The drawer closes after navigating.
         navigationView.setNavigationItemSelectedListener {
-            NavigationUI.onNavDestinationSelected(it, navController)
+            DrawerItemListener(this).onNavigationItemSelected(it)
             binding.drawerContent.close()
             true
         }
@@ -156,7 +157,7 @@ class MainActivity : HiltActivityBase<DrawerBinding>(0) {
 
     override fun onRestart() {
         super.onRestart()
-        Handler(Looper.getMainLooper()).postDelayed(DelayedTask(3), 500)
+        Handler(Looper.getMainLooper()).postDelayed(SdkInitTask(3), 500)
     }
 
     override fun onResume() {
@@ -203,5 +204,9 @@ class MainActivity : HiltActivityBase<DrawerBinding>(0) {
             }
         }
 
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

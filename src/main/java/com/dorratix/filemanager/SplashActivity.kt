@@ -2,7 +2,6 @@ package com.dorratix.filemanager
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.viewModels
@@ -24,20 +23,22 @@ import app.callbacks.AdsConfigFetchCallback
 import app.callbacks.HiltActivityBase
 import app.callbacks.NavigationCountdownTimer
 import app.callbacks.SplashCompletionListener
+import app.callbacks.SplashStartupTask
+import com.dorratix.filemanager.model.StorageHome
 import java.io.File
 import kotlinx.coroutines.launch
 
-class SplashActivity : HiltActivityBase<ActivitySplashBinding>() {
+class SplashActivity : HiltActivityBase<ActivitySplashBinding>(1) {
 
     var appOpenAdManager: AppOpenAdSplashManager? = null
     var maxAdManager: AppOpenAdManager? = null
-    var storageHomeList: ArrayList<StorageHomeEntity>? = null
+    var storageHomeList: ArrayList<StorageHome>? = null
 
     private val binViewModel: BinViewModel by viewModels()
 
     private var initStarted = false
 
-    override fun createBinding(): ActivitySplashBinding = ActivitySplashBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivitySplashBinding = ActivitySplashBinding.inflate(layoutInflater)
 
     /**
      * The guard makes storage loading, the bin observer and the ad load run once, however many
@@ -48,7 +49,7 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>() {
         initStarted = true       // set ngay lần đầu
         loadStorageHome()
 
-        binViewModel.loadListFileBin(File(App.languageCode))
+        binViewModel.loadListFileBin(File(App.trashPath))
         // Delete bin entries that were moved to the bin more than 30 days ago
         binViewModel.trashFilesData.observe(this) { list ->
             try {
@@ -98,13 +99,13 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>() {
             2 -> {
                 maxAdManager = AppOpenAdManager(this).also { ad ->
                     ad.loadAd(
-                        onAdReady = {
+                        {
                             loadingDialog?.show()
                             Handler(Looper.getMainLooper()).postDelayed(Runnable {
                                 showAdsSplash()
                             }, 1000)
                         },
-                        onError = {
+                        {
                             openNextScreen()
                         }
                     )
@@ -139,91 +140,12 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>() {
 
     }
 
-    val splashTimer = NavigationCountdownTimer(this)
+    val splashTimer = NavigationCountdownTimer(this, 1)
 
     fun loadStorageHome() {
-        // The list is built off the main thread, so storageHomeList stays null until the
-        // assignment at the end of this thread.
-        Thread {
-            val storageHomes = ArrayList<StorageHomeEntity>()
-
-            // Add Internal Storage
-            val internalStorage = StorageHomeEntity(
-                id = 1,
-                title = getString(R.string.internal_storage),
-                path = Environment.getExternalStorageDirectory().absolutePath,
-                imgRs = R.drawable.phone_storage,
-                isFolder = true,
-                isInternalStorage = true
-            )
-            storageHomes += internalStorage
-
-            // Add SD Card if available
-            try {
-                val sdCardPaths = FileUtils.getExternalSdCardPaths(this)
-                // Each SD card path adds one entry, all with id 2; an exception stops the
-                // remaining SD entries, while the folders below are still added.
-                sdCardPaths.forEach { path ->
-                    val sdCard = StorageHomeEntity(
-                        id = 2,
-                        title = getString(R.string.sdcard),
-                        path = path,
-                        imgRs = R.drawable.sdcard_storage,
-                        isFolder = true,
-                        isInternalStorage = false
-                    )
-                    storageHomes += sdCard
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-
-            // Add predefined folders
-            storageHomes += StorageHomeEntity(
-                id = 3,
-                title = getString(R.string.home_downloads),
-                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath,
-                imgRs = R.drawable.download,
-                isFolder = true,
-                isInternalStorage = internalStorage.isInternalStorage
-            )
-            // All folder shortcuts share id 3, so id marks the kind of entry and does not tell
-            // entries apart.
-            storageHomes += StorageHomeEntity(
-                id = 3,
-                title = getString(R.string.home_documents),
-                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).absolutePath,
-                imgRs = R.drawable.document,
-                isFolder = true,
-                isInternalStorage = internalStorage.isInternalStorage
-            )
-            storageHomes += StorageHomeEntity(
-                id = 3,
-                title = getString(R.string.home_music),
-                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).absolutePath,
-                imgRs = R.drawable.music,
-                isFolder = true,
-                isInternalStorage = internalStorage.isInternalStorage
-            )
-            storageHomes += StorageHomeEntity(
-                id = 3,
-                title = getString(R.string.home_video),
-                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath,
-                imgRs = R.drawable.cam_video,
-                isFolder = true,
-                isInternalStorage = internalStorage.isInternalStorage
-            )
-            storageHomes += StorageHomeEntity(
-                id = 3,
-                title = getString(R.string.home_image),
-                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath,
-                imgRs = R.drawable.image,
-                isFolder = true,
-                isInternalStorage = internalStorage.isInternalStorage
-            )
-
-            this.storageHomeList = storageHomes
-        }.start()
+        // The list is built off the main thread, so storageHomeList stays null until
+        // SplashStartupTask has assigned it; the task also creates the bin and safe folders.
+        Thread(SplashStartupTask(this, 2)).start()
     }
 
     fun setupRemoteConfig() {
@@ -257,9 +179,9 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>() {
         if (AdsPreferences(this).isAdsEnabled()) {
             setupRemoteConfig()
         } else {
-            App.instance!!.adsManager.onNekoAdsLoaded(
-                lifecycleOwner = this,
-                callbackAfterAdsLoaded = {
+            App.instance!!.getNekoAdsLoader().onNekoAdsLoaded(
+                this,
+                {
                     setupRemoteConfig()
                 },
             )
@@ -273,7 +195,7 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>() {
     }
 
     // Helper methods for Intent navigation
-    private fun openNextScreen() {
+    fun openNextScreen() {
         // The flag defaults to true, so a missing key counts as a first open and leads to
         // LanguageActivity.
         if (sharePreference.getBoolean("neko_file_manager_first_open_app", true)) {
@@ -298,5 +220,9 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>() {
                 finish() // Kết thúc SplashActivity
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

@@ -1,6 +1,6 @@
 package com.melrovik.libads
 
-internal class AppOpenSplashRequestAds3Failure (val manager: AppOpenAdPlashManager,
+internal class AppOpenSplashRequestAds3Failure (val manager: AppOpenAdSplashManager,
                                                val callback: (() -> Unit)?):() -> Unit {
     override fun invoke() {
         // Removes the pending timeout and drops the handler before onFailure, so the timeout

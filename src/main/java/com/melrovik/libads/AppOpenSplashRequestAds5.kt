@@ -1,6 +1,6 @@
 package com.melrovik.libads
 
-internal class AppOpenSplashRequestAds5 (private val manager: AppOpenAdPlashManager,
+internal class AppOpenSplashRequestAds5 (private val manager: AppOpenAdSplashManager,
                                          private val onSuccess: (() -> Unit)?,
                                          private val onFailure: (() -> Unit)?):() -> Unit {
     override fun invoke() {

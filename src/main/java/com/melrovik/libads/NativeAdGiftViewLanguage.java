@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import base.NativeAdBaseView;
 
-import com.bumptech.glide.c_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.filemanager.systemfile.R;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -22,7 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import binding.NativeAdBinding;
 import binding.ShimmerBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Native ad view for the gift/language layout. The constructor builds the whole binding up front
@@ -32,7 +32,7 @@ public final class NativeAdGiftViewLanguage extends NativeAdBaseView {
     public NativeAdBinding viewBinding;
     public NativeAdGiftViewLanguage(Context context, AttributeSet attrs) {
         super(context, attrs);
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with this as parent but not attached, then added explicitly on the next line.
         // Both steps are needed for the layout to appear inside this view.
         View view = LayoutInflater.from(context).inflate(R.layout.mlb_view_google_big_native_gift_language, this, false);
@@ -41,67 +41,67 @@ public final class NativeAdGiftViewLanguage extends NativeAdBaseView {
         // at the end names the first missing view. Reordering the checks changes which ID is
         // reported.
         int i = R.id.ad_app_icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.n(i, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = R.id.ad_attribution;
-            TextView textView = (TextView) c_2.n(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
 
             if (textView != null) {
                 i = R.id.ad_body;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.n(i, view);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
 
                 if (appCompatTextView != null) {
                     i = R.id.ad_call_to_action;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.n(i, view);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
 
                     if (appCompatTextView2 != null) {
                         i = R.id.ad_headline;
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) c_2.n(i, view);
+                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
 
                         if (appCompatTextView3 != null) {
                             i = R.id.ad_media;
-                            MediaView mediaView = (MediaView) c_2.n(i, view);
+                            MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, i);
 
                             if (mediaView != null) {
                                 i = R.id.ad_stars;
-                                AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) c_2.n(i, view);
+                                AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(view, i);
                                 if (appCompatRatingBar != null) {
                                     // The layout root must itself be a NativeAdView, or this cast
                                     // throws ClassCastException. The same object is passed twice
                                     // to the binding below.
                                     NativeAdView nativeAdView = (NativeAdView) view;
                                     i = R.id.rootNativeAd;
-                                    LinearLayout linearLayout = (LinearLayout) c_2.n(i, view);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                     if (linearLayout != null) {
                                         i = R.id.shimmer;
                                         // Kept as a plain View here. It is cast to
                                         // ShimmerFrameLayout below, so the shimmer element in the
                                         // layout must be one.
-                                        View shimmerContainer = c_2.n(i, view);
+                                        View shimmerContainer = ViewBindings.findChildViewById(view, i);
                                         if (shimmerContainer != null) {
                                             // The shimmer placeholder must contain the same child views as the ad layout
-                                            if ((AppCompatImageView) c_2.n(R.id.ad_app_icon, shimmerContainer) == null) {
+                                            if ((AppCompatImageView) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_app_icon) == null) {
                                                 i = R.id.ad_app_icon;
                                             } else {
-                                                if ((TextView) c_2.n(R.id.ad_attribution, shimmerContainer) == null) {
+                                                if ((TextView) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_attribution) == null) {
                                                     i = R.id.ad_attribution;
                                                 } else {
-                                                    if ((AppCompatTextView) c_2.n(R.id.ad_body, shimmerContainer) == null) {
+                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_body) == null) {
                                                         i = R.id.ad_body;
                                                     } else {
-                                                        if ((AppCompatTextView) c_2.n(R.id.ad_call_to_action, shimmerContainer) == null) {
+                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_call_to_action) == null) {
                                                             i = R.id.ad_call_to_action;
                                                         } else {
-                                                            if ((AppCompatTextView) c_2.n(R.id.ad_headline, shimmerContainer) == null) {
+                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_headline) == null) {
                                                                 i = R.id.ad_headline;
                                                             } else {
-                                                                if ((MediaView) c_2.n(R.id.ad_media, shimmerContainer) == null) {
+                                                                if ((MediaView) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_media) == null) {
                                                                     i = R.id.ad_media;
                                                                 } else {
-                                                                    if ((AppCompatRatingBar) c_2.n(R.id.ad_stars, shimmerContainer) == null) {
+                                                                    if ((AppCompatRatingBar) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_stars) == null) {
                                                                         i = R.id.ad_stars;
                                                                     } else {
-                                                                        if ((LinearLayout) c_2.n(R.id.rootNativeAd, shimmerContainer) == null) {
+                                                                        if ((LinearLayout) ViewBindings.findChildViewById(shimmerContainer, R.id.rootNativeAd) == null) {
                                                                             i = R.id.rootNativeAd;
                                                                         } else {
                                                                             // Both required sets have been found at this point:
@@ -112,8 +112,7 @@ public final class NativeAdGiftViewLanguage extends NativeAdBaseView {
                                                                                     appCompatTextView2, appCompatTextView3, mediaView, appCompatRatingBar,
                                                                                     nativeAdView, linearLayout, new ShimmerBinding(
                                                                             (ShimmerFrameLayout) shimmerContainer,
-                                                                                            (ShimmerFrameLayout) shimmerContainer,
-                                                                                            1));
+                                                                                            (ShimmerFrameLayout) shimmerContainer));
                                                                             // This is the only normal exit from the constructor.
                                                                             // Every other path ends in a NullPointerException.
                                                                             return;
@@ -159,7 +158,7 @@ public final class NativeAdGiftViewLanguage extends NativeAdBaseView {
         AppCompatImageView adAppIcon = viewBinding.adAppIcon;
         // Getters read whatever binding is current, so a binding swapped in through
         // setMViewBinding changes what they return.
-        NullChecks.checkValueNotNull(adAppIcon, "mViewBinding.adAppIcon");
+        Intrinsics.checkNotNullExpressionValue(adAppIcon, "mViewBinding.adAppIcon");
         return adAppIcon;
     }
     @Override
@@ -175,37 +174,37 @@ public final class NativeAdGiftViewLanguage extends NativeAdBaseView {
     @Override
     public AppCompatTextView getSubTitleView() {
         AppCompatTextView adBody = viewBinding.adBody;
-        NullChecks.checkValueNotNull(adBody, "mViewBinding.adBody");
+        Intrinsics.checkNotNullExpressionValue(adBody, "mViewBinding.adBody");
         return adBody;
     }
     @Override
     public AppCompatTextView getTitleView() {
         AppCompatTextView adHeadline = viewBinding.adHeadline;
-        NullChecks.checkValueNotNull(adHeadline, "mViewBinding.adHeadline");
+        Intrinsics.checkNotNullExpressionValue(adHeadline, "mViewBinding.adHeadline");
         return adHeadline;
     }
     @Override
     public AppCompatTextView getCallActionButtonView() {
         AppCompatTextView adCallToAction = viewBinding.adCallToAction;
-        NullChecks.checkValueNotNull(adCallToAction, "mViewBinding.adCallToAction");
+        Intrinsics.checkNotNullExpressionValue(adCallToAction, "mViewBinding.adCallToAction");
         return adCallToAction;
     }
     @Override
     public LinearLayout getRootAds() {
         LinearLayout rootNativeAd = viewBinding.rootNativeAd;
-        NullChecks.checkValueNotNull(rootNativeAd, "mViewBinding.rootNativeAd");
+        Intrinsics.checkNotNullExpressionValue(rootNativeAd, "mViewBinding.rootNativeAd");
         return rootNativeAd;
     }
     @Override
     public MediaView getMediaView() {
         MediaView adMedia = viewBinding.adMedia;
-        NullChecks.checkValueNotNull(adMedia, "mViewBinding.adMedia");
+        Intrinsics.checkNotNullExpressionValue(adMedia, "mViewBinding.adMedia");
         return adMedia;
     }
     @Override
     public NativeAdView getAdView() {
         NativeAdView adView = viewBinding.adView;
-        NullChecks.checkValueNotNull(adView, "mViewBinding.adView");
+        Intrinsics.checkNotNullExpressionValue(adView, "mViewBinding.adView");
         return adView;
     }
     @Override
@@ -218,8 +217,8 @@ public final class NativeAdGiftViewLanguage extends NativeAdBaseView {
     public ShimmerFrameLayout getShimerView() {
         // Reads the nested shimmer binding, which wraps the container found by the R.id.shimmer
         // lookup in the constructor.
-        ShimmerFrameLayout shimmerView = viewBinding.shimmer.shimmerView;
-        NullChecks.checkValueNotNull(shimmerView, "mViewBinding.shimmer.shimmerView");
+        ShimmerFrameLayout shimmerView = viewBinding.shimmer.shimmerViewGift;
+        Intrinsics.checkNotNullExpressionValue(shimmerView, "mViewBinding.shimmer.shimmerViewGift");
         return shimmerView;
     }
 
@@ -232,7 +231,7 @@ public final class NativeAdGiftViewLanguage extends NativeAdBaseView {
      * attached to this view either way, and a null argument is rejected.
      */
     public final void setMViewBinding(NativeAdBinding viewBinding) {
-        NullChecks.checkParameterNotNull(viewBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewBinding, "<set-?>");
         this.viewBinding = viewBinding;
     }
 }

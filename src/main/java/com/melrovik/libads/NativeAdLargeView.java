@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.filemanager.systemfile.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import base.NativeAdBaseView;
 import binding.NativeLargeBinding;
 import binding.ShimmerBinding;
@@ -85,51 +85,51 @@ public final class NativeAdLargeView extends NativeAdBaseView{
         addView(inflate);
         // Look up every required child view; the last id tried names the missing one.
         int i = R.id.ad_app_icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) d_2.q(R.id.ad_app_icon, inflate);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ad_app_icon);
         if (appCompatImageView != null) {
             i = R.id.ad_body;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) d_2.q(R.id.ad_body, inflate);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.ad_body);
             if (appCompatTextView != null) {
                 i = R.id.ad_call_to_action;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) d_2.q(R.id.ad_call_to_action, inflate);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.ad_call_to_action);
                 if (appCompatTextView2 != null) {
                     i = R.id.ad_headline;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) d_2.q(R.id.ad_headline, inflate);
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.ad_headline);
                     if (appCompatTextView3 != null) {
                         i = R.id.ad_media;
-                        MediaView mediaView = (MediaView) d_2.q(R.id.ad_media, inflate);
+                        MediaView mediaView = (MediaView) ViewBindings.findChildViewById(inflate, R.id.ad_media);
                         if (mediaView != null) {
                             i = R.id.ad_options_view;
-                            FrameLayout frameLayout = (FrameLayout) d_2.q(R.id.ad_options_view, inflate);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.ad_options_view);
                             if (frameLayout != null) {
                                 i = R.id.ad_stars;
-                                AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) d_2.q(R.id.ad_stars, inflate);
+                                AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(inflate, R.id.ad_stars);
                                 if (appCompatRatingBar != null) {
                                     // The layout's root must itself be a NativeAdView, or this
                                     // cast throws ClassCastException.
                                     NativeAdView nativeAdView = (NativeAdView) inflate;
                                     i = R.id.body;
-                                    RelativeLayout relativeLayout = (RelativeLayout) d_2.q(R.id.body, inflate);
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.body);
                                     if (relativeLayout != null) {
                                         // This id comes from the applovin SDK's R class, so the
                                         // content view in native_large must use that same id.
                                         i = com.applovin.sdk.R.id.content;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) d_2.q(com.applovin.sdk.R.id.content, inflate);
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, com.applovin.sdk.R.id.content);
                                         if (constraintLayout != null) {
                                             i = R.id.rootNativeAd;
-                                            LinearLayout linearLayout = (LinearLayout) d_2.q(R.id.rootNativeAd, inflate);
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.rootNativeAd);
                                             if (linearLayout != null) {
                                                 i = R.id.shimmer;
-                                                View shimmerView = d_2.q(R.id.shimmer, inflate);
+                                                View shimmerView = ViewBindings.findChildViewById(inflate, R.id.shimmer);
                                                 if (shimmerView != null) {
                                                     // The shimmer child is wrapped in its own binding,
                                                     // and getShimerView later reads shimmerViewGift from
                                                     // it.
                                                     ShimmerBinding shimmerBinding = ShimmerBinding.bind(shimmerView);
                                                     i = R.id.tv_ad;
-                                                    TextView textView = (TextView) d_2.q(R.id.tv_ad, inflate);
+                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_ad);
                                                     if (textView != null) {
-                                                        viewBinding = new NativeLargeBinding(nativeAdView, appCompatImageView, appCompatTextView, appCompatTextView2, appCompatTextView3, mediaView, frameLayout, appCompatRatingBar, nativeAdView, linearLayout, shimmerBinding, 0);
+                                                        viewBinding = new NativeLargeBinding(nativeAdView, appCompatImageView, appCompatTextView, appCompatTextView2, appCompatTextView3, mediaView, frameLayout, appCompatRatingBar, nativeAdView, linearLayout, shimmerBinding);
                                                         return;
                                                     }
                                                 }
@@ -181,8 +181,7 @@ public final class NativeAdLargeView extends NativeAdBaseView{
 
     @Override
     public ShimmerFrameLayout getShimerView() {
-        // shimmer is cast to ShimmerBinding, which matches what the constructor stored.
-        ShimmerFrameLayout shimmerFrameLayout = ((ShimmerBinding) viewBinding.shimmer).shimmerViewGift;
+        ShimmerFrameLayout shimmerFrameLayout = viewBinding.shimmer.shimmerViewGift;
         Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "mViewBinding.shimmer.shimmerViewGift");
         return shimmerFrameLayout;
     }

@@ -1,6 +1,8 @@
 package com.melrovik.libads
 
-internal class NativeLoadAds3(private val manager: NativeAdsManager, private val onSuccess: (Boolean) -> Unit, private val onFailure: ((Boolean) -> Unit)?):() -> Unit {
+import com.google.android.gms.ads.nativead.NativeAd
+
+internal class NativeLoadAds3(private val manager: NativeAdsManager, private val onSuccess: (NativeAd) -> Unit, private val onFailure: ((Boolean) -> Unit)?):() -> Unit {
     override fun invoke() {
         // Primary ad unit; onSuccess is passed unwrapped, while failure goes through the
         // cancelling wrapper.

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.applovin.impl.sdk.j0_2;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.applovin.sdk.AppLovinSdk;
 
-import app.ads2.AdShowCallback;
+import app.ads2.AdsCallback;
 import app.ads2.InterstitialAdListener;
 import app.ads2.KindedAdListener;
-import app.functions.Callback;
-import app.revenue.RevenueListener;
-import app.util.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import listeners.RevenueListener;
+import kotlin.jvm.internal.Intrinsics;
 import media.ModeDispatcher;
 
 /**
@@ -28,7 +28,7 @@ public final class AppOpenAdManager {
     public static boolean isShowingAd;
 
     public Handler timeoutHandler;
-    public j0_2 timeoutRunnable;
+    public Runnable timeoutRunnable;
 
     public static final ModeDispatcher defaults = new ModeDispatcher(6, 0);
 
@@ -41,7 +41,7 @@ public final class AppOpenAdManager {
     /**
      * While a load is in progress, callback2 runs at once and no second request starts.
      */
-    public final void loadAd(Callback callback, Callback callback2) {
+    public final void loadAd(Function0<Unit> callback, Function0<Unit> callback2) {
         if (this.isLoading) {
             callback2.invoke();
             return;
@@ -50,13 +50,19 @@ public final class AppOpenAdManager {
         this.timeoutHandler = new Handler(Looper.getMainLooper());
         // This runnable carries callback2 and is queued on the main looper for 10000 ms, that is
         // 10 s.
-        j0_2 timeoutRunnable = new j0_2(29, this, callback2);
+        // Whichever comes first, this or the load listener, clears timeoutHandler and reports.
+        Runnable timeoutRunnable = () -> {
+            if (this.timeoutHandler != null) {
+                callback2.invoke();
+                this.timeoutHandler = null;
+            }
+        };
         this.timeoutRunnable = timeoutRunnable;
         this.timeoutHandler.postDelayed(timeoutRunnable, 10000);
         this.isLoading = true;
         String adUnitId = this.adUnitId;
-        MaxAppOpenAdManager$loadAd$2 maxAppOpenAdManager$loadAd$2 = new MaxAppOpenAdManager$loadAd$2(callback);
-        MaxAppOpenAdManager$loadAd$3 maxAppOpenAdManager$loadAd$3 = new MaxAppOpenAdManager$loadAd$3(this, callback2);
+        AppOpenLoadCallback maxAppOpenAdManager$loadAd$2 = new AppOpenLoadCallback(callback);
+        AppOpenTimeoutAction maxAppOpenAdManager$loadAd$3 = new AppOpenTimeoutAction(this, callback2);
         // Each load makes a new MaxAppOpenAd and drops the reference to any earlier one.
         MaxAppOpenAd maxAppOpenAd = new MaxAppOpenAd(adUnitId, this.context);
         this.appOpenAd = maxAppOpenAd;
@@ -71,7 +77,7 @@ public final class AppOpenAdManager {
      * Returns without calling callback while an ad is showing. It also skips the show, without
      * calling callback, unless the SDK is initialized and the ad is ready.
      */
-    public final void showAd(AdShowCallback callback) {
+    public final void showAd(AdsCallback callback) {
         if (isShowingAd) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.melrovik.max
 
 class AppOpenTimeoutAction(
-    private val manager: MaxAppOpenAdManager,
+    private val manager: AppOpenAdManager,
     private val callback: (() -> Unit)?
 ) : () -> Unit {
     override fun invoke() {

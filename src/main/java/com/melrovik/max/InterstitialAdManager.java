@@ -10,8 +10,9 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import app.ads2.RewardedAdListener;
 import app.ads2.TimeoutRunnable;
-import app.functions.Callback;
-import app.helpers.AdsHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import ads.AdsHelper;
 
 /**
  * Loads an interstitial whose listener gets the loadAndShow wrapper. isShowingAd is static, so
@@ -35,7 +36,7 @@ public final class InterstitialAdManager {
      * The activity argument is used for the canLoadAds check and the wrappers. The ad itself is
      * built with the activity given to the constructor.
      */
-    public final void loadAndShowAd(final FragmentActivity activity, final Callback callback, final Callback callback2) {
+    public final void loadAndShowAd(final FragmentActivity activity, final Function0<Unit> callback, final Function0<Unit> callback2) {
         // When ads can't be loaded, callback2 runs at once and nothing is requested.
         if (!AdsHelper.canLoadAds(activity)) {
             callback2.invoke();
@@ -47,9 +48,9 @@ public final class InterstitialAdManager {
         TimeoutRunnable timeoutRunnable = new TimeoutRunnable(this, callback2, 0);
         this.timeoutRunnable = timeoutRunnable;
         this.timeoutHandler.postDelayed(timeoutRunnable, 15000);
-        MaxInterstitialSingleReqAdManager$loadAndShow$2 onLoadFailed = new MaxInterstitialSingleReqAdManager$loadAndShow$2(callback,this,activity);
+        InterstitialShowAction onLoadFailed = new InterstitialShowAction(callback, this, activity);
         String adUnitId = this.adUnitId;
-        MaxInterstitialSingleReqAdManager$loadAds$2 onAdLoadError = new MaxInterstitialSingleReqAdManager$loadAds$2(this, callback2);
+        InterstitialLoadsCallback onAdLoadError = new InterstitialLoadsCallback(this, callback2);
 
         Handler handler2 = this.timeoutHandler;
         // timeoutHandler was assigned just above, so the load goes ahead.

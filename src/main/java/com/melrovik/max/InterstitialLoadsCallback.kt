@@ -1,7 +1,7 @@
 package com.melrovik.max
 
 class InterstitialLoadsCallback(
-    private val manager: MaxInterstitialSingleReqAdManager,
+    private val manager: InterstitialAdManager,
     private val callback: (() -> Unit)?
 ) : () -> Unit {
     override fun invoke() {

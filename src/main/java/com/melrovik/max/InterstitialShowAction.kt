@@ -6,7 +6,7 @@ import listeners.RevenueListener
 
 class InterstitialShowAction(
     private val callback: (() -> Unit)?,
-    private val manager: MaxInterstitialSingleReqAdManager,
+    private val manager: InterstitialAdManager,
     private val activity: Activity
 ) : () -> Unit {
     override fun invoke() {
@@ -14,7 +14,7 @@ class InterstitialShowAction(
         callback?.invoke()
         if (manager.interstitialAd != null) {
             // Raised before showAd; App skips its app-open ad while this is true.
-            MaxInterstitialSingleReqAdManager.isShowingAd = true
+            InterstitialAdManager.isShowingAd = true
             manager.timeoutRunnable?.let { runnable ->
                 manager.timeoutHandler?.removeCallbacks(runnable)
             }

@@ -1,14 +1,14 @@
 package com.melrovik.max
 
 internal class IntroLoadAdsAction(
-    private val introManager: MaxNativeAdsIntroManager,
+    private val introManager: NativeAdManager,
     private val callback: ((Boolean) -> Unit)?,
 ) : () -> Unit {
 
     override fun invoke() {
         // Cancel the pending load timeout
         introManager.timeoutRunnable?.let {
-            introManager.handler?.removeCallbacks(it)
+            introManager.timeoutHandler?.removeCallbacks(it)
         }
 
         // Called after the timeout is removed, so it won't run afterwards.

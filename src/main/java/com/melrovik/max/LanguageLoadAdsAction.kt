@@ -1,7 +1,7 @@
 package com.melrovik.max
 
 internal class LanguageLoadAdsAction(
-    private val languageAdsManager: MaxNativeLanguageAdsManager,
+    private val languageAdsManager: NativeAdManager,
     private val callback: ((Boolean) -> Unit)?,
 ) : () -> Unit {
 
@@ -11,7 +11,7 @@ internal class LanguageLoadAdsAction(
     override fun invoke() {
         // Cancel the pending load timeout
         languageAdsManager.timeoutRunnable?.let {
-            languageAdsManager.handler?.removeCallbacks(it)
+            languageAdsManager.timeoutHandler?.removeCallbacks(it)
         }
 
         callback?.invoke(true)

@@ -7,10 +7,11 @@ import app.ads2.BannerAdListener
 import listeners.RevenueListener
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
-import helpers.AdsHelper
+import ads.AdsHelper
 
 class MaxAdaptiveBannerManager(val activity: Activity) {
-    private var adView: MaxAdView? = null
+    @JvmField
+    var adView: MaxAdView? = null
     private val adUnitId = "YOUR_MAX_BANNER_AD_UNIT_ID"
 
     /**

@@ -12,7 +12,7 @@ import com.filemanager.systemfile.R;
 
 import app.ads2.BaseNativeAdView;
 import app.binding.NativeSmallShimmerBinding;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Small native ad container that gives BaseNativeAdView the root and shimmer views from
@@ -22,8 +22,8 @@ public final class MaxNativeAdSmallView extends BaseNativeAdView {
     public NativeSmallShimmerBinding mViewBinding;
 
     public MaxNativeAdSmallView(Context context, AttributeSet attributeSet) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with attachToRoot false so layout params come from this view, then added once
         // by hand.
         View inflate = LayoutInflater.from(context).inflate(R.layout.native_small_shimmer, this, false);

@@ -10,12 +10,12 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.filemanager.systemfile.R;
 
-import app.ads2.DispatchRunnable;
 import app.ads2.NativeAdLoadListener;
-import app.functions.ValueCallback;
-import app.helpers.AdsHelper;
-import app.revenue.RevenueListener;
-import app.util.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import ads.AdsHelper;
+import listeners.RevenueListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads one MAX native ad into a MaxNativeAdView. isLarge picks the large or the small layout.
@@ -29,7 +29,7 @@ public final class NativeAdManager {
     public MaxAd ad;
 
     public Handler timeoutHandler;
-    public DispatchRunnable timeoutRunnable;
+    public Runnable timeoutRunnable;
 
     public NativeAdManager(Context context, boolean isLarge) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -38,7 +38,7 @@ public final class NativeAdManager {
         this.adUnitId = "YOUR_NATIVE_AD_UNIT_ID";
     }
 
-    public final void loadAd(ValueCallback onAdLoaded, ValueCallback onFailure) {
+    public final void loadAd(Function1<? super MaxNativeAdView, Unit> onAdLoaded, Function1<? super Boolean, Unit> onFailure) {
         // onFailure gets Boolean.TRUE when ads can't be loaded, and no loader is created.
         if (!AdsHelper.canLoadAds(this.context)) {
             onFailure.invoke(Boolean.TRUE);
@@ -47,11 +47,16 @@ public final class NativeAdManager {
         // Timeout guard for the load request
         this.timeoutHandler = new Handler(Looper.getMainLooper());
         // Carries onFailure and is queued on the main looper for 15000 ms, that is 15 s.
-        DispatchRunnable dispatchRunnable = new DispatchRunnable(0, this, onFailure);
+        // While timeoutHandler is still set, onFailure gets TRUE; the handler itself is left as is.
+        Runnable dispatchRunnable = () -> {
+            if (this.timeoutHandler != null) {
+                onFailure.invoke(Boolean.TRUE);
+            }
+        };
         this.timeoutRunnable = dispatchRunnable;
         this.timeoutHandler.postDelayed(dispatchRunnable, 15000);
         String adUnitId = this.adUnitId;
-        MaxNativeAdsManager$loadAds$2 onLoadFailed = new MaxNativeAdsManager$loadAds$2(this, onFailure);
+        NativeLoadsCallback onLoadFailed = new NativeLoadsCallback(this, onFailure);
         Intrinsics.checkNotNullParameter(adUnitId, "idNativeAds");
         // Only the large layout has a media view
         MaxNativeAdViewBinder binder = this.isLarge

@@ -1,7 +1,7 @@
 package com.melrovik.max
 
 class NativeLoadsCallback(
-    private val manager: MaxNativeAdsManager,
+    private val manager: NativeAdManager,
     private val callback: ((Boolean) -> Unit)?
 ) : () -> Unit {
     /**

@@ -1,5 +1,7 @@
 package filemanager.ui.adapter;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import support.HiltPreconditions;
  * Ties dependency injection into a fragment's attach cycle; context setup and injection each run
  * at most once per instance.
  */
-public abstract class BaseHiltFragment<VB extends f2.a_2>
+public abstract class BaseHiltFragment<VB extends ViewBinding>
 extends BaseFragment<VB> implements GeneratedComponentManagerOwner {
   public i_2 hiltContextWrapper;
   public boolean contextReady;

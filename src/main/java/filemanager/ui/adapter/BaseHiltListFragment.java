@@ -1,5 +1,7 @@
 package filemanager.ui.adapter;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import support.HiltPreconditions;
  * Same attach, context and injection rules as BaseHiltFragment, with the list screen as the
  * injected target.
  */
-public abstract class BaseHiltListFragment<VB extends f2.a_2>
+public abstract class BaseHiltListFragment<VB extends ViewBinding>
 extends BaseFragment<VB> implements GeneratedComponentManagerOwner {
   public i_2 hiltContextWrapper;
   public boolean contextReady;

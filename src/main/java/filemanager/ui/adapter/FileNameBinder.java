@@ -1,5 +1,7 @@
 package filemanager.ui.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorratix.filemanager.ui.selectfile.SelectFileFragment;
 
 import java.util.List;
@@ -22,7 +24,7 @@ public final class FileNameBinder implements ItemBinderListener {
     public void bind(ItemBinderHolder holder, int position) {
         SelectFileFragment fragment = this.fragment;
         List files = this.files;
-        ia.a_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // position must index files, and folderName must be non-null or length() throws.
         String folderName = ((CategoryGroup)files.get(position)).folderName;
         int marker = SelectFileFragment.initMarker;
@@ -31,7 +33,7 @@ public final class FileNameBinder implements ItemBinderListener {
         // 33.
         if (folderName.length() > 30) {
             String substring = folderName.substring(0, 30);
-            ia.a_2.f(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             folderName = substring + "...";
         }
         holder.setText(folderName);

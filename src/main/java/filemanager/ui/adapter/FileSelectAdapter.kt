@@ -9,7 +9,7 @@ import app.filemanager.data.DateSelectFile
 import app.filemanager.data.FileCategoriesKey
 import app.filemanager.data.FileCategory
 import base.BaseListAdapter
-import com.applovin.impl.adview.activity.listeners.m_2
+import com.applovin.impl.adview.activity.b.m_2
 import com.dorratix.filemanager.ui.selectfile.SelectFileListFragment
 import com.dorratix.filemanager.viewholder.GridFileViewHolder
 import filemanager.click.ClickDispatcher

@@ -1,5 +1,7 @@
 package filemanager.ui.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -30,7 +32,7 @@ public final class FragmentClickListener implements View.OnClickListener  {
             case 0: {
                 Fragment fileListFragment = (SelectFileListFragment) fragment;
                 int marker = SelectFileListFragment.initMarker;
-                ia.a_2.g(fileListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fileListFragment, "this$0");
                 // finish() ends the whole hosting activity, not only this fragment.
                 fileListFragment.requireActivity().finish();
                 return;
@@ -38,7 +40,7 @@ public final class FragmentClickListener implements View.OnClickListener  {
             case 1: {
                 SelectFileListFragment fileListFragment = (SelectFileListFragment) fragment;
                 int marker = SelectFileListFragment.initMarker;
-                ia.a_2.g(fileListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fileListFragment, "this$0");
                 SelectFileViewModel model = fileListFragment.getViewModel();
                 model.selectedFiles.clear();
                 // The list was cleared in place; the same list is then passed to
@@ -49,7 +51,7 @@ public final class FragmentClickListener implements View.OnClickListener  {
             default: {
                 Fragment selectFileFragment = (SelectFileFragment) fragment;
                 int marker = SelectFileFragment.initMarker;
-                ia.a_2.g(selectFileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selectFileFragment, "this$0");
                 // Back handling goes through the activity rather than this fragment.
                 selectFileFragment.requireActivity().onBackPressed();
                 return;

@@ -1,11 +1,13 @@
 package filemanager.ui.adapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import com.dorratix.filemanager.ui.selectfile.SelectFileFragment;
 import com.dorratix.filemanager.ui.selectfile.SelectFileListFragment;
 
-import uf.l_2;
 
 // Forwards each observed value to the wrapped callback; the branch only tells which fragment created it.
 public final class LiveDataObserver implements Observer {
@@ -19,21 +21,21 @@ public final class LiveDataObserver implements Observer {
             case 0: {
                 l_2 tmp = callback;
                 int marker = SelectFileFragment.initMarker;
-                ia.a_2.g(tmp, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp, "$tmp0");
                 tmp.invoke(t);
                 return;
             }
             case 1: {
                 l_2 tmp = callback;
                 int marker = SelectFileListFragment.initMarker;
-                ia.a_2.g(tmp, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp, "$tmp0");
                 tmp.invoke(t);
                 return;
             }
             case 2: {
                 l_2 tmp = callback;
                 int marker = SelectFileListFragment.initMarker;
-                ia.a_2.g(tmp, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp, "$tmp0");
                 tmp.invoke(t);
                 return;
             }
@@ -41,7 +43,7 @@ public final class LiveDataObserver implements Observer {
             default: {
                 l_2 tmp = callback;
                 int marker = SelectFileListFragment.initMarker;
-                ia.a_2.g(tmp, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp, "$tmp0");
                 tmp.invoke(t);
                 return;
             }

@@ -11,7 +11,7 @@ import com.dorratix.filemanager.viewholder.GridViewFileViewHolder;
 
 import holders.ListViewFileViewHolder;
 
-import listeners.FileListListener;
+import listener.FileListListener;
 
 /**
  * Mode 0 expects a ListViewFileViewHolder and any other mode a GridViewFileViewHolder. A

@@ -19,7 +19,7 @@ import com.dorratix.filemanager.viewholder.GridViewFileViewHolder;
 
 import holders.ListViewFileViewHolder;
 
-import listeners.FileListListener;
+import listener.FileListListener;
 
 import ui.binding.CategoryViewBinding;
 

@@ -11,7 +11,7 @@ import com.dorratix.filemanager.viewholder.GridViewFileViewHolder;
 
 import holders.ListViewFileViewHolder;
 
-import listeners.FileListListener;
+import listener.FileListListener;
 
 /**
  * Mode 0 casts to the list holder and any other mode to the grid holder. The pairing must match

@@ -1,5 +1,7 @@
 package ui.search.adapter;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,13 +63,13 @@ public final class HistoryAdapter extends BaseListAdapter {
         // missingId tracks the view being looked up, so the exception names the first view absent
         // from the inflated layout.
         int missingId = com.applovin.mediation.R.id.imageView;
-        ImageView imageView = (ImageView) com.bumptech.glide.d_2.q(com.applovin.mediation.R.id.imageView, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, com.applovin.mediation.R.id.imageView);
         if (imageView != null) {
             missingId = R.id.imgClose;
-            ImageView imgClose = (ImageView) com.bumptech.glide.d_2.q(R.id.imgClose, view);
+            ImageView imgClose = (ImageView) ViewBindings.findChildViewById(view, R.id.imgClose);
             if (imgClose != null) {
                 missingId = R.id.tvFileName;
-                TextView tvFileName = (TextView) com.bumptech.glide.d_2.q(R.id.tvFileName, view);
+                TextView tvFileName = (TextView) ViewBindings.findChildViewById(view, R.id.tvFileName);
                 if (tvFileName != null) {
                     // This is reached only when all three views exist.
                     return new HistoryViewHolder(this, new ThumbnailItemBinding((ConstraintLayout) view, imageView, imgClose, tvFileName, 0));

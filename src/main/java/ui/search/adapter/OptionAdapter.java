@@ -1,5 +1,7 @@
 package ui.search.adapter;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,10 +65,10 @@ public final class OptionAdapter extends BaseListAdapter {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_option_search, viewGroup, false);
         // missingId names whichever view lookup fails first, for the exception below.
         int missingId = R.id.imgIcon;
-        ImageView imgIcon = (ImageView) com.bumptech.glide.d_2.q(R.id.imgIcon, view);
+        ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.imgIcon);
         if (imgIcon != null) {
             missingId = com.inmobi.ads.R.id.text;
-            TextView text = (TextView) com.bumptech.glide.d_2.q(com.inmobi.ads.R.id.text, view);
+            TextView text = (TextView) ViewBindings.findChildViewById(view, com.inmobi.ads.R.id.text);
             if (text != null) {
                 return new OptionViewHolder(this, new MultiRootBinding((LinearLayoutCompat) view, imgIcon, text, 3));
             }

@@ -16,7 +16,7 @@ import compat.ColorCompat;
 
 import dimen.DimenUtils;
 
-import format.StringFormats;
+import app.util.StringFormats;
 
 /**
  * Horizontal storage bar. A full-width background in the styled color (gray by default) is drawn,

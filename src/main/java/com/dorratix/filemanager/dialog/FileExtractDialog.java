@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.dialog;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.enums.CategoryEnum;
 
@@ -26,13 +27,12 @@ import java.util.List;
 
 import lazy.Lazy;
 
-import model.FileCategory;
+import app.filemanager.data.FileCategory;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringFormats;
+import app.util.StringFormats;
 
-import viewbinding.ViewBinding;
 
 /**
  * Bottom sheet listing the files extracted from one archive. pathZip must be non-null. paths is
@@ -66,16 +66,16 @@ public final class FileExtractDialog extends AppBottomSheetDialog {
         // id always holds the view looked up last, so when a lookup comes back null the exception
         // names that view and not a later one.
         int id = R.id.rcvFile;
-        RecyclerView rcvFile = (RecyclerView) d_2.q(R.id.rcvFile, view);
+        RecyclerView rcvFile = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rcvFile);
         if (rcvFile != null) {
             id = R.id.tvFileExtracted;
-            TextView tvFileExtracted = (TextView) d_2.q(R.id.tvFileExtracted, view);
+            TextView tvFileExtracted = (TextView) ViewBindings.findChildViewById(view, R.id.tvFileExtracted);
             if (tvFileExtracted != null) {
                 id = R.id.tvFiles;
-                TextView tvFiles = (TextView) d_2.q(R.id.tvFiles, view);
+                TextView tvFiles = (TextView) ViewBindings.findChildViewById(view, R.id.tvFiles);
                 if (tvFiles != null) {
                     id = R.id.tvLocation;
-                    TextView tvLocation = (TextView) d_2.q(R.id.tvLocation, view);
+                    TextView tvLocation = (TextView) ViewBindings.findChildViewById(view, R.id.tvLocation);
                     if (tvLocation != null) {
                         return new FileExtractBinding((LinearLayoutCompat) view, rcvFile, tvFileExtracted, tvFiles, tvLocation);
                     }

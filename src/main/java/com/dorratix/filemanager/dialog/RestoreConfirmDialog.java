@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.dialog;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.bumptech.glide.d_2;
 import com.facebook.appevents.h_2;
 import com.filemanager.systemfile.R;
 
@@ -17,11 +18,10 @@ import databinding.RestoreConfirmBinding;
 
 import functions.Callback;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringFormats;
+import app.util.StringFormats;
 
-import viewbinding.ViewBinding;
 
 /**
  * Bottom sheet confirming a restore of fileCount files. Its text is singular or plural depending
@@ -43,10 +43,10 @@ public final class RestoreConfirmDialog extends AppBottomSheetDialog {
         // id tracks the lookup in progress so the exception names the first view that came back
         // null.
         int id = R.id.llRestore;
-        LinearLayoutCompat llRestore = (LinearLayoutCompat) d_2.q(R.id.llRestore, view);
+        LinearLayoutCompat llRestore = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.llRestore);
         if (llRestore != null) {
             id = R.id.tvRestore;
-            TextView tvRestore = (TextView) d_2.q(R.id.tvRestore, view);
+            TextView tvRestore = (TextView) ViewBindings.findChildViewById(view, R.id.tvRestore);
             if (tvRestore != null) {
                 return new RestoreConfirmBinding((LinearLayoutCompat) view, llRestore, tvRestore);
             }

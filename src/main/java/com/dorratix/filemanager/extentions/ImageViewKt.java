@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import coroutines.CoroutineDispatchers;
 
-import model.FileCategory;
+import app.filemanager.data.FileCategory;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.SnackbarUtils;
 

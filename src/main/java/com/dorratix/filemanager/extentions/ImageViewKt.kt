@@ -2,7 +2,7 @@ package com.dorratix.filemanager.extentions
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import icons.getFileIconRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

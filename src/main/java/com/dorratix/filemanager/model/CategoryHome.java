@@ -4,7 +4,7 @@ import app.sort.StringBuilderFactory;
 
 import com.dorratix.filemanager.enums.CategoryEnum;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.model;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,6 +15,14 @@ public final class MoveTo implements Serializable {
     public boolean isMove;
     public Boolean isMoveToPrivate;
     public Boolean isMoveToTrash;
+
+    public MoveTo(String storagePath, List listPath, boolean isMove) {
+        this(storagePath, listPath, isMove, null, null, 24);
+    }
+
+    public MoveTo(String storagePath, List listPath, boolean isMove, Boolean isMoveToPrivate) {
+        this(storagePath, listPath, isMove, isMoveToPrivate, null, 16);
+    }
 
     // Bits 8 and 16 of the mask default the private and trash flags to false.
     public MoveTo(String storagePath, List listPath, boolean isMove, Boolean isMoveToPrivate, Boolean isMoveToTrash, int i) {

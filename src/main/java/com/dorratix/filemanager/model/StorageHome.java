@@ -7,11 +7,11 @@ import android.os.Parcelable;
 
 import com.dorratix.filemanager.utils.file.LStorageVolume;
 
-import app.text.StringFormats;
+import app.util.StringFormats;
 
-import app.compare.ContentComparable;
+import compare.ContentComparable;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -6,11 +6,10 @@ import android.content.Intent;
 
 import com.dorratix.filemanager.App;
 
-import media.ModeDispatcher;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.math.MathUtils;
+import alarms.AlarmsKt;
 
 public final class TimeChangedReceiver extends BroadcastReceiver {
     @Override
@@ -20,8 +19,8 @@ public final class TimeChangedReceiver extends BroadcastReceiver {
         // Acts only on the clock-set broadcast. Any other action delivered here is ignored.
         if (Intrinsics.areEqual("android.intent.action.TIME_SET", intent.getAction())) {
             App app = App.instance;
-            ModeDispatcher.initFolders(context);
-            MathUtils.update(context);
+            App.initFolders(context);
+            AlarmsKt.handleTimeChange(context);
         }
     }
 }

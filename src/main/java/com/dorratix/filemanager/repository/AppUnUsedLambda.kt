@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package com.dorratix.filemanager.repository
 
@@ -16,7 +16,7 @@ internal class AppUnUsedLambda(val repository: CategoryRepository, completion: C
     override fun invokeSuspend(result: Result<Any?>): Any? {
         return run {
             // The cache property is read before the query, and its value is discarded.
-            AppUtils.dateUsedCache
+            AppUtils.dateCache
             AppUtils.getUnusedApps(repository.context)
         }
     }

@@ -1,8 +1,8 @@
 package com.dorratix.filemanager.repository
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.database.Cursor
-import android.provider.MediaStore
 import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import app.db.BinDao
 import app.db.FavoriteDao
@@ -12,17 +12,22 @@ import app.filemanager.data.FavoriteRoom
 import app.filemanager.data.SafeFolderRoom
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
+import app.filemanager.data.CategoryGroup
+import app.filemanager.data.MyApplicationInfo
+import app.filemanager.data.Recent
+import kotlinx.coroutines.CoroutineScope
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.appendPlaceholders
+import app.filemanager.data.FileCategory
 import kotlinx.coroutines.withContext
 import app.sort.SortComparator
 
 class CategoryRepository(
     val context: Context,
-    private val binDao: BinDao,
-    private val safeDao: SafeFolderDao,
-    private val favoriteDao: FavoriteDao
+    val binDao: BinDao,
+    val safeDao: SafeFolderDao,
+    val favoriteDao: FavoriteDao
 ) {
 
     suspend fun insertBin(bin: BinRoom) {
@@ -41,29 +46,29 @@ class CategoryRepository(
         val size = paths.size
         // size is the number of paths to be bound; it is always 1 here because paths wraps the
         // single argument.
-        com.facebook.appevents.c_2.b(size, builder)
-        val query = t1.q_2.a(size, builder.append(")").toString())
+        appendPlaceholders(builder, size)
+        val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size)
         // The index advances once for every element, null or not, so each path keeps its position
         // counting from 1.
         var index = 1
         for (item in paths) {
             // Never taken here, since paths is built from a non-null String.
             if (item == null) {
-                query.e(index)
+                query.bindNull(index)
             } else {
-                query.h(index, item)
+                query.bindString(index, item)
             }
             index++
         }
-        binDao.database.b()
-        val cursor: Cursor = binDao.database.i(query)
+        binDao.database.assertNotSuspendingTransaction()
+        val cursor: Cursor = binDao.database.query(query)
         // The finally block closes the cursor and releases the query even if a column lookup or
         // row read throws; in that case nothing is deleted.
         val bins = try {
-            val folderPathRealIndex = y.q_2.p(cursor, "folderPathReal")
-            val pathInBinIndex = y.q_2.p(cursor, "pathInBin")
-            val timeMoveBinIndex = y.q_2.p(cursor, "timeMoveBin")
-            val isSdCardIndex = y.q_2.p(cursor, "isSdCard")
+            val folderPathRealIndex = getColumnIndexOrThrow(cursor, "folderPathReal")
+            val pathInBinIndex = getColumnIndexOrThrow(cursor, "pathInBin")
+            val timeMoveBinIndex = getColumnIndexOrThrow(cursor, "timeMoveBin")
+            val isSdCardIndex = getColumnIndexOrThrow(cursor, "isSdCard")
             // Capacity is set to the row count so the list does not regrow while rows are read.
             val items = ArrayList<BinRoom>(cursor.count)
             while (cursor.moveToNext()) {
@@ -86,7 +91,7 @@ class CategoryRepository(
         }
     }
 
-    suspend fun getAllBinRoom(): Flow<List<BinRoom>> {
+    suspend fun getAllBinRoom(): List<BinRoom> {
         return withContext(Dispatchers.IO) {
             binDao.getAllItem()
         }
@@ -100,15 +105,15 @@ class CategoryRepository(
 
     suspend fun clearDataSafe() {
         withContext(Dispatchers.IO) {
-            // first() takes one snapshot of the stored rows and deletes exactly those; rows
-            // inserted after the snapshot are kept.
-            safeDao.delete(safeDao.getAll().first())
+            // Takes one snapshot of the stored rows and deletes exactly those; rows inserted after
+            // the snapshot are kept.
+            safeDao.delete(safeDao.getAllSafeFolders())
         }
     }
 
-    suspend fun getAllSafeRoom(): Flow<List<SafeFolderRoom>> {
+    suspend fun getAllSafeRoom(): List<SafeFolderRoom> {
         return withContext(Dispatchers.IO) {
-            safeDao.getAll()
+            safeDao.getAllSafeFolders()
         }
     }
 
@@ -121,27 +126,27 @@ class CategoryRepository(
         builder.append(" FROM safeFolder WHERE pathInSafe IN (")
         val size = paths.size
         // size is always 1 here because paths wraps the single argument.
-        com.facebook.appevents.c_2.b(size, builder)
-        val query = t1.q_2.a(size, builder.append(")").toString())
+        appendPlaceholders(builder, size)
+        val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size)
         // The index advances once for every element, so each path keeps its position counting from
         // 1.
         var index = 1
         for (item in paths) {
             if (item == null) {
-                query.e(index)
+                query.bindNull(index)
             } else {
-                query.h(index, item)
+                query.bindString(index, item)
             }
             index++
         }
-        safeDao.database.b()
-        val cursor: Cursor = safeDao.database.i(query)
+        safeDao.database.assertNotSuspendingTransaction()
+        val cursor: Cursor = safeDao.database.query(query)
         // The finally block closes the cursor and releases the query even if reading throws; in
         // that case nothing is deleted.
         val safes = try {
-            val folderPathRealIndex = y.q_2.p(cursor, "folderPathReal")
-            val pathInSafeIndex = y.q_2.p(cursor, "pathInSafe")
-            val isSdCardIndex = y.q_2.p(cursor, "isSdCard")
+            val folderPathRealIndex = getColumnIndexOrThrow(cursor, "folderPathReal")
+            val pathInSafeIndex = getColumnIndexOrThrow(cursor, "pathInSafe")
+            val isSdCardIndex = getColumnIndexOrThrow(cursor, "isSdCard")
             val items = ArrayList<SafeFolderRoom>(cursor.count)
             while (cursor.moveToNext()) {
                 val folderPathReal = cursor.getString(folderPathRealIndex)
@@ -166,9 +171,9 @@ class CategoryRepository(
         }
     }
 
-    suspend fun getAllSafe(): Flow<List<String>> {
+    suspend fun getAllSafe(): List<FileCategory> {
         return withContext(Dispatchers.IO) {
-            safeDao.getAllParent()
+            getAllSafeBody()
         }
     }
 
@@ -176,65 +181,42 @@ class CategoryRepository(
      * Not suspending and not moved to IO, so the lookup runs on the caller's thread. endsWith is
      * case-sensitive here, so a name ending in ".APK" is left out.
      */
-    fun getApkFiles(): ArrayList<FileFolderModel> =
+    fun getApkFiles(): ArrayList<FileCategory> =
         MediaStoreUtils.getFilesByCondition(
             context
-        ) { it.endsWith(".apk") }.toArrayList()
+        ) { it.endsWith(".apk") }
 
-    suspend fun getAllFileInDevice(): Flow<List<FileFolderModel>> {
+    suspend fun getAllFileInDevice(): List<FileCategory> {
         return withContext(Dispatchers.IO) {
-            MediaStoreUtils.getFilesByConditionFlow(context, getAllFilesConditionWithoutExt())
-        }
-    }
-
-    suspend fun getDownloadFile(): Flow<List<FileFolderModel>> {
-        return withContext(Dispatchers.IO) {
-            MediaStoreUtils.getFilesByConditionFlow(context, getDownloadFromApps())
+            getAllFileInDeviceBody()
         }
     }
 
     /**
-     * The cursor holds the 100 most recently modified files of the four listed media types.
+     * The Download folder of every volume: an "all files" group, then one group per folder.
      */
-    suspend fun getGroupFileRecent(): GroupFile {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getDownloadFile(): List<CategoryGroup> {
+        return withContext(Dispatchers.IO, DownloadFileLambda(this, null) as suspend CoroutineScope.() -> List<CategoryGroup>)
+    }
+
+    /**
+     * Files modified most recently, grouped as the other categories are.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getGroupFileRecent(): List<CategoryGroup> {
+        return withContext(Dispatchers.IO, GroupFileRecentLambda(this, null) as suspend CoroutineScope.() -> List<CategoryGroup>)
+    }
+
+    suspend fun getAllFavorite(): List<FileCategory> {
         return withContext(Dispatchers.IO) {
-            return@withContext MediaStoreUtils.getFilesByGroup(
-                context,
-                getCategoryFiles(),
-                try {
-                    context.contentResolver
-                        .query(
-                            MediaStore.Files.getContentUri("external"),
-                            null,
-                            "${MediaStore.Files.FileColumns.MEDIA_TYPE} = ? OR " +
-                                    "${MediaStore.Files.FileColumns.MEDIA_TYPE} = ? OR" +
-                                    " ${MediaStore.Files.FileColumns.MEDIA_TYPE} = ? OR" +
-                                    " ${MediaStore.Files.FileColumns.MEDIA_TYPE} = ? ", // Return files having any of these media types
-                            arrayOf(
-                                MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO.toString(),
-                                MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(),
-                                MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString(),
-                                MediaStore.Files.FileColumns.MEDIA_TYPE_NONE.toString(),
-                            ), // question marks in the first argument is automatically replaced with the text in this array
-                            MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC LIMIT 100"
-                        )
-                } catch (e: Exception) {
-                    // A failed query hands a null cursor to getFilesByGroup instead of throwing.
-                    null
-                }
-            )
+            getAllFavoriteBody()
         }
     }
 
-    suspend fun getAllFavorite(): Flow<List<String>> {
+    suspend fun getAllFavoriteRoom(): List<FavoriteRoom> {
         return withContext(Dispatchers.IO) {
-            favoriteDao.getAllItem().map { items -> items.map { it.pathFavorite } }
-        }
-    }
-
-    suspend fun getAllFavoriteRoom(): Flow<List<FavoriteRoom>> {
-        return withContext(Dispatchers.IO) {
-            favoriteDao.getAllItem()
+            favoriteDao.getAllFavorites()
         }
     }
 
@@ -264,184 +246,76 @@ class CategoryRepository(
 
     suspend fun deleteListFavorite(list: List<FavoriteRoom>) {
         withContext(Dispatchers.IO) {
-            favoriteDao.deleteItems(list)
+            favoriteDao.removeFavorites(list)
         }
     }
 
     /**
-     * Unlike the recent-files query, an exception from this query is not caught and propagates to
-     * the caller.
+     * Archives by extension (the archive set, not only .zip).
      */
-    suspend fun getGroupCompressData(): GroupFile {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getGroupCompressData(): List<CategoryGroup> {
+        return withContext(Dispatchers.IO, GroupCompressDataLambda(this, null) as suspend CoroutineScope.() -> List<CategoryGroup>)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getGroupAudioData(): List<CategoryGroup> {
+        return withContext(Dispatchers.IO, GroupAudioDataLambda(this, null) as suspend CoroutineScope.() -> List<CategoryGroup>)
+    }
+
+    suspend fun getGroupVideoData(): List<CategoryGroup> {
         return withContext(Dispatchers.IO) {
-            return@withContext MediaStoreUtils.getFilesByGroup(
-                context,
-                getCompressFiles(),
-                context.contentResolver
-                    .query(
-                        MediaStore.Files.getContentUri("external"),
-                        null,
-                        "${MediaStore.Files.FileColumns.DATA} LIKE '%.zip'", null,
-                        MediaStore.Files.FileColumns.DEFAULT_SORT_ORDER + " LIMIT 100"
-                    )
-            )
+            GroupVideoDataSuspend(this@CategoryRepository)()
+        }
+    }
+
+    suspend fun getGroupImageData(): List<CategoryGroup> {
+        return withContext(Dispatchers.IO) {
+            GroupImageDataSuspend(this@CategoryRepository)()
         }
     }
 
     /**
-     * No sort order or limit is given, so every audio row is returned in provider order.
+     * Documents by extension.
      */
-    suspend fun getGroupAudioData(): GroupFile {
-        return withContext(Dispatchers.IO) {
-            MediaStoreUtils.getFilesByGroup(context, getAudioFiles(),
-                context.contentResolver
-                    .query(
-                        MediaStore.Files.getContentUri("external"),
-                        null,
-                        "${MediaStore.Files.FileColumns.MEDIA_TYPE} = ? ", // Return files having this media type
-                        arrayOf(
-                            MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO.toString()
-                        ), // question marks in the first argument is automatically replaced with the text in this array
-                        null
-                    )
-            )
-        }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getGroupDocumentData(): List<CategoryGroup> {
+        return withContext(Dispatchers.IO, GroupDocumentDataLambda(this, null) as suspend CoroutineScope.() -> List<CategoryGroup>)
     }
 
-    suspend fun getGroupVideoData(): GroupFile {
-        return withContext(Dispatchers.IO) {
-            MediaStoreUtils.getFilesByGroup(context, getVideosFiles(),
-                context.contentResolver
-                    .query(
-                        MediaStore.Files.getContentUri("external"),
-                        null,
-                        "${MediaStore.Files.FileColumns.MEDIA_TYPE} = ? ", // Return files having this media type
-                        arrayOf(
-                            MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()
-                        ), // question marks in the first argument is automatically replaced with the text in this array
-                        null
-                    )
-            )
-        }
-    }
-
-    suspend fun getGroupImageData(): GroupFile {
-        return withContext(Dispatchers.IO) {
-            MediaStoreUtils.getFilesByGroup(context, getMediaFiles(),
-                context.contentResolver
-                    .query(
-                        MediaStore.Files.getContentUri("external"),
-                        null,
-                        "${MediaStore.Files.FileColumns.MEDIA_TYPE} = ? ", // Return files having this media type
-                        arrayOf(
-                            MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString()
-                        ), // question marks in the first argument is automatically replaced with the text in this array
-                        null
-                    )
-            )
-        }
-    }
-
-    /**
-     * MEDIA_TYPE_NONE covers every file the provider does not class as media, not only documents.
-     */
-    suspend fun getGroupDocumentData(): GroupFile {
-        return withContext(Dispatchers.IO) {
-            MediaStoreUtils.getFilesByGroup(context, getFileDocument(),
-                context.contentResolver
-                    .query(
-                        MediaStore.Files.getContentUri("external"),
-                        null,
-                        "${MediaStore.Files.FileColumns.MEDIA_TYPE} = ? ", // Return files having this media type
-                        arrayOf(
-                            MediaStore.Files.FileColumns.MEDIA_TYPE_NONE.toString()
-                        ), // question marks in the first argument is automatically replaced with the text in this array
-                        null
-                    )
-            )
-        }
-    }
-
-    suspend fun getAppUnUsed(): List<FileFolderModel> {
-        return withContext(Dispatchers.IO) {
-            return@withContext MediaStoreUtils.getFilesByCondition(context, getAppFromDB()).toArrayList()
-        }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAppUnUsed(): List<MyApplicationInfo> {
+        return withContext(Dispatchers.IO, AppUnUsedLambda(this, null) as suspend CoroutineScope.() -> List<MyApplicationInfo>)
     }
 
     /**
      * The list is filled inside the IO block and returned only after that block finishes.
      */
-    suspend fun getAppOnDevice(): List<FileFolderModel> {
-        val list = arrayListOf<FileFolderModel>()
-        withContext(Dispatchers.IO) {
-            list.addAll(getListPackageSpecial(context))
-        }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAppOnDevice(): List<ApplicationInfo> {
+        val list = arrayListOf<ApplicationInfo>()
+        withContext(Dispatchers.IO, AppOnDeviceLambda(this, list, null) as suspend CoroutineScope.() -> Unit)
         return list
     }
 
-    suspend fun getSystemAppOnDevice(): List<FileFolderModel> {
-        val list = arrayListOf<FileFolderModel>()
-        withContext(Dispatchers.IO) {
-            list.addAll(getListPackageSpecial(context).filter { it.hasSystem })
-        }
-        return list
-    }
-
-    suspend fun getUserAppOnDevice(): List<FileFolderModel> {
-        val list = arrayListOf<FileFolderModel>()
-        withContext(Dispatchers.IO) {
-            // A running system app satisfies isRun, so it appears in both this list and the system
-            // list.
-            list.addAll(getListPackageSpecial(context).filter { it.isRun || !it.hasSystem })
-        }
-        return list
-    }
-
-    suspend fun getStorageHome(): FileFolderModel {
+    suspend fun getListFileRecent(): List<Recent> {
         return withContext(Dispatchers.IO) {
-            // Throws NullPointerException when getStorage returns null.
-            return@withContext StorageUtils(context).getStorage()!!
-        }
-    }
-
-    suspend fun getStorageClean(): FileFolderModel {
-        return withContext(Dispatchers.IO) {
-            // Unlike getStorageHome, a null storage is passed through here, with junk reset to 0.
-            return@withContext FileFolderModel(
-                StorageUtils(context).getStorage(), junk = 0
-            )
-        }
-    }
-
-    suspend fun getListStorageHome(): List<SizeFile> = withContext(Dispatchers.IO) {
-        return@withContext FileUtils(context).getListSizeFile()
-    }
-
-    suspend fun getListFileRecent(): List<FileFolderModel> {
-        return withContext(Dispatchers.IO) {
-           MediaStoreUtils.getFilesByCondition(
-                context,
-                getTop100FromFile(),
-            ).toArrayList()
+            GetListFileRecentSuspend(this@CategoryRepository)()
         }
     }
 
     /**
      * Directories come first, then files, and each group is sorted with its own comparator mode.
      */
-    suspend fun getListFile(path: String): List<FileFolderModel> {
+    suspend fun getListFile(path: String): List<FileCategory> {
         val dir = File(path)
-        val listDirectory: MutableList<FileFolderModel> = mutableListOf<FileFolderModel>()
-        val listFile: MutableList<FileFolderModel> = mutableListOf<FileFolderModel>()
-        val result = mutableListOf<FileFolderModel>()
+        val listDirectory: MutableList<FileCategory> = mutableListOf<FileCategory>()
+        val listFile: MutableList<FileCategory> = mutableListOf<FileCategory>()
+        val result = mutableListOf<FileCategory>()
 
         withContext(Dispatchers.IO) {
-            // listFiles returns null when the path is not a readable directory, so the result is
-            // then empty.
-            dir.listFiles()?.forEach {
-                if (it.isDirectory) listDirectory.add(MediaStoreUtils.getFileDetail(it))
-                else listFile.add(MediaStoreUtils.getFileDetail(it))
-            }
+            // Hidden entries are skipped, and so are missing or empty files.
+            GetListFileSuspend(dir, listDirectory, listFile)()
         }
 
         result.addAll(listDirectory.sortedWith(SortComparator(4)))
@@ -450,39 +324,25 @@ class CategoryRepository(
     }
 
     /**
-     * Appends to the caller's list and returns that same list instance.
+     * Lists every file under the bin folder, however deep, keeping the ones a bin row names.
      */
-    suspend fun loadFilesFromDir(
-        file: File,
-        list: MutableList<FileFolderModel>
-    ): MutableList<FileFolderModel> {
-        withContext(Dispatchers.IO) {
-            file.listFiles()?.forEach {
-                list.add(MediaStoreUtils.getFileDetail(it))
-            }
-        }
-        return list
-    }
-
     suspend fun getListFileBin(
         file: File,
         listCache: List<String>
-    ): ArrayList<FileFolderModel> {
-        val fileList = arrayListOf<FileFolderModel>()
+    ): ArrayList<FileCategory> {
+        val fileList = arrayListOf<FileCategory>()
         withContext(Dispatchers.IO) {
-            // Already on IO; the nested withContext in loadFilesFromDir does not switch threads
-            // again.
             loadFilesFromDir(file, fileList)
             // Keeps only entries whose path appears in listCache. Each check scans the list, so
             // cost grows with both sizes.
-            fileList.removeAll { it.path !in listCache }
+            fileList.removeAll { it.file.path !in listCache }
         }
         return fileList
     }
 
-    suspend fun getAllFileGroupType(): Flow<List<TypeFile>> {
+    suspend fun getAllFileGroupType(): List<CategoryGroup> {
         return withContext(Dispatchers.IO) {
-            getListTypeFile(context)
+            getAllFileGroupTypeBody()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dorratix.filemanager.repository
 
 import android.content.pm.ApplicationInfo
-import data.MyApplicationInfo
+import app.filemanager.data.MyApplicationInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun CategoryRepository.insertBin(bin: BinRoom) {
     withContext(Dispatchers.IO) {
-        binDao.insert(bin)
+        binDao.insertItem(bin)
     }
 }

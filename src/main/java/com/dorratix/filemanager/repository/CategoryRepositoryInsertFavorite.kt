@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun CategoryRepository.insertFavorite(favorite: FavoriteRoom) {
     withContext(Dispatchers.IO) {
-        favoriteDao.insert(favorite)
+        favoriteDao.insertItem(favorite)
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun CategoryRepository.insertListFavorite(list: List<FavoriteRoom>) {
     withContext(Dispatchers.IO) {
-        favoriteDao.insertList(list)
+        favoriteDao.insertItems(list)
     }
 }

@@ -1,7 +1,7 @@
 package com.dorratix.filemanager.repository
 
 import com.dorratix.filemanager.enums.CategoryEnum
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun CategoryRepository.removeFavorite(favorite: FavoriteRoom) {
     withContext(Dispatchers.IO) {
-        favoriteDao.delete(favorite)
+        favoriteDao.deleteItem(favorite)
     }
 }

@@ -2,16 +2,16 @@ package com.dorratix.filemanager.repository
 
 suspend fun CategoryRepository.clearDataSafeBody(){
     val dao = safeDao
-    dao.db.b()
-    val statement = dao.clearStatement.a()
-    dao.db.c()
-    // The statement is returned to clearStatement in finally, even when l throws.
+    dao.database.assertNotSuspendingTransaction()
+    val statement = dao.clearStatement.acquire()
+    dao.database.beginTransaction()
+    // The statement is returned to clearStatement in finally, even when executeUpdateDelete throws.
     try {
-        statement.l()
-        // j runs only when l returned without throwing.
-        dao.db.j()
+        statement.executeUpdateDelete()
+        // setTransactionSuccessful runs only when executeUpdateDelete returned without throwing.
+        dao.database.setTransactionSuccessful()
     } finally {
-        dao.db.f()
-        dao.clearStatement.c(statement)
+        dao.database.endTransaction()
+        dao.clearStatement.release(statement)
     }
 }

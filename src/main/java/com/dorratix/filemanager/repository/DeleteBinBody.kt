@@ -3,16 +3,16 @@ package com.dorratix.filemanager.repository
 import app.filemanager.data.BinRoom
 
 suspend fun CategoryRepository.deleteBinBody(listPathBinDb: List<BinRoom>) {
-    // An empty list is a no-op, and only the first entry is passed to e.
+    // An empty list is a no-op, and only the first entry is passed to handle.
     if(listPathBinDb.isEmpty()) return
     val dao = binDao
     val binRoom = listPathBinDb.first()
-    dao.db.b()
-    dao.db.c()
+    dao.database.assertNotSuspendingTransaction()
+    dao.database.beginTransaction()
     try {
-        dao.deletionAdapter.e(binRoom)
-        dao.db.j()
+        dao.deleteAdapter.handle(binRoom)
+        dao.database.setTransactionSuccessful()
     } finally {
-        dao.db.f()
+        dao.database.endTransaction()
     }
 }

@@ -4,5 +4,5 @@ import app.filemanager.data.FavoriteRoom
 
 suspend fun CategoryRepository.deleteListFavoriteBody(listPathFavoriteDb: List<FavoriteRoom>) {
     // The whole list goes to deleteList in one call, with no filtering here.
-    favoriteDao.deleteList(listPathFavoriteDb)
+    favoriteDao.removeFavorites(listPathFavoriteDb)
 }

@@ -7,12 +7,12 @@ suspend fun CategoryRepository.deleteSafeBody(listPathSafeDb: List<SafeFolderRoo
     if(listPathSafeDb.isEmpty()) return
     val dao = safeDao
     val safeFolderRoom = listPathSafeDb.first()
-    dao.db.b()
-    dao.db.c()
+    dao.database.assertNotSuspendingTransaction()
+    dao.database.beginTransaction()
     try {
-        dao.deletionAdapter.e(safeFolderRoom)
-        dao.db.j()
+        dao.deleteAdapter.handle(safeFolderRoom)
+        dao.database.setTransactionSuccessful()
     } finally {
-        dao.db.f()
+        dao.database.endTransaction()
     }
 }

@@ -4,13 +4,13 @@ import app.filemanager.data.SafeFolderRoom
 
 suspend fun CategoryRepository.deleteSafeListBody(listPathSafeDb: List<SafeFolderRoom>) {
     val dao = safeDao
-    dao.db.b()
-    dao.db.c()
+    dao.database.assertNotSuspendingTransaction()
+    dao.database.beginTransaction()
     try {
-        // The whole list goes to f in one call, and an empty list still runs every db step.
-        dao.deletionAdapter.f(listPathSafeDb)
-        dao.db.j()
+        // The whole list goes to handleMultiple in one call, and an empty list still runs every db step.
+        dao.deleteAdapter.handleMultiple(listPathSafeDb)
+        dao.database.setTransactionSuccessful()
     } finally {
-        dao.db.f()
+        dao.database.endTransaction()
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package com.dorratix.filemanager.repository
 
@@ -8,8 +8,8 @@ import com.dorratix.filemanager.App
 import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import com.dorratix.filemanager.utils.file.StorageVolumes
 import app.filemanager.data.CategoryGroup
-import model.FileCategory
-import util.StringFormats
+import app.filemanager.data.FileCategory
+import app.util.StringFormats
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -28,10 +28,10 @@ internal class DownloadFileLambda(val repository: CategoryRepository, completion
             for (v in StorageVolumes.getVolumes()) {
                 // Each volume root gets "/Download/" appended. For example, /storage/emulated/0
                 // gives /storage/emulated/0/Download/.
-                val downloadPath = v.directory.path + "/Download/"
+                val downloadPath = v.file.path + "/Download/"
                 val downloadDir = File(downloadPath)
 
-                val files = mutableListOf<FileCategory>()
+                val files = ArrayList<FileCategory>()
                 MediaStoreUtils.collectDownloadFiles(files, downloadDir, context)
                 // Files are gathered one volume after another, so before sorting the list is in
                 // volume order.

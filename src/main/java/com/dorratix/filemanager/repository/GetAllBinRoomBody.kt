@@ -1,20 +1,21 @@
 package com.dorratix.filemanager.repository
 
 import app.filemanager.data.BinRoom
-import t1.q_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 
 suspend fun CategoryRepository.getAllBinRoomBody(): List<BinRoom>{
     val dao = binDao
     // The query has zero bound arguments and is released in finally after the cursor closes.
-    val query = q_2.a(0, "SELECT * FROM bin")
-    dao.db.b()
-    val cursor = dao.db.i(query)
+    val query = RoomSQLiteQuery.acquire("SELECT * FROM bin", 0)
+    dao.database.assertNotSuspendingTransaction()
+    val cursor = dao.database.query(query)
     try {
         // Column indexes are looked up once, before iterating rows.
-        val folderPathRealIndex = y.q_2.p(cursor, "folderPathReal")
-        val pathInBinIndex = y.q_2.p(cursor, "pathInBin")
-        val timeMoveBinIndex = y.q_2.p(cursor, "timeMoveBin")
-        val isSdCardIndex = y.q_2.p(cursor, "isSdCard")
+        val folderPathRealIndex = getColumnIndexOrThrow(cursor, "folderPathReal")
+        val pathInBinIndex = getColumnIndexOrThrow(cursor, "pathInBin")
+        val timeMoveBinIndex = getColumnIndexOrThrow(cursor, "timeMoveBin")
+        val isSdCardIndex = getColumnIndexOrThrow(cursor, "isSdCard")
         val list = ArrayList<BinRoom>(cursor.count)
         while (cursor.moveToNext()) {
             val folderPathReal = cursor.getString(folderPathRealIndex)

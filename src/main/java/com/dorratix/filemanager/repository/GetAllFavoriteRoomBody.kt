@@ -4,5 +4,5 @@ import app.filemanager.data.FavoriteRoom
 
 suspend fun CategoryRepository.getAllFavoriteRoomBody(): List<FavoriteRoom>{
     // The stored rows are returned as they are, without building FileCategory entries.
-    return favoriteDao.getAll()
+    return favoriteDao.getAllFavorites()
 }

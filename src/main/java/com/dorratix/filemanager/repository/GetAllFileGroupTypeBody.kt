@@ -8,7 +8,7 @@ import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import app.util.filetype.FileExtensionUtils
 import java.io.File
 import app.filemanager.data.CategoryGroup
-import model.FileCategory
+import app.filemanager.data.FileCategory
 
 suspend fun CategoryRepository.getAllFileGroupTypeBody(): List<CategoryGroup> {
     val allFiles = ArrayList<FileCategory>()

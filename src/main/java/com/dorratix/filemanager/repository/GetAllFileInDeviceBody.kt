@@ -1,10 +1,10 @@
 package com.dorratix.filemanager.repository
 
 import com.dorratix.filemanager.utils.file.MediaStoreUtils
-import model.FileCategory
+import app.filemanager.data.FileCategory
 
 suspend fun CategoryRepository.getAllFileInDeviceBody() : List<FileCategory>{
-  val files = MediaStoreUtils.getAllFilesInDevice(context)
+  val files = MediaStoreUtils.getAllFileInDevice(context)
   // The result is returned as a new read-only List in the same order.
   return files.toList()
 }

@@ -2,11 +2,11 @@ package com.dorratix.filemanager.repository
 
 import com.dorratix.filemanager.enums.CategoryEnum
 import java.io.File
-import model.FileCategory
+import app.filemanager.data.FileCategory
 
 suspend fun CategoryRepository.getAllSafeBody(): List<FileCategory> {
     // Each entry is built from pathInSafe as a SAFE_FOLDER category.
-    return safeDao.getAll().map {
+    return safeDao.getAllSafeFolders().map {
         FileCategory(CategoryEnum.SAFE_FOLDER, File(it.pathInSafe))
     }
 }

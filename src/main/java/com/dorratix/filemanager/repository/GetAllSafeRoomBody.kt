@@ -4,5 +4,5 @@ import app.filemanager.data.SafeFolderRoom
 
 suspend fun CategoryRepository.getAllSafeRoomBody(): List<SafeFolderRoom>{
   // These are raw rows, unlike getAllSafeBody, which maps them to files.
-  return  safeDao.getAll()
+  return  safeDao.getAllSafeFolders()
 }

@@ -2,7 +2,7 @@ package com.dorratix.filemanager.repository
 
 import com.dorratix.filemanager.enums.CategoryEnum
 import app.filemanager.data.BinRoom
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import java.io.File
 
 /**
@@ -15,14 +15,14 @@ internal class GetListFileBinSuspend(
             private val result: MutableList<FileCategory>
         ) {
             suspend operator fun invoke() {
-                val loadFilesFormDir = repository.loadFilesFromDir(rootDir, temlist = mutableListOf())
+                val loadFilesFormDir = repository.loadFilesFromDir(rootDir, list = mutableListOf())
                 val files = loadFilesFormDir.map { it.file }
                 for (file in files) {
                     // Each matching bin entry adds one result, so repeated pathInBin values give
                     // repeated entries. The work grows as files × binItems.
                     binItems.forEach {
                         if (file.path == it.pathInBin) {
-                            val fileCategory = FileCategory(CategoryEnum.BIN, file = file)
+                            val fileCategory = FileCategory(CategoryEnum.BIN, file)
                             // The entry's isSdCard value travels to the caller through isFavorite.
                             fileCategory.isFavorite = it.isSdCard
                             result.add(fileCategory)

@@ -3,8 +3,8 @@ package com.dorratix.filemanager.repository
 import android.content.ContentResolver
 import android.database.Cursor
 import android.provider.MediaStore
-import com.dorratix.filemanager.utils.file.buildCacheExclusionQuery
-import com.dorratix.filemanager.utils.getRelativeTime
+import com.dorratix.filemanager.utils.file.MediaStoreUtils.buildCacheExclusionQuery
+import com.dorratix.filemanager.utils.AppUtils.getRelativeTime
 import app.filemanager.data.Recent
 import java.io.File
 

@@ -1,7 +1,7 @@
 package com.dorratix.filemanager.repository
 
 import com.dorratix.filemanager.enums.CategoryEnum
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import java.io.File
 
 /**
@@ -22,7 +22,7 @@ internal class GetListFileSuspend(
                     // Hidden entries are skipped for both folders and files. Empty folders are
                     // still listed.
                     if (!file.isHidden) {
-                        val fileCategory = FileCategory(CategoryEnum.EXPLORER, file = file)
+                        val fileCategory = FileCategory(CategoryEnum.EXPLORER, file)
                         if (file.isDirectory) {
                             dirList.add(fileCategory)
                         } else {

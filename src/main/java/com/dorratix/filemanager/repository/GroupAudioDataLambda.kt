@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package com.dorratix.filemanager.repository
 
@@ -10,7 +10,7 @@ import com.dorratix.filemanager.App
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import app.filemanager.data.CategoryGroup
-import model.FileCategory
+import app.filemanager.data.FileCategory
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda

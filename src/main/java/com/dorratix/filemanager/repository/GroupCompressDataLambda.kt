@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package com.dorratix.filemanager.repository
 
@@ -17,7 +17,7 @@ internal class GroupCompressDataLambda(val repository: CategoryRepository, compl
     SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invokeSuspend(result: Result<Any?>): Any? {
         return run {
-            MediaStoreUtils.groupCompressFiles(
+            MediaStoreUtils.groupFilesCompress(
                 repository.context,
                 CategoryEnum.COMPRESS
             ).toMutableList()

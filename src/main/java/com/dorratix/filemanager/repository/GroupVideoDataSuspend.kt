@@ -6,10 +6,10 @@ import android.provider.MediaStore
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.App
 import com.dorratix.filemanager.enums.CategoryEnum
-import com.dorratix.filemanager.utils.file.getGroupName
-import com.dorratix.filemanager.utils.file.getSortOrder
+import com.dorratix.filemanager.utils.file.MediaStoreUtils.getGroupName
+import com.dorratix.filemanager.utils.file.MediaStoreUtils.getSortOrder
 import app.filemanager.data.CategoryGroup
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import java.io.File
 
 /**

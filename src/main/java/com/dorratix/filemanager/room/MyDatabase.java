@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.room;
 
-import roomdb.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 import app.db.BinDao;
 import app.db.FavoriteDao;
@@ -9,10 +9,10 @@ import app.db.SafeFolderDao;
 /**
  * Database base type with one DAO accessor per table. The implementation creates each DAO.
  */
-public abstract class MyDatabase extends BaseDatabase {
-    public abstract BinDao getBinDao();
+public abstract class MyDatabase extends RoomDatabase {
+    public abstract BinDao binDao();
 
-    public abstract FavoriteDao getFavoriteDao();
+    public abstract FavoriteDao favoriteDao();
 
-    public abstract SafeFolderDao getSafeFolderDao();
+    public abstract SafeFolderDao safeFolderDao();
 }

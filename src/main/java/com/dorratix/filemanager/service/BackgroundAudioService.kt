@@ -3,6 +3,7 @@ package com.dorratix.filemanager.service
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -10,10 +11,13 @@ import android.content.IntentFilter
 import android.content.pm.ServiceInfo
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.PowerManager
 import android.os.SystemClock
 import android.support.v4.media.MediaBrowserCompat
@@ -21,10 +25,8 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.t_2
 import android.text.TextUtils
 import android.view.KeyEvent
-import androidx.appcompat.app.h0_2
 import androidx.core.app.NotificationCompat
 import androidx.media.MediaBrowserServiceCompat
 import androidx.media.session.MediaButtonReceiver
@@ -32,7 +34,8 @@ import com.filemanager.systemfile.R
 import com.dorratix.filemanager.ui.playeraudio.PlayAudioFragment
 import com.dorratix.filemanager.ui.playeraudio.PlayerAudioActivity
 import app.player.PlayerConnection
-import utils.FileUtils
+import file.util.FileUtils
+import file.util.FileUtils.getAudioCover
 import java.io.File
 import java.io.IOException
 
@@ -41,7 +44,7 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
 
     companion object {
         var mediaSession: MediaSessionCompat? = null
-        private var notificationDisabled = false
+        var notificationDisabled = false
 
         fun updatePlaybackState(pos: Long, state: Int, isEnabledInteractivePos: Boolean) {
             var positionsActions = 0L
@@ -52,7 +55,7 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
                 } else {
                     // On API 33 and above the position is also pushed to the player's position
                     // tracker. Below 33 an interactive state advertises only SEEK_TO.
-                    PlayerConnection.instance!!.positionTracker.updatePos(pos)
+                    PlayerConnection.instance!!.liveData.postValue(pos)
                     positionsActions = PlaybackStateCompat.ACTION_STOP or
                             PlaybackStateCompat.ACTION_PAUSE or
                             PlaybackStateCompat.ACTION_PLAY or
@@ -82,8 +85,84 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
     private var mediaPlayer: MediaPlayer? = null
     private var prepareFailed: Boolean = false
     private var notificationManager: NotificationManager? = null
-    private val noisyReceiver = h0_2(this, 10)
-    private val sessionCallback = t_2(this, 1)
+    // Pauses when the audio output is about to become noisy (headphones unplugged).
+    private val noisyReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action && mediaPlayer != null) {
+                pausePlayback()
+            }
+        }
+    }
+    private val sessionCallback = SessionCallback()
+    private val positionHandler = Handler(Looper.getMainLooper())
+
+    // Publishes the position once a second while playing, so the seek bar follows playback.
+    private val positionTick = object : Runnable {
+        override fun run() {
+            val player = mediaPlayer ?: return
+            if (player.isPlaying) {
+                updatePlaybackState(player.currentPosition.toLong(), PlaybackStateCompat.STATE_PLAYING, true)
+                positionHandler.postDelayed(this, 1000L)
+            }
+        }
+    }
+
+    /**
+     * Transport commands from the player screen, the notification and media buttons.
+     */
+    inner class SessionCallback : MediaSessionCompat.Callback() {
+        override fun onPlayFromUri(uri: Uri?, extras: Bundle?) {
+            // The bundle carries the whole list and the position of the track to load.
+            extras?.getStringArrayList("key_path")?.let { PlayAudioFragment.pathList = it }
+            if (extras != null) {
+                PlayAudioFragment.currentPosition = extras.getInt("key_pos", PlayAudioFragment.currentPosition)
+            }
+            val path = uri?.path ?: return
+            loadTrack(path)
+        }
+
+        override fun onPlay() {
+            val player = mediaPlayer ?: return
+            if (prepareFailed) return
+            val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            @Suppress("DEPRECATION")
+            audioManager.requestAudioFocus(this@BackgroundAudioService, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+            player.setVolume(1.0f, 1.0f)
+            player.start()
+            updatePlaybackState(player.currentPosition.toLong(), PlaybackStateCompat.STATE_PLAYING, true)
+            updateNotification()
+            positionHandler.removeCallbacks(positionTick)
+            positionHandler.postDelayed(positionTick, 1000L)
+        }
+
+        override fun onPause() {
+            positionHandler.removeCallbacks(positionTick)
+            pausePlayback()
+        }
+
+        override fun onSeekTo(pos: Long) {
+            val player = mediaPlayer ?: return
+            player.seekTo(pos.toInt())
+            val state = if (player.isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
+            updatePlaybackState(pos, state, true)
+        }
+
+        override fun onSkipToNext() {
+            playNext()
+        }
+
+        override fun onSkipToPrevious() {
+            playPrevious()
+        }
+
+        override fun onStop() {
+            positionHandler.removeCallbacks(positionTick)
+            val player = mediaPlayer ?: return
+            pausePlayback()
+            updatePlaybackState(player.currentPosition.toLong(), PlaybackStateCompat.STATE_STOPPED, false)
+            releaseAudioFocus()
+        }
+    }
 
     override fun onGetRoot(
         clientPackageName: String,
@@ -143,20 +222,34 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
         mediaSession!!.setMetadata(metadata.build())
         updateNotification()
     }
+    /**
+     * Steps back one track; before the first one it wraps to the last.
+     */
+    private fun playPrevious() {
+        val list = PlayAudioFragment.pathList ?: return
+        if (list.isEmpty()) return
+        PlayAudioFragment.currentPosition--
+        if (PlayAudioFragment.currentPosition !in list.indices) {
+            PlayAudioFragment.currentPosition = list.size - 1
+        }
+        loadTrack(list[PlayAudioFragment.currentPosition])
+        updatePlaybackState(mediaPlayer!!.currentPosition.toLong(), PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS, false)
+    }
+
     private fun playNext(){
         // With no list, completion leaves the player stopped.
-        if (PlayAudioFragment.listPath != null) {
+        if (PlayAudioFragment.pathList != null) {
             try {
                 // position is advanced before indexing. Past the last entry the lookup throws and
                 // the catch wraps to 0; with 3 paths, position 2 becomes 3, throws, and track 0
                 // loads. An empty list throws again inside the catch, and that is not caught here.
-                PlayAudioFragment.position++
+                PlayAudioFragment.currentPosition++
 
-                loadTrack(PlayAudioFragment.listPath!![PlayAudioFragment.position])
+                loadTrack(PlayAudioFragment.pathList!![PlayAudioFragment.currentPosition])
                 updatePlaybackState(mediaPlayer!!.currentPosition.toLong(), PlaybackStateCompat.STATE_SKIPPING_TO_NEXT, false)
             } catch (_: Exception){
-                PlayAudioFragment.position = 0
-                loadTrack(PlayAudioFragment.listPath!![0])
+                PlayAudioFragment.currentPosition = 0
+                loadTrack(PlayAudioFragment.pathList!![0])
                 updatePlaybackState(mediaPlayer!!.currentPosition.toLong(), PlaybackStateCompat.STATE_SKIPPING_TO_NEXT, false)
             }
         }
@@ -191,17 +284,18 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
             }
             updateMetadata(path)
         } catch (e: IOException) {
-            // Only a failed setDataSource or metadata step sets this. prepare() is then never
-            // called, and sequential mode in onCompletion will not advance.
+            // A failed setDataSource or metadata step sets this (prepare() is then never called),
+            // and so does a failed prepare(); sequential mode in onCompletion will not advance.
             prepareFailed = true
             return
         }
 
         try {
 
-            // An IOException from prepare() is swallowed and leaves prepareFailed false.
             mediaPlayer!!.prepare()
         } catch (_: IOException) {
+            // An unprepared player can't start, so play is refused for this track.
+            prepareFailed = true
         }
 
     }
@@ -296,7 +390,7 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
         // activity intent and the track cover always win.
         builder.addAction(prevAction)
             .setContentIntent(activityPendingIntent)
-            .setLargeIcon(PlayAudioFragment.listPath?.get(PlayAudioFragment.position)?.let { FileUtils.getAudioCover(it) })
+            .setLargeIcon(PlayAudioFragment.pathList?.getOrNull(PlayAudioFragment.currentPosition)?.getAudioCover())
         // The button reflects the state last published to the session, not mediaPlayer directly.
         // Buffering counts as playing.
         if(playbackState.state == PlaybackStateCompat.STATE_BUFFERING || playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
@@ -339,6 +433,11 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
                 // 降低音量
                 mediaPlayer?.setVolume(0.3f, 0.3f)
             }
+
+            // Focus back after ducking: full volume again.
+            AudioManager.AUDIOFOCUS_GAIN -> {
+                mediaPlayer?.setVolume(1.0f, 1.0f)
+            }
         }
     }
 
@@ -358,13 +457,13 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
                 }
             }
             1 -> {
-                if ( PlayAudioFragment.listPath != null) {
+                if ( PlayAudioFragment.pathList != null) {
                     // With one path the position is left unchanged, so that path plays again.
-                    if ( PlayAudioFragment.listPath!!.size > 1) {
+                    if ( PlayAudioFragment.pathList!!.size > 1) {
 
-                        PlayAudioFragment.position = (0 until PlayAudioFragment.listPath!!.size - 1).random()
+                        PlayAudioFragment.currentPosition = PlayAudioFragment.pathList!!.indices.random()
                     }
-                    loadTrack(PlayAudioFragment.listPath!![PlayAudioFragment.position])
+                    loadTrack(PlayAudioFragment.pathList!![PlayAudioFragment.currentPosition])
                     updatePlaybackState(
                         this.mediaPlayer!!.currentPosition.toLong(),
                         PlaybackStateCompat.STATE_SKIPPING_TO_NEXT,
@@ -373,8 +472,8 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
                 }
             }
             2 -> {
-                if (PlayAudioFragment.listPath != null) {
-                    loadTrack(PlayAudioFragment.listPath!![PlayAudioFragment.position])
+                if (PlayAudioFragment.pathList != null) {
+                    loadTrack(PlayAudioFragment.pathList!![PlayAudioFragment.currentPosition])
                     updatePlaybackState(
                         this.mediaPlayer!!.currentPosition.toLong(),
                         PlaybackStateCompat.STATE_SKIPPING_TO_NEXT,
@@ -426,10 +525,13 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(noisyReceiver)
+        positionHandler.removeCallbacks(positionTick)
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        if (mediaSession != null) {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (mediaSession != null && intent != null) {
             val action = intent.action
             // Media button key events are handed to the session controller, which dispatches them
             // to the session callback.

@@ -1,7 +1,7 @@
 package com.dorratix.filemanager.utils
 
 import app.filemanager.data.MyApplicationInfo
-import app.util.showToast
+import app.utils.showToast
 import android.Manifest
 import android.app.usage.UsageStatsManager
 import android.content.ContentUris
@@ -15,8 +15,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.text.format.DateUtils
 import com.filemanager.systemfile.R
-import compat.WallpaperCompat
-import fg.a0_2
+import kotlinx.coroutines.Dispatchers
 import file.util.FileUtils
 import java.io.BufferedInputStream
 import java.io.File
@@ -104,7 +103,7 @@ object AppUtils {
             )
             // Excludes preinstalled system apps, updated system apps and this app's own package.
             if (!found
-                && appInfo.applicationInfo.flags and (ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0
+                && appInfo.applicationInfo!!.flags and (ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0
                 && packageName != context.packageName
             ) {
                 result.add(MyApplicationInfo(packageName))
@@ -263,20 +262,20 @@ object AppUtils {
     }
 
     /**
-     * Decoding and setting run inside withContext(a0_2.b). Success and failure are both reported
+     * Decoding and setting run inside withContext(Dispatchers.IO). Success and failure are both reported
      * by toast.
      */
     suspend fun setWallpaper(
         context: Context,
         path: String
-    ) = withContext(a0_2.b) {
+    ) = withContext(Dispatchers.IO) {
         val wallpaperManager = WallpaperManager.getInstance(context)
         val bitmap = BitmapFactory.decodeFile(path)
         try {
             // From Android 7 (N) the compat helper is used; older versions call
             // WallpaperManager.setBitmap directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                WallpaperCompat.setBitmap(wallpaperManager, bitmap)
+                wallpaperManager.setBitmap(bitmap, null, true)
             } else {
                 wallpaperManager.setBitmap(bitmap)
             }

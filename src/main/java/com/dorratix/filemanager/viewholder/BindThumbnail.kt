@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.viewholder
 
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import icons.FileIconUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package com.dorratix.filemanager.viewholder
 
 import b4.g_2
 import com.bumptech.glide.Glide
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import listener.ThumbnailRequestListener
 import util.FileUtils
 

@@ -8,6 +8,6 @@ class ConsentFormDoneAction(
     override fun invoke() {
         // Same ending as the init action, but starts no ad SDK.
         onConsentDone()
-        loader.googleMobileAdsConsentManager.consentInformation = false
+        loader.googleMobileAdsConsentManager.adsAllowed = false
     }
 }

@@ -19,6 +19,6 @@ class ConsentFormInitAction(
             .initializeSdk(RevenueListener(24))
         // Runs only after both ad SDKs have been started.
         onConsentDone()
-        loader.googleMobileAdsConsentManager.consentInformation = false
+        loader.googleMobileAdsConsentManager.adsAllowed = false
     }
 }

@@ -49,15 +49,12 @@ import com.dorratix.filemanager.ui.home.storage.explorer.StorageExplorerFragment
 import com.dorratix.filemanager.ui.home.storage.explorer.StorageExplorerViewModel;
 import com.dorratix.filemanager.utils.AppUtils;
 
-import g7.f0_2;
-import g7.z1_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 import java.util.Map;
 
 import media.ConfigValues;
-
-import q8.h_2;
-import q8.i_2;
 
 import r8.s_2;
 import r8.w_2;
@@ -108,18 +105,18 @@ public final class c_2 implements View.OnClickListener {
                 return;
             case 5:
                 s_2 trackAdapter = (s_2) this.b;
-                z1_2 player = trackAdapter.g.h0;
-                // Nothing happens and the dialog stays open unless h0 is non-null and d(29)
-                // returns true.
-                if (player != null && ((g7.e_2) player).d(29)) {
-                    i_2 parameters = ((f0_2) trackAdapter.g.h0).I();
-                    z1_2 player2 = trackAdapter.g.h0;
+                Player player = trackAdapter.g.h0;
+                // Nothing happens and the dialog stays open unless h0 is non-null and command 29
+                // is available.
+                if (player != null && player.isCommandAvailable(29)) {
+                    TrackSelectionParameters parameters = trackAdapter.g.h0.getTrackSelectionParameters();
+                    Player player2 = trackAdapter.g.h0;
                     // The current parameters are copied into a builder, changed, rebuilt and set
                     // back on the same player.
-                    h_2 builder = new h_2(parameters);
-                    builder.a(1);
-                    builder.g(1);
-                    ((f0_2) player2).X(new i_2(builder));
+                    TrackSelectionParameters.Builder builder = parameters.buildUpon();
+                    builder.clearOverridesOfType(1);
+                    builder.setTrackTypeDisabled(1, false);
+                    player2.setTrackSelectionParameters(builder.build());
                     r8.f0_2 controlView = trackAdapter.g;
                     // The second label in f.e is set to the auto text so the settings row matches
                     // the new selection.
@@ -150,16 +147,16 @@ public final class c_2 implements View.OnClickListener {
                 }
             case 7:
                 s_2 trackAdapter2 = (s_2) this.b;
-                z1_2 player3 = trackAdapter2.g.h0;
-                // Same guard as the earlier track branch: with no player, or when d(29) is false,
-                // the click does nothing.
-                if (player3 != null && ((g7.e_2) player3).d(29)) {
-                    i_2 parameters2 = ((f0_2) trackAdapter2.g.h0).I();
-                    z1_2 player4 = trackAdapter2.g.h0;
-                    h_2 builder2 = new h_2(parameters2);
-                    builder2.a(3);
-                    builder2.u = -3;
-                    ((f0_2) player4).X(new i_2(builder2));
+                Player player3 = trackAdapter2.g.h0;
+                // Same guard as the earlier track branch: with no player, or when command 29 is not
+                // available, the click does nothing.
+                if (player3 != null && player3.isCommandAvailable(29)) {
+                    TrackSelectionParameters parameters2 = trackAdapter2.g.h0.getTrackSelectionParameters();
+                    Player player4 = trackAdapter2.g.h0;
+                    TrackSelectionParameters.Builder builder2 = parameters2.buildUpon();
+                    builder2.clearOverridesOfType(3);
+                    builder2.setIgnoredTextSelectionFlags(-3);
+                    player4.setTrackSelectionParameters(builder2.build());
                     trackAdapter2.g.k.dismiss();
                     return;
                 }
@@ -242,7 +239,7 @@ public final class c_2 implements View.OnClickListener {
             case 16:
                 FeedbackDialog feedbackDialog = (FeedbackDialog) this.b;
                 int feedbackRequestCode = FeedbackDialog.requestCode;
-                Map map = AppUtils.map;
+                Map map = AppUtils.INSTANCE.getDateCache();
                 Context context2 = feedbackDialog.getContext();
                 // Online only when the active network uses Wi-Fi, cellular or Ethernet.
                 ConnectivityManager connectivityManager = (ConnectivityManager) context2.getSystemService("connectivity");
@@ -260,7 +257,7 @@ public final class c_2 implements View.OnClickListener {
                     FeedbackBinding feedbackBinding = (FeedbackBinding) feedbackDialog.binding;
                     // Uri.encode keeps characters such as '&' and '=' in the feedback from
                     // splitting the mailto query. For example, "a&b" becomes "a%26b".
-                    String feedback = kotlin.text.b_2.N0(feedbackBinding.feedbackInput.getText().toString()).toString();
+                    String feedback = kotlin.text.StringsKt.trim((CharSequence) feedbackBinding.edtContent.getText().toString()).toString();
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     StringBuilder builder3 = StringBuilderFactory.create("mailto:?SUBJECT=");
                     String string = context3.getString(R.string.app_name);
@@ -274,7 +271,7 @@ public final class c_2 implements View.OnClickListener {
                 // When offline, a message is shown and the dialog stays open so the text is not
                 // lost.
                 Context context4 = feedbackDialog.getContext();
-                ia.a_2.D(context4, R.string.you_need_an_internet_connection, 0);
+                android.widget.Toast.makeText(context4, R.string.you_need_an_internet_connection, 0).show();
                 return;
             case 17:
                 FileExtractDialog fileExtractDialog = (FileExtractDialog) this.b;
@@ -283,7 +280,7 @@ public final class c_2 implements View.OnClickListener {
                 Context context5 = fileExtractDialog.getContext();
                 // Opens the parent folder of the extracted path in the explorer category. The
                 // final flag is passed as true.
-                ConfigValues.openCategory(context5, FileUtils.getParentPath(fileExtractDialog.path), CategoryEnum.EXPLORER, true);
+                ConfigValues.openExplorer(context5, FileUtils.getParentPath(fileExtractDialog.path), CategoryEnum.EXPLORER, true);
                 return;
             case 18:
                 CreateFileDialog createFileDialog = (CreateFileDialog) this.b;
@@ -305,24 +302,24 @@ public final class c_2 implements View.OnClickListener {
             case 21:
                 PermissionDialog permissionDialog = (PermissionDialog) this.b;
                 int permissionRequestCode = PermissionDialog.requestCode;
-                permissionDialog.onConfirm.invoke();
+                permissionDialog.onOk.invoke();
                 permissionDialog.dismiss();
                 return;
             case 22:
                 CleanActivity cleanActivity = (CleanActivity) this.b;
-                int cleanMode = CleanActivity.defaultMode;
+                int cleanMode = CleanActivity.DEFAULT_INDEX;
                 // Goes through onBackPressed, not finish, so any back handling the activity
                 // defines still runs.
                 cleanActivity.onBackPressed();
                 return;
             case 23:
                 AppUnUsedActivity appUnUsedActivity = (AppUnUsedActivity) this.b;
-                int appUnUsedMode = AppUnUsedActivity.defaultMode;
+                int appUnUsedMode = AppUnUsedActivity.DEFAULT_INDEX;
                 appUnUsedActivity.finish();
                 return;
             case 24:
                 SelectFileCleanActivity selectFileCleanActivity = (SelectFileCleanActivity) this.b;
-                int selectFileMode = SelectFileCleanActivity.defaultMode;
+                int selectFileMode = SelectFileCleanActivity.DEFAULT_INDEX;
                 selectFileCleanActivity.finish();
                 return;
             case 25:

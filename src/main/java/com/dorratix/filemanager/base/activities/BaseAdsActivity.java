@@ -6,45 +6,60 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.h0_2;
 
-import admob.NativeAdBaseView;
+import base.NativeAdBaseView;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.melrovik.libads.NativeAdsManager;
 import com.melrovik.max.NativeAdManager;
 
-import common.Checks;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.LoadingDialog;
 
-import helpers.AdsHelper;
+import ads.AdsHelper;
 
-import max.NativeAdContainer;
+import app.ads2.BaseNativeAdView;
 
-import app.filemanager.util.FileUtils;
+import app.filemanager.util.FileUtilsKt;
 
 public abstract class BaseAdsActivity extends AppCompatActivity {
     public NativeAdBaseView adLoader;
     public boolean adsEnabled = true;
     public boolean adsLoaded = false;
-    public LoadingDialog adsHelper;
-    public NativeAdContainer nativeAdContainer;
+    public LoadingDialog loadingDialog;
+    public BaseNativeAdView nativeAdContainer;
     public NativeAdsManager admobLoader;
-    public h0_2 networkReceiver;
+    public NetworkChangeReceiver networkReceiver;
 
     public void initNativeAdmod() {
         // Offline or configured for another network: the AdMob view is cleared and hidden.
         if (AdsHelper.isNetworkAvailable(this) && isAdmobNetwork()) {
             if (admobLoader != null) {
-                admobLoader.loadAds(new BaseAdsActivity$initNativeAdmod$1(this), new BaseAdsActivity$initNativeAdmod$2(this));
+                admobLoader.loadAds(nativeAd -> {
+                    if (adLoader != null) {
+                        adLoader.stopLoading();
+                        adLoader.setNativeAd(nativeAd);
+                        adLoader.setVisibility(android.view.View.VISIBLE);
+                    }
+                    onAdsDisabled();
+                    return Unit.INSTANCE;
+                }, completed -> {
+                    if (adLoader != null) {
+                        adLoader.stopLoading();
+                        FileUtilsKt.gone(adLoader);
+                    }
+                    onAdsDisabled();
+                    return Unit.INSTANCE;
+                });
             }
         } else {
             if (adLoader != null) {
-                adLoader.clear();
+                adLoader.stopLoading();
             }
             if (adLoader != null) {
-                FileUtils.hideView(adLoader);
+                FileUtilsKt.gone(adLoader);
             }
         }
     }
@@ -63,13 +78,26 @@ public abstract class BaseAdsActivity extends AppCompatActivity {
         if (AdsHelper.isNetworkAvailable(this) && isMaxNetwork()) {
             // A new manager is created on every call.
             NativeAdManager nativeAdManager = new NativeAdManager(this, false);
-            nativeAdManager.loadAd(new BaseAdsActivity$initNativeMax$1(this), new BaseAdsActivity$initNativeMax$2(this));
+            nativeAdManager.loadAd(nativeAdView -> {
+                if (nativeAdContainer != null && nativeAdView != null) {
+                    attachNativeAdView(nativeAdContainer, nativeAdView);
+                }
+                onAdsDisabled();
+                return Unit.INSTANCE;
+            }, completed -> {
+                if (nativeAdContainer != null) {
+                    nativeAdContainer.stopLoading();
+                    FileUtilsKt.gone(nativeAdContainer);
+                }
+                onAdsDisabled();
+                return Unit.INSTANCE;
+            });
         } else {
             if (nativeAdContainer != null) {
-                nativeAdContainer.clear();
+                nativeAdContainer.stopLoading();
             }
             if (nativeAdContainer != null) {
-                FileUtils.hideView(nativeAdContainer);
+                FileUtilsKt.gone(nativeAdContainer);
             }
         }
     }
@@ -80,10 +108,10 @@ public abstract class BaseAdsActivity extends AppCompatActivity {
         initNativeMax();
     }
 
-    public final void attachNativeAdView(NativeAdContainer nativeAdContainer, MaxNativeAdView maxNativeAdView) {
-        Checks.checkNotNullParameter(maxNativeAdView, "maxNativeAdView");
+    public final void attachNativeAdView(BaseNativeAdView nativeAdContainer, MaxNativeAdView maxNativeAdView) {
+        Intrinsics.checkNotNullParameter(maxNativeAdView, "maxNativeAdView");
         // Cleared and emptied first so only the new ad view remains in the container.
-        nativeAdContainer.clear();
+        nativeAdContainer.stopLoading();
         nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(maxNativeAdView);
     }
@@ -91,12 +119,12 @@ public abstract class BaseAdsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adsHelper = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Registered here and unregistered in onDestroy, pairing the receiver with the activity's
         // lifetime.
-        networkReceiver = new h0_2(this, 8);
+        networkReceiver = new NetworkChangeReceiver(this);
         registerReceiver(networkReceiver, intentFilter);
     }
 
@@ -122,7 +150,7 @@ public abstract class BaseAdsActivity extends AppCompatActivity {
 
     public final int getAdsNetwork() {
         SharedPreferences sharedPreferences = getSharedPreferences("AdsConfigUtils", MODE_PRIVATE);
-        Checks.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
         // With no stored value the default is 1, which means AdMob.
         return sharedPreferences.getInt("def_network", 1);
     }

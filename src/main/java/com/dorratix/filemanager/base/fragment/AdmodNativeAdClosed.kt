@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.base.fragment
 
-import app.filemanager.util.FileUtils
+import app.filemanager.util.gone
 
 internal class AdmodNativeAdClosed(
     private val owner: BaseAdsFragment,
@@ -11,8 +11,8 @@ internal class AdmodNativeAdClosed(
      */
     override fun invoke(completed: Boolean) {
         owner.admobNativeView?.apply {
-            clear()
+            stopLoading()
         }
-        owner.admobNativeView?.let { FileUtils.hideView(it) }
+        owner.admobNativeView?.let { it.gone() }
     }
 }

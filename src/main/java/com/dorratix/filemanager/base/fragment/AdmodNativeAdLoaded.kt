@@ -12,7 +12,7 @@ internal class AdmodNativeAdLoaded(
      */
     override fun invoke(nativeAd: NativeAd) {
         owner.admobNativeView?.apply {
-            clear()
+            stopLoading()
             setNativeAd(nativeAd)
             visibility = View.VISIBLE
         }

@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.h0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import admob.NativeAdBaseView;
+import base.NativeAdBaseView;
 
-import callback.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.melrovik.libads.AppOpenAdManager;
@@ -20,17 +20,17 @@ import com.melrovik.libads.InterstitialSingleReqAdManager;
 import com.melrovik.libads.NativeAdsManager;
 import com.melrovik.max.InterstitialAdManager;
 import com.melrovik.max.NativeAdManager;
-import com.dorratix.filemanager.ui.cleanning.CleaningFragment;
+import com.dorratix.filemanager.base.activities.NetworkChangeReceiver;
 
 import app.ads.LoadingDialog;
 
-import maxnative.AdContainerView;
+import app.ads2.BaseNativeAdView;
 
-import network.AdsHelper;
+import ads.AdsHelper;
 
 import app.callbacks.NavigationCountdownTimer;
 
-import util.FileUtils;
+import app.filemanager.util.FileUtilsKt;
 
 /**
  * Base fragment for native and interstitial ads. The network comes from "def_network" in the
@@ -38,14 +38,15 @@ import util.FileUtils;
  */
 public class BaseAdsFragment extends Fragment {
     public NativeAdBaseView admobNativeView;
-    public AdContainerView maxNativeContainer;
-    public AdContainerView maxNativeSmallContainer;
+    public BaseNativeAdView maxNativeContainer;
+    public BaseNativeAdView maxNativeSmallContainer;
     public NativeAdsManager admobNativeManager;
     public NativeAdManager maxNativeLoader;
     public NativeAdManager maxNativeSmallLoader;
     public LoadingDialog loadingDialog;
     public InterstitialSingleReqAdManager admobInterstitialManager;
-    public h0_2 networkReceiver;
+    public NetworkChangeReceiver networkReceiver;
+    public boolean adsEnabled = true;
     public boolean adsLoaded;
     public boolean isFirstLoad;
 
@@ -61,21 +62,21 @@ public class BaseAdsFragment extends Fragment {
     public void initNativeAdmod() {
         Context requireContext = requireContext();
         // Network 1 is AdMob
-        if (!AdsHelper.isAdsAllowed(requireContext) || getDefaultAdNetwork() != 1) {
+        if (!AdsHelper.isNetworkAvailable(requireContext) || getDefaultAdNetwork() != 1) {
             NativeAdBaseView nativeAdBaseView = this.admobNativeView;
             if (nativeAdBaseView != null) {
                 nativeAdBaseView.stopLoading();
             }
             NativeAdBaseView nativeAdBaseView2 = this.admobNativeView;
             if (nativeAdBaseView2 != null) {
-                FileUtils.hideView(nativeAdBaseView2);
+                FileUtilsKt.gone(nativeAdBaseView2);
                 return;
             }
             return;
         }
         NativeAdsManager nativeAdsManager = this.admobNativeManager;
         if (nativeAdsManager != null) {
-            nativeAdsManager.loadAds(new BaseAdsFragment$initNativeAdmod$1(this), new BaseAdsFragment$initNativeAdmod$2(this));
+            nativeAdsManager.loadAds(new AdmodNativeAdLoaded(this), new AdmodNativeAdClosed(this));
         }
     }
 
@@ -85,21 +86,21 @@ public class BaseAdsFragment extends Fragment {
      */
     public void initNativeMax() {
         Context requireContext = requireContext();
-        if (!AdsHelper.isAdsAllowed(requireContext) || !isMaxNetwork()) {
-            AdContainerView adContainerView = this.maxNativeContainer;
+        if (!AdsHelper.isNetworkAvailable(requireContext) || !isMaxNetwork()) {
+            BaseNativeAdView adContainerView = this.maxNativeContainer;
             if (adContainerView != null) {
                 adContainerView.stopLoading();
             }
-            AdContainerView adContainerView2 = this.maxNativeContainer;
+            BaseNativeAdView adContainerView2 = this.maxNativeContainer;
             if (adContainerView2 != null) {
-                FileUtils.hideView(adContainerView2);
+                FileUtilsKt.gone(adContainerView2);
                 return;
             }
             return;
         }
         NativeAdManager nativeAdManager = this.maxNativeLoader;
         if (nativeAdManager != null) {
-            nativeAdManager.loadAd(new BaseAdsFragment$initNativeMax$1(this), new BaseAdsFragment$initNativeMax$2(this));
+            nativeAdManager.loadAd(new MaxNativeAdBound(this), new MaxNativeAdClosed(this));
         }
     }
 
@@ -108,21 +109,21 @@ public class BaseAdsFragment extends Fragment {
      */
     public void initNativeMaxSmall() {
         Context requireContext = requireContext();
-        if (!AdsHelper.isAdsAllowed(requireContext) || !isMaxNetwork()) {
-            AdContainerView adContainerView = this.maxNativeSmallContainer;
+        if (!AdsHelper.isNetworkAvailable(requireContext) || !isMaxNetwork()) {
+            BaseNativeAdView adContainerView = this.maxNativeSmallContainer;
             if (adContainerView != null) {
                 adContainerView.stopLoading();
             }
-            AdContainerView adContainerView2 = this.maxNativeSmallContainer;
+            BaseNativeAdView adContainerView2 = this.maxNativeSmallContainer;
             if (adContainerView2 != null) {
-                FileUtils.hideView(adContainerView2);
+                FileUtilsKt.gone(adContainerView2);
                 return;
             }
             return;
         }
         NativeAdManager nativeAdManager = this.maxNativeSmallLoader;
         if (nativeAdManager != null) {
-            nativeAdManager.loadAd(new BaseAdsFragment$initNativeMaxSmall$1(this), new BaseAdsFragment$initNativeMaxSmall$2(this));
+            nativeAdManager.loadAd(new MaxSmallNativeAdBound(this), new MaxSmallNativeAdClosed(this));
         }
     }
 
@@ -150,8 +151,8 @@ public class BaseAdsFragment extends Fragment {
      * Network 1 uses the held AdMob manager and network 2 a Max manager. Any other id runs the
      * callback directly and hides the dialog.
      */
-    public final void loadAndShowAdsInter(Callback callback) {
-        if (AppOpenAdManager.isAdShowFlagSet) {
+    public final void loadAndShowAdsInter(Function0<Unit> callback) {
+        if (AppOpenAdManager.isShowingAd) {
             callback.invoke();
             return;
         }
@@ -164,8 +165,7 @@ public class BaseAdsFragment extends Fragment {
             // not invoked.
             if (interstitialSingleReqAdManager != null) {
                 FragmentActivity requireActivity = requireActivity();
-                CleaningFragment fragment = (CleaningFragment) this;
-                InterstitialSingleReqAdManager.loadAndShow(interstitialSingleReqAdManager, requireActivity, new BaseAdsFragment$loadAndShowAdsInter$1(callback, fragment), new BaseAdsFragment$loadAndShowAdsInter$2(callback, fragment));
+                interstitialSingleReqAdManager.loadAndShow(requireActivity, new InterstitialAfterAction(callback, this), new InterstitialDelayedShow(callback, this));
                 return;
             }
             return;
@@ -175,8 +175,7 @@ public class BaseAdsFragment extends Fragment {
             // A new Max manager is created on every call, and none is kept between calls.
             InterstitialAdManager interstitialAdManager = new InterstitialAdManager(requireActivity2);
             FragmentActivity requireActivity3 = requireActivity();
-            CleaningFragment fragment = (CleaningFragment) this;
-            interstitialAdManager.loadAndShowAd(requireActivity3, new BaseAdsFragment$loadAndShowAdsInter$3(callback, fragment), new BaseAdsFragment$loadAndShowAdsInter$4(callback, fragment));
+            interstitialAdManager.loadAndShowAd(requireActivity3, new InterstitialAfterActionAlt(callback, this), new InterstitialDelayedShowAlt(callback, this));
             return;
         }
         callback.invoke();
@@ -186,7 +185,7 @@ public class BaseAdsFragment extends Fragment {
         }
     }
 
-    public final void bindNativeAdView(AdContainerView adContainerView, MaxNativeAdView maxNativeAdView) {
+    public final void bindNativeAdView(BaseNativeAdView adContainerView, MaxNativeAdView maxNativeAdView) {
         // The container is stopped and cleared first, so it holds only the new ad view.
         adContainerView.stopLoading();
         adContainerView.removeAllViews();
@@ -214,7 +213,7 @@ public class BaseAdsFragment extends Fragment {
         // onDestroyView.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        this.networkReceiver = new h0_2(this, 9);
+        this.networkReceiver = new NetworkChangeReceiver(this);
         requireContext().registerReceiver(this.networkReceiver, intentFilter);
     }
 }

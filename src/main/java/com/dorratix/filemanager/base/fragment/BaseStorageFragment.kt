@@ -1,6 +1,7 @@
 package com.dorratix.filemanager.base.fragment
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import android.view.Gravity
@@ -18,37 +19,37 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import androidx.viewbinding.ViewBindings
+import share.ShareUtils
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.App
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.model.MoveTo
-import com.dorratix.filemanager.utils.file.FileTransferState
+import com.dorratix.filemanager.ui.search.SearchFileActivity
+import com.dorratix.filemanager.utils.file.MediaStoreUtils
 
 import app.filemanager.data.FavoriteRoom
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import app.filemanager.data.Restore
+import app.filemanager.data.SafeFolderRoom
 
-import databinding.ImageEmptyBinding
+import ui.binding.ImageEmptyBinding
 import app.dialogs.AddedToFavoriteDialog
 import app.dialogs.CreateFileDialog
 import app.dialogs.DeleteFileDialog
 import app.dialogs.FileInfoDialog
 import app.dialogs.MoveToTrashDialog
 import app.dialogs.RenameDialog
-import ext.gone
-import ext.show
+import app.filemanager.util.gone
+import app.filemanager.util.show
 import app.util.filetype.FileExtensionUtils
 import listener.FileListListener
-import message.showToast
-import navigation.openExplorer
-import navigation.openSafeFolder
+import app.utils.showToast
 import sort.SortDialog
 import sort.SortListener
-import util.FileUtils
+import file.util.FileUtils
 
 import java.io.File
 
@@ -67,10 +68,9 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
     SortListener {
 
     /**
-     * Null until onCreate, and every member dereferences it with !!, so nothing here may run
-     * before onCreate.
+     * Set in onCreate, so nothing here may run before onCreate.
      */
-    var viewModel: VM? = null
+    lateinit var viewModel: VM
 
     abstract fun createViewModel(): VM
 
@@ -78,7 +78,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
      * Inflated without a parent, so the XML root's layout params are dropped; onViewCreated
      * supplies match_parent params.
      */
-    protected val progressBar: LinearLayoutCompat by lazy {
+    val progressBar: LinearLayoutCompat by lazy {
         val view = layoutInflater.inflate(R.layout.progressbar, null, false)
             ?: throw NullPointerException("rootView")
         view as LinearLayoutCompat
@@ -89,10 +89,10 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
         // id tracks which lookup failed, so the exception names imgEmpty if it is absent,
         // otherwise tvDes.
         var id = R.id.imgEmpty
-        val imgEmpty = d_2.q(R.id.imgEmpty, view) as ImageView?
+        val imgEmpty = ViewBindings.findChildViewById<ImageView>(view, R.id.imgEmpty)
         if (imgEmpty != null) {
             id = R.id.tvDes
-            val tvDes = d_2.q(R.id.tvDes, view) as TextView?
+            val tvDes = ViewBindings.findChildViewById<TextView>(view, R.id.tvDes)
             if (tvDes != null) {
                 return@lazy ImageEmptyBinding(view as LinearLayout, imgEmpty, tvDes)
             }
@@ -160,7 +160,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
     }
 
-    final override fun onSelectItem(item: FileCategory) {
+    final override fun onSelect(item: FileCategory) {
         // Only an exact false starts selection here; null leaves the mode unchanged, unlike a long
         // click.
         if (viewModel!!.selectionEnabled.value == false) {
@@ -202,7 +202,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
     private fun onToolbarItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.add_to_favorite -> {
-                viewModel!!.addFavorites(viewModel!!.selectedItems.map { FavoriteRoom(it.file.path) }) {
+                viewModel!!.insertListFavoriteToRoom(viewModel!!.selectedItems.map { FavoriteRoom(it.file.path) }) {
                     EventBus.getDefault().post("reload_favorite")
                 }
                 viewModel!!.selectionEnabled.value = false
@@ -211,11 +211,11 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
                 }
             }
 
-            R.id.back_up_to_google_drive -> backUpDrive {
-                viewModel!!.uploadToDrive(requireActivity(), viewModel!!.selectedItems.map { it.file.path })
+            R.id.back_up_to_google_drive -> showDialogBackUp {
+                ShareUtils.backUpToDrive(requireActivity(), viewModel!!.selectedItems.map { it.file })
             }
 
-            R.id.copy_to -> viewModel!!.moveSelectedTo(requireActivity(), false) { moveToPrivate(it) }
+            R.id.copy_to -> viewModel!!.moveToList(requireActivity(), false) { moveToPrivate(it) }
 
             R.id.delete_permanently -> deleteListFile(viewModel!!.selectedItems)
 
@@ -227,29 +227,24 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
             R.id.move_out_of_safe_folder -> moveListToRecover(viewModel!!.selectedItems.map { it.file.path })
 
-            R.id.move_to -> viewModel!!.moveSelectedTo(requireActivity(), true) { moveToPrivate(it) }
+            R.id.move_to -> viewModel!!.moveToList(requireActivity(), true) { moveToPrivate(it) }
 
             // storagePath stays empty; the destination comes from App.safeFolderPath when the
             // picker returns.
             R.id.move_to_safe_folder -> {
-                val moveTo = MoveTo(
-                    storagePath = "",
-                    listPath = viewModel!!.selectedItems.map { it.file.path },
-                    isMoveTo = true,
-                    isMoveToSafeFolder = true
-                )
+                val moveTo = MoveTo("", viewModel!!.selectedItems.map { it.file.path }, true, true, false, 0)
                 viewModel!!.moveTarget = moveTo
                 viewModel!!.moveTarget = moveTo
-                requireContext().openSafeFolder(safeFolderLauncher, CategoryEnum.SAFE_FOLDER)
+                BaseStorageActivity.launchCategory(requireContext(), safeFolderLauncher, CategoryEnum.SAFE_FOLDER)
             }
 
             R.id.open_with -> {
                 val path = viewModel!!.selectedItems[0].file.path
-                FileUtils.openWithChooser(requireContext(), path)
+                with(FileUtils) { requireContext().openWithChooser(path) }
             }
 
             R.id.remove_from_favorites -> {
-                viewModel!!.removeFavorites(viewModel!!.selectedItems.map { FavoriteRoom(it.file.path) }) {
+                viewModel!!.removeListFavoriteToRoom(viewModel!!.selectedItems.map { FavoriteRoom(it.file.path) }) {
                     EventBus.getDefault().post("reload_favorite")
                 }
                 viewModel!!.selectionEnabled.value = false
@@ -260,26 +255,43 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
             R.id.rename -> {
                 val file = File(viewModel!!.selectedItems[0].file.path)
-                RenameDialog(requireContext(), file) {
-                    viewModel!!.changeName(file, it)
-                }.show()
+                RenameDialog(requireContext(), file, BaseStorageFragmentRenameDialog1(this, file)).show()
             }
 
             R.id.select_all -> {
                 viewModel!!.selectionEnabled.value = true
-                viewModel!!.allSelected.value = true
+                viewModel!!.addSelection(viewModel!!.selectedFiles)
             }
 
             R.id.sort_by -> dialogSort.show()
 
-            R.id.un_select_all -> viewModel!!.allSelected.value = false
+            R.id.un_select_all -> viewModel!!.clearSelection()
+
+            R.id.more -> {
+                val anchor = (requireActivity() as BaseStorageActivity).getToolbar().findViewById<View>(R.id.more)
+                // A new popup is built on each tap; showPopupMenu fills it for the selection.
+                popupMenu = PopupMenu(requireContext(), anchor)
+                popupMenu.gravity = Gravity.END
+                showPopupMenu()
+                popupMenu.setOnMenuItemClickListener { onToolbarItemClick(it) }
+                popupMenu.show()
+            }
+
+            R.id.search -> startActivity(Intent(requireContext(), SearchFileActivity::class.java))
+
+            R.id.share -> ShareUtils.shareFiles(requireContext(), "", viewModel!!.selectedItems.map { it.file })
+
+            // The dialog only receives the count of selected items.
+            R.id.trash -> MoveToTrashDialog(viewModel!!.selectedItems.size, requireContext(), BaseStorageFragmentShowDialogMovedToTrashDialog1 { moveListToTrash() }).show()
+
+            R.id.view_type -> showOptions(item)
 
             else -> return false
         }
         return true
     }
 
-    private fun updateTitle() {
+    fun updateTitle() {
         if (viewModel!!.selectionEnabled.value == true) {
             val activity = requireActivity() as BaseStorageActivity
             val selectedCount = viewModel!!.selectedItems.size
@@ -298,8 +310,8 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
             val moveTo = viewModel!!.moveTarget
             if (moveTo != null) {
                 // Safe folder moves ignore any path the picker returns.
-                if (moveTo.isMoveToSafeFolder == true) {
-                    viewModel!!.executeMoveTo(requireActivity(), moveTo, App.safeFolderPath)
+                if (moveTo.isMoveToPrivate == true) {
+                    viewModel!!.copyAndMove(requireActivity(), moveTo, App.safeFolderPath)
                     showProgressText(R.string.moving_s_files_to_safe_folder, "")
                 } else {
                     val targetFolder = result.data?.getStringExtra("key_path")
@@ -309,12 +321,12 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
                         showToast(R.string.the_destination_folder_is_a_subfolder_of_the_source_folder)
                         return
                     }
-                    if (targetFolder in moveTo.listPath.map { FileUtils.getParentPath(it) }) {
+                    if (targetFolder in moveTo.listPath.map { FileUtils.getParentPath(it as String) }) {
                         showToast(R.string.file_already_exists)
                         return
                     }
                     if (targetFolder != null) {
-                        viewModel!!.executeMoveTo(requireActivity(), moveTo, targetFolder)
+                        viewModel!!.copyAndMove(requireActivity(), moveTo, targetFolder)
                     }
                     // The external storage root is shown with the localized internal storage
                     // label; any other folder is shown by its name without extension.
@@ -325,8 +337,8 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
                     }
                     // Only a move drops favorites for the source paths, since those paths stop
                     // existing. A copy keeps them.
-                    if (moveTo.isMoveTo) {
-                        viewModel!!.deleteFavorites(moveTo.listPath.map { FavoriteRoom(it) })
+                    if (moveTo.isMove) {
+                        viewModel!!.removeListFromFavorite(moveTo.listPath.map { FavoriteRoom(it as String) })
                         showProgressText(R.string.moving_file_to_s, folderName)
                     } else {
                         showProgressText(R.string.copying_file_to_s, folderName)
@@ -340,9 +352,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
     }
 
     fun deleteListFile(list: List<FileCategory>) {
-        val dialogDelete = DeleteFileDialog(list.size, requireContext(), onYesListener = {
-            viewModel!!.deleteItems(requireActivity(), list)
-        })
+        val dialogDelete = DeleteFileDialog(list.size, requireContext(), DeleteListFileDialogCallback(this, list))
         dialogDelete.show()
     }
 
@@ -350,12 +360,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
      * The dialog always reports one file, matching the single-item caller.
      */
     private fun showDialogMovedToTrash(onYes: () -> Unit) {
-        val dialog = MoveToTrashDialog(
-            numberFiles = 1,
-            context = requireContext(),
-            onYesListener = {
-                onYes()
-            })
+        val dialog = MoveToTrashDialog(1, requireContext(), BaseStorageFragmentShowDialogMovedToTrashDialog1(onYes))
         dialog.show()
     }
 
@@ -376,49 +381,47 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
         requireActivity().finish()
     }
 
-    final override fun removeFromFavorite(path: String) {
+    final override fun removeFromFavorites(path: String) {
         lifecycleScope.launch {
-            viewModel!!.removeFavorites(listOf(FavoriteRoom(path)), null)
+            viewModel!!.removeListFavoriteToRoom(listOf(FavoriteRoom(path)), null)
         }
     }
 
     final override fun moveToSafeFolder(path: String) {
-        viewModel!!.moveTarget = MoveTo(storagePath = "", listPath = listOf(path), isMoveTo = true, isMoveToSafeFolder = true)
-        requireContext().openSafeFolder(safeFolderLauncher, CategoryEnum.SAFE_FOLDER)
+        viewModel!!.moveTarget = MoveTo("", listOf(path), true, true, false, 0)
+        BaseStorageActivity.launchCategory(requireContext(), safeFolderLauncher, CategoryEnum.SAFE_FOLDER)
     }
 
     final override fun rename(path: String) {
         val file = File(path)
-        RenameDialog(requireContext(), file) {
-            viewModel!!.changeName(file, it)
-        }.show()
+        RenameDialog(requireContext(), file, BaseStorageFragmentRenameDialog1(this, file)).show()
     }
 
     final override fun addToFavorite(path: String) {
-        viewModel!!.addFavorites(listOf(FavoriteRoom(path)), null)
+        viewModel!!.insertListFavoriteToRoom(listOf(FavoriteRoom(path)), null)
     }
 
 
-    final override fun backUpToDrive(path: String) {
-        backUpDrive {
-            viewModel!!.uploadToDrive(requireActivity(), listOf(path))
+    final override fun backUpToGoogleDrive(path: String) {
+        showDialogBackUp {
+            ShareUtils.backUpToDrive(requireActivity(), listOf(File(path)))
         }
     }
 
     final override fun copyTo(path: String) {
-        viewModel!!.moveFileTo(requireActivity(), false, path) {
+        viewModel!!.moveTo(requireActivity(), false, path) {
             moveToPrivate(it)
         }
     }
 
     final override fun moveTo(path: String) {
-        viewModel!!.moveFileTo(requireActivity(), true, path) {
+        viewModel!!.moveTo(requireActivity(), true, path) {
             moveToPrivate(it)
         }
     }
 
 
-    final override fun delete(item: FileCategory) {
+    final override fun deletePermanently(item: FileCategory) {
         deleteListFile(listOf(item))
     }
 
@@ -428,7 +431,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
         }
     }
 
-    abstract fun initData()
+    abstract override fun initData()
 
     abstract fun loadData()
 
@@ -436,7 +439,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
     abstract fun refreshData()
 
-    abstract fun submitList(list: List<FileCategory>)
+    abstract fun submitList(list: MutableList<FileCategory>)
 
     override fun createFile(path: String) {
         CreateFileDialog(requireContext(), File(path)).show()
@@ -467,28 +470,33 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
         bindImageEmpty(imageEmptyBinding)
         (_binding!!.root as ViewGroup).addView(imageEmptyBinding.root)
         (requireActivity() as BaseStorageActivity).getToolbar().setOnMenuItemClickListener { onToolbarItemClick(it) }
-        initToolbarMenu()
+        setupToolbar()
+        viewModel!!.copyCount.observe(viewLifecycleOwner) {
+            InitDataCallback1(this)(it)
+        }
+        viewModel!!.failedCount.observe(viewLifecycleOwner) {
+            InitDataCallback2(this)(it)
+        }
         viewModel!!.progressLiveData.observe(viewLifecycleOwner) {
-            showResultText(it)
+            InitDataCallback3(this)(it)
         }
         viewModel!!.loadResult.observe(viewLifecycleOwner) {
             loadData()
         }
-        viewModel!!.selectedLiveData.observe(viewLifecycleOwner) {
+        viewModel!!.selectionLiveData.observe(viewLifecycleOwner) {
+            InitDataCallback4(this)(it)
             updateTitle()
         }
         viewModel!!.itemsLiveData.observe(viewLifecycleOwner) {
             refreshData()
         }
         viewModel!!.selectionEnabled.observe(viewLifecycleOwner) {
-            onSelectionModeChanged(it == true)
+            InitDataCallback5(this)(it == true)
             updateTitle()
         }
         viewModel!!.filesLiveData.observe(viewLifecycleOwner) {
-            submitList(it)
-        }
-        viewModel!!.allSelected.observe(viewLifecycleOwner) {
-            updateTitle()
+            @Suppress("UNCHECKED_CAST")
+            InitDataCallback6(this)(it as MutableList<FileCategory>)
         }
         viewModel!!.trashResult.observe(viewLifecycleOwner) {
             loadData()
@@ -501,10 +509,10 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
         initData()
 
         val loadingMove = (requireActivity() as BaseStorageActivity).binding.loadingMove
-        loadingMove.ivCancel.setOnClickListener {
+        loadingMove.tvCancel.setOnClickListener {
             // A nonzero cancelState makes later progress messages read as canceled. The overlay is
             // hidden at once.
-            FileTransferState.cancelState = 1
+            MediaStoreUtils.cancelState = 1
             loadingMove.root.gone()
         }
 
@@ -520,13 +528,13 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
         // can page through them, e.g. tapping one of three videos passes all three. Other files
         // open alone.
         val listFiles = when {
-            FileExtensionUtils.isApkFile(path) -> viewModel!!.fileList.map { it.file.path }
+            FileExtensionUtils.isApkFile(path) -> viewModel!!.selectedFiles.map { it.file.path }
                 .filter { FileExtensionUtils.isApkFile(it) }
 
-            FileExtensionUtils.isVideoFile(path) -> viewModel!!.fileList.map { it.file.path }
+            FileExtensionUtils.isVideoFile(path) -> viewModel!!.selectedFiles.map { it.file.path }
                 .filter { FileExtensionUtils.isVideoFile(it) }
 
-            FileExtensionUtils.isAudioFile(path) -> viewModel!!.fileList.map { it.file.path }
+            FileExtensionUtils.isAudioFile(path) -> viewModel!!.selectedFiles.map { it.file.path }
                 .filter { FileExtensionUtils.isAudioFile(it) }
 
             else -> listOf(path)
@@ -538,14 +546,14 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
     fun showResultText(text: String) {
         // 0 means no cancel was requested. The value is not reset here.
-        if (FileTransferState.cancelState == 0) {
+        if (MediaStoreUtils.cancelState == 0) {
             showMessage(text)
         } else {
             showMessage(getString(R.string.canceled))
         }
     }
 
-    override fun onSortChanged(type: Int) {
+    override fun onSortSelected(i: Int) {
 
     }
 
@@ -556,9 +564,9 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(key: String) {
         if (key == "reload_favorite") {
-            viewModel!!.loadFavorites()
+            viewModel!!.loadListFileFavorite()
             // Re-submits the current list so favorite marks are redrawn.
-            viewModel!!.filesLiveData.value = viewModel!!.fileList
+            viewModel!!.filesLiveData.value = viewModel!!.selectedFiles
         }
     }
 
@@ -581,20 +589,20 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
     }
 
     fun moveListToRecover(list: List<String>) {
-        viewModel!!.moveTarget = MoveTo(storagePath = "", listPath = list, isMoveTo = true)
+        viewModel!!.moveTarget = MoveTo("", list, true, false, false, 0)
         // Any running load is cancelled before the overlay takes over.
-        viewModel!!.loadingJob?.cancel()
-        (requireActivity() as BaseStorageActivity).binding.loadingMove.show()
-        (requireActivity() as BaseStorageActivity).binding.loadingMove.tvLoading.text =
+        viewModel!!.loadJob?.cancel()
+        (requireActivity() as BaseStorageActivity).binding.loadingMove.root.show()
+        (requireActivity() as BaseStorageActivity).binding.loadingMove.tvSizeCopy.text =
             getString(R.string.recovering_s_files).format(list.size.toString())
         // Only trash entries whose path is in list are restored, each paired with its safePath.
         // Paths with no trash entry are skipped, but the overlay count still uses list.size.
         val listFiles =
-            viewModel!!.trashItems.filter {
-                list.contains(it.path)
+            viewModel!!.safeItems.map { it as SafeFolderRoom }.filter {
+                list.contains(it.pathInSafe)
             }
                 .map {
-                    Restore(File(it.path), File(it.safePath))
+                    Restore(File(it.pathInSafe), File(it.folderPathReal))
                 }
         viewModel!!.restore(requireActivity(), listFiles, false)
 
@@ -606,20 +614,20 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
      */
     fun moveToPrivate(moveTo: MoveTo) {
         viewModel!!.moveTarget = moveTo
-        requireContext().openExplorer(safeFolderLauncher, moveTo.storagePath, CategoryEnum.EXPLORER)
+        BaseStorageActivity.launchMoveTo(requireContext(), safeFolderLauncher, moveTo.storagePath, CategoryEnum.EXPLORER)
     }
 
 
     private fun showProgressText(resourceText: Int, name: String) {
         // The overlay count comes from moveTarget, so moveTarget must be set before this is
         // called.
-        viewModel!!.loadingJob?.cancel()
-        (requireActivity() as BaseStorageActivity).binding.loadingMove.show()
-        (requireActivity() as BaseStorageActivity).binding.loadingMove.tvLoading.text =
+        viewModel!!.loadJob?.cancel()
+        (requireActivity() as BaseStorageActivity).binding.loadingMove.root.show()
+        (requireActivity() as BaseStorageActivity).binding.loadingMove.tvSizeCopy.text =
             getString(resourceText).format(viewModel!!.moveTarget?.listPath?.size.toString(), name)
     }
 
-    final override fun recover(item: FileCategory) {
+    final override fun moveOutOfSafeFolder(item: FileCategory) {
         moveListToRecover(listOf(item.file.path))
     }
 
@@ -628,26 +636,30 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
     private fun moveListToTrash(list: List<String>? = null) {
         // A null list means the current selection.
-        val moveTo = MoveTo(storagePath = "", isMoveTo = true, listPath = list ?: viewModel!!.selectedItems.map {
+        val moveTo = MoveTo("", list ?: viewModel!!.selectedItems.map {
             it.file.path
-        }, isMultiFiles = true)
+        }, true, false, true, 0)
         viewModel!!.moveTarget = moveTo
-        viewModel!!.loadingJob?.cancel()
-        (requireActivity() as BaseStorageActivity).binding.loadingMove.show()
-        (requireActivity() as BaseStorageActivity).binding.loadingMove.tvLoading.text =
+        viewModel!!.loadJob?.cancel()
+        (requireActivity() as BaseStorageActivity).binding.loadingMove.root.show()
+        (requireActivity() as BaseStorageActivity).binding.loadingMove.tvSizeCopy.text =
             getString(R.string.moving_s_files_to_trash).format(moveTo.listPath.size.toString())
         viewModel!!.moveToTrash(requireActivity(), moveTo)
         // Selection ends as soon as the trash move starts, not when it finishes.
         viewModel!!.selectionEnabled.value = false
     }
 
+    final override fun showFileInfo(path: String) {
+        FileInfoDialog(requireContext(), File(path).name, File(path)).show()
+    }
+
     final override fun openWith(path: String) {
-        FileUtils.openWithChooser(requireContext(), path)
+        with(FileUtils) { requireContext().openWithChooser(path) }
     }
 
     final override fun share(path: String) {
         val list = listOf(File(path))
-        e_2.m(
+        ShareUtils.shareFiles(
             requireContext(),
             getString(R.string.share_file),
             list

@@ -1,7 +1,7 @@
 package com.dorratix.filemanager.base.fragment
 
 import androidx.lifecycle.lifecycleScope
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

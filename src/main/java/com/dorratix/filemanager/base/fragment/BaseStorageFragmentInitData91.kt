@@ -3,7 +3,7 @@ package com.dorratix.filemanager.base.fragment
 import common.showToast
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.dialog.FileExtractDialog
-import data.FileCategory
+import app.filemanager.data.FileCategory
 
 /**
  * Null skips everything; an empty list still reloads but shows no dialog or toast.

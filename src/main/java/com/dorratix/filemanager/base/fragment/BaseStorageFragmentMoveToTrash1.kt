@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.base.fragment
 
-import data.FileCategory
+import app.filemanager.data.FileCategory
 
 class BaseStorageFragmentMoveToTrash1(
     private val fragment: BaseStorageFragment<*, *>,

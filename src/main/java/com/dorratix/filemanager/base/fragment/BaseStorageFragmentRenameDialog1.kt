@@ -11,12 +11,12 @@ class BaseStorageFragmentRenameDialog1(
     override fun invoke(newFile: File) {
         fragment.showMessage(fragment.getString(R.string.file_renamed))
         // If the old path was favourited, the favourite moves to the new path.
-        if (fragment.categoryViewModel!!.favorites.map { it.path }.contains(file.path)) {
-            fragment.categoryViewModel!!.removeListFromFavorite(listOf(FavoriteRoom(file.path)))
-            fragment.categoryViewModel!!.insertFavoriteToRoom(FavoriteRoom(newFile.path))
+        if (fragment.viewModel.favorites.map { it.path }.contains(file.path)) {
+            fragment.viewModel.removeListFromFavorite(listOf(FavoriteRoom(file.path)))
+            fragment.viewModel.insertFavoriteToRoom(FavoriteRoom(newFile.path))
         }
         // Unlike the toolbar rename callback, selection mode is left unchanged here.
-        fragment.reloadList()
+        fragment.loadData()
     }
 
 }

@@ -6,20 +6,20 @@ import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.utils.file.FileUtils
 import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import app.filemanager.data.FavoriteRoom
-import data.FileCategory
-import extensions.resetLoadingView
+import app.filemanager.data.FileCategory
+import app.filemanager.util.resetLoadingView
+import app.filemanager.data.SafeFolderRoom
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class DeleteListFileDialogCallback(
-    private val fragment: BaseStorageFragment,
+    private val fragment: BaseStorageFragment<*, *>,
     private val files: List<FileCategory>
 ) : () -> Unit {
     override fun invoke() {
-        (fragment.requireActivity() as BaseStorageActivity)
-            .binding.loadingMove.resetLoadingView()
+        resetLoadingView((fragment.requireActivity() as BaseStorageActivity).binding.loadingMove)
         (fragment.requireActivity() as BaseStorageActivity)
             .binding.loadingMove.tvSizeCopy.text =
             fragment.getString(R.string.permanently_deleting_s_files).format(files.size.toString())
@@ -41,28 +41,27 @@ internal class DeleteListFileDialogCallback(
                             // the file itself was deleted.
                             if (result) {
                                 val fav = FavoriteRoom(fileCategory.file.path)
-                                if (categoryViewModel.favorites.contains(fav)) {
-                                    categoryViewModel.removeFromFavorite(fav, null)
+                                if (viewModel.favorites.contains(fav)) {
+                                    viewModel.removeFromFavorite(fav, null)
                                 }
-                                // May pass an empty list when no safe-room item matches the path.
-                                categoryViewModel.safeItems.filter {
-                                    it.pathInSafe == fileCategory.file.path
-                                }.let {
-                                    categoryViewModel.deleteInSafeRoom(it)
+                                if (viewModel.safeItems.any { (it as SafeFolderRoom).pathInSafe == fileCategory.file.path }) {
+                                    viewModel.deleteSafeRoom(fileCategory.file.path)
                                 }
-                                (requireActivity() as BaseStorageActivity)
-                                    .binding.loadingMove.progressLoading.progress = (index / dataSize.toFloat() * 100).toInt()
                             }
                             return@withContext result
+                        }
+                        if (success) {
+                            (requireActivity() as BaseStorageActivity)
+                                .binding.loadingMove.progressLoading.progress = ((index + 1) / dataSize.toFloat() * 100).toInt()
                         }
                         if (success) deletedCount++
                     }
                 }
                 // Runs after every file has been visited, whether or not deletion was cancelled.
-                updateUi()
+                loadData()
                 (requireActivity() as BaseStorageActivity)
                     .setToolbarNavigationIcon(R.drawable.ic_back)
-                if (categoryViewModel.selectedFiles.isNotEmpty()) {
+                if (viewModel.selectedFiles.isNotEmpty()) {
                     (requireActivity() as BaseStorageActivity).setToolbarMenu(R.menu.category_menu)
                 }
                 // Show the number of deleted files

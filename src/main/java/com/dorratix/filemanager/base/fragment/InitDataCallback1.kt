@@ -3,7 +3,7 @@ package com.dorratix.filemanager.base.fragment
 import com.filemanager.systemfile.R
 
 internal class InitDataCallback1(
-    private val fragment: BaseStorageFragment
+    private val fragment: BaseStorageFragment<*, *>
 ) : (Int) -> Unit {
 
     /**
@@ -12,7 +12,7 @@ internal class InitDataCallback1(
     override fun invoke(integer: Int) {
         if (integer > 0) {
             // A null moveTarget is reported as a copy.
-            if (fragment.categoryViewModel.moveTarget?.isMove == true) {
+            if (fragment.viewModel.moveTarget?.isMove == true) {
                 fragment.showMessage(
                     fragment.getString(R.string.s_file_moved)
                         .format(integer)
@@ -23,8 +23,8 @@ internal class InitDataCallback1(
                         .format(integer)
                 )
             }
-            fragment.categoryViewModel.isSelectionEnabled.value = false
-            fragment.updateUi()
+            fragment.viewModel.selectionEnabled.value = false
+            fragment.loadData()
         }
     }
 }

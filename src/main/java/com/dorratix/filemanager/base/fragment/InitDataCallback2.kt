@@ -3,13 +3,13 @@ package com.dorratix.filemanager.base.fragment
 import com.filemanager.systemfile.R
 
 internal class InitDataCallback2(
-    private val fragment: BaseStorageFragment
+    private val fragment: BaseStorageFragment<*, *>
 ) : (Int) -> Unit {
 
     override fun invoke(integer: Int) {
         if (integer > 0) {
             // A null moveTarget is reported as a copy.
-            if (fragment.categoryViewModel.moveTarget?.isMove == true) {
+            if (fragment.viewModel.moveTarget?.isMove == true) {
                 fragment.showMessage(
                     fragment.getString(R.string.s_file_moved)
                         .format(integer)
@@ -22,7 +22,7 @@ internal class InitDataCallback2(
             }
         }
         // Unlike the positive-count branch only, this runs for every count, including zero.
-        fragment.categoryViewModel.isSelectionEnabled.value = false
-        fragment.updateUi()
+        fragment.viewModel.selectionEnabled.value = false
+        fragment.loadData()
     }
 }

@@ -3,7 +3,7 @@ package com.dorratix.filemanager.base.fragment
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 
 internal class InitDataCallback3(
-    private val fragment: BaseStorageFragment
+    private val fragment: BaseStorageFragment<*, *>
 ) : (Int) -> Unit {
     /**
      * The value is set on the progress bar as is, with no scaling or clamping.

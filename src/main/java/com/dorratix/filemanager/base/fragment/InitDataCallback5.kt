@@ -2,10 +2,9 @@ package com.dorratix.filemanager.base.fragment
 
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
-import listener.NavigationClickListener
 
 internal class InitDataCallback5(
-    private val fragment: BaseStorageFragment,
+    private val fragment: BaseStorageFragment<*, *>,
 ) : (Boolean) -> Unit {
 
     override fun invoke(selectionEnabled: Boolean) {
@@ -22,17 +21,17 @@ internal class InitDataCallback5(
             val deletePermanentlyItem = activity.getToolbar().menu.findItem(R.id.delete_permanently)
 
             // Exactly one of Trash and Delete Permanently is visible.
-            trashItem.isVisible = !fragment.isDeletePermanently
-            deletePermanentlyItem.isVisible = fragment.isDeletePermanently
+            trashItem.isVisible = !fragment.isSafeFolder
+            deletePermanentlyItem.isVisible = fragment.isSafeFolder
 
-            activity.getToolbar().setNavigationOnClickListener(NavigationClickListener(fragment, 1))
+            activity.getToolbar().setNavigationOnClickListener { fragment.viewModel.selectionEnabled.value = false }
         } else {
             // Leaving selection mode clears the selected files before restoring the toolbar.
-            fragment.categoryViewModel.clearSelection()
-            fragment.restoreToolbar()
+            fragment.viewModel.clearSelection()
+            fragment.setupToolbar()
         }
 
         // Called for both enabled and disabled selection.
-        fragment.updateSelectionUi(selectionEnabled)
+        fragment.onSelectionModeChanged(selectionEnabled)
     }
 }

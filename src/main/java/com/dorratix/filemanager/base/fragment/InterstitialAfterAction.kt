@@ -1,10 +1,9 @@
 package com.dorratix.filemanager.base.fragment
 
-import com.dorratix.filemanager.ui.cleanning.CleaningFragment
 
 internal class InterstitialAfterAction(
     private val action: () -> Unit,
-    fragment: CleaningFragment,
+    fragment: BaseAdsFragment,
 ) : () -> Unit {
     private val owner: BaseAdsFragment = fragment
 
@@ -12,6 +11,6 @@ internal class InterstitialAfterAction(
         // The action runs before the loading helper is hidden. If the action throws, the helper
         // stays visible.
         action.invoke()
-        owner.adLoadingHelper?.hide()
+        owner.loadingDialog?.hide()
     }
 }

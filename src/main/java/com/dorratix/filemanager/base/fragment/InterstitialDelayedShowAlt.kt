@@ -3,11 +3,10 @@ package com.dorratix.filemanager.base.fragment
 import android.os.Handler
 import android.os.Looper
 import ads.InterstitialShowRunnable
-import com.dorratix.filemanager.ui.cleanning.CleaningFragment
 
 internal class InterstitialDelayedShowAlt(
     private val action: () -> Unit,
-    fragment: CleaningFragment,
+    fragment: BaseAdsFragment,
 ) : () -> Unit {
     private val owner: BaseAdsFragment = fragment
 

@@ -1,14 +1,14 @@
 package com.dorratix.filemanager.base.fragment
 
-import app.filemanager.util.FileUtils
+import app.filemanager.util.gone
 
 internal class MaxSmallNativeAdClosed(
     private val owner: BaseAdsFragment,
 ) : (Boolean) -> Unit {
 
     override fun invoke(completed: Boolean) {
-        // The completed flag is ignored. The small container is destroyed first, then hidden.
-        owner.maxNativeSmallContainer?.destroy()
-        owner.maxNativeSmallContainer?.let { FileUtils.hideView(it) }
+        // The completed flag is ignored. The small container is stopped first, then hidden.
+        owner.maxNativeSmallContainer?.stopLoading()
+        owner.maxNativeSmallContainer?.let { it.gone() }
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.a4_2
 import app.dialogs.MoveToTrashDialog
 import app.menu.FileMenuListener
 import com.applovin.exoplayer2.b.h0_2
-import com.bumptech.glide.e_2
+import share.ShareUtils
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.ui.search.SearchFileActivity
@@ -78,7 +78,7 @@ class ToolbarMenuListener(
             }
 
             R.id.share -> {
-                e_2.m(
+                ShareUtils.shareFiles(
                     fragment.requireContext(),
                     "",
                     fragment.viewModel!!.selectedItems

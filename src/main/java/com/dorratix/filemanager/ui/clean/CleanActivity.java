@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.ui.clean;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,14 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.callbacks.HiltActivityBase;
-import binding.LayoutBinding;
-import checks.NullChecks;
-import content.SharedDefaults;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.ActivityCleanBinding;
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.utils.ActivityUtilsKt;
 
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -31,19 +30,19 @@ public final class CleanActivity extends HiltActivityBase {
 
     // Binds the required views of the layout; a missing one is reported by its resource name.
     @Override
-    public final LayoutBinding inflateBinding() {
+    public final androidx.viewbinding.ViewBinding inflateBinding() {
         // The layout is inflated with no parent and is not attached. Its root is later cast to
         // ConstraintLayout, so the layout's root must be one.
         View view = getLayoutInflater().inflate(R.layout.activity_clean, null, false);
         // missingId is set to each view just before that view is looked up, so the exception names
         // the first view that is absent.
         int missingId = R.id.appBar;
-        AppBarLayout layout = (AppBarLayout) d_2.q(R.id.appBar, view);
+        AppBarLayout layout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBar);
         if (layout != null) {
             missingId = R.id.nav_host_fragment;
-            if ((FragmentContainerView) d_2.q(R.id.nav_host_fragment, view) != null) {
+            if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) d_2.q(R.id.toolbar, view);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     return new ActivityCleanBinding((ConstraintLayout) view, layout, toolbar);
                 }
@@ -57,14 +56,13 @@ public final class CleanActivity extends HiltActivityBase {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The binding is read and checked again before each use rather than kept in a local.
-        LayoutBinding currentBinding = this.binding;
-        NullChecks.checkNotNull(currentBinding);
+        androidx.viewbinding.ViewBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
         Toolbar toolbar = ((ActivityCleanBinding) currentBinding).toolbar;
-        Object defaults = SharedDefaults.instance;
-        toolbar.setNavigationIcon(DrawableLoader.getDrawable(this, R.drawable.ic_back));
-        LayoutBinding currentBinding2 = this.binding;
-        NullChecks.checkNotNull(currentBinding2);
-        ((ActivityCleanBinding) currentBinding2).toolbar.setNavigationOnClickListener(new com.applovin.impl.a.a.c_2(this, 22));
+        toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.ic_back));
+        androidx.viewbinding.ViewBinding currentBinding2 = this.binding;
+        Intrinsics.checkNotNull(currentBinding2);
+        ((ActivityCleanBinding) currentBinding2).toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.filemanager.systemfile.R;
 
-import checks.NullChecks;
+import app.util.NullChecks;
 import app.dialogs.ConfirmDialog;
 import app.dialogs.PermissionDialog;
 import helpers.MathUtils;
-import text.StringFormats;
+import app.util.StringFormats;
 
 /**
  * One listener type is shared by two controls, and action picks the behaviour. An action of 0

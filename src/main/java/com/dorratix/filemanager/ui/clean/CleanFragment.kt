@@ -81,7 +81,7 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
             val realTime = System.currentTimeMillis()
             // With no saved "key_time_clean", the default of 0 makes the elapsed time the whole
             // epoch, so the panel is shown.
-            val elapsedTimeMillis = realTime - sharePreference.preferences.getLong("key_time_clean", 0L)
+            val elapsedTimeMillis = realTime - sharePreference.prefs.getLong("key_time_clean", 0L)
 
             // For example, with timeDelay 5 the threshold is 18,000,000 ms.
             this.llClean.visibility = if (elapsedTimeMillis
@@ -130,7 +130,7 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
                 0
             ) {
                 // The selection is recorded before the target screen starts.
-                viewModel.cleanSelect = it
+                viewModel.setCleanSelect(it)
                 if (it == CleanSelectEnum.UNUSED_APP) {
                     val context = requireContext()
                     context.startActivity(Intent(context, AppUnUsedActivity::class.java))
@@ -151,7 +151,7 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
                     val timeDelayClean = random.nextInt(2..5)
                     val realTimeCacheSize = System.currentTimeMillis()
                     val elapsedTimeMillisClean =
-                        realTimeCacheSize - sharePreference.preferences.getLong("key_time_random_clean", 0L)
+                        realTimeCacheSize - sharePreference.prefs.getLong("key_time_random_clean", 0L)
                     // Generates a new figure only after a random 2 to 5 hour window has passed.
                     // The figure is random, not measured: nextDouble() * 99.0 + 1.0 lies in [1.0,
                     // 100.0) and is rounded to two decimals, so 0.5 gives 50.5.
@@ -160,12 +160,12 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
                             .replace(',', '.').toFloat()
                         // Stores the figure together with its time so the same value is shown
                         // until the window elapses again.
-                        sharePreference.preferences.edit().putFloat("key_byte_cache", sizeCache).apply()
-                        sharePreference.putLong(System.currentTimeMillis(), "key_time_random_clean")
+                        sharePreference.prefs.edit().putFloat("key_byte_cache", sizeCache).apply()
+                        sharePreference.putLong2(System.currentTimeMillis(), "key_time_random_clean")
                     } else {
                         // Inside the window, the stored figure is reused. It is 0 if none was ever
                         // saved.
-                        sizeCache = sharePreference.preferences.getFloat("key_byte_cache", 0f)
+                        sizeCache = sharePreference.prefs.getFloat("key_byte_cache", 0f)
                     }
                 }.append(sizeCache).append(" MB")
             tvClean.setOnClickListener {

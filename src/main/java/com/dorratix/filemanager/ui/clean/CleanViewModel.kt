@@ -4,8 +4,8 @@ import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.filemanager.data.CleanSelect
-import data.FileCategory
-import data.MyApplicationInfo
+import app.filemanager.data.FileCategory
+import app.filemanager.data.MyApplicationInfo
 import com.dorratix.filemanager.App
 import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel
 import com.dorratix.filemanager.enums.CategoryEnum
@@ -14,7 +14,7 @@ import com.dorratix.filemanager.repository.CategoryRepository
 import com.dorratix.filemanager.utils.AppUtils
 import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import com.dorratix.filemanager.utils.file.StorageVolumes
-import fileutil.FileUtils
+import file.util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -24,7 +24,7 @@ import duplicate.DuplicateGroup
  * Each loader below runs on Dispatchers.IO, so it publishes with postValue, never setValue, and
  * reports its summary through mergeResult.
  */
-class CleanViewModel(private val repository: CategoryRepository) : BaseStorageViewModel(repository) {
+class CleanViewModel(repository: CategoryRepository) : BaseStorageViewModel(repository) {
     val unusedAppsLiveData = MutableLiveData<List<MyApplicationInfo>>()
     private var cleanSelect = CleanSelectEnum.DUPLICATE
     val storageLiveData = MutableLiveData<List<Any>>()
@@ -45,7 +45,7 @@ class CleanViewModel(private val repository: CategoryRepository) : BaseStorageVi
     }
 
     fun loadUnusedApps() {
-        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val data = repository.getAppUnUsed()
             unusedAppsLiveData.postValue(data)
             // For unused apps the reported size is the sum of their cache sizes, not of the
@@ -53,7 +53,7 @@ class CleanViewModel(private val repository: CategoryRepository) : BaseStorageVi
             mergeResult(
                 this@CleanViewModel,
                 CleanSelect(
-                    data.map { it.packageName },
+                    ArrayList(data.map { it.packageName }),
                     CleanSelectEnum.UNUSED_APP,
                     AppUtils.formatFileSize(data.sumOf {
                         FileUtils.getAppCacheSize(
@@ -69,12 +69,12 @@ class CleanViewModel(private val repository: CategoryRepository) : BaseStorageVi
     }
 
     fun loadDownloadFiles() {
-        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val list = arrayListOf<FileCategory>()
             // Each storage volume contributes its own Download folder, and the results are
             // combined into one list.
             StorageVolumes.getVolumes().forEach { volume ->
-                val downloadDir = File(volume.directory.path + "/Download/")
+                val downloadDir = File(volume.file.path + "/Download/")
                 val data = repository.loadFilesFromDir(downloadDir, arrayListOf())
                 list.addAll(data)
             }
@@ -83,7 +83,7 @@ class CleanViewModel(private val repository: CategoryRepository) : BaseStorageVi
             mergeResult(
                 this@CleanViewModel,
                 CleanSelect(
-                    list.map { it.file.path },
+                    ArrayList(list.map { it.file.path }),
                     CleanSelectEnum.DOWNLOAD_FILES,
                     AppUtils.formatFileSize(list.sumOf { it.file.length() }),
                     list.size.toString()
@@ -98,25 +98,25 @@ class CleanViewModel(private val repository: CategoryRepository) : BaseStorageVi
     }
 
     fun loadDuplicateFiles() {
-        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val duplicateGroups = MediaStoreUtils.getDuplicateFiles(App.instance!!)
             duplicateFilesLiveData.postValue(duplicateGroups)
             // Both size and count cover every file in every group, e.g. groups of 3 and 2 files
             // give a count of "5".
-            val total = duplicateGroups.sumOf { group -> group.files.sumOf { it.file.length() } }
-            val result = duplicateGroups.flatMap { it.files.map { file -> file.file.path } }
+            val total = duplicateGroups.sumOf { group -> group.items.sumOf { it.file.length() } }
+            val result = duplicateGroups.flatMap { it.items.map { file -> file.file.path } }
             mergeResult(
                 this@CleanViewModel,
                 CleanSelect(
-                    result, CleanSelectEnum.DUPLICATE, AppUtils.formatFileSize(total),
-                    duplicateGroups.sumOf { it.files.size }.toString()
+                    ArrayList(result), CleanSelectEnum.DUPLICATE, AppUtils.formatFileSize(total),
+                    duplicateGroups.sumOf { it.items.size }.toString()
                 )
             )
         }
     }
 
     fun loadLargeFiles() {
-        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val context = repository.context
             val list = arrayListOf<FileCategory>()
             try {
@@ -154,7 +154,7 @@ class CleanViewModel(private val repository: CategoryRepository) : BaseStorageVi
             mergeResult(
                 this@CleanViewModel,
                 CleanSelect(
-                    list.map { it.file.path },
+                    ArrayList(list.map { it.file.path }),
                     CleanSelectEnum.LARGE_FILES,
                     AppUtils.formatFileSize(list.sumOf { it.file.length() }),
                     list.size.toString()
@@ -164,7 +164,7 @@ class CleanViewModel(private val repository: CategoryRepository) : BaseStorageVi
     }
 
     fun loadStorage() {
-        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val data = repository.getStorageClean()
             storageLiveData.postValue(data)
         }
@@ -172,7 +172,7 @@ class CleanViewModel(private val repository: CategoryRepository) : BaseStorageVi
     val storageDetailLiveData = MutableLiveData<List<Any>>()
 
     fun loadStorageDetail() {
-        viewModelScope.launch(Dispatchers.IO + errorHandler) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             repository.getListStorageHome()
                 .let { storageDetailLiveData.postValue(it) }
         }
@@ -212,7 +212,7 @@ class CleanViewModel(private val repository: CategoryRepository) : BaseStorageVi
          */
         fun mergeResult(
             cleanViewModel: CleanViewModel, newResult: CleanSelect
-        ) {
+        ) = synchronized(cleanViewModel.cleanSelects) {
             if (arrayListOf<CleanSelectEnum>().apply {
                     addAll(cleanViewModel.cleanSelects.map { it.cleanSelectEnum })
                 }.contains(newResult.cleanSelectEnum)
@@ -229,8 +229,9 @@ class CleanViewModel(private val repository: CategoryRepository) : BaseStorageVi
                     cleanViewModel.cleanSelects.add(newResult)
                 }
             }
-            // This posts the cleanSelects list itself rather than a copy.
-            cleanViewModel.resultLiveData.postValue(cleanViewModel.cleanSelects)
+            // Loaders finish on several IO threads at once, so the list is changed under its lock
+            // and a copy is posted.
+            cleanViewModel.resultLiveData.postValue(cleanViewModel.cleanSelects.toList())
         }
     }
 

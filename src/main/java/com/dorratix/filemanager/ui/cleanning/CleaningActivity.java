@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.ui.cleanning;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,23 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ui.binding.ToolbarIncludeBinding;
 
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 
 import com.dorratix.filemanager.base.activities.BaseActivity;
 
-import components.GeneratedComponentManagerOwner;
+import app.callbacks.ViewModelComponent;
+import preferences.AppPreferences;
 
-import listeners.CleaningContextListener;
 
 /**
  * Hosts the cleaning navigation fragment and owns a lazily built component manager.
  */
-public final class CleaningActivity extends BaseActivity implements GeneratedComponentManagerOwner {
+public final class CleaningActivity extends BaseActivity<androidx.viewbinding.ViewBinding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -35,20 +36,20 @@ public final class CleaningActivity extends BaseActivity implements GeneratedCom
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.n();
+            supportActionBar2.hide();
         }
     }
 
     @Override
-    public final f2.a_2 inflateBinding() {
+    public final androidx.viewbinding.ViewBinding inflateBinding() {
         // Only nav_host_fragment is required here. If it is absent, the exception names its
         // resource.
         View inflate = getLayoutInflater().inflate(R.layout.activity_cleanning, null, false);
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) d_2.q(R.id.nav_host_fragment, inflate);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.nav_host_fragment);
         if (fragmentContainerView != null) {
             return new ToolbarIncludeBinding(0, fragmentContainerView, (ConstraintLayout) inflate);
         }
@@ -59,7 +60,7 @@ public final class CleaningActivity extends BaseActivity implements GeneratedCom
      * volatile lets the unlocked null check in generatedComponent see a fully built manager, never
      * a partly constructed one.
      */
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     // Lazily creates the component manager with double-checked locking
@@ -70,11 +71,11 @@ public final class CleaningActivity extends BaseActivity implements GeneratedCom
                 // The second check inside the lock stops two threads that both saw null from each
                 // building a manager.
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.k();
+        return this.componentManager.generatedComponent();
     }
 
     public boolean injected = false;
@@ -82,7 +83,12 @@ public final class CleaningActivity extends BaseActivity implements GeneratedCom
     public CleaningActivity() {
         // The listener is registered in the constructor so that it is in place when the context
         // first becomes available, ahead of the rest of onCreate.
-        addOnContextAvailableListener(new CleaningContextListener(this));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                sharePreference = (AppPreferences) ((ViewModelComponent) (app.ui.holders.HoldersActivityInjector) generatedComponent()).singletonC.settingsProvider.get();
+            }
+        });
     }
 
 }

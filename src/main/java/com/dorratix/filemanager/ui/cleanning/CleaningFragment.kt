@@ -1,11 +1,14 @@
 package com.dorratix.filemanager.ui.cleanning
 
-import ad.DateSelectFile
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
+import app.filemanager.data.DateSelectFile
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.d_2
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.filemanager.systemfile.R
@@ -25,27 +28,27 @@ class CleaningFragment : DateSelectFile<CleaningBinding>() {
         // missingId follows each lookup, so the exception names the first required view that came
         // back null.
         var missingId = R.id.clAlready
-        val clAlready = d_2.q(R.id.clAlready, view) as ConstraintLayout?
+        val clAlready = ViewBindings.findChildViewById<View>(view, R.id.clAlready) as ConstraintLayout?
         if (clAlready != null) {
             missingId = R.id.clProgress
             // clProgress, imageView9, textView7 and tvPercent are only checked for presence; the
             // binding does not keep them.
-            if ((d_2.q(R.id.clProgress, view) as ConstraintLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.clProgress) as ConstraintLayout?) != null) {
                 missingId = R.id.imageView9
-                if ((d_2.q(R.id.imageView9, view) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.imageView9) as ImageView?) != null) {
                     missingId = R.id.lottie
-                    val lottie = d_2.q(R.id.lottie, view) as LottieAnimationView?
+                    val lottie = ViewBindings.findChildViewById<View>(view, R.id.lottie) as LottieAnimationView?
                     if (lottie != null) {
                         missingId = R.id.nativeSmall
-                        val nativeSmall = d_2.q(R.id.nativeSmall, view) as NativeAdSmallView?
+                        val nativeSmall = ViewBindings.findChildViewById<View>(view, R.id.nativeSmall) as NativeAdSmallView?
                         if (nativeSmall != null) {
                             missingId = R.id.textView7
-                            if ((d_2.q(R.id.textView7, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.textView7) as TextView?) != null) {
                                 missingId = R.id.tvCleaning
-                                val tvCleaning = d_2.q(R.id.tvCleaning, view) as TextView?
+                                val tvCleaning = ViewBindings.findChildViewById<View>(view, R.id.tvCleaning) as TextView?
                                 if (tvCleaning != null) {
                                     missingId = R.id.tvPercent
-                                    if ((d_2.q(R.id.tvPercent, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.tvPercent) as TextView?) != null) {
                                         // The binding holds only the root, clAlready, lottie,
                                         // nativeSmall and tvCleaning.
                                         return CleaningBinding(view as ConstraintLayout, clAlready, lottie, nativeSmall, tvCleaning)

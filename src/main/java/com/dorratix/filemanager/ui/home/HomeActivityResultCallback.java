@@ -1,31 +1,34 @@
 package com.dorratix.filemanager.ui.home;
 
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import binding.HomeFragmentBinding;
+import android.os.Environment;
 
-import build.SdkVersions;
+import databinding.FragmentHomeBinding;
+
+import androidx.core.os.BuildCompat;
 
 import com.filemanager.systemfile.R;
 
-import compat.PermissionRationale;
-import compat.SharedDefaults;
+import androidx.core.app.ActivityCompat;
 
 import java.util.Iterator;
 import java.util.Map;
 
-import app.filemanager.util.FileUtils;
+import app.filemanager.util.FileUtilsKt;
 
 /**
- * One callback serves three launchers, and kind picks the handler. Kind 1 expects a Map of
- * permission to Boolean; every other kind expects a Boolean. A mismatched launcher fails at the
- * cast with ClassCastException.
+ * One callback serves three launchers, and kind picks the handler. Kind 0 (all-files access)
+ * reads the access back from the system, kind 1 expects a Map of permission to Boolean, and every
+ * other kind expects a Boolean.
  */
-public final class HomeActivityResultCallback implements ActivityResultCallback {
+public final class HomeActivityResultCallback<T> implements ActivityResultCallback<T> {
     public final HomeFragment fragment;
     public final int kind;
 
@@ -35,11 +38,12 @@ public final class HomeActivityResultCallback implements ActivityResultCallback 
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(T obj) {
         switch (this.kind) {
             case 0:
-                // A null result would throw NullPointerException when unboxed for the call.
-                onPermissionResult(this.fragment, (Boolean) obj);
+                // The all-files settings screen returns no grant of its own; access is read back
+                // from the system.
+                onPermissionResult(this.fragment, Environment.isExternalStorageManager());
                 return;
             case 1:
                 onMultiplePermissionsResult(this.fragment, (Map) obj);
@@ -62,8 +66,8 @@ public final class HomeActivityResultCallback implements ActivityResultCallback 
 
     public static final void onMultiplePermissionsResult(HomeFragment homeFragment, Map map) {
         int defaultValue = HomeFragment.DEFAULT_INT;
-        ia.a_2.g(homeFragment, "this$0");
-        ia.a_2.f(map, "permissions");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(map, "permissions");
         // An empty map leaves this true and counts as all granted.
         boolean allGranted = true;
         if (!map.isEmpty()) {
@@ -81,23 +85,22 @@ public final class HomeActivityResultCallback implements ActivityResultCallback 
             homeFragment.getViewModel();
         } else {
             FragmentActivity requireActivity = homeFragment.requireActivity();
-            Object lock = SharedDefaults.lock;
             boolean rationale = false;
             // Point the user to the settings when no permission rationale can be shown
-            if (SdkVersions.supportsNotificationPermission() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE") ? !PermissionRationale.shouldShow(requireActivity, "android.permission.READ_EXTERNAL_STORAGE") : !rationale) {
+            if (BuildCompat.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE") ? !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity, "android.permission.READ_EXTERNAL_STORAGE") : !rationale) {
                 // Needs the fragment's binding, so this path assumes the view still exists.
                 // binding.root is passed as both view arguments.
-                f2.a_2 binding = homeFragment.binding;
-                ia.a_2.d(binding);
-                ConstraintLayout constraintLayout = ((HomeFragmentBinding) binding).root;
-                ia.a_2.f(constraintLayout, "binding.root");
-                f2.a_2 binding2 = homeFragment.binding;
-                ia.a_2.d(binding2);
-                ConstraintLayout constraintLayout2 = ((HomeFragmentBinding) binding2).root;
-                ia.a_2.f(constraintLayout2, "binding.root");
+                ViewBinding binding = homeFragment.getBinding();
+                Intrinsics.checkNotNull(binding);
+                ConstraintLayout constraintLayout = ((FragmentHomeBinding) binding).getRoot();
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
+                ViewBinding binding2 = homeFragment.getBinding();
+                Intrinsics.checkNotNull(binding2);
+                ConstraintLayout constraintLayout2 = ((FragmentHomeBinding) binding2).getRoot();
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.root");
                 String string = homeFragment.getString(R.string.please_go_to_settings_to_grant_permission);
-                ia.a_2.f(string, "getString(R.string.pleas\u2026ings_to_grant_permission)");
-                FileUtils.showSnackbar(constraintLayout, constraintLayout2, string, homeFragment.getString(R.string.go_to_setting), new HomeFragment$requestMultiplePermissionsLauncher$1$1(homeFragment));
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pleas\u2026ings_to_grant_permission)");
+                FileUtilsKt.showSnackbar(constraintLayout, constraintLayout2, string, homeFragment.getString(R.string.go_to_setting), new AppSettingsAction(homeFragment));
             }
         }
     }

@@ -34,9 +34,11 @@ import ads.AdsHelper
 import category.CategoryHomeAdapter
 import app.filemanager.data.Recent
 import databinding.FragmentHomeBinding
-import extensions.getColorByName
-import extensions.showToast
-import file.FilePreviewHelper
+import app.utils.getColorByName
+import app.utils.showToast
+import app.filemanager.util.hideView
+import com.bumptech.glide.Glide
+import file.util.FileUtils
 import holders.StorageHomeAdapter
 import home.ui.AppSettingsContract
 import home.ui.HiltFragment
@@ -48,7 +50,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import media.ConfigValues
-import util.FileUtils
 
 /**
  * Storage access, the recent list and the home layout are re-checked in onResume only after
@@ -59,18 +60,18 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
         const val DEFAULT_INT = 0
     }
 
-    private val viewModelLazy: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
     private lateinit var recentAdapter: RecentAdapter
     private lateinit var storageHomeAdapter: StorageHomeAdapter
     /**
      * The launchers are created as property initializers so they are registered before the
      * fragment is created, as registerForActivityResult requires.
      */
-    private val allFilesAccessLauncher: ActivityResultLauncher<Intent> =
+    val allFilesAccessLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeActivityResultCallback(this, 0))
-    private val requestMultiplePermissionsLauncher: ActivityResultLauncher<Array<String>> =
+    val requestMultiplePermissionsLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), HomeActivityResultCallback(this, 1))
-    private val appSettingsLauncher: ActivityResultLauncher<Unit> =
+    val appSettingsLauncher: ActivityResultLauncher<Unit> =
         registerForActivityResult(AppSettingsContract(this), HomeActivityResultCallback(this, 2))
 
     // Set when the fragment leaves the screen so that onResume re-checks storage access.
@@ -79,7 +80,7 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
 
     override fun initNativeAdmod() {
         admobNativeView = binding.nativeMedium
-        admobNativeLoader =
+        admobNativeManager =
             NativeAdsManager(
                 requireContext(),
                 "ca-app-pub-0000000000000000/0000000001",
@@ -113,9 +114,9 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
         recentAdapter =
             RecentAdapter(
                 { pathFolder: String, position ->
-                    val fileSelectedList: List<String?> = FileUtils.newArrayList(pathFolder)
-                    FilePreviewHelper.openPreview(pathFolder, fileSelectedList, requireContext(), false) {
-                        this.viewModelLazy.extractFile(requireContext(), pathFolder)
+                    val fileSelectedList: List<String> = arrayListOf(pathFolder)
+                    FileUtils.openPreview(pathFolder, fileSelectedList, requireContext(), false) {
+                        this.viewModel.extractFile(requireContext(), pathFolder)
                     }
                 },
                 {
@@ -128,7 +129,7 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
         binding.rcvCategory.setHasFixedSize(true)
         binding.rcvFileRecent.adapter = this.recentAdapter
 
-        this.viewModelLazy.recentFiles.observe(
+        this.viewModel.recentFiles.observe(
             viewLifecycleOwner,
             object : Observer<List<Recent>> {
                 // With no recent files the section is hidden only when storage permission is held;
@@ -136,8 +137,8 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
                 override fun onChanged(files: List<Recent>) {
                     if (files.isEmpty()) {
                         if (AppUtils.hasStoragePermission(requireContext())) {
-                            FileUtils.hideView(binding.rcvFileRecent)
-                            FileUtils.hideView(binding.tvRecently)
+                            binding.rcvFileRecent.hideView()
+                            binding.tvRecently.hideView()
                         }
                     } else {
                         binding.tvRecently.visibility = View.VISIBLE
@@ -154,13 +155,13 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
                 }
             },
         )
-        this.viewModelLazy.extractedFiles.observe(viewLifecycleOwner) { files ->
+        this.viewModel.favoritesLiveData.observe(viewLifecycleOwner) { files ->
             if (!files.isNullOrEmpty()) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     this@HomeFragment.showToast(R.string.extract_file_successfully)
-                    FileExtractDialog(requireContext(), this@HomeFragment.viewModelLazy.extractPath, files)
+                    FileExtractDialog(requireContext(), this@HomeFragment.viewModel.extractPath, files)
                         .show()
-                    this@HomeFragment.viewModelLazy.extractResult.value = null
+                    this@HomeFragment.viewModel.favoritesLiveData.value = null
                 }
             }
         }
@@ -204,7 +205,7 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
         binding.rcvStorage.adapter = this.storageHomeAdapter
         // Storage data from the view model replaces whatever list was set from the intent or the
         // defaults.
-        this.viewModelLazy.storageFiles.observe(
+        this.viewModel.storageFiles.observe(
             viewLifecycleOwner,
             Observer { storageHomes ->
                 this.storageHomeAdapter.setItems(storageHomes)
@@ -255,7 +256,7 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
         binding.imgCollect.setOnClickListener(SafeFolderListener(isShowFavorite, this))
         binding.tvShowSafe.setOnClickListener(SafeFolderListener(this, isShowFavorite))
 
-        com.bumptech.glide.c_2.q(requireContext())
+        Glide.get(requireContext())
 
         loadBannerAd()
         try {
@@ -284,8 +285,8 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
         val storageFiles = StorageVolumes.getVolumes()
         val items = ArrayList<StorageHome>()
         for (item in storageFiles) {
-            val used = StorageUtils.getUsedSpace(requireContext(), item.path)
-            val total = StorageUtils.getTotalSpace(requireContext(), item.path)
+            val used = StorageUtils.getUsedSpace(requireContext(), item.file)
+            val total = StorageUtils.getTotalSpace(requireContext(), item.file)
             items.add(StorageHome(used, total, item.type!!, arrayListOf(
                 CategoryEnum.IMAGE to 0L,
                 CategoryEnum.VIDEO to 0L,
@@ -293,7 +294,7 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
                 CategoryEnum.AUDIO to 0L,
                 CategoryEnum.DOCUMENT to 0L,
                 CategoryEnum.OTHER to 0L
-            ) as ArrayList<Pair<CategoryEnum, Long>>, ""))
+            ) as ArrayList<Pair<CategoryEnum, Long>>, item.file.path))
         }
         return items
     }
@@ -306,17 +307,17 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
             binding.frameBanner.visibility = View.VISIBLE
             if (getDefaultAdNetwork() == 1) {
                 AdaptiveBannerManager(requireActivity()).loadBanner(binding.frameBanner) {
-                    FileUtils.hideView(binding.frameBanner)
+                    binding.frameBanner.hideView()
                 }
             } else if (this.isMaxNetwork()) {
                 MaxAdaptiveBannerManager(requireActivity()).loadBanner(binding.frameBanner) {
-                    FileUtils.hideView(binding.frameBanner)
+                    binding.frameBanner.hideView()
                 }
             } else {
-                FileUtils.hideView(binding.frameBanner)
+                binding.frameBanner.hideView()
             }
         } else {
-            FileUtils.hideView(binding.frameBanner)
+            binding.frameBanner.hideView()
         }
     }
 
@@ -337,19 +338,19 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
         if (this.shouldRefresh) {
             if ((Build.VERSION.SDK_INT) >= 30) {
                 if (Environment.isExternalStorageManager()) {
-                    this.viewModelLazy.loadStorage()
+                    this.viewModel.loadStorage()
                 }
             } else {
                 if (hasStoragePermission()) {
-                    this.viewModelLazy.loadStorage()
+                    this.viewModel.loadStorage()
                 }
             }
             Log.d("TAG12345", "checkShowRequestPermission: ")
             if ((Build.VERSION.SDK_INT) >= 30) {
                 if (Environment.isExternalStorageManager()) {
-                    this.viewModelLazy.loadFileRecent()
+                    this.viewModel.loadFileRecent()
                 }
-                (requireActivity() as MainActivity).binding.toolbarMain.appBar.visibility =
+                (requireActivity() as MainActivity).binding.contentBinding.child.visibility =
                     if (Environment.isExternalStorageManager()) View.VISIBLE else View.GONE
                 binding.llPermission.root.visibility =
                     if (!Environment.isExternalStorageManager()) View.VISIBLE else View.GONE
@@ -358,14 +359,14 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
             } else if (!hasStoragePermission()) {
                 binding.llPermission.root.visibility = View.VISIBLE
                 binding.layoutHome.visibility = View.GONE
-                (requireActivity() as MainActivity).binding.toolbarMain.appBar.visibility =
+                (requireActivity() as MainActivity).binding.contentBinding.child.visibility =
                     View.GONE
             } else {
                 binding.llPermission.root.visibility = View.GONE
                 binding.layoutHome.visibility = View.VISIBLE
-                (requireActivity() as MainActivity).binding.toolbarMain.appBar.visibility =
+                (requireActivity() as MainActivity).binding.contentBinding.child.visibility =
                     View.VISIBLE
-                this.viewModelLazy.loadFileRecent()
+                this.viewModel.loadFileRecent()
             }
             // Cleared so that resumes without a matching pause or stop skip the reload.
             this.shouldRefresh = false

@@ -2,19 +2,22 @@ package com.dorratix.filemanager.ui.home
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.filemanager.data.Recent
+import com.dorratix.filemanager.model.StorageHome
 import com.dorratix.filemanager.repository.CategoryRepository
+import com.dorratix.filemanager.repository.getStorageHome
 import com.dorratix.filemanager.ui.home.category.CategoryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class HomeViewModel(val appManagerRepository: CategoryRepository) : CategoryViewModel(appManagerRepository) {
-    private lateinit var recentFiles: MutableLiveData<List<Any>?>
-    private lateinit var storageFiles: MutableLiveData<List<Any>?>
+    lateinit var recentFiles: MutableLiveData<List<Recent>>
+    lateinit var storageFiles: MutableLiveData<List<StorageHome>>
 
     init {
-        loadFileRecent()
         recentFiles = MutableLiveData()
         storageFiles = MutableLiveData()
+        loadFileRecent()
     }
 
     /**
@@ -38,9 +41,9 @@ class HomeViewModel(val appManagerRepository: CategoryRepository) : CategoryView
     /**
      * Hands out the mutable holder itself, so callers can both observe it and post to it.
      */
-    val recentFilesInternal: MutableLiveData<List<Any>?>
+    val recentFilesInternal: MutableLiveData<List<Recent>>
         get() = recentFiles
 
-    val storageFilesInternal: MutableLiveData<List<Any>?>
+    val storageFilesInternal: MutableLiveData<List<StorageHome>>
         get() = storageFiles
 }

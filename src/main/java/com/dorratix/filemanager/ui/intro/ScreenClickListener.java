@@ -24,13 +24,14 @@ import java.util.List;
 import java.util.Locale;
 
 import app.ads.LoadingDialog;
-import data.FileCategory;
+import app.filemanager.data.FileCategory;
 import app.filemanager.data.Language;
-import util.CommonUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ads.AdsPreferences;
+import prefs.AdsPreferences;
 
 import preferences.AppPreferences;
 
@@ -68,7 +69,10 @@ public final class ScreenClickListener implements View.OnClickListener {
                                 loadingDialog.show();
                             }
                             App app = App.instance;
-                            app.getAdManager().showAd(introActivity, new IntroActivity$initListener$1$1(introActivity));
+                            app.getNekoAdsLoader().showAd(introActivity, () -> {
+                                introActivity.openMain();
+                                return Unit.INSTANCE;
+                            });
                         }
                     } else {
                         // On any page other than 3, the button only advances by one page.
@@ -80,15 +84,15 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 1:
                 {
                     LanguageActivity languageActivity = (LanguageActivity) target;
-                    String string = languageActivity.getPreferences().sharedPreferences.getString("language_current_code", "");
-                    Language language = languageActivity.language;
+                    String string = languageActivity.sharePreference.prefs.getString("language_current_code", "");
+                    Language language = languageActivity.getSelectedLanguage();
                     // Nothing is restarted when the chosen code matches the saved one and this is
                     // not the first launch.
-                    if (CommonUtils.areEqual(string, language.code) && !(Boolean) languageActivity.firstLaunch.getValue()) {
+                    if (Intrinsics.areEqual(string, language.nameCode) && !languageActivity.isFromSplash()) {
                         languageActivity.finish();
                     } else {
-                        String languageCode = languageActivity.language.code;
-                        boolean booleanValue = (Boolean) languageActivity.firstLaunch.getValue();
+                        String languageCode = language.nameCode;
+                        boolean booleanValue = languageActivity.isFromSplash();
                         // The locale is set and the date cache is replaced before the next
                         // activity starts, so entries built under the old locale are not reused.
                         BaseActivity.locale = new Locale(languageCode);
@@ -103,17 +107,17 @@ public final class ScreenClickListener implements View.OnClickListener {
                         languageActivity.finishAffinity();
                         // Code and name are saved only after the switch has started. The code is
                         // the value compared above on the next click.
-                        AppPreferences preferences = languageActivity.getPreferences();
-                        preferences.putString("language_current_code", languageActivity.language.code);
-                        AppPreferences preferences1 = languageActivity.getPreferences();
-                        preferences1.putString("language_current_name", languageActivity.language.name);
+                        AppPreferences preferences = languageActivity.sharePreference;
+                        preferences.putString2("language_current_code", language.nameCode);
+                        AppPreferences preferences1 = languageActivity.sharePreference;
+                        preferences1.putString2("language_current_name", language.national);
                     }
                     return;
                 }
             case 2:
                 {
                     PlayListFragment fragment = (PlayListFragment) target;
-                    if (fragment.scrollEnabled) {
+                    if (fragment.getLoaded()) {
                         List list = fragment.getAdapter().getCurrentList();
                         // index of the first flagged item, or -1
                         int index = 0;
@@ -128,11 +132,11 @@ public final class ScreenClickListener implements View.OnClickListener {
                             }
                             index++;
                         }
-                        fragment.scrollToItem(index);
+                        fragment.startPlayback(index);
                         return;
                     }
                     // With scrolling disabled, the same click closes the fragment instead.
-                    fragment.close();
+                    fragment.navigateUp();
                     return;
                 }
             case 3:

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.HiltActivityBase
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.filemanager.systemfile.R
 import com.melrovik.libads.NativeAdLargeView
 import com.melrovik.libads.NativeAdsManager
@@ -24,7 +24,8 @@ import com.dorratix.filemanager.base.activities.BaseActivity
 import com.dorratix.filemanager.ui.intro.ScreenClickListener
 import app.social.upload.AuthUtils
 import app.filemanager.data.Language
-import app.filemanager.util.FileUtils
+import app.filemanager.util.gone
+import app.filemanager.util.show
 import viewbinding.MyApplicationInfo
 import java.util.Locale
 
@@ -44,27 +45,27 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
         val view = layoutInflater.inflate(R.layout.activity_language, null, false)
         // Tracks the view id being looked up so a missing one can be reported
         var missingId = R.id.frNative
-        val frNative = d_2.q(R.id.frNative, view) as FrameLayout?
+        val frNative = ViewBindings.findChildViewById<View>(view, R.id.frNative) as FrameLayout?
         if (frNative != null) {
             val root = view as ConstraintLayout
             missingId = R.id.imgBack
-            if (d_2.q(R.id.imgBack, view) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.imgBack) as ImageView? != null) {
                 missingId = R.id.imgTick
-                val imgTick = d_2.q(R.id.imgTick, view) as ImageView?
+                val imgTick = ViewBindings.findChildViewById<View>(view, R.id.imgTick) as ImageView?
                 if (imgTick != null) {
                     missingId = R.id.lottieLoad
-                    val lottieLoad = d_2.q(R.id.lottieLoad, view) as LottieAnimationView?
+                    val lottieLoad = ViewBindings.findChildViewById<View>(view, R.id.lottieLoad) as LottieAnimationView?
                     if (lottieLoad != null) {
                         missingId = R.id.maxNativeMedium
-                        val maxNativeMedium = d_2.q(R.id.maxNativeMedium, view) as MaxNativeAdLargeView?
+                        val maxNativeMedium = ViewBindings.findChildViewById<View>(view, R.id.maxNativeMedium) as MaxNativeAdLargeView?
                         if (maxNativeMedium != null) {
                             missingId = R.id.nativeMedium
-                            val nativeMedium = d_2.q(R.id.nativeMedium, view) as NativeAdLargeView?
+                            val nativeMedium = ViewBindings.findChildViewById<View>(view, R.id.nativeMedium) as NativeAdLargeView?
                             if (nativeMedium != null) {
                                 missingId = R.id.rtl
-                                if (d_2.q(R.id.rtl, view) as ConstraintLayout? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.rtl) as ConstraintLayout? != null) {
                                     missingId = R.id.rvLanguage
-                                    val rvLanguage = d_2.q(R.id.rvLanguage, view) as RecyclerView?
+                                    val rvLanguage = ViewBindings.findChildViewById<View>(view, R.id.rvLanguage) as RecyclerView?
                                     if (rvLanguage != null) {
                                         return MyApplicationInfo(
                                             root,
@@ -109,9 +110,9 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
         // on the loader.
         if (!AdsHelper.canLoadAds(this)) {
             binding.imgTick.visibility = View.VISIBLE
-            FileUtils.hideView(binding.lottieLoad)
-            FileUtils.hideView(binding.nativeMedium)
-            FileUtils.hideView(binding.maxNativeMedium)
+            binding.lottieLoad.gone()
+            binding.nativeMedium.gone()
+            binding.maxNativeMedium.gone()
         }
 
         if (isAdmobNetwork) {
@@ -121,7 +122,7 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
             // shows the tick right away.
             val adsStatus = adsConfigSp.getInt("native_language_status", 1)
             if (adsStatus != 999) {
-                nativeAdContainer = binding.nativeMedium
+                adLoader = binding.nativeMedium
 
                 admobLoader = NativeAdsManager(
                     this@LanguageActivity,
@@ -131,9 +132,9 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
 
                 loadAdmobNative()
             } else {
-                FileUtils.hideView(binding.nativeMedium)
+                binding.nativeMedium.gone()
                 binding.imgTick.visibility = View.VISIBLE
-                FileUtils.hideView(binding.lottieLoad)
+                binding.lottieLoad.gone()
             }
         } else if (isMaxNetwork) {
             // Both callbacks end in onAdsDisabled, so the tick appears whether the ad loads or
@@ -145,7 +146,7 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
                 },
                 {
                     binding.maxNativeMedium.stopLoading()
-                    FileUtils.hideView(binding.maxNativeMedium)
+                    binding.maxNativeMedium.gone()
                     onAdsDisabled()
                 }
             )
@@ -155,7 +156,7 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
         val currentLocaleIndex = languageOptions.indexOfFirst {
             // A "fil" locale is matched against the "tl" code. For example, locale fil selects the
             // option whose nameCode is "tl".
-            it.nameCode == if (BaseActivity.currentLocale?.language == "fil") "tl" else BaseActivity.currentLocale?.language
+            it.nameCode == if (BaseActivity.locale?.language == "fil") "tl" else BaseActivity.locale?.language
         }
         // The first option is used when the current locale matches none.
         val selectedPosition = if (currentLocaleIndex != -1) currentLocaleIndex else 0
@@ -168,7 +169,7 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
                 if (language.national == "Default") {
                     // The Default entry takes the saved code. Locale.getDefault() is used only if
                     // getString returns null.
-                    language.nameCode = sharePreference.preferences.getString("lie_language_default", "")
+                    language.nameCode = sharePreference.prefs.getString("lie_language_default", "")
                         ?: Locale.getDefault().language
 
                 }
@@ -196,8 +197,8 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
      * This ends the loading state by showing the tick and hiding the animation.
      */
     override fun onAdsDisabled() {
-        FileUtils.showView(binding.imgTick)
-        FileUtils.hideView(binding.lottieLoad)
+        binding.imgTick.show()
+        binding.lottieLoad.gone()
     }
 
     companion object {

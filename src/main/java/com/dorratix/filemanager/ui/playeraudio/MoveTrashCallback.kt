@@ -2,7 +2,7 @@ package com.dorratix.filemanager.ui.playeraudio
 
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.model.MoveTo
-import viewext.resetLoadingView
+import app.filemanager.util.resetLoadingView
 
 /**
  * Reads the static currentPath, which must be set. The progress view is reset only under a
@@ -11,9 +11,9 @@ import viewext.resetLoadingView
 class MoveTrashCallback(private val fragment: PlayAudioFragment) : () -> Unit {
     override fun invoke() {
         (fragment.activity as? PlayerAudioActivity)?.apply {
-            fragment.viewModel.pendingJob?.cancel()
+            fragment.viewModel.currentJob?.cancel()
 
-            loadingMoveLayout.resetLoadingView()
+            resetLoadingView(loadingMoveLayout)
 
             loadingMoveLayout.tvSizeCopy.text = String.format(
                 getString(R.string.moving_s_files_to_trash),
@@ -24,7 +24,7 @@ class MoveTrashCallback(private val fragment: PlayAudioFragment) : () -> Unit {
             "",
             listOf(PlayAudioFragment.currentPath!!),
             true,
-            isMoveToTrash = true
+            false, true, 0
         )
         fragment.viewModel.moveTarget = moveTo
         fragment.viewModel.moveToTrash(fragment.requireActivity(), moveTo)

@@ -7,20 +7,20 @@ import android.view.Gravity
 import android.view.View
 import android.widget.PopupMenu
 import ui.binding.PlayAudioBinding
-import com.applovin.exoplayer2.b.h0_2
-import com.bumptech.glide.e_2
+import share.ShareUtils
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.utils.AppUtils
-import d0.c_2
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
 import app.filemanager.data.FavoriteRoom
 import app.dialogs.CreateFileDialog
 import app.dialogs.MoveToTrashDialog
 import app.dialogs.PermissionDialog
-import extensions.showToast
+import app.utils.showToast
 import math.MathUtils
 import app.menu.FileMenuListener
 import app.player.PlayerConnection
-import util.FileUtils
+import app.filemanager.util.navigateSafely
 import java.io.File
 
 /**
@@ -37,21 +37,22 @@ class PlayAudioClickListener(val fragment: PlayAudioFragment, val action: Int) :
                 if (fragment.favorite) {
                     // This throws if no current path has been set. The same holds for every
                     // `currentPath!!` below.
-                    fragment.categoryViewModel.removeFromFavorite(FavoriteRoom(PlayAudioFragment.currentPath!!), null)
-                    (fragment.binding as PlayAudioBinding).favoriteButton.setImageDrawable(c_2.b(fragment.requireContext(), R.drawable.ic_star_white))
+                    fragment.viewModel.removeFromFavorite(FavoriteRoom(PlayAudioFragment.currentPath!!), null)
+                    (fragment.binding as PlayAudioBinding).imgStar.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_star_white))
                 } else {
-                    fragment.categoryViewModel.insertFavoriteToRoom(FavoriteRoom(PlayAudioFragment.currentPath!!))
-                    (fragment.binding as PlayAudioBinding).favoriteButton.setImageDrawable(c_2.b(fragment.requireContext(), R.drawable.ic_star_fill))
+                    fragment.viewModel.insertFavoriteToRoom(FavoriteRoom(PlayAudioFragment.currentPath!!))
+                    (fragment.binding as PlayAudioBinding).imgStar.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_star_fill))
                 }
             }
             1 -> {
-                fragment.popupMenu = PopupMenu(fragment.requireContext(), view, R.style.MyPopupMenu)
-                fragment.popupMenu.gravity = Gravity.END
-                fragment.popupMenu.inflate(R.menu.more_preview_image)
-                val moveTo = fragment.popupMenu.menu.findItem(R.id.move_to)
-                val copyTo = fragment.popupMenu.menu.findItem(R.id.copy_to)
-                val moveToSafeFolder = fragment.popupMenu.menu.findItem(R.id.move_to_safe_folder)
-                val moveOutOfSafeFolder = fragment.popupMenu.menu.findItem(R.id.move_out_of_safe_folder)
+                val popupMenu = PopupMenu(fragment.requireContext(), view, Gravity.END, 0, R.style.MyPopupMenu)
+                fragment.popupMenu = popupMenu
+                popupMenu.gravity = Gravity.END
+                popupMenu.inflate(R.menu.more_preview_image)
+                val moveTo = popupMenu.menu.findItem(R.id.move_to)
+                val copyTo = popupMenu.menu.findItem(R.id.copy_to)
+                val moveToSafeFolder = popupMenu.menu.findItem(R.id.move_to_safe_folder)
+                val moveOutOfSafeFolder = popupMenu.menu.findItem(R.id.move_out_of_safe_folder)
                 // Safe mode shows only "move out of safe folder". Otherwise move, copy and "move
                 // to safe folder" are shown instead.
                 moveTo.isVisible = !fragment.safeMode
@@ -59,16 +60,16 @@ class PlayAudioClickListener(val fragment: PlayAudioFragment, val action: Int) :
                 moveToSafeFolder.isVisible = !fragment.safeMode
                 moveOutOfSafeFolder.isVisible = fragment.safeMode
                 if (Build.VERSION.SDK_INT >= 29) {
-                    h0_2.s(fragment.popupMenu)
+                    popupMenu.setForceShowIcon(true)
                 }
-                fragment.popupMenu.show()
+                popupMenu.show()
                 // The listener is set after show(), but item clicks need a later user tap, so none
                 // are missed.
-                fragment.popupMenu.setOnMenuItemClickListener(FileMenuListener(fragment, 2))
+                popupMenu.setOnMenuItemClickListener(FileMenuListener(fragment, 2))
             }
             2 -> fragment.backToMainOrFinish()
             3 -> {
-                fragment.categoryViewModel.reload(ReloadCallback(fragment))
+                fragment.viewModel.reload(HideMoveLayoutCallback(fragment))
             }
             4 -> {
                 // Setting a ringtone needs the "modify system settings" grant. Without it, only
@@ -86,13 +87,13 @@ class PlayAudioClickListener(val fragment: PlayAudioFragment, val action: Int) :
                 } else {
                     val permissionDialog = PermissionDialog(
                         fragment.getString(R.string.to_continue_and_set_ringtone_allow_files_to_modify_system_settings),
-                        ModifySettingsCallback(fragment)
+                        RequestWriteSettingsCallback(fragment)
                     )
                     MathUtils.showDialog(permissionDialog, fragment)
                 }
             }
             5 -> {
-                e_2.m(fragment.requireContext(), fragment.getString(R.string.share_file), FileUtils.singletonList2(File(PlayAudioFragment.currentPath!!)))
+                ShareUtils.shareFiles(fragment.requireContext(), fragment.getString(R.string.share_file), listOf(File(PlayAudioFragment.currentPath!!)))
             }
             6 -> {
                 CreateFileDialog(
@@ -103,7 +104,7 @@ class PlayAudioClickListener(val fragment: PlayAudioFragment, val action: Int) :
             7 -> {
                 MoveToTrashDialog(
                     1, fragment.requireContext(),
-                    ShowMoveTrashCallback(fragment)
+                    MoveTrashCallback(fragment)
                 ).show()
             }
             8 -> {
@@ -118,8 +119,8 @@ class PlayAudioClickListener(val fragment: PlayAudioFragment, val action: Int) :
                 } else {
                     bundle.putSerializable("arg", list)
                 }
-                FileUtils.navigateToDestination(
-                    e_2.d(fragment),
+                navigateSafely(
+                    NavHostFragment.findNavController(fragment),
                     R.id.action_playerAudioFragment_to_PlayListFragment,
                     bundle
                 )
@@ -129,12 +130,12 @@ class PlayAudioClickListener(val fragment: PlayAudioFragment, val action: Int) :
                 // the state stays as it is.
                 when (PlayAudioFragment.streamType) {
                     2 -> {
-                        PlayerConnection.instance?.mediaController?.transportControls?.b()
+                        PlayerConnection.instance?.mediaController?.transportControls?.play()
                         PlayAudioFragment.streamType = 3
                     }
                     3 -> {
                         PlayAudioFragment.streamType = 2
-                        PlayerConnection.instance?.mediaController?.transportControls?.a()
+                        PlayerConnection.instance?.mediaController?.transportControls?.pause()
                     }
                 }
             }
@@ -144,15 +145,15 @@ class PlayAudioClickListener(val fragment: PlayAudioFragment, val action: Int) :
                 when (PlayAudioFragment.loopMode) {
                     0 -> {
                         PlayAudioFragment.loopMode = 1
-                        (fragment.binding as PlayAudioBinding).loopButton.setImageResource(R.drawable.ic_audio_random)
+                        (fragment.binding as PlayAudioBinding).imgToggle.setImageResource(R.drawable.ic_audio_random)
                     }
                     1 -> {
                         PlayAudioFragment.loopMode = 2
-                        (fragment.binding as PlayAudioBinding).loopButton.setImageResource(R.drawable.ic_repeat_one)
+                        (fragment.binding as PlayAudioBinding).imgToggle.setImageResource(R.drawable.ic_repeat_one)
                     }
                     else -> {
                         PlayAudioFragment.loopMode = 0
-                        (fragment.binding as PlayAudioBinding).loopButton.setImageResource(R.drawable.ic_repeat_audio)
+                        (fragment.binding as PlayAudioBinding).imgToggle.setImageResource(R.drawable.ic_repeat_audio)
                     }
                 }
                 // The new mode is saved under "loop_audio" on every press, so it survives a

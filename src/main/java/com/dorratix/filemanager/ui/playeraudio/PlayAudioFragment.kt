@@ -20,15 +20,16 @@ import android.widget.PopupMenu
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import anim.FadeAnimatorListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.filemanager.systemfile.R
+import com.dorratix.filemanager.App
 import com.dorratix.filemanager.MainActivity
 import com.dorratix.filemanager.enums.CategoryEnum
+import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.model.MoveTo
 import com.dorratix.filemanager.service.BackgroundAudioService
 import com.dorratix.filemanager.ui.home.category.CategoryViewModel
@@ -37,38 +38,40 @@ import com.dorratix.filemanager.utils.AppUtils
 import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import app.filemanager.data.FavoriteRoom
 import app.filemanager.data.Restore
+import app.filemanager.data.SafeFolderRoom
 import ui.binding.PlayAudioBinding
-import dialoghelper.showDialog
+import math.MathUtils
 import app.dialogs.BackUpDriveDialog
 import app.dialogs.PermissionDialog
-import events.EventDispatcher
-import fragmentext.addBackPressCallback
-import fragmentext.showToast
-import helpers.FileUtils
+import org.greenrobot.eventbus.EventBus
+import app.utils.addBackPressCallback
+import app.utils.showToast
+import file.util.FileUtils
+import file.util.FileUtils.openWithChooser
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
 import kotlin.jvm.internal.Ref
 import listener.ActionClickListener
-import picker.StoragePicker
 import app.player.HiltAudioFragmentBase
 import app.player.PlayerConnection
-import player.PlayerListener
 import app.player.SeekBarListener
 import app.player.ThumbnailCallback
+import app.player.ThumbnailRotateRunnable
+import anim.FadeAnimatorListener
 import app.player.VolumeTouchListener
 import app.capture.MultiTaskRunnable
 import transform.BlurImageTransformation
-import viewext.hideView
-import viewext.resetLoadingView
-import viewext.setViewEnabledAlpha
+import app.filemanager.util.gone
+import app.filemanager.util.resetLoadingView
+import app.filemanager.util.setViewEnabledAlpha
 
 /**
  * Audio player screen; track list, position and loop mode sit in the companion so they outlive one
  * fragment instance.
  */
-class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListener {
+class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>() {
 
     var pathChanged = false
     var favorite = false
@@ -82,14 +85,20 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
      * decide whether playback restarts.
      */
     companion object {
+        @JvmField
         var pathList: ArrayList<String>? = null
+        @JvmField
         var currentPath: String? = null
-        var currentPathHolder = d0_2<String?>()
+        @JvmField
+        var currentPathHolder = MutableLiveData<String?>()
+        @JvmField
         var streamType = AudioManager.STREAM_MUSIC
         /**
          * 0 shows the repeat icon, 1 the random icon, any other value the repeat-one icon.
          */
+        @JvmField
         var loopMode = 0
+        @JvmField
         var currentPosition = 0
     }
 
@@ -100,11 +109,11 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
 
     override fun initData() {
         safeMode = requireActivity().intent.getBooleanExtra("is_safe", false)
-        loopMode = getPreferenceHelper().sharedPreferences.getInt("loop_audio", 0)
+        loopMode = sharePreference.getInt(0, "loop_audio")
         // Safe mode toggles playback here; onStop and onDestroy toggle it again.
         if (safeMode)  {
             PlayerConnection.instance?.togglePlayback()
-            PlayerConnection.instance?.mediaController?.transportControls?.b()
+            PlayerConnection.instance?.mediaController?.transportControls?.play()
         }
         BackgroundAudioService.notificationDisabled = safeMode
         when (loopMode) {
@@ -125,7 +134,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
             visibility = if (safeMode) View.GONE else View.VISIBLE
         }
 
-        setToolbarTitle(getString(R.string.audio))
+        setTitle2(getString(R.string.audio))
         initClickListeners()
         // pathList is filled in onCreate; with a single entry there is no next track.
         if (pathList!!.size == 1) {
@@ -198,7 +207,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
     fun updateBackground() {
         // requireContext throws once detached, and this runs from async callbacks.
         if (!isAdded) return
-        androidx.activity.e_2(this, 28).run()
+        ThumbnailRotateRunnable(this).run()
         // Loads the file's icon when one exists, otherwise the path itself.
         val fragment = currentPath?.let { FileUtils.getFileIcon(it) } ?: currentPath
         Glide.with(requireContext())
@@ -238,6 +247,13 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
         binding.tvSum.text = FileUtils.formatDuration(FileUtils.getMediaDuration(currentPath!!))
     }
 
+    /**
+     * The session stopped: the position poll ends with it.
+     */
+    fun onPlaybackStopped() {
+        timeSeekbarJob?.cancel()
+    }
+
     fun updateFavoriteIcon() {
         if (!isAdded) return
         if (favorite) {
@@ -257,8 +273,8 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
      */
     fun showMoveProgress(title: Int, moveTo: String) {
         val activity = requireActivity() as PlayerAudioActivity
-        viewModel.pendingJob?.cancel()
-        activity.loadingMoveLayout.resetLoadingView()
+        viewModel.currentJob?.cancel()
+        resetLoadingView(activity.loadingMoveLayout)
 
         activity.loadingMoveLayout.tvSizeCopy.text = String.format(
             activity.getString(title),
@@ -284,7 +300,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
                         showToast(R.string.the_file_does_not_support_setting_ringtones)
                     }
                 } else {
-                    showDialog(
+                    MathUtils.showDialog(
                         PermissionDialog(
                             getString(R.string.to_continue_and_set_ringtone_allow_files_to_modify_system_settings),
                             RequestWriteSettingsCallback(this)
@@ -296,15 +312,15 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
             }
             R.id.back_up_to_google_drive -> {
                 BackUpDriveDialog(requireContext()) {
-                    com.bumptech.glide.e_2.n(requireContext(), listOf(File(currentPath!!)))
+                    share.ShareUtils.backUpToDrive(requireContext(), listOf(File(currentPath!!)))
                 }.show()
                 retValue = true
             }
             R.id.copy_to -> {
                 // copy_to and move_to differ only in the boolean passed to moveTo.
                 viewModel.moveTo(requireActivity(), false, currentPath!!) { moveTarget ->
-                    viewModel.moveTarget = moveTarget!!
-                    StoragePicker.pickFolder(
+                    viewModel.moveTarget = moveTarget as MoveTo
+                    BaseStorageActivity.launchMoveTo(
                         requireContext(),
                         moveLauncher,
                         moveTarget.storagePath,
@@ -317,7 +333,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
                 // Destination stays empty here; the safe-folder picker supplies it through
                 // moveLauncher.
                 viewModel.moveTarget = MoveTo("", listOf(currentPath!!), true, true)
-                StoragePicker.pickSafeFolder(
+                BaseStorageActivity.launchCategory(
                     requireContext(),
                     moveLauncher,
                     CategoryEnum.SAFE_FOLDER
@@ -326,8 +342,8 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
             }
             R.id.move_to -> {
                 viewModel.moveTo(requireActivity(), true, currentPath!!) { moveTarget ->
-                    viewModel.moveTarget = moveTarget!!
-                    StoragePicker.pickFolder(
+                    viewModel.moveTarget = moveTarget as MoveTo
+                    BaseStorageActivity.launchMoveTo(
                         requireContext(),
                         moveLauncher,
                         moveTarget.storagePath,
@@ -340,15 +356,15 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
                 val paths = listOf(currentPath!!)
                 viewModel.moveTarget = MoveTo("", paths, true)
                 val activity = requireActivity() as PlayerAudioActivity
-                viewModel.pendingJob?.cancel()
-                activity.loadingMoveLayout.resetLoadingView()
+                viewModel.currentJob?.cancel()
+                resetLoadingView(activity.loadingMoveLayout)
                 activity.loadingMoveLayout.tvSizeCopy.text = String.format(
                     activity.getString(R.string.recovering_s_files),
                     paths.size.toString()
                 )
                 // Only safe-folder records whose pathInSafe is the current path are restored to
                 // their folderPathReal.
-                val restoreList = viewModel.safeItems
+                val restoreList = viewModel.safeItems.map { it as SafeFolderRoom }
                     .filter { safeFolderRoom ->
                         paths.contains(safeFolderRoom.pathInSafe)
                     }
@@ -362,7 +378,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
                 retValue = true
             }
             R.id.open_with -> {
-                FileUtils.openWithChooser(requireContext(), currentPath!!)
+                requireContext().openWithChooser(currentPath!!)
                 retValue = true
             }
         }
@@ -379,7 +395,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
         currentPosition = requireActivity().intent.getIntExtra("key_pos", currentPosition)
         var pathPath = requireActivity().intent.getStringExtra("key_path")
         pathList = if (pathPath != null) {
-            kotlin.io.a_2.x(File(pathPath))
+            ArrayList(File(pathPath).readLines())
         } else {
             val queue = PlayerConnection.instance?.mediaController?.queue
             ArrayList(queue?.map { it.description.mediaId ?: "" } ?: emptyList())
@@ -388,7 +404,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
         // restart it.
         pathChanged = currentPath == null || currentPath != getCurrentPathItem()
         currentPath = getCurrentPathItem()
-        currentPathHolder.h(currentPath)
+        currentPathHolder.value = currentPath
         // Registers this fragment with the connection for player callbacks.
         PlayerConnection.getInstance(
             requireActivity().application,
@@ -400,6 +416,10 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
 
     override fun onDestroy() {
         super.onDestroy()
+        // Player callbacks stop reaching this screen once it is gone.
+        if (PlayerConnection.instance?.fragmentRef === this) {
+            PlayerConnection.instance?.fragmentRef = null
+        }
         // Clearing currentPath makes the next open count as a changed path.
         if (safeMode) {
             PlayerConnection.instance?.togglePlayback()
@@ -421,9 +441,9 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
         // playback and hands the path to SafeFolderListFileFragment.
         if (safeMode && !requireActivity().isFinishing) {
             backToMainOrFinish()
-            EventDispatcher.getDefault().post("show_lock_safe_preview")
+            EventBus.getDefault().post("show_lock_safe_preview")
             PlayerConnection.instance?.togglePlayback()
-            SafeFolderListFileFragment.previewPath = currentPath
+            SafeFolderListFileFragment.pendingPath = currentPath
         }
     }
 
@@ -441,7 +461,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Observed with the activity as owner, so it lasts as long as the activity rather than
             // this view.
-            PlayerConnection.instance?.queueLiveData?.observe(requireActivity()) {
+            PlayerConnection.instance?.liveData?.observe(requireActivity()) {
                 binding.seekbar.progress = it.toInt()
             }
         }
@@ -500,7 +520,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
                 } else {
                     showMessage(getString(R.string.s_file_copied).format(1))
                 }
-                (requireActivity() as PlayerAudioActivity).loadingMoveLayout.root.hideView()
+                (requireActivity() as PlayerAudioActivity).loadingMoveLayout.root.gone()
                 (requireActivity() as PlayerAudioActivity).eventKey = "reload_file"
                 // Cleared so the media list is rebuilt after the file changed.
                 MediaStoreUtils.cachedPath = null
@@ -528,8 +548,8 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
             SeekBarListener(this)
         )
         viewModel.trashItems.observe(viewLifecycleOwner) {
-            if (it.isNotEmpty() && pathList!!.isNotEmpty()) {
-                favorite = it.contains(currentPath?.let { path -> FavoriteRoom(path) })
+            if (!it.isNullOrEmpty() && pathList!!.isNotEmpty()) {
+                favorite = currentPath?.let { path -> it.contains(FavoriteRoom(path)) } == true
                 updateFavoriteIcon()
             }
         }
@@ -550,15 +570,15 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
         }
     }
 
-    private fun playAudioInService() {
+    fun playAudioInService() {
         val bundle = Bundle()
         // The bundle carries the whole list and position alongside the file URI.
         bundle.putStringArrayList("key_path", pathList)
         bundle.putInt("key_pos", currentPosition)
-        PlayerConnection.instance?.mediaController?.transportControls?.c(
+        PlayerConnection.instance?.mediaController?.transportControls?.playFromUri(
             Uri.fromFile(File(currentPath!!)), bundle
         )
-        PlayerConnection.instance?.mediaController?.transportControls?.b()
+        PlayerConnection.instance?.mediaController?.transportControls?.play()
     }
 
     private val writeSettingsLauncher =
@@ -586,11 +606,19 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>(), PlayerListe
             return@registerForActivityResult
 
         val data = it.data
-        // Nothing happens unless the picker returned a "dstPath" extra.
-        if (data?.extras?.getString("dstPath") != null) {
-            val dstPath = data.extras?.getString("dstPath")
-            showMoveProgress(R.string.copying_s_files_to_s, dstPath!!)
-            viewModel.startCopyFiles(requireActivity(), dstPath)
+        val moveTarget = viewModel.moveTarget ?: return@registerForActivityResult
+        // The safe folder is the fixed destination of a move into it; otherwise nothing happens
+        // unless the picker returned a "key_path" extra.
+        if (moveTarget.isMoveToPrivate == true) {
+            showMoveProgress(R.string.moving_s_files_to_safe_folder, "")
+            viewModel.copyAndMove(requireActivity(), moveTarget, App.safeFolderPath)
+        } else if (data?.extras?.getString("key_path") != null) {
+            val dstPath = data.extras?.getString("key_path")
+            showMoveProgress(
+                if (moveTarget.isMove) R.string.moving_s_files_to_s else R.string.copying_s_files_to_s,
+                dstPath!!
+            )
+            viewModel.copyAndMove(requireActivity(), moveTarget, dstPath)
         }
     }
 }

@@ -12,30 +12,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.d_2;
-import com.facebook.appevents.h_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.custom.CustomImageViewRounded;
-import com.dorratix.filemanager.extentions.ImageViewThumbnailKt;
+import com.dorratix.filemanager.extentions.ImageViewKt;
 import com.dorratix.filemanager.utils.AppUtils;
 
-import data.FileCategory;
+import app.filemanager.data.FileCategory;
 import app.player.MusicListViewHolder;
-import util.CommonUtils;
 
 import adapter.BaseListAdapter;
 
 import ui.binding.VideoItemBinding;
 
-import functions.Function1;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Playlist adapter. isNew marks the item currently playing, and that flag drives both the
  * visibility toggles and click handling.
  */
 public final class PlayListAdapter extends BaseListAdapter {
-    public Function1 clickListener;
-    public Function1 closeListener;
+    public Function1<Integer, Unit> clickListener;
+    public Function1<Integer, Unit> closeListener;
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
@@ -46,22 +48,22 @@ public final class PlayListAdapter extends BaseListAdapter {
         final FileCategory item = (FileCategory) itemAt;
         int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
         VideoItemBinding videoItemBinding = holder.binding;
-        videoItemBinding.titleText.setText(item.file.getName());
-        TextView tvSizeTime = videoItemBinding.durationText;
+        videoItemBinding.tvDuration.setText(item.file.getName());
+        TextView tvSizeTime = videoItemBinding.tvTitle;
         // The second line reads size, then " | ", then the formatted time.
         StringBuilder text = new StringBuilder();
-        text.append(AppUtils.formatFileSize(item.file.length()));
+        text.append(AppUtils.INSTANCE.formatFileSize(item.file.length()));
         text.append(" | ");
         Context context = tvSizeTime.getContext();
-        text.append(CommonUtils.formatTime(item, context));
+        text.append(AppUtils.INSTANCE.formatDate(item.file.lastModified(), context));
         tvSizeTime.setText(text.toString());
-        CustomImageViewRounded imgThumbnail = videoItemBinding.thumbnail;
-        ImageViewThumbnailKt.loadThumbnailFile(imgThumbnail, item);
-        LottieAnimationView lottiePLaying = (LottieAnimationView) videoItemBinding.playingView;
+        CustomImageViewRounded imgThumbnail = videoItemBinding.imgThumbnail;
+        ImageViewKt.loadThumbnailFile(imgThumbnail, item);
+        LottieAnimationView lottiePLaying = (LottieAnimationView) videoItemBinding.viewPlaying;
         // 0 is VISIBLE and 8 is GONE. The current item shows the playing animation and hides the
         // close button; every other item does the reverse.
         lottiePLaying.setVisibility(item.isNew ? 0 : 8);
-        ImageView imgClose = videoItemBinding.imageOne;
+        ImageView imgClose = videoItemBinding.imgPlay;
         imgClose.setVisibility(item.isNew ^ true ? 0 : 8);
         View itemView = holder.itemView;
         final PlayListAdapter playListAdapter = holder.adapter;
@@ -76,15 +78,26 @@ public final class PlayListAdapter extends BaseListAdapter {
                 // The position is read at click time, so it reflects moves since bind. The
                 // listener is optional and may be null.
                 int clickedPosition = holder.getAbsoluteAdapterPosition();
-                Function1 listener = playListAdapter.clickListener;
+                Function1<Integer, Unit> listener = playListAdapter.clickListener;
                 if (listener != null) {
                     listener.invoke(Integer.valueOf(clickedPosition));
                 }
             }
         });
-        ImageView imgClose2 = videoItemBinding.imageOne;
-        // The close action receives the adapter and the holder, not the bound item.
-        h_2.F(imgClose2, new PlayListAdapter$MusicListViewHolder$bind$3(playListAdapter, holder));
+        ImageView imgClose2 = videoItemBinding.imgPlay;
+        // The close action takes the row out of the list on screen and reports its position.
+        imgClose2.setOnClickListener(view -> {
+            int closedPosition = holder.getAbsoluteAdapterPosition();
+            if (closedPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            List<FileCategory> remaining = new ArrayList<>(playListAdapter.getCurrentList());
+            remaining.remove(closedPosition);
+            playListAdapter.submitList(remaining);
+            if (playListAdapter.closeListener != null) {
+                playListAdapter.closeListener.invoke(closedPosition);
+            }
+        });
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -94,28 +107,28 @@ public final class PlayListAdapter extends BaseListAdapter {
         // missingId is set before each lookup, so the exception names the first view that came
         // back null. All eight views are required.
         int missingId = R.id.frame;
-        FrameLayout frameLayout = (FrameLayout) d_2.q(missingId, inflate);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, missingId);
         if (frameLayout != null) {
             missingId = R.id.imgClose;
-            ImageView imageView = (ImageView) d_2.q(missingId, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, missingId);
             if (imageView != null) {
                 missingId = R.id.imgDrag;
-                ImageView imageView2 = (ImageView) d_2.q(missingId, inflate);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, missingId);
                 if (imageView2 != null) {
                     missingId = R.id.imgStar;
-                    ImageView imageView3 = (ImageView) d_2.q(missingId, inflate);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, missingId);
                     if (imageView3 != null) {
                         missingId = R.id.imgThumbnail;
-                        CustomImageViewRounded customImageViewRounded = (CustomImageViewRounded) d_2.q(missingId, inflate);
+                        CustomImageViewRounded customImageViewRounded = (CustomImageViewRounded) ViewBindings.findChildViewById(inflate, missingId);
                         if (customImageViewRounded != null) {
                             missingId = R.id.lottiePLaying;
-                            LottieAnimationView lottieAnimationView = (LottieAnimationView) d_2.q(missingId, inflate);
+                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, missingId);
                             if (lottieAnimationView != null) {
                                 missingId = R.id.tvFileName;
-                                TextView textView = (TextView) d_2.q(missingId, inflate);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, missingId);
                                 if (textView != null) {
                                     missingId = R.id.tvSizeTime;
-                                    TextView textView2 = (TextView) d_2.q(missingId, inflate);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, missingId);
                                     if (textView2 != null) {
                                         VideoItemBinding videoItemBinding = new VideoItemBinding((ConstraintLayout) inflate, frameLayout, imageView, imageView2, imageView3, customImageViewRounded, lottieAnimationView, textView, textView2);
                                         return new MusicListViewHolder(this, videoItemBinding);

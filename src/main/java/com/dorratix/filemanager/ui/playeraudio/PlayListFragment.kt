@@ -5,19 +5,19 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
-import callbacks.addBackPressCallback
+import app.utils.addBackPressCallback
 import com.filemanager.systemfile.R
 import com.filemanager.systemfile.databinding.FragmentPlayListBinding
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.ui.intro.ScreenClickListener
-import extensions.hide
-import files.FileUtils
+import app.filemanager.util.gone
+import file.util.FileUtils
 import app.player.HiltPlayListFragmentBase
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.FileCategory
+import app.filemanager.data.FileCategory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -25,30 +25,30 @@ import touch.ItemMoveCallback
 
 class PlayListFragment : HiltPlayListFragmentBase<FragmentPlayListBinding>() {
 
-    private var loaded = false
+    var loaded = false
     private val listPath by lazy {
         arguments?.getStringArrayList("arg")
     }
-    private val adapter by lazy { PlayListAdapter() }
+    val adapter by lazy { PlayListAdapter() }
 
-    override fun getViewBinding(): FragmentPlayListBinding {
+    override fun createBinding(): FragmentPlayListBinding {
         return FragmentPlayListBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
-        (requireActivity() as PlayerAudioActivity).binding.appBar.hide()
+        (requireActivity() as PlayerAudioActivity).binding.appBar.gone()
         binding.imgArrowDown.setOnClickListener(ScreenClickListener(this, 2))
     }
 
-    private fun startPlayback(index: Int) {
+    fun startPlayback(index: Int) {
         // Paths are taken in the adapter's current order, so drag moves made on screen carry over
         // to the new player.
         val zCurrentList = adapter.currentList.map { it.file.path }
-        PlayerAudioActivity.openPlayer(
+        PlayerAudioActivity.start(
             context = requireContext(),
-            listPath = FileUtils.writePathsFile(requireContext(), zCurrentList),
+            listPath = FileUtils.writePathsFile(requireContext(), ArrayList(zCurrentList)),
             index = index,
-            cleanList = false
+            isSafe = false
         )
         // The new player activity is started first, and only then is this one closed.
         requireActivity().finish()
@@ -95,15 +95,15 @@ class PlayListFragment : HiltPlayListFragmentBase<FragmentPlayListBinding>() {
         lifecycleScope.launch(Dispatchers.Default) {
             data = listPath?.map {
                 FileCategory(
-                    stateCategory = CategoryEnum.MUSIC_LIST,
-                    file = File(it)
+                    CategoryEnum.MUSIC_LIST,
+                    File(it)
                 ).apply {
                     // Only the item whose path matches the current track starts marked as new.
                     isNew = PlayAudioFragment.currentPath == it
                 }
             }!!.toMutableList()
             withContext(Dispatchers.Main) {
-                binding.progress.hide()
+                binding.progress.gone()
                 adapter.submitList(data)
                 loaded = true
             }

@@ -2,6 +2,7 @@ package com.dorratix.filemanager.ui.playeraudio
 
 import app.callbacks.HiltActivityBase
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
@@ -9,24 +10,28 @@ import com.filemanager.systemfile.R
 import com.filemanager.systemfile.databinding.ActivityAudioPlayerBinding
 import com.dorratix.filemanager.ui.intro.ScreenClickListener
 import org.greenrobot.eventbus.EventBus
+import ui.binding.ProgressDialogBinding
 
 class PlayerAudioActivity : HiltActivityBase<ActivityAudioPlayerBinding>(11) {
 
     var eventKey: String? = null
 
-    override fun getViewBinding(): ActivityAudioPlayerBinding {
+    /** The copy/move/trash progress overlay of this screen. */
+    val loadingMoveLayout: ProgressDialogBinding
+        get() = binding.loadingMove
+
+    override fun inflateBinding(): ActivityAudioPlayerBinding {
         return ActivityAudioPlayerBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         supportActionBar?.also {
-            it.m(true)
-            it.n()
+            it.setDisplayHomeAsUpEnabled(true)
         }
         val fragment: NavHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        fragment.z()
+        fragment.navController
         binding.toolbar.apply {
             setNavigationIcon(ContextCompat.getDrawable(this@PlayerAudioActivity, R.drawable.ic_back))
             setNavigationOnClickListener(ScreenClickListener(this@PlayerAudioActivity, 3))
@@ -37,7 +42,7 @@ class PlayerAudioActivity : HiltActivityBase<ActivityAudioPlayerBinding>(11) {
         super.onDestroy()
         // Nothing is sent when eventKey is null.
         eventKey?.run {
-            EventBus.getDefault().e(this)
+            EventBus.getDefault().post(this)
         }
     }
 
@@ -46,18 +51,19 @@ class PlayerAudioActivity : HiltActivityBase<ActivityAudioPlayerBinding>(11) {
          * listPath is the path of a file holding the track paths, not a single track. index is the
          * position to start from within that list.
          */
-        fun openPlayer(
+        fun start(
             context: Context,
             listPath: String,
             index: Int,
-            cleanList: Boolean = false
+            isSafe: Boolean = false
         ) {
-            // cleanList is stored under Key_Add_Music_To_Old. The list file path and the start
-            // index go in as extras.
-            context.passBoolean(Key_Add_Music_To_Old, cleanList).launchActivity<PlayerAudioActivity> {
-                putString(Key_Path_File, listPath)
-                putInt(INDEX, index)
-            }
+            // The list file path, the start index and the safe-folder flag go in under the keys
+            // the player reads.
+            context.startActivity(Intent(context, PlayerAudioActivity::class.java).apply {
+                putExtra("key_path", listPath)
+                putExtra("key_pos", index)
+                putExtra("is_safe", isSafe)
+            })
         }
     }
 }

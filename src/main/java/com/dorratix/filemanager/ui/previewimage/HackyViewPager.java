@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import g2.g_2;
+import androidx.viewpager.widget.ViewPager;
 
-public final class HackyViewPager extends g_2 {
+public final class HackyViewPager extends ViewPager {
    public HackyViewPager(Context context, AttributeSet attrs) {
       super(context, attrs);
    }

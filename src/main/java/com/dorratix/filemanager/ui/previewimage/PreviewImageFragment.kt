@@ -10,45 +10,47 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.BackUpDriveDialog
-import app.dialogs.DeleteDialog
-import app.dialogs.DialogUtils
-import app.dialogs.PropertiesDialog
+import app.dialogs.CreateFileDialog
+import app.dialogs.MoveToTrashDialog
 import app.filemanager.data.FavoriteRoom
 import app.filemanager.data.Restore
-import app.utils.Share
 import app.utils.addBackPressCallback
-import com.bumptech.glide.e_2
 import com.filemanager.systemfile.R
+import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.enums.CategoryEnum
+import com.dorratix.filemanager.enums.ConfirmEnum
 import com.dorratix.filemanager.model.MoveTo
 import com.dorratix.filemanager.ui.home.category.CategoryViewModel
 import com.dorratix.filemanager.ui.home.safefolder.SafeFolderListFileFragment
 import com.dorratix.filemanager.utils.AppUtils
 import com.dorratix.filemanager.utils.file.MediaStoreUtils
-import extensions.hideView
-import extensions.resetLoadingView
-import extensions.setViewEnabledAlpha
+import app.filemanager.data.SafeFolderRoom
+import app.filemanager.util.gone
+import app.filemanager.util.resetLoadingView
+import app.filemanager.util.setViewEnabledAlpha
+import file.util.FileUtils.openWithChooser
 import filemanager.preview.BaseFragment
 import filemanager.preview.PreviewActionHandler
 import filemanager.preview.PreviewPageCallback
 import filemanager.preview.PreviewPagerAdapter
 import java.io.File
 import kotlinx.coroutines.launch
-import media.ConfigValues
-import opener.openWithChooser
+import math.MathUtils
 import org.greenrobot.eventbus.EventBus
 import ui.binding.FragmentPreviewImageBinding
+import ui.dialog.ConfirmDialog
 
 class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
     lateinit var pathList: MutableList<String>
     lateinit var path: String
+    @JvmField
     var currentPosition = 0
     var popupMenu: PopupMenu? = null
     var isFavorite = false
     var isSafe: Boolean = false
     val viewModel: CategoryViewModel by viewModels()
 
-    override fun inflateBinding(): FragmentPreviewImageBinding {
+    override fun createBinding(): FragmentPreviewImageBinding {
         return FragmentPreviewImageBinding.inflate(layoutInflater)
     }
 
@@ -66,7 +68,9 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
     }
 
     fun setupPager() {
-        viewModel.removeFromFavorite(FavoriteRoom(path = path), null)
+        if (viewModel.moveTarget?.isMove == true) {
+            viewModel.removeFromFavorite(FavoriteRoom(path), null)
+        }
         binding.viewPager.apply {
             adapter = PreviewPagerAdapter(requireContext(), pathList)
             currentItem = currentPosition
@@ -87,7 +91,7 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
             requireActivity().finish()
             EventBus.getDefault().post("show_lock_safe_preview")
             // Leaves the current path in a shared static field for SafeFolderListFileFragment.
-            SafeFolderListFileFragment.SELECTED_IMAGE_PATH = path
+            SafeFolderListFileFragment.pendingPath = path
         }
     }
 
@@ -107,9 +111,9 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
         path = pathList[currentPosition]
         // An empty list leaves isFavorite and the icon as they were.
         viewModel.trashItems.observe(viewLifecycleOwner, Observer { data ->
-            if (data.isNotEmpty()) {
+            if (!data.isNullOrEmpty()) {
                 if (pathList.isNotEmpty()) {
-                    isFavorite = data.contains(FavoriteRoom(path = path))
+                    isFavorite = data.contains(FavoriteRoom(path))
                     updateFavoriteIcon()
                 }
             }
@@ -140,7 +144,7 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
                 }
                 // Cleared so the next copy or move result cannot reuse this path.
                 MediaStoreUtils.cachedPath = null
-                (requireActivity() as PreviewImageActivity).loadingMoveLayout.root.hideView()
+                (requireActivity() as PreviewImageActivity).loadingMoveLayout.root.gone()
                 (requireActivity() as PreviewImageActivity).cacheKey = "reload_file"
                 setupPager()
                 // After a move to trash or to the safe folder the file is gone from its old path,
@@ -158,48 +162,43 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
         })
 
         (requireActivity() as PreviewImageActivity).loadingMoveLayout.tvCancel.setOnClickListener {
-            viewModel.cancelCopy {
-                (requireActivity() as PreviewImageActivity).loadingMoveLayout.root.hideView()
+            viewModel.reload {
+                (requireActivity() as PreviewImageActivity).loadingMoveLayout.root.gone()
             }
         }
         binding.tvShare.setOnClickListener {
-            Share.shareMedia(requireContext(), path, currentPosition)
+            share.ShareUtils.shareFiles(requireContext(), getString(R.string.share_file), listOf(File(path)))
         }
         binding.tvProperties.setOnClickListener {
-            PropertiesDialog(requireContext(), path).show()
+            CreateFileDialog(requireContext(), File(path)).show()
         }
         binding.tvDelete.setOnClickListener {
-            DeleteDialog(
-                requireContext(),
-                viewModel.getRequestLauncher(requireActivity()),
-                path,
-                false
-            ) {
+            MoveToTrashDialog(1, requireContext()) {
                 // isMove is set so the copyCount observer reports "moved", and isMoveToTrash makes
                 // it close the activity afterwards.
                 val moveTo = MoveTo(
-                    path = "",
-                    listPath = listOf(path),
-                    isMove = true,
-                    isMoveToTrash = true
+                    "",
+                    listOf(path),
+                    true,
+                    false, true, 0
                 )
                 viewModel.moveTarget = moveTo
                 viewModel.moveToTrash(requireContext(), moveTo)
             }.show()
         }
         binding.tvWallpaper.setOnClickListener {
-            DialogUtils.showConfirmWallpaper(requireActivity()) {
+            MathUtils.showDialog(ConfirmDialog(ConfirmEnum.WALL_PAPER) {
                 // The progress bar stays visible until setWallpaper returns.
                 lifecycleScope.launch {
                     binding.progressBar.visibility = View.VISIBLE
                     AppUtils.setWallpaper(requireContext(), path)
-                    binding.progressBar.hideView()
+                    binding.progressBar.gone()
                 }
-            }
+            }, this)
         }
     }
 
-    private fun updateFavoriteIcon() {
+    fun updateFavoriteIcon() {
         // Assumes the favorite action is the first item in the toolbar menu.
         val menuItem = (requireActivity() as PreviewImageActivity).toolbar.menu.getItem(0)
 
@@ -215,8 +214,8 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
         val activity = requireActivity() as PreviewImageActivity
         // Any earlier job is cancelled before the loading view is reset, so only this move updates
         // it.
-        viewModel.pendingJob?.cancel()
-        activity.loadingMoveLayout.resetLoadingView()
+        viewModel.currentJob?.cancel()
+        resetLoadingView(activity.loadingMoveLayout)
         // The first argument is the number of queued paths as text, for example "1" for a single
         // image, and the second is targetPath.
         activity.loadingMoveLayout.tvSizeCopy.text =
@@ -238,12 +237,11 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
 
                 R.id.move_to -> {
                     fragment.viewModel.moveTo(fragment.requireContext(), true, fragment.path) {
-                        // The callback must deliver a non-null MoveTo, or the `!!` throws.
-                        fragment.viewModel.moveTarget = it!!
-                        ConfigValues.openCategoryAtPath(
+                        fragment.viewModel.moveTarget = it
+                        BaseStorageActivity.launchMoveTo(
                             fragment.requireContext(),
                             fragment.activityLauncher,
-                            it.path,
+                            it.storagePath,
                             CategoryEnum.EXPLORER
                         )
                     }
@@ -251,10 +249,10 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
 
                 R.id.move_to_safe_folder -> {
                     fragment.viewModel.moveTarget = MoveTo(
-                        path = "", listPath = listOf(fragment.path), isMove = true, isMoveToPrivate = true
+                        "", listOf(fragment.path), true, true
                     )
 
-                    ConfigValues.openCategory(
+                    BaseStorageActivity.launchCategory(
                         fragment.requireContext(),
                         fragment.activityLauncher,
                         CategoryEnum.SAFE_FOLDER
@@ -263,13 +261,13 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
 
                 R.id.move_out_of_safe_folder -> {
                     val moveTo = MoveTo(
-                        path = "", listPath = listOf(fragment.path), isMove = true, isMoveToPrivate = true
+                        "", listOf(fragment.path), true, true
                     )
 
                     fragment.viewModel.moveTarget = moveTo
                     (fragment.requireActivity() as PreviewImageActivity).let { prevActivity ->
-                        fragment.viewModel.pendingJob?.cancel()
-                        prevActivity.loadingMoveLayout.resetLoadingView()
+                        fragment.viewModel.currentJob?.cancel()
+                        resetLoadingView(prevActivity.loadingMoveLayout)
                         prevActivity.loadingMoveLayout.tvSizeCopy.text =
                             prevActivity.getString(
                                 R.string.recovering_s_files
@@ -280,7 +278,7 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
                         // from its safe file to its real folder, and no match gives an empty list.
                         fragment.viewModel.restore(
                             fragment.requireActivity(),
-                            fragment.viewModel.safeItems.filter { list -> list.pathInSafe in moveTo.listPath }
+                            fragment.viewModel.safeItems.map { it as SafeFolderRoom }.filter { list -> list.pathInSafe in moveTo.listPath }
                                 .map { item ->
                                     Restore(
                                         File(item.pathInSafe),
@@ -293,17 +291,17 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
 
                 R.id.back_up_to_google_drive -> {
                     BackUpDriveDialog(fragment.requireContext()) {
-                        e_2.n(fragment.requireContext(), listOf(File(fragment.path)))
+                        share.ShareUtils.backUpToDrive(fragment.requireContext(), listOf(File(fragment.path)))
                     }.show()
                 }
 
                 R.id.copy_to -> {
                     fragment.viewModel.moveTo(fragment.requireContext(), false, fragment.path) {
-                        fragment.viewModel.moveTarget = it!!
-                        ConfigValues.openCategoryAtPath(
+                        fragment.viewModel.moveTarget = it
+                        BaseStorageActivity.launchMoveTo(
                             fragment.requireContext(),
                             fragment.activityLauncher,
-                            it.path,
+                            it.storagePath,
                             CategoryEnum.EXPLORER
                         )
                     }

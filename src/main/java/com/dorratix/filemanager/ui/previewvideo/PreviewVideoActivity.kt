@@ -1,22 +1,23 @@
 package com.dorratix.filemanager.ui.previewvideo
 
 import android.os.Bundle
+import android.view.View
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.callbacks.HiltActivityBase
+import ui.binding.ProgressDialogBinding
 import ui.binding.ToolbarContainerBinding
-import com.bumptech.glide.d_2
 import com.filemanager.systemfile.R
 import com.google.android.material.appbar.AppBarLayout
-import d0.c_2
-import li.e_2
+import org.greenrobot.eventbus.EventBus
 import app.player.PlayerConnection
 
-class PreviewVideoActivity : HiltActivityBase(13) {
+class PreviewVideoActivity : HiltActivityBase<ToolbarContainerBinding>(13) {
 
 
     @JvmField
@@ -27,16 +28,16 @@ class PreviewVideoActivity : HiltActivityBase(13) {
      * For example, if appBar exists but nav_host_fragment does not, the message names
      * nav_host_fragment.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ToolbarContainerBinding {
         val view = layoutInflater.inflate(R.layout.activity_video_player, null, false)
         var missingId = R.id.appBar
-        if ((d_2.q(R.id.appBar, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.appBar) as AppBarLayout?) != null) {
             // The root must be a ConstraintLayout, or this cast throws.
             val rootLayout = view as ConstraintLayout
             missingId = R.id.nav_host_fragment
-            if ((d_2.q(R.id.nav_host_fragment, view) as FragmentContainerView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.nav_host_fragment) as FragmentContainerView?) != null) {
                 missingId = R.id.toolbar
-                val toolbar = d_2.q(R.id.toolbar, view) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                 if (toolbar != null) {
                     return ToolbarContainerBinding(rootLayout, toolbar)
                 }
@@ -46,22 +47,24 @@ class PreviewVideoActivity : HiltActivityBase(13) {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    fun getToolbar(): Toolbar {
-        // This throws if called while binding is null.
-        return (binding!! as ToolbarContainerBinding).toolbar
-    }
+    val toolbar: Toolbar
+        // This throws if read while binding is null.
+        get() = binding!!.toolbar
+
+    /** The copy/move/trash progress overlay included in activity_video_player. */
+    val loadingMoveLayout: ProgressDialogBinding
+        get() = ProgressDialogBinding.bind(binding!!.root.findViewById(R.id.loadingMove))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.m(true)
-        supportActionBar?.n()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val navHostFragment =
-            supportFragmentManager.D(R.id.nav_host_fragment) as NavHostFragment
-        navHostFragment.z()
-        getToolbar().setNavigationIcon(c_2.b(this, R.drawable.ic_back))
-        getToolbar().setNavigationOnClickListener(
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHostFragment.navController
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_back))
+        toolbar.setNavigationOnClickListener(
             PreviewVideoClickListener(
                 this,
                 13
@@ -69,15 +72,15 @@ class PreviewVideoActivity : HiltActivityBase(13) {
         )
 
         val mediaController =
-            PlayerConnection.getInstance(application, ArrayList()).mediaController
+            PlayerConnection.getInstance(application, ArrayList<String>()).mediaController
         if (mediaController != null) {
             val playbackState = mediaController.playbackState
-            // transportControls.a() is sent only when the session is playing or buffering.
+            // Background audio is paused only when the session is playing or buffering.
             if (
                 playbackState.state == PlaybackStateCompat.STATE_PLAYING
                 || playbackState.state == PlaybackStateCompat.STATE_BUFFERING
             ) {
-                mediaController.transportControls.a()
+                mediaController.transportControls.pause()
             }
         }
     }
@@ -86,7 +89,7 @@ class PreviewVideoActivity : HiltActivityBase(13) {
     override fun onDestroy() {
         super.onDestroy()
         // The event is posted only if something set eventKey during this activity's life.
-        eventKey?.let { e_2.b().e(it) }
+        eventKey?.let { EventBus.getDefault().post(it) }
     }
 
     companion object {

@@ -1,22 +1,23 @@
 package com.dorratix.filemanager.ui.previewvideo;
 
-import app.filemanager.util.b_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import share.ShareUtils;
 import com.filemanager.systemfile.R;
 
 import app.dialogs.MoveToTrashDialog;
 import app.dialogs.SpeedPreviewDialog;
 
-import g7.f0_2;
-import g7.t_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+
+import kotlin.Unit;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 import app.preview.QuietDismissListener;
@@ -40,17 +41,19 @@ public final class PreviewVideoClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.action) {
       case 0: {
+         // Closes the preview.
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
-         fragment.getActionHandler().runAction(new PreviewVideoFragment$initListener$1$1(fragment));
+         fragment.requireActivity().finish();
          return;
       }
       case 1: {
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
          Context context = fragment.requireContext();
-         PreviewVideoFragment$initListener$2$1$dialog$1 callback = new PreviewVideoFragment$initListener$2$1$dialog$1(fragment);
-         float speed = fragment.playbackSpeed;
+         kotlin.jvm.functions.Function1<Float, Unit> callback = picked -> {
+            fragment.applySpeed(picked);
+            return Unit.INSTANCE;
+         };
+         float speed = fragment.getPlaybackSpeed();
          Dialog speedDialog = new SpeedPreviewDialog(context, callback, speed);
          speedDialog.show();
          // The dismiss listener is attached after show().
@@ -59,21 +62,19 @@ public final class PreviewVideoClickListener implements View.OnClickListener {
       }
       case 2: {
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
          Context context = fragment.requireContext();
          // path must be non-null, since new File(null) throws NullPointerException.
-         String path = fragment.path;
-         List files = b_2.E(new File(path));
+         String path = fragment.getPath();
+         List files = Collections.singletonList(new File(path));
          String title = fragment.getString(R.string.share_file);
-         e_2.m(context, title, files);
+         ShareUtils.shareFiles(context, title, files);
          return;
       }
       case 3: {
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
          // The flag is set even when the dialog is null and nothing is shown.
-         fragment.isDialogShown = true;
-         Dialog fragmentDialog = fragment.dialog;
+         fragment.setShowingDialog(true);
+         Dialog fragmentDialog = fragment.getDialog();
          if (fragmentDialog != null) {
             fragmentDialog.show();
          }
@@ -81,66 +82,64 @@ public final class PreviewVideoClickListener implements View.OnClickListener {
       }
       case 4: {
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
          Context context = fragment.requireContext();
-         PreviewVideoFragment$showDialogMoveTrash$dialog$1 callback = new PreviewVideoFragment$showDialogMoveTrash$dialog$1(fragment);
-         new MoveToTrashDialog(1, context, callback).show();
+         new MoveToTrashDialog(1, context, () -> {
+            fragment.moveToTrash();
+            return Unit.INSTANCE;
+         }).show();
          return;
       }
       case 5: {
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
-         t_2 player = fragment.controller;
+         ExoPlayer player = fragment.getController();
          if (player != null) {
-            Long position = ((f0_2)player).A();
-            // No lower bound is applied here. From a position of 4000 the value passed is 4000 -
-            // 10000 = -6000. A() returns a Long that is unboxed, so a null would throw.
-            long newPosition = position - 10000;
-            ((g7.e_2)player).l(5, newPosition);
+            long position = player.getCurrentPosition();
+            // Clamped at the start of the video.
+            long newPosition = Math.max(0L, position - 10000);
+            player.seekTo(newPosition);
          }
          return;
       }
       case 6: {
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
-         t_2 player = fragment.controller;
+         ExoPlayer player = fragment.getController();
          if (player != null) {
-            Long position = ((f0_2)player).A();
-            // No upper bound is applied here. From 95000 the value passed is 105000, whatever the
-            // length.
+            long position = player.getCurrentPosition();
             long newPosition = position + 10000;
-            ((g7.e_2)player).l(5, newPosition);
+            // Clamped at the end of the video when its length is known.
+            long duration = player.getDuration();
+            if (duration != C.TIME_UNSET) {
+               newPosition = Math.min(duration, newPosition);
+            }
+            player.seekTo(newPosition);
          }
          return;
       }
       case 7: {
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
-         t_2 player = fragment.controller;
-         // If h() is true, T(false) is called, otherwise T(true). The controller is read again
+         ExoPlayer player = fragment.getController();
+         // A playing video is paused, anything else is started. The controller is read again
          // before the call, and a null controller does nothing.
-         if (player != null && ((g7.e_2)player).h()) {
-            t_2 current = fragment.controller;
+         if (player != null && player.isPlaying()) {
+            ExoPlayer current = fragment.getController();
             if (current != null) {
-               ((f0_2)current).T(false);
+               current.setPlayWhenReady(false);
             }
          } else {
-            t_2 current = fragment.controller;
+            ExoPlayer current = fragment.getController();
             if (current != null) {
-               ((f0_2)current).T(true);
+               current.setPlayWhenReady(true);
             }
          }
          return;
       }
       case 8: {
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
          fragment.handleControlClick();
          return;
       }
       case 9: {
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
          fragment.handleToggleClick();
          return;
       }
@@ -148,29 +147,32 @@ public final class PreviewVideoClickListener implements View.OnClickListener {
       // mirrored in its twin.
       case 10: {
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
-         t_2 player = fragment.controller;
+         ExoPlayer player = fragment.getController();
          if (player != null) {
-            Long position = ((f0_2)player).A();
-            long newPosition = position - 10000;
-            ((g7.e_2)player).l(5, newPosition);
+            long position = player.getCurrentPosition();
+            // Clamped at the start of the video.
+            long newPosition = Math.max(0L, position - 10000);
+            player.seekTo(newPosition);
          }
          return;
       }
       case 11: {
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
-         t_2 player = fragment.controller;
+         ExoPlayer player = fragment.getController();
          if (player != null) {
-            Long position = ((f0_2)player).A();
+            long position = player.getCurrentPosition();
             long newPosition = position + 10000;
-            ((g7.e_2)player).l(5, newPosition);
+            // Clamped at the end of the video when its length is known.
+            long duration = player.getDuration();
+            if (duration != C.TIME_UNSET) {
+               newPosition = Math.min(duration, newPosition);
+            }
+            player.seekTo(newPosition);
          }
          return;
       }
       case 12: {
          PreviewVideoFragment fragment = (PreviewVideoFragment)this.owner;
-         int stable = PreviewVideoFragment.$stable;
          fragment.handleToggleClick();
          return;
       }
@@ -178,7 +180,6 @@ public final class PreviewVideoClickListener implements View.OnClickListener {
       // case.
       default: {
          Activity activity = (PreviewVideoActivity)this.owner;
-         int stable = PreviewVideoActivity.$stable;
          activity.finish();
          return;
       }

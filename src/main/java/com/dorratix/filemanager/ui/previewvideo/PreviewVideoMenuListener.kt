@@ -7,10 +7,10 @@ import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.model.MoveTo
 import app.filemanager.data.Restore
 import app.dialogs.BackUpDriveDialog
-import intents.openWithChooser
-import media.ConfigValues
-import qa.x_2
-import util.FileUtils
+import app.filemanager.data.SafeFolderRoom
+import app.filemanager.util.resetLoadingView
+import com.dorratix.filemanager.base.activities.BaseStorageActivity
+import file.util.FileUtils.openWithChooser
 import java.io.File
 
 class PreviewVideoMenuListener(val fragment: PreviewVideoFragment) :
@@ -22,33 +22,32 @@ class PreviewVideoMenuListener(val fragment: PreviewVideoFragment) :
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
             R.id.move_out_of_safe_folder -> {
-                val listPath = FileUtils.singletonList2(fragment.path)
-                // Both flags are true, exactly as for moving into the safe folder. The direction
-                // comes from the restore() call below.
+                val listPath = listOf(fragment.path)
+                // A move; the direction comes from the restore() call below.
                 val moveTo = MoveTo(
-                    storagePath = "",
-                    listPath = listPath,
-                    isMoveToPrivate = true,
-                    isMoveToTrash = true
+                    "",
+                    listPath,
+                    true,
+                    true
                 )
-                fragment.categoryViewModel.moveTarget = moveTo
+                fragment.viewModel.moveTarget = moveTo
                 (fragment.requireActivity() as PreviewVideoActivity).also {
-                    // Any pending job goes to x_2.m before the shared loading view is reset and
+                    // Any pending job is cancelled before the shared loading view is reset and
                     // reused.
-                    fragment.categoryViewModel.pendingJob?.let { job -> x_2.m(job) }
-                    FileUtils.resetLoadingView(it.loadingMoveLayout)
+                    fragment.viewModel.currentJob?.cancel()
+                    resetLoadingView(it.loadingMoveLayout)
                     // The list holds only fragment.path, so the count is always "1".
                     it.loadingMoveLayout.tvSizeCopy.text =
                         it.getString(R.string.recovering_s_files).format(listPath.size.toString())
                 }
                 // Only safe items whose pathInSafe is in listPath are restored, each to its
                 // folderPathReal. With no match, restore() receives an empty list.
-                val restoreList = fragment.categoryViewModel.safeItems.filter {
+                val restoreList = fragment.viewModel.safeItems.map { it as SafeFolderRoom }.filter {
                     listPath.contains(it.pathInSafe)
                 }.map {
                     Restore(File(it.pathInSafe), File(it.folderPathReal))
                 }
-                fragment.categoryViewModel.restore(
+                fragment.viewModel.restore(
                     fragment.requireActivity(),
                     restoreList,
                     false
@@ -56,22 +55,22 @@ class PreviewVideoMenuListener(val fragment: PreviewVideoFragment) :
             }
             R.id.move_to_safe_folder -> {
                 val moveTo = MoveTo(
-                    storagePath = "",
-                    listPath = FileUtils.singletonList2(fragment.path),
-                    isMoveToPrivate = true,
-                    isMoveToTrash = true
+                    "",
+                    listOf(fragment.path),
+                    true,
+                    true
                 )
-                fragment.categoryViewModel.moveTarget = moveTo
-                // This passes fragment.fileList, not the single path used for moveTarget.
-                ConfigValues.setMoveTarget(
+                fragment.viewModel.moveTarget = moveTo
+                // The safe folder is picked through the launcher, whose result starts the move.
+                BaseStorageActivity.launchCategory(
                     fragment.requireContext(),
-                    fragment.fileList,
+                    fragment.activityLauncher,
                     CategoryEnum.SAFE_FOLDER
                 )
             }
             R.id.move_to -> {
                 // true selects a move and false a copy. Each has its own callback.
-                fragment.categoryViewModel.moveTo(
+                fragment.viewModel.moveTo(
                     fragment.requireContext(),
                     true,
                     fragment.path,
@@ -79,7 +78,7 @@ class PreviewVideoMenuListener(val fragment: PreviewVideoFragment) :
                 )
             }
             R.id.copy_to -> {
-                fragment.categoryViewModel.moveTo(
+                fragment.viewModel.moveTo(
                     fragment.requireContext(),
                     false,
                     fragment.path,
@@ -93,8 +92,7 @@ class PreviewVideoMenuListener(val fragment: PreviewVideoFragment) :
                 ).show()
             }
             R.id.open_with -> {
-                openWithChooser(
-                    fragment.requireContext(),
+                fragment.requireContext().openWithChooser(
                     fragment.path
                 )
             }

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 class AddHistoryItem(private val activity: SearchFileActivity) : (String) -> Unit {
     override fun invoke(value: String) {
         // With history paused, nothing is stored, but the query is still applied below.
-        if (!activity.sharePreference.preferences.getBoolean("is_pause_history_search", false)) {
+        if (!activity.sharePreference.prefs.getBoolean("is_pause_history_search", false)) {
             activity.sharePreference.run {
                 var currentList: MutableList<String> = ArrayList()
                 val serialized = preferences.getString("list_history_search", null)

@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.ui.search
 
-import com.bumptech.glide.e_2
+import share.ShareUtils
 import java.io.File
 
 class BackUpDriveCallback(
@@ -11,6 +11,6 @@ class BackUpDriveCallback(
      * The single stored path is passed as a one-element file list.
      */
     override fun invoke() {
-        e_2.n(activity, listOf(File(path)))
+        ShareUtils.backUpToDrive(activity, listOf(File(path)))
     }
 }

@@ -1,10 +1,10 @@
 package com.dorratix.filemanager.ui.search
 
-import com.bumptech.glide.e_2
+import share.ShareUtils
 
 class MenuShareSelectedCallback7(private val activity: SearchFileActivity) : () -> Unit {
     override fun invoke() {
         // The selection is read when invoked, not when the callback is built.
-        e_2.n(activity, activity.viewModel.selectedItems.map { it.file })
+        ShareUtils.backUpToDrive(activity, activity.viewModel.selectedItems.map { it.file })
     }
 }

@@ -3,7 +3,7 @@ package com.dorratix.filemanager.ui.search
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.model.MoveTo
 import app.filemanager.data.FavoriteRoom
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import extension.resetLoadingView
 
 class MoveToTrashDialogAction(

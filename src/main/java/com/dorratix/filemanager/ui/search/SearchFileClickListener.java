@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.ui.search;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Build;
 import android.view.MenuItem;
 import android.view.View;
@@ -7,10 +9,9 @@ import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import com.applovin.exoplayer2.b.h0_2;
-import com.bumptech.glide.e_2;
+import share.ShareUtils;
 import com.filemanager.systemfile.R;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.Iterator;
 
 import ui.binding.SearchFragmentBinding;
 import extensions.ViewExtensions;
-import items.FileCategory;
+import app.filemanager.data.FileCategory;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import qa.x_2;
@@ -187,7 +188,7 @@ public final class SearchFileClickListener implements View.OnClickListener {
                 while (it.hasNext()) {
                     arrayList2.add(((FileCategory) it.next()).file);
                 }
-                e_2.m(searchFileActivity5, "", arrayList2);
+                ShareUtils.shareFiles(searchFileActivity5, "", arrayList2);
                 return;
             case 5:
                 SearchFileActivity searchFileActivity6 = this.activity;

@@ -21,7 +21,7 @@ import app.dialogs.BackUpDriveDialog;
 import dialogs.FileInfoDialog;
 import app.dialogs.RenameDialog;
 import app.filemanager.data.FavoriteRoom;
-import items.FileCategory;
+import app.filemanager.data.FileCategory;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import navigation.CategoryNavigator;

@@ -3,7 +3,7 @@ package com.dorratix.filemanager.ui.search
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import ui.binding.SearchFragmentBinding
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import extension.getFirstVisiblePosition
 import extension.getLastVisiblePosition
 import extension.hideView

@@ -10,7 +10,7 @@ import app.util.filetype.FileExtensionUtils
 import file.util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.FileCategory
+import app.filemanager.data.FileCategory
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
@@ -27,7 +27,7 @@ class SearchViewModel constructor(private val repository: CategoryRepository) :
     val downloadPaths = ArrayList<String>()
 
     init {
-        job = viewModelScope.launch(Dispatchers.IO + errorHandler) {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             downloadPaths.clear()
             StorageVolumes.getVolumes()
                 .forEach {
@@ -37,7 +37,7 @@ class SearchViewModel constructor(private val repository: CategoryRepository) :
                 }
 
         }
-        job = viewModelScope.launch(Dispatchers.IO + errorHandler) {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val allFileInDevice = repository.getAllFileInDevice()
             files.clear()
             files.addAll(allFileInDevice.filter { !it.file.isDirectory })
@@ -100,7 +100,7 @@ class SearchViewModel constructor(private val repository: CategoryRepository) :
 
     fun search(keySearch: String) {
         // postValue because this runs off the main thread.
-        job = viewModelScope.launch(Dispatchers.Default + errorHandler) {
+        job = viewModelScope.launch(Dispatchers.Default + exceptionHandler) {
 
             val resultAll = ArrayList<FileCategory>()
 

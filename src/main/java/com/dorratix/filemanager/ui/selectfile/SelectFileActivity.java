@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.ui.selectfile;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 import com.melrovik.libads.NativeAdSmallView;
 import com.melrovik.libads.NativeAdsManager;
@@ -17,11 +18,10 @@ import com.dorratix.filemanager.base.activities.BaseAdActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import f2.ViewBinding;
 
 import gf.GeneratedComponentManagerOwner;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.ActivitySelectFileBinding;
 import ui.binding.ProgressDialogBinding;
@@ -47,23 +47,23 @@ public final class SelectFileActivity extends BaseAdActivity implements Generate
         ConstraintLayout root = (ConstraintLayout) view;
         // Each required child is looked up in turn; the last id tried names the missing view.
         int missingId = R.id.frNative;
-        FrameLayout frNative = (FrameLayout) d_2.q(R.id.frNative, view);
+        FrameLayout frNative = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frNative);
         if (frNative != null) {
             missingId = R.id.loadingMove;
-            View loadingMove = d_2.q(R.id.loadingMove, view);
+            View loadingMove = ViewBindings.findChildViewById(view, R.id.loadingMove);
             if (loadingMove != null) {
                 // The progress-dialog child is bound only to check its own views; the result is
                 // not kept.
                 ProgressDialogBinding.bind(loadingMove);
                 missingId = R.id.maxNativeMedium;
-                MaxNativeAdSmallView maxNativeMedium = (MaxNativeAdSmallView) d_2.q(R.id.maxNativeMedium, view);
+                MaxNativeAdSmallView maxNativeMedium = (MaxNativeAdSmallView) ViewBindings.findChildViewById(view, R.id.maxNativeMedium);
                 if (maxNativeMedium != null) {
                     missingId = R.id.nativeSmall;
-                    NativeAdSmallView nativeSmall = (NativeAdSmallView) d_2.q(R.id.nativeSmall, view);
+                    NativeAdSmallView nativeSmall = (NativeAdSmallView) ViewBindings.findChildViewById(view, R.id.nativeSmall);
                     if (nativeSmall != null) {
                         missingId = R.id.nav_host_fragment;
                         // The nav host is required to exist but is not stored in the binding.
-                        if ((FragmentContainerView) d_2.q(R.id.nav_host_fragment, view) != null) {
+                        if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
                             return new ActivitySelectFileBinding(root, frNative, maxNativeMedium, nativeSmall);
                         }
                     }

@@ -56,7 +56,7 @@ class SelectFileListFragment : BaseHiltListFragment<FileListFragmentBinding>(), 
         // ClassCastException under any other parent.
         parentFr = parentFragment as SelectFileFragment
         // Defaults to 1 when nothing has been saved.
-        viewModel.viewMode = getSharePreference().preferences.getInt("key_save_type_sort_file_select_file", 1)
+        viewModel.viewMode = getSharePreference().prefs.getInt("key_save_type_sort_file_select_file", 1)
         setupRecyclerView()
         FileUtils.disableItemAnimator(binding.rcvFile)
         binding.rcvFile.setHasFixedSize(true)

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.App;
 import com.dorratix.filemanager.base.fragment.BaseFragment;
@@ -18,13 +17,11 @@ import com.dorratix.filemanager.ui.search.SearchFileActivity;
 
 import sort.SortDialog;
 
-import fg.CoroutineDispatchers;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-import qa.SnackbarUtils;
 
 /**
  * kind picks the behaviour: 1 handles the list fragment's menu, any other value opens search.
@@ -50,7 +47,7 @@ public final class SelectFileMenuHandler
         viewModel.getClass();
         // Starts a new load of all file groups on the view model's scope, with its exception
         // handler added to the dispatcher.
-        viewModel.loadJob = SnackbarUtils.launch(c_2.n(viewModel), CoroutineDispatchers.dispatcher.plus(viewModel.exceptionHandler), new SelectFileViewModel$loadAllFileGroupType$1(viewModel, null), 2);
+        viewModel.loadAllFileGroupType();
     }
 
     @Override
@@ -100,7 +97,7 @@ public final class SelectFileMenuHandler
                         sp.edit().putInt(screen, nextMode).apply();
                         // Re-reads the saved mode and pushes it to observers, then updates the
                         // menu icon to match.
-                        listFragment.getViewModel().emptyLiveData.h(listFragment.getViewModel().getSavedViewMode(listFragment.selectFileKey));
+                        listFragment.getViewModel().emptyLiveData.setValue(listFragment.getViewModel().getSavedViewMode(listFragment.selectFileKey));
                         Context requireContext = listFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         FileUtils.setViewModeIcon(item, requireContext, listFragment.getViewModel().getSavedViewMode(listFragment.selectFileKey));

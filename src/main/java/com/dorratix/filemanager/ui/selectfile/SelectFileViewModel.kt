@@ -1,35 +1,39 @@
 package com.dorratix.filemanager.ui.selectfile
 
 import android.content.Context
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.JobViewModel
 import com.dorratix.filemanager.App
 import com.dorratix.filemanager.repository.CategoryRepository
-import fg.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Loads the file groups once per instance; errors go to errorHandler, and the job is kept in job.
+ * Loads the file groups once per instance; errors go to exceptionHandler, and the job is kept in job.
  */
 class SelectFileViewModel(
     val repository: CategoryRepository
 ) : JobViewModel() {
-    var groupsLiveData = d0_2<Any?>()
+    var groupsLiveData = MutableLiveData<Any?>()
     var fileGroups = ArrayList<Any>()
-    var selectionLiveData = d0_2<Any?>()
+    var selectionLiveData = MutableLiveData<Any?>()
     var selectedItems = ArrayList<Any>()
-    var loadingLiveData = d0_2<Boolean?>(false)
+    var loadingLiveData = MutableLiveData<Boolean?>(false)
     var viewMode = 1
-    var emptyLiveData = d0_2<Any?>()
+    var emptyLiveData = MutableLiveData<Any?>()
 
     init {
-        job = viewModelScope.launch(a0_2.b + errorHandler) {
+        loadAllFileGroupType()
+    }
+
+    fun loadAllFileGroupType() {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val groups = repository.getAllFileGroupType()
             // Clearing first keeps fileGroups equal to exactly one repository result.
             fileGroups.clear()
             fileGroups.addAll(groups)
-            groupsLiveData.h(fileGroups)
+            groupsLiveData.postValue(fileGroups)
         }
     }
 

@@ -13,6 +13,6 @@ class ClearHistoryCallback(private val captured: SettingFragment) : () -> Unit {
         // Stores "[]" rather than removing the key, so the history still parses as an empty list.
         val json = Gson().toJson(ArrayList<Any>())
         sharePreference.prefs.edit().putString("list_history_search", json).apply()
-        showToast(captured, R.string.search_history_has_been_deleted)
+        captured.showToast(R.string.search_history_has_been_deleted)
     }
 }

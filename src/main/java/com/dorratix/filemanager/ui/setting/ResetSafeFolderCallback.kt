@@ -29,7 +29,7 @@ class ResetSafeFolderCallback(private val captured: SettingFragment) : () -> Uni
         }
         // Runs after the files are deleted, so the category data is cleared only once they are
         // gone.
-        captured.categoryViewModel.clearData()
-        showToast(captured, R.string.safe_folder_was_reset)
+        captured.categoryViewModel.clearDataSafe()
+        captured.showToast(R.string.safe_folder_was_reset)
     }
 }

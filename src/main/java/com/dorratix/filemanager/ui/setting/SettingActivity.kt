@@ -6,21 +6,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.HiltActivityBase
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R
 import settings.DestinationListener
 import ui.binding.ToolbarLayoutBinding2
 
-class SettingActivity : HiltActivityBase(15) {
-    override fun inflateBinding(): f2.a_2 {
+class SettingActivity : HiltActivityBase<ToolbarLayoutBinding2>(15) {
+    override fun inflateBinding(): ToolbarLayoutBinding2 {
         val root = layoutInflater.inflate(R.layout.activity_settings, null, false)
         val layout = root as ConstraintLayout
         // id names the view being checked, so a failed check leaves it naming the missing view for
         // the exception below.
         var id = R.id.nav_host_fragment
-        if (d_2.q<FragmentContainerView>(R.id.nav_host_fragment, root) != null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(root, R.id.nav_host_fragment) != null) {
             id = R.id.toolbar
-            val toolbar = d_2.q<Toolbar>(R.id.toolbar, root)
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(root, R.id.toolbar)
             if (toolbar != null) {
                 return ToolbarLayoutBinding2(layout, toolbar)
             }
@@ -39,7 +39,7 @@ class SettingActivity : HiltActivityBase(15) {
         val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         // This fails if the layout's nav_host_fragment is not a NavHostFragment.
         val navController = (fragment as NavHostFragment).navController
-        navController.b(DestinationListener(this, navController))
+        navController.addOnDestinationChangedListener(DestinationListener(this, navController))
     }
 
     companion object {

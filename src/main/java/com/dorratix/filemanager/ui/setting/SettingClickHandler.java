@@ -16,19 +16,17 @@ import com.dorratix.filemanager.ui.language.LanguageActivity;
 
 import media.ConfigValues;
 
-import f2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.FragmentSettingBinding;
 
-import app.dialogs.ConfirmDialogHolder;
+import app.dialogs.ConfirmDialog;
 
-import ui.dialog.ConfirmDialog;
 
 import preferences.AppPreferences;
 
-import vf.MathUtils;
 
 /**
  * kind picks the action: 0 language screen, 1 notification settings, 2 clear-history confirmation,
@@ -76,7 +74,7 @@ public final class SettingClickHandler
                 int unusedRequestCode = SettingFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // History is cleared only through the dialog's callback, not by this click.
-                MathUtils.showConfirmDialog(new ConfirmDialog(ConfirmEnum.CLEAR_HISTORY, new SettingFragment$clearHistory$1(dialogFragment)), dialogFragment);
+                new ui.dialog.ConfirmDialog(ConfirmEnum.CLEAR_HISTORY, new ClearHistoryCallback(dialogFragment)).show(dialogFragment.getChildFragmentManager(), "ConfirmDialog");
                 break;
             case 3:
                 BaseFragment targetFragment = this.fragment;
@@ -86,25 +84,25 @@ public final class SettingClickHandler
 
                 // Needs the view to exist; a click after the binding is cleared fails the
                 // checkNotNull.
-                ViewBinding viewBinding = targetFragment.binding;
+                ViewBinding viewBinding = targetFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
 
-                SwitchCompat switchPauseHistory = ((FragmentSettingBinding) viewBinding).switchPauseHistory;
+                SwitchCompat swPause = ((FragmentSettingBinding) viewBinding).swPause;
 
-                ViewBinding viewBinding2 = targetFragment.binding;
+                ViewBinding viewBinding2 = targetFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding2);
 
                 // Flips the switch first, so the value read below is the new state.
-                switchPauseHistory.setChecked(!((FragmentSettingBinding) viewBinding2).switchPauseHistory.isChecked());
+                swPause.setChecked(!((FragmentSettingBinding) viewBinding2).swPause.isChecked());
 
 
                 AppPreferences preferences = targetFragment.getSharePreference();
 
-                ViewBinding viewBinding3 = targetFragment.binding;
+                ViewBinding viewBinding3 = targetFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding3);
 
                 // Persists the state the user just switched to, after the flip above.
-                preferences.putBoolean2("is_pause_history_search", ((FragmentSettingBinding) viewBinding3).switchPauseHistory.isChecked());
+                preferences.putBoolean("is_pause_history_search", ((FragmentSettingBinding) viewBinding3).swPause.isChecked());
                 break;
             case 4:
                 SettingFragment confirmFragment = this.fragment;
@@ -115,7 +113,7 @@ public final class SettingClickHandler
                 Context contextRef = confirmFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRef, "requireContext()");
                 // The reset runs only through the dialog's callback.
-                new ConfirmDialogHolder(1, contextRef, new SettingFragment$resetSafeFolder$1(confirmFragment)).show();
+                new ConfirmDialog(1, contextRef, new ResetSafeFolderCallback(confirmFragment)).show();
                 break;
             default:
                 Fragment captchaFragment = this.fragment;
@@ -129,7 +127,7 @@ public final class SettingClickHandler
                 Context appContext = captchaFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(appContext, "requireContext()");
                 // Turns the safe-folder category on for this context.
-                ConfigValues.setCategoryEnabled(appContext, true, CategoryEnum.SAFE_FOLDER);
+                ConfigValues.openCategory(appContext, true, CategoryEnum.SAFE_FOLDER);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.social.upload.AuthUtils
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.ui.home.category.CategoryViewModel
 import settings.BaseFragment
@@ -37,78 +37,78 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
      * Every view below must be in the layout, even the ones not kept in the binding. The first one
      * absent aborts inflation.
      */
-    override fun createBinding(): f2.a_2 {
+    override fun createBinding(): FragmentSettingBinding {
         val root = layoutInflater.inflate(R.layout.fragment_setting, null, false)
         // id is set before each check, so a failure leaves it naming the view that was absent.
         var id = R.id.clClearHistory
-        val clClearHistory = d_2.q<ConstraintLayout>(R.id.clClearHistory, root)
+        val clClearHistory = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.clClearHistory)
         if (clClearHistory != null) {
             id = R.id.clLanguage
-            val clLanguage = d_2.q<ConstraintLayout>(R.id.clLanguage, root)
+            val clLanguage = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.clLanguage)
             if (clLanguage != null) {
                 id = R.id.clNotification
-                val clNotification = d_2.q<ConstraintLayout>(R.id.clNotification, root)
+                val clNotification = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.clNotification)
                 if (clNotification != null) {
                     id = R.id.clPauseHistory
-                    val clPauseHistory = d_2.q<ConstraintLayout>(R.id.clPauseHistory, root)
+                    val clPauseHistory = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.clPauseHistory)
                     if (clPauseHistory != null) {
                         id = R.id.clReset
-                        val clReset = d_2.q<ConstraintLayout>(R.id.clReset, root)
+                        val clReset = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.clReset)
                         if (clReset != null) {
                             // This id comes from a library's R class, not the app's own, so the
                             // layout has to use that same id.
                             id = com.applovin.mediation.R.id.imageView
-                            if (d_2.q<ImageView>(com.applovin.mediation.R.id.imageView, root) != null) {
+                            if (ViewBindings.findChildViewById<ImageView>(root, com.applovin.mediation.R.id.imageView) != null) {
                                 id = R.id.imageView1
-                                if (d_2.q<ImageView>(R.id.imageView1, root) != null) {
+                                if (ViewBindings.findChildViewById<ImageView>(root, R.id.imageView1) != null) {
                                     id = R.id.imageView2
-                                    if (d_2.q<ImageView>(R.id.imageView2, root) != null) {
+                                    if (ViewBindings.findChildViewById<ImageView>(root, R.id.imageView2) != null) {
                                         id = R.id.imageView3
-                                        if (d_2.q<ImageView>(R.id.imageView3, root) != null) {
+                                        if (ViewBindings.findChildViewById<ImageView>(root, R.id.imageView3) != null) {
                                             id = R.id.imageView36
-                                            if (d_2.q<ImageView>(R.id.imageView36, root) != null) {
+                                            if (ViewBindings.findChildViewById<ImageView>(root, R.id.imageView36) != null) {
                                                 id = R.id.imageView4
-                                                if (d_2.q<ImageView>(R.id.imageView4, root) != null) {
+                                                if (ViewBindings.findChildViewById<ImageView>(root, R.id.imageView4) != null) {
                                                     id = R.id.swPause
-                                                    val swPause = d_2.q<SwitchCompat>(R.id.swPause, root)
+                                                    val swPause = ViewBindings.findChildViewById<SwitchCompat>(root, R.id.swPause)
                                                     if (swPause != null) {
                                                         id = R.id.tv1
-                                                        if (d_2.q<TextView>(R.id.tv1, root) != null) {
+                                                        if (ViewBindings.findChildViewById<TextView>(root, R.id.tv1) != null) {
                                                             id = R.id.tv11
-                                                            if (d_2.q<TextView>(R.id.tv11, root) != null) {
+                                                            if (ViewBindings.findChildViewById<TextView>(root, R.id.tv11) != null) {
                                                                 id = R.id.tv12
-                                                                if (d_2.q<TextView>(R.id.tv12, root) != null) {
+                                                                if (ViewBindings.findChildViewById<TextView>(root, R.id.tv12) != null) {
                                                                     id = R.id.tv13
-                                                                    if (d_2.q<TextView>(R.id.tv13, root) != null) {
+                                                                    if (ViewBindings.findChildViewById<TextView>(root, R.id.tv13) != null) {
                                                                         id = R.id.tv136
-                                                                        if (d_2.q<TextView>(R.id.tv136, root) != null) {
+                                                                        if (ViewBindings.findChildViewById<TextView>(root, R.id.tv136) != null) {
                                                                             id = R.id.tv14
-                                                                            if (d_2.q<TextView>(R.id.tv14, root) != null) {
+                                                                            if (ViewBindings.findChildViewById<TextView>(root, R.id.tv14) != null) {
                                                                                 id = R.id.tv21
-                                                                                if (d_2.q<TextView>(R.id.tv21, root) != null) {
+                                                                                if (ViewBindings.findChildViewById<TextView>(root, R.id.tv21) != null) {
                                                                                     id = R.id.tv22
-                                                                                    if (d_2.q<TextView>(R.id.tv22, root) != null) {
+                                                                                    if (ViewBindings.findChildViewById<TextView>(root, R.id.tv22) != null) {
                                                                                         id = R.id.tv23
-                                                                                        if (d_2.q<TextView>(R.id.tv23, root) != null) {
+                                                                                        if (ViewBindings.findChildViewById<TextView>(root, R.id.tv23) != null) {
                                                                                             id = R.id.tv236
-                                                                                            if (d_2.q<TextView>(R.id.tv236, root) != null) {
+                                                                                            if (ViewBindings.findChildViewById<TextView>(root, R.id.tv236) != null) {
                                                                                                 id = R.id.tvChangeLock
-                                                                                                val tvChangeLock = d_2.q<TextView>(R.id.tvChangeLock, root)
+                                                                                                val tvChangeLock = ViewBindings.findChildViewById<TextView>(root, R.id.tvChangeLock)
                                                                                                 if (tvChangeLock != null) {
                                                                                                     id = R.id.tvLanguage
-                                                                                                    val tvLanguage = d_2.q<TextView>(R.id.tvLanguage, root)
+                                                                                                    val tvLanguage = ViewBindings.findChildViewById<TextView>(root, R.id.tvLanguage)
                                                                                                     if (tvLanguage != null) {
                                                                                                         id = R.id.view
-                                                                                                        val lineView = d_2.q<View>(R.id.view, root)
+                                                                                                        val lineView = ViewBindings.findChildViewById<View>(root, R.id.view)
                                                                                                         if (lineView != null) {
                                                                                                             id = R.id.view1
-                                                                                                            val lineView1 = d_2.q<View>(R.id.view1, root)
+                                                                                                            val lineView1 = ViewBindings.findChildViewById<View>(root, R.id.view1)
                                                                                                             if (lineView1 != null) {
                                                                                                                 id = R.id.view2
-                                                                                                                val lineView2 = d_2.q<View>(R.id.view2, root)
+                                                                                                                val lineView2 = ViewBindings.findChildViewById<View>(root, R.id.view2)
                                                                                                                 if (lineView2 != null) {
                                                                                                                     id = R.id.view3
-                                                                                                                    val lineView3 = d_2.q<View>(R.id.view3, root)
+                                                                                                                    val lineView3 = ViewBindings.findChildViewById<View>(root, R.id.view3)
                                                                                                                     if (lineView3 != null) {
                                                                                                                         // Root must be a LinearLayoutCompat, or this throws
                                                                                                                         // ClassCastException.
@@ -150,7 +150,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     override fun initViews() {
         // The switch shows the stored flag, or false if it was never saved.
         binding!!.swPause.isChecked = sharePreference.prefs.getBoolean("is_pause_history_search", false)
-        setTitle(getString(R.string.setting))
+        setTitle2(getString(R.string.setting))
         // Each row gets its own handler, told apart only by the code 0 to 5. Keep each code
         // matched to its row.
         binding!!.clLanguage.setOnClickListener(SettingClickHandler(this, 0))
@@ -169,7 +169,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         val tvLanguage = binding!!.tvLanguage
         // If no option has that code, the label reads "Default".
         val lang = AuthUtils.getLanguageOptions().firstOrNull { currentLang == it.nameCode }
-        tvLanguage.text = lang?.nationalName ?: "Default"
+        tvLanguage.text = lang?.national ?: "Default"
     }
 
     companion object {

@@ -11,15 +11,15 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseBindingFragment
-import com.bumptech.glide.d_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import settings.BaseFragment
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R
-import contract.RequestPermissionContract
 import ui.binding.SettingNotificationBinding
-import permission.checkPermissionStatus
-import util.showSnackbar
+import app.filemanager.util.showSnackbar
 
-class SettingNotificationFragment : BaseBindingFragment<SettingNotificationBinding>() {
+class SettingNotificationFragment : BaseFragment<SettingNotificationBinding>() {
     companion object {
         const val DEFAULT_STATE = 0
 
@@ -36,8 +36,8 @@ class SettingNotificationFragment : BaseBindingFragment<SettingNotificationBindi
             // After a denial, a false rationale flag means the system will not show the prompt
             // again, so the user is pointed to the app details screen instead.
             if (Build.VERSION.SDK_INT >= 33 && !fragment.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
-                showSnackbar(
-                    fragment.binding!!.root, fragment.binding!!.root,
+                fragment.binding!!.root.showSnackbar(
+                    fragment.binding!!.root,
                     fragment.getString(R.string.please_go_to_settings_to_grant_permission),
                     fragment.getString(R.string.go_to_setting)
                 ) {
@@ -57,107 +57,107 @@ class SettingNotificationFragment : BaseBindingFragment<SettingNotificationBindi
      */
     val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
-            RequestPermissionContract(0)
+            ActivityResultContracts.RequestPermission()
         ) { granted -> showSettingDialog(this, granted) }
 
     /**
      * Inflates the layout without a parent and checks every listed view. The first missing id
      * stops the checks and throws with that id's resource name.
      */
-    override fun getViewBinding(): SettingNotificationBinding {
+    override fun createBinding(): SettingNotificationBinding {
         val view = layoutInflater.inflate(R.layout.fragment_setting_notification, null, false)
         // Id of the view being looked up; reported when that view is missing
         var id = R.id.clBin
         // Any failed lookup returns from this block only, leaving id on the view that was missing.
         run {
-            val clBin = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            val clBin = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = R.id.clDownloaded
-            val clDownloaded = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            val clDownloaded = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = R.id.clDuplicate
-            val clDuplicate = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            val clDuplicate = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = R.id.clJunk
-            val clJunk = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            val clJunk = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = R.id.clLargeMedia
-            val clLargeMedia = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            val clLargeMedia = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = R.id.clLowStorage
-            val clLowStorage = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            val clLowStorage = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = R.id.clMeme
             // Result unused, but the view must still be present for the binding to build.
-            d_2.q<ConstraintLayout>(id, view) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = R.id.clUnusedApp
-            val clUnusedApp = d_2.q<ConstraintLayout>(id, view) ?: return@run
+            val clUnusedApp = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = R.id.llNotification
-            val llNotification = d_2.q<LinearLayoutCompat>(id, view) ?: return@run
+            val llNotification = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@run
             id = R.id.llPermission
-            val llPermission = d_2.q<LinearLayoutCompat>(id, view) ?: return@run
+            val llPermission = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@run
             id = R.id.swBin
-            val swBin = d_2.q<SwitchCompat>(id, view) ?: return@run
+            val swBin = ViewBindings.findChildViewById<SwitchCompat>(view, id) ?: return@run
             id = R.id.swDownloaded
-            val swDownloaded = d_2.q<SwitchCompat>(id, view) ?: return@run
+            val swDownloaded = ViewBindings.findChildViewById<SwitchCompat>(view, id) ?: return@run
             id = R.id.swDuplicate
-            val swDuplicate = d_2.q<SwitchCompat>(id, view) ?: return@run
+            val swDuplicate = ViewBindings.findChildViewById<SwitchCompat>(view, id) ?: return@run
             id = R.id.swJunk
-            val swJunk = d_2.q<SwitchCompat>(id, view) ?: return@run
+            val swJunk = ViewBindings.findChildViewById<SwitchCompat>(view, id) ?: return@run
             id = R.id.swLargeMedia
-            val swLargeMedia = d_2.q<SwitchCompat>(id, view) ?: return@run
+            val swLargeMedia = ViewBindings.findChildViewById<SwitchCompat>(view, id) ?: return@run
             id = R.id.swLowStorage
-            val swLowStorage = d_2.q<SwitchCompat>(id, view) ?: return@run
+            val swLowStorage = ViewBindings.findChildViewById<SwitchCompat>(view, id) ?: return@run
             id = R.id.swMeme
-            d_2.q<SwitchCompat>(id, view) ?: return@run
+            ViewBindings.findChildViewById<SwitchCompat>(view, id) ?: return@run
             id = R.id.swUnused
-            val swUnused = d_2.q<SwitchCompat>(id, view) ?: return@run
+            val swUnused = ViewBindings.findChildViewById<SwitchCompat>(view, id) ?: return@run
             id = R.id.textView2
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv13
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv132
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv133
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv134
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv135
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv136
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv137
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv138
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv23
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv232
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv233
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv234
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv235
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv236
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv237
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tv238
-            d_2.q<TextView>(id, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.tvAllow
-            val tvAllow = d_2.q<TextView>(id, view) ?: return@run
+            val tvAllow = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.view3
-            val view3 = d_2.q<View>(id, view) ?: return@run
+            val view3 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.view32
-            val view32 = d_2.q<View>(id, view) ?: return@run
+            val view32 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.view33
-            val view33 = d_2.q<View>(id, view) ?: return@run
+            val view33 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.view34
-            val view34 = d_2.q<View>(id, view) ?: return@run
+            val view34 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.view35
-            val view35 = d_2.q<View>(id, view) ?: return@run
+            val view35 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.view36
-            val view36 = d_2.q<View>(id, view) ?: return@run
+            val view36 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.view37
-            val view37 = d_2.q<View>(id, view) ?: return@run
+            val view37 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.view38
-            val view38 = d_2.q<View>(id, view) ?: return@run
+            val view38 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             // The layout root must be a ConstraintLayout for this cast to succeed.
             return SettingNotificationBinding(
                 view as ConstraintLayout, clBin,
@@ -174,17 +174,25 @@ class SettingNotificationFragment : BaseBindingFragment<SettingNotificationBindi
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupListeners() {
+    override fun initViews() {
         val viewBinding = binding!!
         // Every alert defaults to on until a stored value says otherwise. The keys here must match
         // wherever these preferences are written.
-        viewBinding.swLowStorage.setChecked(getAppPreferences().getBoolean("STORAGE", true))
-        viewBinding.swBin.setChecked(getAppPreferences().getBoolean("TRASH", true))
-        viewBinding.swUnused.setChecked(getAppPreferences().getBoolean("APPLICATION", true))
-        viewBinding.swDownloaded.setChecked(getAppPreferences().getBoolean("FILE_DOWNLOADED", true))
-        viewBinding.swLargeMedia.setChecked(getAppPreferences().getBoolean("LARGE_FILES", true))
-        viewBinding.swDuplicate.setChecked(getAppPreferences().getBoolean("DUPLICATE_FILE", true))
-        viewBinding.swJunk.setChecked(getAppPreferences().getBoolean("JUNK_FILE", true))
+        viewBinding.swLowStorage.setChecked(sharePreference.getBoolean("STORAGE", true))
+        viewBinding.swBin.setChecked(sharePreference.getBoolean("TRASH", true))
+        viewBinding.swUnused.setChecked(sharePreference.getBoolean("APPLICATION", true))
+        viewBinding.swDownloaded.setChecked(sharePreference.getBoolean("FILE_DOWNLOADED", true))
+        viewBinding.swLargeMedia.setChecked(sharePreference.getBoolean("LARGE_FILES", true))
+        viewBinding.swDuplicate.setChecked(sharePreference.getBoolean("DUPLICATE_FILE", true))
+        viewBinding.swJunk.setChecked(sharePreference.getBoolean("JUNK_FILE", true))
+        // Each switch saves its state under the same key, which AlarmsReceiver reads.
+        viewBinding.swLowStorage.setOnCheckedChangeListener { _, checked -> sharePreference.putBoolean("STORAGE", checked) }
+        viewBinding.swBin.setOnCheckedChangeListener { _, checked -> sharePreference.putBoolean("TRASH", checked) }
+        viewBinding.swUnused.setOnCheckedChangeListener { _, checked -> sharePreference.putBoolean("APPLICATION", checked) }
+        viewBinding.swDownloaded.setOnCheckedChangeListener { _, checked -> sharePreference.putBoolean("FILE_DOWNLOADED", checked) }
+        viewBinding.swLargeMedia.setOnCheckedChangeListener { _, checked -> sharePreference.putBoolean("LARGE_FILES", checked) }
+        viewBinding.swDuplicate.setOnCheckedChangeListener { _, checked -> sharePreference.putBoolean("DUPLICATE_FILE", checked) }
+        viewBinding.swJunk.setOnCheckedChangeListener { _, checked -> sharePreference.putBoolean("JUNK_FILE", checked) }
         // Tapping the whole row flips its switch, so the row and the switch act the same.
         viewBinding.clLowStorage.setOnClickListener {
             viewBinding.swLowStorage.toggle()
@@ -217,12 +225,12 @@ class SettingNotificationFragment : BaseBindingFragment<SettingNotificationBindi
         super.onResume()
         // The permission prompt shows only while notifications are not granted
         binding!!.llPermission.setVisibility(
-            if (Build.VERSION.SDK_INT >= 33 && checkPermissionStatus(this, Manifest.permission.POST_NOTIFICATIONS) != 0) View.VISIBLE else View.GONE
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != 0) View.VISIBLE else View.GONE
         )
         // Always the opposite of llPermission, so exactly one of the two is visible. Below API 33
         // the notification list always shows.
         binding!!.llNotification.setVisibility(
-            if (Build.VERSION.SDK_INT >= 33 && checkPermissionStatus(this, Manifest.permission.POST_NOTIFICATIONS) != 0) View.GONE else View.VISIBLE
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != 0) View.GONE else View.VISIBLE
         )
         // Set again on each resume, replacing the previous listener.
         binding!!.tvAllow.setOnClickListener {

@@ -1,30 +1,33 @@
 package com.dorratix.filemanager.ui.sytalix
 
+import androidx.viewbinding.ViewBindings
+
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.p
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import com.bumptech.glide.d_2
 import com.filemanager.systemfile.R
 import com.melrovik.libads.NativeAdSmallView
 import com.melrovik.libads.NativeAdsManager
 import com.melrovik.max.MaxNativeAdSmallView
 import com.google.android.material.appbar.AppBarLayout
-import com.dorratix.filemanager.base.activities.BaseAdsActivity
-import common.Preconditions
-import compat.ResourceLoader
-import components.GeneratedComponentManagerOwner
+import androidx.appcompat.content.res.AppCompatResources
+import app.callbacks.ViewModelComponent
+import app.sytalix.ui.BinActivityInjector
+import com.dorratix.filemanager.base.activities.BaseActivity
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import databinding.ActivityBinBinding
-import databinding.LoadingMoveBinding
-import utils.finishToMain
+import preferences.AppPreferences
+import ui.binding.ProgressDialogBinding
+import app.utils.finishToMain
 
-class BinActivity: BaseAdsActivity<ActivityBinBinding>(), GeneratedComponentManagerOwner {
+class BinActivity: BaseActivity<ActivityBinBinding>(), GeneratedComponentManager<Any> {
 
     @Volatile
     @JvmField
@@ -41,44 +44,49 @@ class BinActivity: BaseAdsActivity<ActivityBinBinding>(), GeneratedComponentMana
     }
 
     init {
-        addOnContextAvailableListener(p(this, 4))
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                sharePreference = ((generatedComponent() as BinActivityInjector) as ViewModelComponent).singletonC.settingsProvider.get() as AppPreferences
+            }
+        }
     }
 
-    override fun loadNativeMax() {
+    override fun initNativeMax() {
         // Assigned before the base call, so the container is already set when the base
         // implementation runs.
         nativeAdContainer = binding.maxNativeMedium
-        super.loadNativeMax()
+        super.initNativeMax()
     }
 
-    override fun getBinding(): ActivityBinBinding {
+    override fun inflateBinding(): ActivityBinBinding {
         val view = layoutInflater.inflate(R.layout.activity_bin, null, false)
         // Remembers which view was looked up last, for the error message below
         var id = R.id.appBar
-        val appBar: AppBarLayout? = d_2.q(R.id.appBar, view)
+        val appBar: AppBarLayout? = ViewBindings.findChildViewById(view, R.id.appBar)
         if (appBar != null) {
             // Assumes the layout root is a ConstraintLayout; any other root type throws
             // ClassCastException.
             val rootLayout = view as ConstraintLayout
             id = R.id.frNative
-            val frNative: FrameLayout? = d_2.q(R.id.frNative, view)
+            val frNative: FrameLayout? = ViewBindings.findChildViewById(view, R.id.frNative)
             if (frNative != null) {
                 id = R.id.loadingMove
-                val loadingMoveView: View? = d_2.q(R.id.loadingMove, view)
+                val loadingMoveView: View? = ViewBindings.findChildViewById(view, R.id.loadingMove)
                 if (loadingMoveView != null) {
-                    val loadingMove = LoadingMoveBinding.bind(loadingMoveView)
+                    val loadingMove = ProgressDialogBinding.bind(loadingMoveView)
                     id = R.id.maxNativeMedium
-                    val maxNativeMedium: MaxNativeAdSmallView? = d_2.q(R.id.maxNativeMedium, view)
+                    val maxNativeMedium: MaxNativeAdSmallView? = ViewBindings.findChildViewById(view, R.id.maxNativeMedium)
                     if (maxNativeMedium != null) {
                         id = R.id.nativeSmall
-                        val nativeSmall: NativeAdSmallView? = d_2.q(R.id.nativeSmall, view)
+                        val nativeSmall: NativeAdSmallView? = ViewBindings.findChildViewById(view, R.id.nativeSmall)
                         if (nativeSmall != null) {
                             id = R.id.nav_host_fragment
                             // The nav host container is required but not kept in the binding;
                             // onCreate reaches its fragment through the fragment manager instead.
-                            if (d_2.q<FragmentContainerView>(R.id.nav_host_fragment, view) != null) {
+                            if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment) != null) {
                                 id = R.id.toolbar
-                                val toolbar: Toolbar? = d_2.q(R.id.toolbar, view)
+                                val toolbar: Toolbar? = ViewBindings.findChildViewById(view, R.id.toolbar)
                                 if (toolbar != null) {
                                     return ActivityBinBinding(rootLayout, appBar, frNative, loadingMove,
                                         maxNativeMedium, nativeSmall, toolbar)
@@ -111,7 +119,7 @@ class BinActivity: BaseAdsActivity<ActivityBinBinding>(), GeneratedComponentMana
 
     override fun onBackPressed() {
         super.onBackPressed()
-        finishToMain(this, this)
+        finishToMain(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,19 +127,19 @@ class BinActivity: BaseAdsActivity<ActivityBinBinding>(), GeneratedComponentMana
         // Must come before the supportActionBar calls below; without it they are skipped by the
         // safe calls.
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.hide()
 
         // Throws if the fragment in nav_host_fragment is absent or is not a NavHostFragment.
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         val toolbar = binding.toolbar
-        toolbar.setNavigationIcon(ResourceLoader.getDrawable(this, R.drawable.ic_back))
+        toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.ic_back))
         toolbar.setNavigationOnClickListener { navController.navigateUp() }
         with(binding) {
             // The loading view swallows clicks and touches
-            loadingMove.actionButton.setOnClickListener { }
-            loadingMove.actionButton.setOnClickListener { }
-            loadingMove.loadingLayout.setOnTouchListener { _, _ -> true }
+            loadingMove.view.setOnClickListener { }
+            loadingMove.view.setOnClickListener { }
+            loadingMove.constraintLayout.setOnTouchListener { _, _ -> true }
         }
     }
 
@@ -143,7 +151,7 @@ class BinActivity: BaseAdsActivity<ActivityBinBinding>(), GeneratedComponentMana
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return Preconditions.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
 }

@@ -3,24 +3,24 @@ package com.dorratix.filemanager.ui.sytalix
 import android.view.View
 import app.sytalix.ui.BinPagerAdapter
 import app.sytalix.ui.StorageTitleBinder
-import app.filemanager.data.BinRoom
-import app.filemanager.util.ViewUtils
+import app.filemanager.data.CategoryGroup
+import app.filemanager.util.gone
 import com.google.android.material.tabs.TabLayoutMediator
 import tabs.FragmentTabListener
 
 class BinDataObserver(
     private val fragment: BinFragment,
     private val adapter: BinPagerAdapter
-) : (List<BinRoom>) -> Unit {
-    override fun invoke(value: List<BinRoom>) {
+) : (ArrayList<CategoryGroup>) -> Unit {
+    override fun invoke(value: ArrayList<CategoryGroup>) {
         val binding = fragment.binding
-        ViewUtils.hideView(binding.progressBar)
+        binding.progressBar.gone()
 
         // An empty list shows the empty state and hides the event bar and the check-all row.
         binding.llEmpty.visibility = if (value.isEmpty()) View.VISIBLE else View.GONE
         binding.llEvent.visibility = if (value.isEmpty()) View.GONE else View.VISIBLE
 
-        binding.layoutCheckAll.root.visibility =
+        binding.categoryDate.root.visibility =
             if (value.isEmpty()) View.GONE else View.VISIBLE
 
 
@@ -28,7 +28,7 @@ class BinDataObserver(
             fragment.getToolbar().menu.clear()
         }
 
-        // One page per BinRoom entry.
+        // One page per storage group.
         adapter.setItemCount(value.size)
         adapter.notifyDataSetChanged()
 

@@ -5,12 +5,15 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import app.filemanager.util.disableViewTree
+import app.filemanager.util.disableViewTreeGray
+import app.filemanager.util.gone
+import app.filemanager.util.show
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.App
 import app.sytalix.ui.BinPagerAdapter
 import app.sytalix.ui.HiltBaseFragment
 import app.filemanager.data.Restore
-import app.filemanager.util.ViewUtils
 import ui.binding.CategoryPagerBinding
 import java.io.File
 
@@ -43,31 +46,31 @@ class BinFragment : HiltBaseFragment<CategoryPagerBinding>() {
     override fun initData() {
         setToolbarTitle(getString(R.string.bin))
         // Cleared first so calling initData again does not stack a second copy of the menu items.
-        binding.includeToolbarCategory.toolbar.menu.clear()
-        binding.includeToolbarCategory.toolbar.inflateMenu(R.menu.bin_menu)
+        (binding.toolbarInclude.toolbar as Toolbar).menu.clear()
+        (binding.toolbarInclude.toolbar as Toolbar).inflateMenu(R.menu.bin_menu)
 
-        ViewUtils.disableViewTreeGray(binding.llRestore, binding.llRestore)
-        ViewUtils.disableViewTree(binding.llDelete, binding.llDelete)
+        disableViewTreeGray(binding.llRestore, binding.llRestore)
+        disableViewTree(binding.llDelete, binding.llDelete)
 
-        binding.layoutCheckAll.tvDate.text = getString(R.string.all_items)
-        ViewUtils.showView(binding.layoutCheckAll.checkbox)
+        binding.categoryDate.tvDate.text = getString(R.string.all_items)
+        binding.categoryDate.checkbox.show()
 
         // Action codes: 0 recover, 1 delete permanently, 2 toolbar navigation.
-        binding.llRestore.setOnClickListener(BinClickListener(this, 0))
-        binding.llDelete.setOnClickListener(BinClickListener(this, 1))
+        binding.llRestore.setOnClickListener(BinFragmentClickListener(this, 0))
+        binding.llDelete.setOnClickListener(BinFragmentClickListener(this, 1))
     }
 
 
     fun getToolbar(): Toolbar {
-        return binding.includeToolbarCategory.toolbar
+        return (binding.toolbarInclude.toolbar as Toolbar)
     }
 
     fun loadTrashFiles() {
-        viewModel.loadListFileBin(File(App.languageCode))
+        viewModel.loadListFileBin(File(App.trashPath))
     }
 
     fun setToolbarTitle(title: String) {
-        binding.includeToolbarCategory.toolbar.title = title
+        (binding.toolbarInclude.toolbar as Toolbar).title = title
     }
 
     /**
@@ -98,7 +101,7 @@ class BinFragment : HiltBaseFragment<CategoryPagerBinding>() {
         val appBarLayoutPager =
             (requireActivity() as BinActivity).binding.appBar
 
-        ViewUtils.hideView(appBarLayoutPager)
+        appBarLayoutPager.gone()
 
         // The child fragment manager and this fragment's lifecycle make the pages belong to this
         // fragment, not to the activity.
@@ -110,7 +113,7 @@ class BinFragment : HiltBaseFragment<CategoryPagerBinding>() {
 
         viewModel.progressLiveData.observe(viewLifecycleOwner, Observer(BinProgressObserver(this)))
 
-        getToolbar().setNavigationOnClickListener(BinClickListener(this, 2))
+        getToolbar().setNavigationOnClickListener(BinFragmentClickListener(this, 2))
     }
 
 

@@ -10,7 +10,7 @@ import app.dialogs.DeleteFileDialog;
 
 import app.utils.ActivityUtilsKt;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several views. The action value picks the behaviour: 0 restore, 1
@@ -38,11 +38,11 @@ public final class BinFragmentClickListener implements View.OnClickListener {
                     Context requireContext = this$0.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     // This runs before the dialog opens, so it happens even if the user cancels.
-                    FirebaseAnalytics.getInstance(requireContext).a.zzy("click_bin_restore", null);
+                    FirebaseAnalytics.getInstance(requireContext).logEvent("click_bin_restore", null);
                     Context requireContext2 = this$0.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     // The dialog gets the selection size as it stands at click time.
-                    new RestoreConfirmDialog(this$0.getViewModel().selectedItems.size(), requireContext2, new BinFragment$initListener$1$1(this$0)).show();
+                    new RestoreConfirmDialog(this$0.getViewModel().selectedItems.size(), requireContext2, new RecoverAction(this$0)).show();
                     return;
                 }
                 return;
@@ -53,10 +53,10 @@ public final class BinFragmentClickListener implements View.OnClickListener {
                 if (!this$0.getViewModel().selectedItems.isEmpty()) {
                     Context requireContext3 = this$0.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
-                    FirebaseAnalytics.getInstance(requireContext3).a.zzy("click_bin_delete", null);
+                    FirebaseAnalytics.getInstance(requireContext3).logEvent("click_bin_delete", null);
                     Context requireContext4 = this$0.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
-                    new DeleteFileDialog(this$0.getViewModel().selectedItems.size(), requireContext4, new BinFragment$initListener$2$1(this$0)).show();
+                    new DeleteFileDialog(this$0.getViewModel().selectedItems.size(), requireContext4, new PermanentDeleteAction(this$0)).show();
                     return;
                 }
                 return;
@@ -74,14 +74,14 @@ public final class BinFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "$this_apply");
                 Context requireContext5 = this$0.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
-                ActivityUtilsKt.open(requireContext5, this$0);
+                ActivityUtilsKt.finishToMainFromFragment(this$0, requireContext5);
                 return;
             default:
                 int i5 = BinListFileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "$this_apply");
                 Context requireContext6 = this$0.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext6, "requireContext()");
-                ActivityUtilsKt.open(requireContext6, this$0);
+                ActivityUtilsKt.finishToMainFromFragment(this$0, requireContext6);
                 return;
         }
     }

@@ -15,7 +15,7 @@ import app.binding.ViewBinding;
 
 import app.hilt.HiltPreconditions;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 toggles select-all for the current group. Any other value starts the list job.

@@ -20,9 +20,9 @@ import com.filemanager.systemfile.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.FileListListener
-import model.DateSelectFile
+import app.filemanager.data.DateSelectFile
 import app.filemanager.data.FileCategoriesKey
-import model.FileCategory
+import app.filemanager.data.FileCategory
 import app.sort.SortComparator
 import storagefilter.OnStorageSelectedListener
 import util.disableItemAnimator

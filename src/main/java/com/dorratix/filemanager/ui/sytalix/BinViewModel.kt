@@ -4,54 +4,52 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dorratix.filemanager.repository.CategoryRepository
 import com.dorratix.filemanager.ui.home.category.CategoryViewModel
+import app.filemanager.data.BinRoom
 import app.filemanager.data.CategoryGroup
-import data.FileCategory
-import fg.a0_2
+import app.filemanager.data.FileCategory
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
-class BinViewModel(private val repository: CategoryRepository) : CategoryViewModel(repository) {
+class BinViewModel(repository: CategoryRepository) : CategoryViewModel(repository) {
 
-    private val trashFiles: ArrayList<FileCategory> = ArrayList()
+    val trashFiles: ArrayList<BinRoom> = ArrayList()
 
-    val trashFilesData = MutableLiveData<ArrayList<FileCategory>>()
+    val trashFilesData = MutableLiveData<ArrayList<BinRoom>>()
 
     fun loadListFileBin(file: File) {
-        job = viewModelScope.launch(a0_2.b.d(errorHandler)) {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // Update trash files data
             val binRoom = repository.getAllBinRoom()
             // The list is refilled in place, so trashFilesData always holds this same instance.
             trashFiles.clear()
             trashFiles.addAll(binRoom)
-            trashFilesData.value = trashFiles
+            trashFilesData.postValue(trashFiles)
 
             // Load the files held in the bin
-            val binFiles = repository.getListFileBin(file, binRoom)
+            val binFiles = repository.getListFileBin(file, binRoom.map { it.pathInBin })
 
-            // Cleared first so each load rebuilds the groups rather than appending to earlier
+            // Built afresh so each load rebuilds the groups rather than appending to earlier
             // results.
-            binGroups.clear()
+            val groups = ArrayList<CategoryGroup>()
 
-            // Group items by isFavorite
-            val groupedItems = binFiles.groupBy { it.isFavorite }
+            // Group items by the storage volume their bin entry records
+            val groupedItems = binFiles.groupBy { f -> binRoom.any { it.pathInBin == f.file.path && it.isSdCard } }
 
-            groupedItems.map { (isFavorite, items) ->
-                val group = CategoryGroup(
-                    title = "",
-                    itemCount = items.size,
-                    items = items.toMutableList()
-                )
+            groupedItems.map { (isSdCard, items) ->
+                val group = CategoryGroup("", items.size, items.toMutableList())
                 // groupBy yields at most two non-empty groups, so items[0] always exists; the
-                // non-favourite group goes to the front and ahead of favourites whatever order the
+                // internal-storage group goes to the front, ahead of the SD card, whatever order the
                 // map gives.
-                if (!items[0].isFavorite) {
-                    binGroups.add(0, group)
+                if (!isSdCard) {
+                    groups.add(0, group)
                 } else {
-                    binGroups.add(group)
+                    groups.add(group)
                 }
             }
 
-            itemsLiveData.value = binGroups
+            binGroups = groups
+            itemsLiveData.postValue(groups)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dorratix.filemanager.ui.sytalix
 
 import androidx.lifecycle.lifecycleScope
-import app.filemanager.util.ViewUtils
+import app.filemanager.util.resetLoadingView
 import app.viewmodel.CoroutineErrorHandler
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.utils.file.FileUtils
@@ -13,9 +13,9 @@ class PermanentDeleteAction(
     override fun invoke() {
         val activity = fragment.requireActivity() as BinActivity
         // Stops an earlier operation before this one starts, so both never run at once.
-        fragment.viewModel.pendingJob?.cancel()
+        fragment.viewModel.job?.cancel()
 
-        ViewUtils.resetLoadingView(activity.binding.loadingMove)
+        resetLoadingView(activity.binding.loadingMove)
         activity.binding.loadingMove.tvSizeCopy.text =
             String.format(
                 activity.getString(R.string.permanently_deleting_s_files),
@@ -29,7 +29,7 @@ class PermanentDeleteAction(
                 // Bin records are dropped only for files actually deleted; failed ones stay and
                 // reappear after the reload.
                 if (FileUtils.deleteFile(fragment.requireContext(), i.file)) {
-                    fragment.viewModel.deleteBin(i.file.path)
+                    fragment.viewModel.deleteBinRoom(i.file.path)
                 }
             }
             // The count is the whole selection, including any entries whose deletion failed.

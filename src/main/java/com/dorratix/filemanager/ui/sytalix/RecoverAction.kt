@@ -1,7 +1,7 @@
 package com.dorratix.filemanager.ui.sytalix
 
 import app.filemanager.data.Restore
-import app.filemanager.util.ViewUtils
+import app.filemanager.util.resetLoadingView
 import com.filemanager.systemfile.R
 import java.io.File
 
@@ -11,9 +11,9 @@ class RecoverAction(
     override fun invoke() {
         val activity = fragment.requireActivity() as BinActivity
         // Stops an earlier operation before recovery starts.
-        fragment.viewModel.pendingJob?.cancel()
+        fragment.viewModel.job?.cancel()
 
-        ViewUtils.resetLoadingView(activity.binding.loadingMove)
+        resetLoadingView(activity.binding.loadingMove)
         activity.binding.loadingMove.tvSizeCopy.text =
             String.format(
                 activity.getString(R.string.recovering_s_files),

@@ -9,7 +9,7 @@ import java.io.File
  */
 object CompressFilesFilter : (FileEntry) -> Boolean {
     override fun invoke(entry: FileEntry): Boolean {
-        return entry.path.isArchiveFile()
-                && File(entry.path).exists()
+        return entry.filePath.isArchiveFile
+                && File(entry.filePath).exists()
     }
 }

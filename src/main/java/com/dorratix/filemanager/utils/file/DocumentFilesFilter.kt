@@ -9,7 +9,7 @@ import java.io.File
  */
 object DocumentFilesFilter : (FileEntry) -> Boolean {
     override fun invoke(entry: FileEntry): Boolean {
-        return entry.path.isDocumentFile()
-                && File(entry.path).exists()
+        return entry.filePath.isDocumentFile
+                && File(entry.filePath).exists()
     }
 }

@@ -8,22 +8,24 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import archive.ArchiveItem;
-import archive.ArchiveReader;
-import archive.DebugFlags;
 
-import cleanup.DirectoryCleaner;
 
-import compression.DecompressingStream;
-import compression.DecompressorFactory;
 
 import fileaccess.FileAccessor;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import org.apache.commons.compress.archivers.ArchiveEntry;
+import org.apache.commons.compress.archivers.ArchiveInputStream;
+import org.apache.commons.compress.archivers.ArchiveStreamFactory;
+import org.apache.commons.compress.compressors.CompressorInputStream;
+import org.apache.commons.compress.compressors.CompressorStreamFactory;
+import org.apache.commons.compress.utils.IOUtils;
 
-import files.FileExtensions;
 
-import functions.Callback;
-import functions.Function1;
-import functions.Function2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -40,12 +42,10 @@ import java.util.zip.ZipInputStream;
 
 import app.util.filetype.ScanCompletedListener;
 
-import streams.StreamUtils;
 
-import strings.StringUtils;
 
 public abstract class FileUtils {
-   public static void copyDirectoryOneLocationToAnotherLocation(final Context context, File sourceLocation, File targetLocation, final Function2 onCopyProgress, final Function2 onDirectoryCopied) {
+   public static void copyDirectoryOneLocationToAnotherLocation(final Context context, File sourceLocation, File targetLocation, final Function2<? super Integer, ? super File, Unit> onCopyProgress, final Function2<? super File, ? super File, Unit> onDirectoryCopied) {
       try {
          if (sourceLocation.isDirectory()) {
             if (!targetLocation.exists()) {
@@ -75,7 +75,7 @@ public abstract class FileUtils {
                String[] paths = new String[1];
                String path = sourceLocation.getPath();
                paths[0] = path;
-               FileUtils$copyDirectoryOneLocationToAnotherLocation$1 onScanned = new FileUtils$copyDirectoryOneLocationToAnotherLocation$1(onDirectoryCopied, sourceLocation);
+               CopyDirectorySelfCallback onScanned = new CopyDirectorySelfCallback(onDirectoryCopied, sourceLocation);
                MediaScannerConnection.scanFile(context, paths, (String[])null, new ScanCompletedListener(onScanned));
             }
          } else {
@@ -104,7 +104,7 @@ public abstract class FileUtils {
                   outputStream.write(buffer, 0, bytesRead);
                }
 
-               if (FileCopyMove.cancelState == 1) {
+               if (MediaStoreUtils.INSTANCE.getCancelState() == 1) {
                   inStream.close();
                   if (outputStream != null) {
                      outputStream.close();
@@ -125,7 +125,7 @@ public abstract class FileUtils {
             String[] paths = new String[1];
             String path = targetLocation.getPath();
             paths[0] = path;
-            FileUtils$copyDirectoryOneLocationToAnotherLocation$3 onScanned = new FileUtils$copyDirectoryOneLocationToAnotherLocation$3(onDirectoryCopied, sourceLocation, targetLocation);
+            CopyDirectoryCallback onScanned = new CopyDirectoryCallback(onDirectoryCopied, sourceLocation, targetLocation);
             MediaScannerConnection.scanFile(context, paths, (String[])null, new ScanCompletedListener(onScanned));
          }
       } catch (Throwable thrown) {
@@ -182,29 +182,29 @@ public abstract class FileUtils {
             }
 
             if (deleted) {
-               com.facebook.internal.i_2.b(context, file);
+               removeFromMediaStore(context, file);
             }
 
             FileAccessor.prepareForDeletion((File)doc.file);
             return ((File)doc.file).delete();
          } else {
             if (!file.exists()) {
-               com.facebook.internal.i_2.b(context, file);
+               removeFromMediaStore(context, file);
             }
 
             return !file.exists();
          }
       } else {
-         com.facebook.internal.i_2.b(context, file);
+         removeFromMediaStore(context, file);
          return true;
       }
    }
 
-   public static void extractCompressedFile(File file, File outputDir, Context context, Function1 onProgress, Function1 onComplete, Callback onError) {
+   public static void extractCompressedFile(File file, File outputDir, Context context, Function1 onProgress, Function1 onComplete, Function0 onError) {
       // Only the extension "zip" uses ZipInputStream; every other file goes through format
       // detection.
-      if ("zip".equals(FileExtensions.getExtension(file))) {
-         FileUtils$extractCompressedFile$listFile$1 onFailure = new FileUtils$extractCompressedFile$listFile$1(onError);
+      if ("zip".equals(FilesKt.getExtension(file))) {
+         ExtractListFileCallback onFailure = new ExtractListFileCallback(onError);
          ArrayList extractedPaths = new ArrayList();
          long progress = 0L;
 
@@ -231,7 +231,7 @@ public abstract class FileUtils {
                            break;
                         }
 
-                        if (FileCopyMove.cancelState == 1) {
+                        if (MediaStoreUtils.INSTANCE.getCancelState() == 1) {
                            extractedPaths = new ArrayList();
                            // Cancelling jumps straight to onComplete with the list cleared, so the
                            // caller gets an empty result.
@@ -273,12 +273,12 @@ public abstract class FileUtils {
          float compressedProgress = 0.0F;
 
          try {
-            DecompressorFactory factory = new DecompressorFactory();
+            CompressorStreamFactory factory = new CompressorStreamFactory();
             BufferedInputStream inStream = new BufferedInputStream(new FileInputStream(file));
-            DecompressingStream decompressedStream = factory.createStream(inStream, DecompressorFactory.detectFormat(inStream));
-            ArchiveReader archiveInputStream = (new DebugFlags()).openArchive(decompressedStream);
+            CompressorInputStream decompressedStream = factory.createCompressorInputStream(CompressorStreamFactory.detect(inStream), inStream);
+            ArchiveInputStream archiveInputStream = (new ArchiveStreamFactory()).createArchiveInputStream(new BufferedInputStream(decompressedStream));
 
-            for(ArchiveItem nextFileEntry = archiveInputStream.getNextEntry(); nextFileEntry != null; nextFileEntry = archiveInputStream.getNextEntry()) {
+            for(ArchiveEntry nextFileEntry = archiveInputStream.getNextEntry(); nextFileEntry != null; nextFileEntry = archiveInputStream.getNextEntry()) {
                File destFolder = resolveEntryFile(outputDir, nextFileEntry.getName());
                if (nextFileEntry.isDirectory()) {
                   destFolder.mkdirs();
@@ -288,8 +288,8 @@ public abstract class FileUtils {
                   FileOutputStream outStream = new FileOutputStream(destFolder);
                   // The return value is the number of bytes copied for this entry, which feeds the
                   // progress total.
-                  long size = StreamUtils.copyStream(archiveInputStream, outStream, 8192);
-                  if (FileCopyMove.cancelState == 1) {
+                  long size = IOUtils.copy(archiveInputStream, outStream, 8192);
+                  if (MediaStoreUtils.INSTANCE.getCancelState() == 1) {
                      onComplete.invoke(new ArrayList());
                   }
 
@@ -316,7 +316,7 @@ public abstract class FileUtils {
 
    public static String getFileNameWithoutExtension(File file) {
       String fileName = file.getName();
-      int startIndex = kotlin.text.b_2.A0(fileName, ".", 6);
+      int startIndex = fileName.lastIndexOf(".");
       // An index of 0 or less leaves the name unchanged.
       if (startIndex > 0) {
          fileName = fileName.substring(0, startIndex);
@@ -395,7 +395,7 @@ public abstract class FileUtils {
             String path1 = extFile.getAbsolutePath();
             // The volume root is the part before "/Android/data", e.g.
             // "/storage/XXXX-XXXX/Android/data/pkg/files/external" gives "/storage/XXXX-XXXX".
-            int index = kotlin.text.b_2.A0(path1, "/Android/data", 6);
+            int index = path1.lastIndexOf("/Android/data");
             if (index < 0) {
                StringBuilder message = new StringBuilder();
                message.append("Unexpected external file dir: ");
@@ -428,7 +428,7 @@ public abstract class FileUtils {
       try {
          for(int i = 0; i < sdPaths.length; ++i) {
             String canonicalPath = file.getCanonicalPath();
-            if (StringUtils.startsWith(canonicalPath, sdPaths[i], false)) {
+            if (StringsKt.startsWith(canonicalPath, sdPaths[i], false)) {
                path = sdPaths[i];
                break;
             }
@@ -514,11 +514,9 @@ public abstract class FileUtils {
 
       // Escalation order: plain delete, clean then delete, delete through the accessor, then
       // through the media store.
-      int state = DirectoryCleaner.state;
-
       try {
          if (file.isDirectory()) {
-            DirectoryCleaner.clean(file);
+            org.apache.commons.io.FileUtils.cleanDirectory(file);
          }
       } catch (Exception e) {
       }
@@ -558,6 +556,11 @@ public abstract class FileUtils {
 
    public static FileAccessor getDocumentFile(Context context, File file) {
       return new FileAccessor(null, file);
+   }
+
+   // drops a deleted path from the media store by scanning it again
+   private static void removeFromMediaStore(Context context, File file) {
+      MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
    }
 
    // resolves an archive entry name against the output folder, keeping it inside that folder

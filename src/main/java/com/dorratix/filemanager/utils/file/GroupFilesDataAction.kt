@@ -18,7 +18,7 @@ class GroupFilesDataAction(
 ) : (FileEntry, String) -> Unit {
     override fun invoke(entry: FileEntry, s: String) {
         if (filterFiles(entry)) {
-            val file = File(entry.path)
+            val file = File(entry.filePath)
             val documentInfo = FileCategory(categoryEnum, file)
             // The group title always uses the fixed key "key_save_type_sort_file_category",
             // whatever categoryEnum is.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import c8.ParcelableCreator;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 

@@ -6,8 +6,8 @@ import android.database.Cursor
 import android.provider.MediaStore
 import android.util.Log
 import app.filemanager.data.CategoryGroup
-import category.DateSelectFile
-import category.FileCategory
+import app.filemanager.data.DateSelectFile
+import app.filemanager.data.FileCategory
 import app.filemanager.data.Restore
 import com.filemanager.explorer.analysis.exceptions.SAFException
 import com.filemanager.systemfile.R
@@ -19,11 +19,11 @@ import app.dialogs.MoveToDialog
 import duplicate.DuplicateGroup
 import exclusion.isExcludedFile
 import filehash.getFileHash
-import filesize.getFolderSize
+import com.dorratix.filemanager.utils.file.FileUtils.getFolderSize
 import app.util.filetype.FileEntry
-import filetype.FileExtensionCategory
-import naming.createFile
-import naming.createFolder
+import app.util.filetype.FileExtensionUtils as FileExtensionCategory
+import app.files.FileHelper.createFile
+import app.files.FileHelper.createFolder
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
@@ -425,7 +425,7 @@ object MediaStoreUtils {
         isCopyState: Boolean,
         callback: (MoveTo) -> Unit
     ) {
-        val volumes: List<LStorageVolume> = getStorageVolumes()
+        val volumes: List<LStorageVolume> = StorageVolumes.getVolumes()
 
         // With one volume no dialog is shown; with none the callback is never called.
         if (volumes.size == 1) {
@@ -433,8 +433,9 @@ object MediaStoreUtils {
         } else if (volumes.size > 1) {
             // position indexes volumes directly, so the dialog must list volumes in this same
             // order.
+            // The dialog reports 1 for internal storage and 2 for the card.
             val dialog = MoveToDialog(context, filePath) { position ->
-                callback(MoveTo(volumes[position].file.absolutePath, filePath, isCopyState))
+                callback(MoveTo(volumes[position as Int - 1].file.absolutePath, filePath, isCopyState))
             }
             dialog.show()
         }
@@ -490,31 +491,31 @@ object MediaStoreUtils {
                     File(createFolder(context, File(targetFolder), file.name))
                 } else {
                     // isMoveToPrivate wins over isMoveToTrash. Both put files under
-                    // filesDir/MyBin, cached in App.languageCode or App.languageTag, in a
+                    // filesDir/MyBin, cached in App.trashPath or App.safeFolderPath, in a
                     // subfolder named from the old parent path, e.g. "/storage/emulated/0/DCIM"
                     // becomes "_storage_emulated_0_DCIM".
                     val dstFold: String = if (isMoveToPrivate) {
-                        if (App.languageCode.isEmpty()) {
+                        if (App.trashPath.isEmpty()) {
                             val mainFold = File(context.filesDir.path, "MyBin")
                             if (!mainFold.exists()) mainFold.mkdirs()
-                            App.languageCode = mainFold.path
+                            App.trashPath = mainFold.path
                         }
                         val newFol =
                             File(
-                                App.languageCode,
+                                App.trashPath,
                                 file.parentFile!!.path.replace("/", "_")
                             )
                         if (!newFol.exists()) newFol.mkdirs()
                         newFol.path
                     } else if (isMoveToTrash) {
-                        if (App.languageTag.isEmpty()) {
+                        if (App.safeFolderPath.isEmpty()) {
                             val mainFold = File(context.filesDir.path, "MyBin")
                             if (!mainFold.exists()) mainFold.mkdirs()
-                            App.languageTag = mainFold.path
+                            App.safeFolderPath = mainFold.path
                         }
                         val newFol =
                             File(
-                                App.languageTag,
+                                App.safeFolderPath,
                                 file.parentFile!!.path.replace("/", "_")
                             )
                         if (!newFol.exists()) newFol.mkdirs()
@@ -529,11 +530,11 @@ object MediaStoreUtils {
                     context,
                     file,
                     newFile,
-                    { copiedSize ->
+                    { copiedSize, _ ->
                         remainingSizeFolderCopy += copiedSize
                         onProgressUpdateData(remainingSizeFolderCopy.toLong(), totalSizeFolderCopy)
                     },
-                    {
+                    { _, _ ->
                         // onComplete fires once index reaches totalFileCount, which counts both
                         // files and directories, so it depends on this callback running once per
                         // counted item.
@@ -611,11 +612,11 @@ object MediaStoreUtils {
                     context,
                     restore.binFile,
                     newFile,
-                    { copiedSize ->
+                    { copiedSize, _ ->
                         remainingSizeFolderRestore += copiedSize
                         onProgressUpdateData(remainingSizeFolderRestore.toLong(), totalSizeFolderRestore)
                     },
-                    {
+                    { _, _ ->
                         // Progress here is counted per restore entry, not per file, so onComplete
                         // fires after restores.size callbacks.
                         index++

@@ -17,9 +17,9 @@ class MoveToDialogListener(
             val path = storageList[0].file.absolutePath
             callback(
                 MoveTo(
-                    path = path,
-                    selectedFiles = selectedFiles,
-                    isMove = isMove
+                    path,
+                    selectedFiles,
+                    isMove
                 )
             )
         } else if (which == 2) {
@@ -27,9 +27,9 @@ class MoveToDialogListener(
             val path = storageList[1].file.absolutePath
             callback(
                 MoveTo(
-                    path = path,
-                    selectedFiles = selectedFiles,
-                    isMove = isMove
+                    path,
+                    selectedFiles,
+                    isMove
                 )
             )
         }

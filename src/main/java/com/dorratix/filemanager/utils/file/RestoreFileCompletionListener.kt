@@ -1,6 +1,7 @@
 package com.dorratix.filemanager.utils.file
 
 import android.content.Context
+import com.dorratix.filemanager.utils.file.FileUtils.deleteFile
 import java.io.File
 import kotlin.jvm.internal.Ref
 

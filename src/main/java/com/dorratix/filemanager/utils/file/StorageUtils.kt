@@ -8,13 +8,13 @@ import android.os.storage.StorageManager
 import android.provider.MediaStore
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.model.StorageHome
-import filemodel.CategoryFile
+import app.filemanager.data.FileCategory as CategoryFile
 import java.io.File
 
 object StorageUtils {
     fun listStorageHomes(context: Context): ArrayList<StorageHome> =
         ArrayList<StorageHome>().apply {
-            val storages by lazy { StorageVolumes.getStorageVolumes() }
+            val storages by lazy { StorageVolumes.getVolumes() }
             storages.forEach { storage ->
                 val categories = mutableListOf<Pair<CategoryEnum, Long>>()
                 // Only entries directly inside the storage path count when searching in folder
@@ -78,7 +78,7 @@ object StorageUtils {
                 val videoSize = videos.sumOf { it.file.length() }
 
                 val compressSize =
-                    MediaStoreUtils.getFilesByCategory(
+                    MediaStoreUtils.getFilesByTypeInPath(
                         context,
                         storage.file.path,
                         CategoryEnum.COMPRESS,
@@ -113,7 +113,7 @@ object StorageUtils {
                 // Passes false directly rather than isSearchInFolder; both are false, so the
                 // results match.
                 val documentsSize =
-                    MediaStoreUtils.getFilesByCategory(
+                    MediaStoreUtils.getFilesByTypeInPath(
                         context,
                         storage.file.path,
                         CategoryEnum.DOCUMENT,
@@ -135,11 +135,11 @@ object StorageUtils {
                 // run.
                 this.add(
                     StorageHome(
-                        usedSpace = getUsedSpace(context, storage.file),
-                        totalSpace = getTotalSpace(context, storage.file),
-                        type = storage.type ?: return@forEach,
-                        categories = categories,
-                        path = storage.file.path
+                        getUsedSpace(context, storage.file),
+                        getTotalSpace(context, storage.file),
+                        storage.type ?: return@forEach,
+                        ArrayList(categories),
+                        storage.file.path
                     )
                 )
             }

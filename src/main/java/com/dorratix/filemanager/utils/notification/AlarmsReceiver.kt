@@ -7,8 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
-import c0.g_2
-import com.facebook.internal.l0_2
+import androidx.core.content.ContextCompat
 import com.dorratix.filemanager.enums.NotificationEnum
 import com.dorratix.filemanager.utils.AppUtils
 import com.dorratix.filemanager.utils.file.MediaStoreUtils
@@ -29,7 +28,7 @@ class AlarmsReceiver : HiltBroadcastReceiver() {
 
   companion object {
     /**
-     * Preference key holding the last time this type notified, e.g. "MEMORY_CHECK_time".
+     * Preference key holding the last time this type notified, e.g. "STORAGE_time".
      */
     fun getAlarmKey(alarmEnum: NotificationEnum): String {
       return "${alarmEnum.name}_time"
@@ -42,7 +41,7 @@ class AlarmsReceiver : HiltBroadcastReceiver() {
   ): Boolean {
     val now = System.currentTimeMillis()
     // A type that never notified reads 0, so the repeat check always passes.
-    val tDelta = sharePreference.sharedPreferences.getLong(getAlarmKey(alarmEnum), 0L)
+    val tDelta = sharePreference.prefs.getLong(getAlarmKey(alarmEnum), 0L)
     val elapsedDays = now - tDelta
     val warningMs = 1000 * 60 * 60
     // One hour short of the repeat period, so an alarm arriving slightly early still counts. E.g.
@@ -77,7 +76,7 @@ class AlarmsReceiver : HiltBroadcastReceiver() {
       !sharePreference.getBoolean(
         type.name,
         Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-          g_2.a(
+          ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.POST_NOTIFICATIONS
           ) == PackageManager.PERMISSION_GRANTED
@@ -87,7 +86,7 @@ class AlarmsReceiver : HiltBroadcastReceiver() {
     }
     // A missing or unreadable type ends here.
     when (type ?: return) {
-      NotificationEnum.MEMORY_CHECK -> {
+      NotificationEnum.STORAGE -> {
         if (!shouldNotify(currentHour, type)) {
           return
         }
@@ -98,7 +97,7 @@ class AlarmsReceiver : HiltBroadcastReceiver() {
         // The 5000L literal keeps the product in Long: 5000 MiB = 5,242,880,000 bytes, which does
         // not fit in Int.
         if (usedSpace < 5000L * 1024 * 1024) {
-          l0_2.N(context, type)
+          showCleanNotification(context, type)
           // The stored time is what shouldNotify compares against next time, so it is written only
           // when a notification went out.
           sharePreference.putLong2(System.currentTimeMillis(), getAlarmKey(type))
@@ -107,7 +106,7 @@ class AlarmsReceiver : HiltBroadcastReceiver() {
           context.scheduleAlarmPendingIntent(type = type, isUpdate = false)
         }
       }
-      NotificationEnum.CACHE_CHECK -> {
+      NotificationEnum.TRASH -> {
         if (!shouldNotify(currentHour, type)) {
           return
         }
@@ -120,31 +119,31 @@ class AlarmsReceiver : HiltBroadcastReceiver() {
             ?.any { System.currentTimeMillis() - it.lastModified() >= (14L * 24 * 3600 * 1000) } ==
           true
         ) {
-          l0_2.N(context, type)
+          showCleanNotification(context, type)
           sharePreference.putLong2(System.currentTimeMillis(), getAlarmKey(type))
           context.scheduleAlarmPendingIntent(type = type, isUpdate = true)
         } else {
           context.scheduleAlarmPendingIntent(type = type, isUpdate = false)
         }
       }
-      NotificationEnum.APP_UNUSE -> {
+      NotificationEnum.APPLICATION -> {
         if (!shouldNotify(currentHour, type)) return
         if (AppUtils.getUnusedApps(context).isNotEmpty()) {
-          l0_2.N(context, type)
+          showCleanNotification(context, type)
           sharePreference.putLong2(System.currentTimeMillis(), getAlarmKey(type))
           context.scheduleAlarmPendingIntent(type = type, isUpdate = true)
         } else {
           context.scheduleAlarmPendingIntent(type = type, isUpdate = false)
         }
       }
-      NotificationEnum.DUPLICATE_FILES -> {
+      NotificationEnum.DUPLICATE_FILE -> {
         if (!shouldNotify(currentHour, type)) return
         // The duplicate scan runs on IO; its result is handled back on Main.
         CoroutineScope(Dispatchers.IO).launch {
           val listDuplicates = MediaStoreUtils.getDuplicateFiles(context)
           withContext(Dispatchers.Main) {
             if (listDuplicates.isNotEmpty()) {
-              l0_2.N(context, type)
+              showCleanNotification(context, type)
               sharePreference.putLong2(System.currentTimeMillis(), getAlarmKey(type))
               context.scheduleAlarmPendingIntent(type = type, isUpdate = true)
             } else {
@@ -154,11 +153,11 @@ class AlarmsReceiver : HiltBroadcastReceiver() {
         }
       }
       // These types notify on timing alone, with no content check.
-      NotificationEnum.FILE_ROM_MONTH,
-      NotificationEnum.FILE_ROM_BEST_DAY,
-      NotificationEnum.FILE_ROM_MIDDLE_MONTH -> {
+      NotificationEnum.FILE_DOWNLOADED,
+      NotificationEnum.LARGE_FILES,
+      NotificationEnum.JUNK_FILE -> {
         if (!shouldNotify(currentHour, type)) return
-        l0_2.N(context, type)
+        showCleanNotification(context, type)
         sharePreference.putLong2(System.currentTimeMillis(), getAlarmKey(type))
         context.scheduleAlarmPendingIntent(type = type, isUpdate = true)
       }

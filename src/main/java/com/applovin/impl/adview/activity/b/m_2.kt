@@ -11,19 +11,18 @@ import ui.binding.SearchFragmentBinding
 import app.sytalix.ui.SelectableFileAdapter
 import category.CategoryMenuItemClickListener
 import category.FileListAdapter as CategoryFileListAdapter
-import com.applovin.exoplayer2.b.h0_2
 import com.applovin.impl.sdk.n_2
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.ui.search.SearchFileActivity
 import com.dorratix.filemanager.ui.selectfile.SelectFileListFragment
-import com.dorratix.filemanager.viewholder.GridFileViewHolder
-import favorite.FavoriteListFragment
-import files.FileGroupAdapter
-import holder.FileListViewHolder
-import model.DateSelectFile
-import model.FileCategory
+import com.dorratix.filemanager.viewholder.GridViewFileViewHolder as GridFileViewHolder
+import com.dorratix.filemanager.ui.home.favorite.FavoriteListFileFragment as FavoriteListFragment
+import clean.adapter.SelectFileAdapter as FileGroupAdapter
+import holders.ListViewFileViewHolder as FileListViewHolder
+import app.filemanager.data.DateSelectFile
+import app.filemanager.data.FileCategory
 import app.filemanager.data.TextOptionSearch
-import search.FileListAdapter as SearchFileListAdapter
+import ui.search.adapter.FileListAdapter as SearchFileListAdapter
 import ui.search.adapter.OptionAdapter
 import filemanager.ui.adapter.FileSelectAdapter
 
@@ -142,7 +141,7 @@ class m_2(
                 }
 
                 if (Build.VERSION.SDK_INT >= 29) {
-                    h0_2.s(favoriteListFragment.popupMenu!!)
+                    favoriteListFragment.popupMenu!!.setForceShowIcon(true)
                 }
 
                 favoriteListFragment.popupMenu!!.show()
@@ -206,7 +205,7 @@ class m_2(
                 }
 
                 if (Build.VERSION.SDK_INT >= 29) {
-                    h0_2.s(adapter.popupMenu!!)
+                    adapter.popupMenu!!.setForceShowIcon(true)
                 }
 
                 adapter.popupMenu!!.show()

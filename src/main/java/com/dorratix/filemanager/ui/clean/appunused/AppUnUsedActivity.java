@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.ui.clean.appunused;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,13 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.callbacks.HiltActivityBase;
-import binding.LayoutBinding;
-import checks.NullChecks;
-import content.SharedDefaults;
+import kotlin.jvm.internal.Intrinsics;
 import ui.binding.ToolbarLayoutBinding;
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -30,16 +29,16 @@ public final class AppUnUsedActivity extends HiltActivityBase {
 
     // Binds the required views of the layout; a missing one is reported by its resource name.
     @Override
-    public final LayoutBinding inflateBinding() {
+    public final androidx.viewbinding.ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_app_un_used, null, false);
         // missingId is set to each view just before that view is looked up, so the exception names
         // the first view that is absent.
         int missingId = R.id.appBar;
-        if ((AppBarLayout) d_2.q(R.id.appBar, view) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBar) != null) {
             missingId = R.id.nav_host_fragment;
-            if ((FragmentContainerView) d_2.q(R.id.nav_host_fragment, view) != null) {
+            if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) d_2.q(R.id.toolbar, view);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     // The navigation host only has to exist. The binding keeps just the root and
                     // the toolbar.
@@ -57,18 +56,17 @@ public final class AppUnUsedActivity extends HiltActivityBase {
         // getSupportActionBar returns null when no action bar is set, so each call is guarded.
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.n();
+            supportActionBar2.hide();
         }
-        LayoutBinding currentBinding = this.binding;
-        NullChecks.checkNotNull(currentBinding);
+        androidx.viewbinding.ViewBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
         Toolbar toolbar = ((ToolbarLayoutBinding) currentBinding).toolbar;
-        Object defaults = SharedDefaults.instance;
-        toolbar.setNavigationIcon(DrawableLoader.getDrawable(this, R.drawable.ic_back));
-        toolbar.setNavigationOnClickListener(new com.applovin.impl.a.a.c_2(this, 23));
+        toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.ic_back));
+        toolbar.setNavigationOnClickListener(v -> finish());
     }
 
     public AppUnUsedActivity() {

@@ -19,7 +19,7 @@ import async.DispatcherSet;
 import async.SupervisorHandle;
 import async.WorkHandle;
 
-import checks.NullChecks;
+import app.util.NullChecks;
 
 import ui.binding.AppManagerItemBinding;
 
@@ -27,7 +27,7 @@ import launching.TaskLauncher;
 
 import listeners.ItemClickListener;
 
-import model.MyApplicationInfo;
+import app.filemanager.data.MyApplicationInfo;
 
 import scheduling.BackgroundDispatcher;
 

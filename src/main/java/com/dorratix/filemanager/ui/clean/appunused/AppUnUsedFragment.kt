@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.ui.clean.appunused
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.view.View
@@ -17,7 +19,6 @@ import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bumptech.glide.d_2
 import com.filemanager.systemfile.R
 import com.melrovik.libads.NativeAdSmallView
 import com.melrovik.libads.NativeAdsManager
@@ -58,7 +59,7 @@ class AppUnUsedFragment() : BaseFragment<AppUnUsedBinding>(), AdsFragment {
 
         // Looks up a child view, failing on the first one missing from the layout
         fun <T : View> requireChild(id: Int): T {
-            val child: T? = d_2.q(id, view)
+            val child: T? = ViewBindings.findChildViewById<View>(view, id)
             // The message names the missing view by its resource name, such as its layout ID.
             return child ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(id))

@@ -16,7 +16,7 @@ class InitListenerAction(private val fragment: SelectFileCleanFragment) : () -> 
         fragment.startScan()
 
         // Tạo job mới để ẩn loading sau 8 giây
-        fragment.viewModel.pendingJob = fragment.lifecycleScope.launch {
+        fragment.viewModel.job = fragment.lifecycleScope.launch {
             delay(8000)
             (fragment.activity as? SelectFileCleanActivity)?.let { activity ->
                 FileUtils.hide(activity.binding.loadingMove)

@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.ui.clean.selectfile;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,16 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.callbacks.HiltActivityBase;
-import binding.LayoutBinding;
-import checks.NullChecks;
-import clicks.SimpleClickListener;
-import content.SharedDefaults;
+import kotlin.jvm.internal.Intrinsics;
 import ui.binding.ProgressDialogBinding;
 import databinding.SelectFileCleanBinding;
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import com.applovin.impl.adview.activity.a.e_2;
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 import com.melrovik.libads.NativeAdSmallView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -35,23 +32,23 @@ public final class SelectFileCleanActivity extends HiltActivityBase {
 
     // Binds the required views of the layout; a missing one is reported by its resource name.
     @Override
-    public final LayoutBinding inflateBinding() {
+    public final androidx.viewbinding.ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_select_file_clean, null, false);
         int missingId = R.id.appBar;
-        if ((AppBarLayout) d_2.q(R.id.appBar, view) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBar) != null) {
             // loadingMove is an included layout bound with ProgressDialogBinding, so it must
             // contain the views that binding expects.
             missingId = R.id.loadingMove;
-            View loadingView = d_2.q(R.id.loadingMove, view);
+            View loadingView = ViewBindings.findChildViewById(view, R.id.loadingMove);
             if (loadingView != null) {
                 ProgressDialogBinding loadingBinding = ProgressDialogBinding.bind(loadingView);
                 missingId = R.id.nativeSmall;
-                NativeAdSmallView adView = (NativeAdSmallView) d_2.q(R.id.nativeSmall, view);
+                NativeAdSmallView adView = (NativeAdSmallView) ViewBindings.findChildViewById(view, R.id.nativeSmall);
                 if (adView != null) {
                     missingId = R.id.nav_host_fragment;
-                    if ((FragmentContainerView) d_2.q(R.id.nav_host_fragment, view) != null) {
+                    if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) d_2.q(R.id.toolbar, view);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             // The navigation host only has to exist and is not kept in the
                             // binding.
@@ -69,10 +66,10 @@ public final class SelectFileCleanActivity extends HiltActivityBase {
      * Valid only once the binding has been set.
      */
     public final Toolbar getToolbar() {
-        LayoutBinding currentBinding = this.binding;
-        NullChecks.checkNotNull(currentBinding);
+        androidx.viewbinding.ViewBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
         Toolbar toolbar = ((SelectFileCleanBinding) currentBinding).toolbar;
-        NullChecks.checkNotNullExpressionValue(toolbar, "binding.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         return toolbar;
     }
 
@@ -81,21 +78,21 @@ public final class SelectFileCleanActivity extends HiltActivityBase {
      * appending duplicates.
      */
     public final void inflateBinMenu(int mode) {
-        LayoutBinding currentBinding = this.binding;
-        NullChecks.checkNotNull(currentBinding);
+        androidx.viewbinding.ViewBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
         ((SelectFileCleanBinding) currentBinding).toolbar.getMenu().clear();
-        LayoutBinding currentBinding2 = this.binding;
-        NullChecks.checkNotNull(currentBinding2);
-        ((SelectFileCleanBinding) currentBinding2).toolbar.k(R.menu.bin_menu);
+        androidx.viewbinding.ViewBinding currentBinding2 = this.binding;
+        Intrinsics.checkNotNull(currentBinding2);
+        ((SelectFileCleanBinding) currentBinding2).toolbar.inflateMenu(R.menu.bin_menu);
     }
 
     /**
      * title must not be null.
      */
     public final void setToolbarTitle(String title) {
-        NullChecks.checkNotNullParameter(title, "title");
-        LayoutBinding currentBinding = this.binding;
-        NullChecks.checkNotNull(currentBinding);
+        Intrinsics.checkNotNullParameter(title, "title");
+        androidx.viewbinding.ViewBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
         ((SelectFileCleanBinding) currentBinding).toolbar.setTitle(title);
     }
 
@@ -105,24 +102,23 @@ public final class SelectFileCleanActivity extends HiltActivityBase {
         // getSupportActionBar returns null when no action bar is set, so each call is guarded.
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.n();
+            supportActionBar2.hide();
         }
-        LayoutBinding currentBinding = this.binding;
-        NullChecks.checkNotNull(currentBinding);
+        androidx.viewbinding.ViewBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
         Toolbar toolbar = ((SelectFileCleanBinding) currentBinding).toolbar;
-        Object defaults = SharedDefaults.instance;
-        toolbar.setNavigationIcon(DrawableLoader.getDrawable(this, R.drawable.ic_back));
-        toolbar.setNavigationOnClickListener(new com.applovin.impl.a.a.c_2(this, 24));
-        LayoutBinding currentBinding2 = this.binding;
-        NullChecks.checkNotNull(currentBinding2);
+        toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.ic_back));
+        toolbar.setNavigationOnClickListener(v -> finish());
+        androidx.viewbinding.ViewBinding currentBinding2 = this.binding;
+        Intrinsics.checkNotNull(currentBinding2);
         SelectFileCleanBinding selectFileCleanBinding = (SelectFileCleanBinding) currentBinding2;
-        selectFileCleanBinding.loadingMove.overlay.setOnClickListener(new SimpleClickListener(6));
-        selectFileCleanBinding.loadingMove.overlay.setOnClickListener(new SimpleClickListener(7));
-        selectFileCleanBinding.loadingMove.panel.setOnTouchListener(new e_2(7));
+        selectFileCleanBinding.loadingMove.view.setOnClickListener(v -> { });
+        selectFileCleanBinding.loadingMove.view.setOnClickListener(v -> { });
+        selectFileCleanBinding.loadingMove.constraintLayout.setOnTouchListener((v, event) -> true);
     }
 
     public SelectFileCleanActivity() {

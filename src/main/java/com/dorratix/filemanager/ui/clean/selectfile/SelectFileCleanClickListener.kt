@@ -20,13 +20,13 @@ class SelectFileCleanClickListener(private val fragment: SelectFileCleanFragment
                 // state.
                 fragment.binding.cbSelectAll.isChecked = !fragment.binding.cbSelectAll.isChecked
                 if (fragment.binding.cbSelectAll.isChecked) {
-                    if (fragment.viewModel.cleanSelect == CleanSelectEnum.DUPLICATE) {
+                    if (fragment.viewModel.getCleanSelect() == CleanSelectEnum.DUPLICATE) {
                         // The first file of each duplicate group stays unselected
-                        fragment.viewModel.addSelection(fragment.viewModel.duplicateFilesLiveData.value!!.flatMap {
+                        fragment.viewModel.addSelection(fragment.viewModel.getDuplicateFilesLiveData().value!!.flatMap {
                             it.files.filterIndexed { index, _ -> index != 0 }
                         }.toList())
                     } else {
-                        fragment.viewModel.addSelection(fragment.viewModel.currentLiveData.value!!)
+                        fragment.viewModel.addSelection(fragment.viewModel.getCurrentLiveData().value!!)
                     }
                 } else {
                     fragment.viewModel.clearSelection()
@@ -46,7 +46,7 @@ class SelectFileCleanClickListener(private val fragment: SelectFileCleanFragment
                 fragment.viewModel.moveTarget = to
                 val activity = (fragment.requireActivity() as SelectFileCleanActivity)
                 // Any job already pending is cancelled before the new move to trash starts.
-                fragment.viewModel.pendingJob?.let { job ->
+                fragment.viewModel.job?.let { job ->
                     SnackbarUtils.cancelJob(job)
                 }
                 activity.binding.loadingMove.apply {

@@ -74,7 +74,7 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
     override fun setupViews() {
         // API 33+ has the typed overload; older releases use the deprecated cast form. The !!
         // throws if the extra is missing or is not a CleanSelectEnum.
-        viewModel.cleanSelect = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        viewModel.setCleanSelect(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().intent.getSerializableExtra(
                 "TYPE_SELECT_FILE_CLEAN",
                 CleanSelectEnum::class.java
@@ -82,7 +82,7 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
         } else {
             @Suppress("DEPRECATION")
             requireActivity().intent.getSerializableExtra("TYPE_SELECT_FILE_CLEAN") as? CleanSelectEnum
-        }!!
+        }!!)
 
         // The first load starts before the observers below are registered. LiveData still hands
         // them the latest value once the view is active.
@@ -100,7 +100,7 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
                 }
                 binding.checkboxAll.isChecked = false
                 viewModel.clearSelection()
-                when (viewModel.cleanSelect) {
+                when (viewModel.getCleanSelect()) {
                     CleanSelectEnum.DUPLICATE -> {
                         viewModel.loadDuplicateFiles()
                         // In duplicate mode the progress stays visible and select-all stays hidden
@@ -130,7 +130,7 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
 
             binding.checkboxAll.isChecked = false
             viewModel.clearSelection()
-            when (viewModel.cleanSelect) {
+            when (viewModel.getCleanSelect()) {
                 CleanSelectEnum.DUPLICATE -> {
                     viewModel.loadDuplicateFiles()
                     FileUtils.showView(binding.progress)
@@ -156,7 +156,7 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
                 val activity = requireActivity() as SelectFileCleanActivity
                 val binding = (activity.binding as ActivitySelectFileCleanBinding)
                 binding.toolbar.setNavigationIcon(R.drawable.ic_back)
-                activity.setToolbarTitle(activity.getString(viewModel.cleanSelect.title))
+                activity.setToolbarTitle(activity.getString(viewModel.getCleanSelect().title))
             }
             if (selected.isNotEmpty()) {
                 FileUtils.enableViewTree(binding.llMoveToTrash, binding.llMoveToTrash)
@@ -198,24 +198,24 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
 
         // showFiles reads the same LiveData this branch observes, so the mode and the data source
         // must stay paired.
-        if (viewModel.cleanSelect == CleanSelectEnum.DUPLICATE) {
+        if (viewModel.getCleanSelect() == CleanSelectEnum.DUPLICATE) {
             adapter.showOriginal = true
-            viewModel.duplicateFilesLiveData.observe(viewLifecycleOwner) {
+            viewModel.getDuplicateFilesLiveData().observe(viewLifecycleOwner) {
                 showFiles()
             }
         } else {
             adapter.showOriginal = false
-            viewModel.currentLiveData.observe(viewLifecycleOwner) {
+            viewModel.getCurrentLiveData().observe(viewLifecycleOwner) {
                 showFiles()
             }
         }
-        if (viewModel.cleanSelect == CleanSelectEnum.DUPLICATE) {
+        if (viewModel.getCleanSelect() == CleanSelectEnum.DUPLICATE) {
             binding.tvGroup.text = getString(R.string.all_duplicates)
         } else {
             binding.tvGroup.text = getString(R.string.all_items)
         }
         val activity = requireActivity() as SelectFileCleanActivity
-        activity.setToolbarTitle(activity.getString(viewModel.cleanSelect.title))
+        activity.setToolbarTitle(activity.getString(viewModel.getCleanSelect().title))
         activity.inflateBinMenu(R.menu.bin_menu)
         val item = activity.toolbar.menu.findItem(R.id.view_type)
         item?.let {
@@ -246,7 +246,7 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
             if (!sharePreference.getBoolean(
                     "suggest_duplicate",
                     true
-                ) || viewModel.cleanSelect != CleanSelectEnum.DUPLICATE
+                ) || viewModel.getCleanSelect() != CleanSelectEnum.DUPLICATE
             ) View.GONE else View.VISIBLE
     }
 
@@ -256,10 +256,10 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
         FileUtils.hideView(bd.loadingMove.root)
         binding.swipeRefreshLayout.isRefreshing = false
         FileUtils.hideView(binding.progress)
-        if (viewModel.cleanSelect == CleanSelectEnum.DUPLICATE) {
+        if (viewModel.getCleanSelect() == CleanSelectEnum.DUPLICATE) {
             // Reached only from this LiveData's observer, so a value has been posted. A null value
             // would throw here.
-            val data = viewModel.duplicateFilesLiveData.value!!
+            val data = viewModel.getDuplicateFilesLiveData().value!!
             binding.rlCheckAll.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
             binding.llEvent.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
             binding.imgEmpty.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
@@ -283,7 +283,7 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
             }
             adapter.submitList(res)
         } else {
-            val data = viewModel.currentLiveData.value!!
+            val data = viewModel.getCurrentLiveData().value!!
             binding.rlCheckAll.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
             binding.llEvent.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
             binding.imgEmpty.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
@@ -354,8 +354,8 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
      * In duplicate mode the first item of every group cannot be selected, so it does not count
      * here. An empty selectable set counts as all checked.
      */
-    private fun isAllChecked() = if (viewModel.cleanSelect == CleanSelectEnum.DUPLICATE) {
-        val selectableFiles = viewModel.duplicateFilesLiveData.value!!
+    private fun isAllChecked() = if (viewModel.getCleanSelect() == CleanSelectEnum.DUPLICATE) {
+        val selectableFiles = viewModel.getDuplicateFilesLiveData().value!!
             .flatMap { group ->
                 group.items.drop(1) // bỏ phần tử đầu tiên
             }
@@ -363,7 +363,7 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
         if (selectableFiles.isEmpty()) true
         else selectableFiles.all { it in viewModel.selectedItems }
     } else {
-        val all = viewModel.currentLiveData.value!!
+        val all = viewModel.getCurrentLiveData().value!!
         if (all.isEmpty()) true
         else all.all { it in viewModel.selectedItems }
     }
@@ -373,7 +373,7 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
      * select-all until results arrive. Other modes start no load here.
      */
     fun startScan() {
-        when (viewModel.cleanSelect) {
+        when (viewModel.getCleanSelect()) {
             CleanSelectEnum.DOWNLOAD_FILES -> {
                 viewModel.loadDownloadFiles()
             }

@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.ui.clean.storagedetail;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,14 +14,11 @@ import app.callbacks.HiltActivityBase;
 
 import ui.binding.ToolbarScreenBinding;
 
-import com.applovin.impl.listeners.c_2;
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import compat.SharedDefaults;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Hosts a navigation fragment under a toolbar. The base class receives 6 from the constructor
@@ -33,21 +32,20 @@ public final class StorageDetailActivity extends HiltActivityBase {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.m(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.n();
+            supportActionBar2.hide();
         }
 
         // The cast to ToolbarScreenBinding holds only because inflateBinding below returns that
         // type. The binding must already be set when this runs.
-        f2.a_2 binding = this.binding;
-        ia.a_2.d(binding);
+        androidx.viewbinding.ViewBinding binding = this.binding;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
         Toolbar toolbar = ((ToolbarScreenBinding) binding).toolbar;
-        Object lock = SharedDefaults.lock;
-        toolbar.setNavigationIcon(DrawableLoader.load(this, R.drawable.ic_back));
-        toolbar.setNavigationOnClickListener(new c_2(this, 25));
+        toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.ic_back));
+        toolbar.setNavigationOnClickListener(v -> finish());
     }
 
     /**
@@ -56,14 +54,14 @@ public final class StorageDetailActivity extends HiltActivityBase {
      * the binding.
      */
     @Override
-    public final f2.a_2 inflateBinding() {
+    public final androidx.viewbinding.ViewBinding inflateBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_storage_detail, null, false);
         int missingId = R.id.appBar;
-        if (((AppBarLayout) d_2.q(R.id.appBar, inflate)) != null) {
+        if (((AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBar)) != null) {
             missingId = R.id.nav_host_fragment;
-            if (((FragmentContainerView) d_2.q(R.id.nav_host_fragment, inflate)) != null) {
+            if (((FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.nav_host_fragment)) != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) d_2.q(R.id.toolbar, inflate);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                 if (toolbar != null) {
                     return new ToolbarScreenBinding((ConstraintLayout) inflate, toolbar);
                 }

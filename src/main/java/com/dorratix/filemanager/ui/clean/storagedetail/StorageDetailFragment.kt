@@ -1,12 +1,15 @@
 package com.dorratix.filemanager.ui.clean.storagedetail
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import app.filemanager.util.hideView
 import android.annotation.SuppressLint
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.d_2
 import com.filemanager.systemfile.R
 import com.google.android.material.tabs.TabLayout
 import com.dorratix.filemanager.ui.clean.CleanViewModel
@@ -32,13 +35,13 @@ class StorageDetailFragment : BaseFragment<StorageDetailBinding>() {
         // missingId is moved to each ID before its lookup, so the exception names the first
         // required view that came back null.
         var missingId = R.id.progressBar
-        val progressBar = d_2.q(R.id.progressBar, view) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
         if (progressBar != null) {
             missingId = R.id.tabLayout
-            val tabLayout = d_2.q(R.id.tabLayout, view) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
             if (tabLayout != null) {
                 missingId = R.id.viewPager
-                val viewPager = d_2.q(R.id.viewPager, view) as ViewPager2?
+                val viewPager = ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager2?
                 if (viewPager != null) {
                     return StorageDetailBinding(view as ConstraintLayout, progressBar, tabLayout, viewPager)
                 }

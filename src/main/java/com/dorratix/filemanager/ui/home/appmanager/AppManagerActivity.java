@@ -1,38 +1,39 @@
 package com.dorratix.filemanager.ui.home.appmanager;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
-import androidx.appcompat.app.p;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.ViewModelProvider;
 
 import ui.binding.MultiRootBinding;
 
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 
 import com.dorratix.filemanager.base.activities.BaseActivity;
 
-import components.GeneratedComponentManagerOwner;
+import app.callbacks.ViewModelComponent;
+import preferences.AppPreferences;
 
 import app.utils.ActivityUtilsKt;
 
 /**
  * Hosts the app manager navigation fragment and owns a lazily built component manager.
  */
-public final class AppManagerActivity extends BaseActivity implements GeneratedComponentManagerOwner {
+public final class AppManagerActivity extends BaseActivity<androidx.viewbinding.ViewBinding> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final f2.a_2 inflateBinding() {
+    public final androidx.viewbinding.ViewBinding inflateBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_app_manager, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) d_2.q(R.id.nav_host_fragment, inflate);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.nav_host_fragment);
         if (fragmentContainerView != null) {
             // The root ConstraintLayout fills both of the first two arguments.
             return new MultiRootBinding(constraintLayout, constraintLayout, fragmentContainerView, 0);
@@ -47,7 +48,7 @@ public final class AppManagerActivity extends BaseActivity implements GeneratedC
         ActivityUtilsKt.finishToMain(this, this);
     }
 
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     // Lazily creates the component manager with double-checked locking
@@ -57,18 +58,23 @@ public final class AppManagerActivity extends BaseActivity implements GeneratedC
             synchronized (this.componentLock) {
                 // Rechecked under the lock so that concurrent callers share one manager.
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.k();
+        return this.componentManager.generatedComponent();
     }
 
     public boolean injected = false;
 
     public AppManagerActivity() {
         // Registered in the constructor so that it runs when the context first becomes available.
-        addOnContextAvailableListener(new p(this, 9));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                sharePreference = (AppPreferences) ((ViewModelComponent) (app.manager.ui.AppManagerActivityInjector) generatedComponent()).singletonC.settingsProvider.get();
+            }
+        });
     }
 
 }

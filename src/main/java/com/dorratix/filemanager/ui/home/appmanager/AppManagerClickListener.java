@@ -35,15 +35,15 @@ public final class AppManagerClickListener implements android.view.View.OnClickL
 
     public static final void onLauncherClick(ListAppFragment listAppFragment, View view) {
         int defaultValue = ListAppFragment.DEFAULT_INT;
-        ia.a_2.g(listAppFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listAppFragment, "this$0");
         Context requireContext = listAppFragment.requireContext();
-        ia.a_2.f(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         d_2.y(requireContext, listAppFragment.reloadLauncher);
     }
 
     public static final void onLoadClick(ListAppFragment listAppFragment, View view) {
         int defaultValue = ListAppFragment.DEFAULT_INT;
-        ia.a_2.g(listAppFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listAppFragment, "this$0");
         listAppFragment.getViewModel().applyAction(new ListAppFragment$initData$2$1(listAppFragment));
         // Disabled before the job is launched so that repeated taps cannot start another job.
         // Nothing here re-enables the view.

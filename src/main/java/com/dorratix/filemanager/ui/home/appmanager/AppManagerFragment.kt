@@ -20,8 +20,8 @@ import ui.binding.ItemTextBinding
 import ui.binding.ToolbarIncludeBinding
 import tabs.FragmentTabListener
 import transformer.ViewPagerTransformer
-import utils.addBackPressCallback
-import utils.finishToMainFromFragment
+import app.utils.addBackPressCallback
+import app.utils.finishToMainFromFragment
 
 class AppManagerFragment : AppManagerBaseFragment<FragmentAppManagerBinding>() {
     val viewModel: AppManagerViewModel by activityViewModels()
@@ -109,13 +109,15 @@ class AppManagerFragment : AppManagerBaseFragment<FragmentAppManagerBinding>() {
             }).attach()
         // Back press leaves through finishToMainFromFragment instead of the default back handling.
         addBackPressCallback {
-            requireContext().finishToMainFromFragment(this)
+            finishToMainFromFragment(requireContext())
         }
         binding.viewPager.setPageTransformer(ViewPagerTransformer())
     }
 
+    override fun initData() {}
+
     fun getToolbar(): Toolbar {
-        return binding.includeToolbar.toolbar
+        return binding.includeToolbar.toolbar as Toolbar
     }
 
     fun setToolbarNavigationIcon(idRes: Int) {

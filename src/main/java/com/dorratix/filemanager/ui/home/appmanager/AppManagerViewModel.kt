@@ -11,11 +11,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.filemanager.data.AppAndFileKey
 import app.filemanager.data.GroupApplicationInfo
-import model.MyApplicationInfo
+import app.filemanager.data.MyApplicationInfo
 import file.util.FileUtils
 
 class AppManagerViewModel constructor(
-    private val repository: CategoryRepository,
+    repository: CategoryRepository,
 
     ) : CategoryViewModel(repository) {
 
@@ -46,8 +46,8 @@ class AppManagerViewModel constructor(
 
     fun loadData() {
         // The three repository queries run concurrently, and the grouped list is built only once
-        // all three have returned. Failures go to errorHandler.
-        job = viewModelScope.launch(Dispatchers.IO + errorHandler) {
+        // all three have returned. Failures go to exceptionHandler.
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val time = System.currentTimeMillis()
 
             val async1 = async { repository.getUserAppOnDevice() }
@@ -61,11 +61,11 @@ class AppManagerViewModel constructor(
             // true, which limits the detail loop below to them. Apps are keyed by package name,
             // APK files by path.
             groupApplicationInfoList.add(GroupApplicationInfo(true, userApps
-                .map { data -> AppAndFileKey(data = data, key = data.packageName) }.toMutableList()))
+                .map { data -> AppAndFileKey(data = data, key = data.packageName) }.toCollection(ArrayList())))
             groupApplicationInfoList.add(GroupApplicationInfo(true, systemApp
-                .map { data -> AppAndFileKey(data = data, key = data.packageName) }.toMutableList()))
+                .map { data -> AppAndFileKey(data = data, key = data.packageName) }.toCollection(ArrayList())))
             groupApplicationInfoList.add(GroupApplicationInfo(false, apkFiles
-                .map { data -> AppAndFileKey(data = data, key = data.file.path) }.toMutableList()))
+                .map { data -> AppAndFileKey(data = data, key = data.file.path) }.toCollection(ArrayList())))
 
             groups = groupApplicationInfoList
 
@@ -78,12 +78,12 @@ class AppManagerViewModel constructor(
             // Fill in the remaining details of the installed apps after the list is published
             groups.filter { group -> group.isApp }.forEach { group ->
                 group.appList.forEach { app ->
-                    val getApp = app.data as MyApplicationInfo
+                    val getApp = (app as AppAndFileKey).data as MyApplicationInfo
                     // The cast assumes every entry in a true-flagged group holds a
                     // MyApplicationInfo. A null App.instance throws here.
                     getApp.label = FileUtils.getAppLabel(App.instance!!, getApp.packageName)
-                    getApp.installTime = FileUtils.getAppCacheSize(App.instance!!, getApp.packageName)
-                    getApp.cacheSize = FileUtils.getApkLastModified(App.instance!!, getApp.packageName)
+                    getApp.cacheSize = FileUtils.getAppCacheSize(App.instance!!, getApp.packageName)
+                    getApp.installTime = FileUtils.getApkLastModified(App.instance!!, getApp.packageName)
                 }
             }
 
@@ -95,7 +95,7 @@ class AppManagerViewModel constructor(
     override fun isAllSelected(): Boolean {
         val allData = ArrayList<AppAndFileKey>()
         groups.forEach { group ->
-            allData.addAll(group.appList)
+            allData.addAll(group.appList as List<AppAndFileKey>)
         }
 
         // With no entries at all, this reports everything as selected.

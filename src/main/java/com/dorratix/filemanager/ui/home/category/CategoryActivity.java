@@ -1,5 +1,9 @@
 package com.dorratix.filemanager.ui.home.category;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +17,6 @@ import binding.CategoryBinding;
 import ui.binding.ProgressDialogBinding;
 
 import com.applovin.impl.adview.activity.a.e_2;
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 import com.melrovik.libads.NativeAdSmallView;
 import com.melrovik.libads.NativeAdsManager;
@@ -34,10 +37,10 @@ public final class CategoryActivity extends HiltActivityBase {
 
     @Override
     public final void loadAdmobNative() {
-        f2.a_2 binding = this.binding;
-        ia.a_2.d(binding);
+        ViewBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
         NativeAdSmallView nativeAdSmallView = ((CategoryBinding) binding).nativeSmall;
-        ia.a_2.f(nativeAdSmallView, "binding.nativeSmall");
+        Intrinsics.checkNotNullExpressionValue(nativeAdSmallView, "binding.nativeSmall");
         // The view and the manager are both assigned before the base call, so that call finds this
         // screen's values rather than earlier ones.
         nativeSmallView = nativeAdSmallView;
@@ -48,10 +51,10 @@ public final class CategoryActivity extends HiltActivityBase {
 
     @Override
     public final void loadNativeMax() {
-        f2.a_2 binding = this.binding;
-        ia.a_2.d(binding);
+        ViewBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
         MaxNativeAdSmallView maxNativeAdSmallView = ((CategoryBinding) binding).maxNativeMedium;
-        ia.a_2.f(maxNativeAdSmallView, "binding.maxNativeMedium");
+        Intrinsics.checkNotNullExpressionValue(maxNativeAdSmallView, "binding.maxNativeMedium");
         // Set before the base call for the same reason as in loadAdmobNative.
         maxNativeView = maxNativeAdSmallView;
         super.loadNativeMax();
@@ -68,8 +71,8 @@ public final class CategoryActivity extends HiltActivityBase {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, once the activity and its binding are set up.
         hideSystemUi();
-        f2.a_2 binding = this.binding;
-        ia.a_2.d(binding);
+        ViewBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
         CategoryBinding categoryBinding = (CategoryBinding) binding;
         categoryBinding.loadingMove.view.setOnClickListener(new ClickHandler(8));
         categoryBinding.loadingMove.view.setOnClickListener(new ClickHandler(9));
@@ -77,7 +80,7 @@ public final class CategoryActivity extends HiltActivityBase {
     }
 
     @Override
-    public final f2.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // Required views are checked in order: frNative, loadingMove, maxNativeMedium,
         // nativeSmall, nav_host_fragment. missingId names the first one absent. loadingMove is an
         // included layout, bound through ProgressDialogBinding. The nav host is checked but not
@@ -85,20 +88,20 @@ public final class CategoryActivity extends HiltActivityBase {
         View inflate = getLayoutInflater().inflate(R.layout.activity_category, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
         int missingId = R.id.frNative;
-        FrameLayout frameLayout = (FrameLayout) d_2.q(R.id.frNative, inflate);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.frNative);
         if (frameLayout != null) {
             missingId = R.id.loadingMove;
-            View findViewById = d_2.q(R.id.loadingMove, inflate);
+            View findViewById = ViewBindings.findChildViewById(inflate, R.id.loadingMove);
             if (findViewById != null) {
                 ProgressDialogBinding bind = ProgressDialogBinding.bind(findViewById);
                 missingId = R.id.maxNativeMedium;
-                MaxNativeAdSmallView maxNativeAdSmallView = (MaxNativeAdSmallView) d_2.q(R.id.maxNativeMedium, inflate);
+                MaxNativeAdSmallView maxNativeAdSmallView = (MaxNativeAdSmallView) ViewBindings.findChildViewById(inflate, R.id.maxNativeMedium);
                 if (maxNativeAdSmallView != null) {
                     missingId = R.id.nativeSmall;
-                    NativeAdSmallView nativeAdSmallView = (NativeAdSmallView) d_2.q(R.id.nativeSmall, inflate);
+                    NativeAdSmallView nativeAdSmallView = (NativeAdSmallView) ViewBindings.findChildViewById(inflate, R.id.nativeSmall);
                     if (nativeAdSmallView != null) {
                         missingId = R.id.nav_host_fragment;
-                        if (((FragmentContainerView) d_2.q(R.id.nav_host_fragment, inflate)) != null) {
+                        if (((FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.nav_host_fragment)) != null) {
                             return new CategoryBinding(constraintLayout, frameLayout, bind, maxNativeAdSmallView, nativeAdSmallView);
                         }
                     }

@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.ui.home.category;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -46,13 +48,13 @@ public final class CategoryClickListener implements android.view.View.OnClickLis
 
     public static final void onBackClick(CategoryFragment categoryFragment, View view) {
         CategoryEnum category = CategoryFragment.category;
-        ia.a_2.g(categoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
         categoryFragment.requireActivity().onBackPressed();
     }
 
     public static final void onLoadClick(CategoryFragment categoryFragment, View view) {
         CategoryEnum category = CategoryFragment.category;
-        ia.a_2.g(categoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
         // active is cleared first, then the view is disabled, then the action is applied and the
         // job launched.
         categoryFragment.getViewModel().active.h(Boolean.FALSE);
@@ -66,16 +68,16 @@ public final class CategoryClickListener implements android.view.View.OnClickLis
 
     public static final void onFinishClick(CategoryFragment categoryFragment, View view) {
         int defaultValue = FileListFragment.DEFAULT_INT;
-        ia.a_2.g(categoryFragment, "$this_apply");
+        Intrinsics.checkNotNullParameter(categoryFragment, "$this_apply");
         Context requireContext = categoryFragment.requireContext();
-        ia.a_2.f(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Finishes back to the main screen using the fragment's context.
         ActivityUtilsKt.finishToMainFromFragment(requireContext, categoryFragment);
     }
 
     public static final void onResetClick(FileListFragment fileListFragment, View view) {
         int defaultValue = FileListFragment.DEFAULT_INT;
-        ia.a_2.g(fileListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fileListFragment, "this$0");
         // The refresh is started before active is cleared.
         fileListFragment.getViewModel().refresh();
         fileListFragment.getViewModel().active.h(Boolean.FALSE);

@@ -15,7 +15,7 @@ import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import app.filemanager.data.BinRoom
 import app.filemanager.data.CategoryGroup
 import app.filemanager.data.FavoriteRoom
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import app.filemanager.data.SafeFolderRoom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,39 +23,44 @@ import kotlinx.coroutines.launch
 import category.CategoryReloadTask
 import app.viewmodel.JobViewModel
 import java.util.ArrayList
+import java.io.File
+import kotlin.jvm.internal.Ref
+import app.filemanager.data.Restore
 
 /**
  * Screen state for a file category: selection, favorites, and the counters and progress of copy,
  * move, trash and restore, exposed as LiveData. Background work runs in viewModelScope with
  * exceptionHandler.
  */
-open class CategoryViewModel(private val repository: CategoryRepository) : JobViewModel() {
-    private var category: CategoryEnum? = null
+open class CategoryViewModel(val repository: CategoryRepository) : JobViewModel() {
+    var category: CategoryEnum? = null
     var sortOrder = 0
     var items: List<Any> = ArrayList()
-    var itemsLiveData: MutableLiveData<ArrayList<Any>> = MutableLiveData()
-    var binGroups: List<CategoryGroup> = ArrayList()
+    var itemsLiveData: MutableLiveData<ArrayList<CategoryGroup>> = MutableLiveData()
+    var binGroups: ArrayList<CategoryGroup> = ArrayList()
     var selectionLiveData: MutableLiveData<ArrayList<FileCategory>> = MutableLiveData()
     var selectedItems: ArrayList<FileCategory> = ArrayList()
     var selectionEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
-    private var page: Int = 1
+    var page: Int = 1
     var spanCount: Int = 3
     var copyCount: MutableLiveData<Int> = MutableLiveData()
     var failedCount: MutableLiveData<Int> = MutableLiveData()
     var progressLiveData: MutableLiveData<Int> = MutableLiveData()
-    var favorites: List<FavoriteRoom> = ArrayList()
+    var favorites: ArrayList<FavoriteRoom> = ArrayList()
     val removeResult: MutableLiveData<Any> = MutableLiveData()
     var deleteResult: MutableLiveData<Any> = MutableLiveData()
-    var safeItems: List<Any> = ArrayList()
+    var safeItems: ArrayList<Any> = ArrayList()
     var loadResult: MutableLiveData<Any> = MutableLiveData()
     val trashResult: MutableLiveData<Any> = MutableLiveData()
-    private var favoritesLiveData: MutableLiveData<Any> = MutableLiveData()
+    var favoritesLiveData: MutableLiveData<Any?> = MutableLiveData()
     var moveResult: MutableLiveData<Any> = MutableLiveData()
     var moveTarget: MoveTo? = null
     val trashItems = MutableLiveData<List<Any>?>()
     var extractPath = ""
     private var allSelected = false
     var currentJob: Job? = null
+    var isFavoriteDialogDisabled = false
+    var loadJob: Job? = null
 
     /**
      * Favorites and the safe-folder list load as soon as the model is created. The second launch
@@ -63,15 +68,37 @@ open class CategoryViewModel(private val repository: CategoryRepository) : JobVi
      */
     init {
         loadListFileFavorite()
-        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            loadSafeRoomList()
+        job = viewModelScope.launch(exceptionHandler) {
+            loadListFileSafeRoom()
         }
     }
-    fun setPage(page: Int) {
-        this.page = page
+
+    fun loadGroupImage() {
+        loadJob = viewModelScope.launch(exceptionHandler) { loadGroupImageData() }
     }
-    fun getPage(): Int {
-        return  page
+
+    fun loadGroupVideo() {
+        loadJob = viewModelScope.launch(exceptionHandler) { loadGroupVideoData() }
+    }
+
+    fun loadGroupFileRecent() {
+        loadJob = viewModelScope.launch(exceptionHandler) { loadGroupFileRecentData() }
+    }
+
+    fun loadGroupAudio() {
+        loadJob = viewModelScope.launch(exceptionHandler) { LoadGroupAudioTask(this@CategoryViewModel).execute() }
+    }
+
+    fun loadGroupDocument() {
+        loadJob = viewModelScope.launch(exceptionHandler) { LoadGroupDocumentTask(this@CategoryViewModel).execute() }
+    }
+
+    fun loadGroupCompress() {
+        loadJob = viewModelScope.launch(exceptionHandler) { LoadGroupCompressTask(this@CategoryViewModel).execute() }
+    }
+
+    fun loadGroupDownload() {
+        loadJob = viewModelScope.launch(exceptionHandler) { LoadGroupDownloadTask(this@CategoryViewModel).execute() }
     }
     fun reload(reload: () -> Unit) {
         // The flag is raised right away, so it is already set during the 200 ms wait before the
@@ -81,17 +108,13 @@ open class CategoryViewModel(private val repository: CategoryRepository) : JobVi
         Handler(Looper.getMainLooper()).postDelayed(CategoryReloadTask(this, reload), 200)
     }
 
-    fun getFavoritesLiveData(): MutableLiveData<Any> {
-        return favoritesLiveData
-    }
-
-    fun executeCopyAndMove(context: Context, moveTo: MoveTo, pathTo: String) {
+    fun copyAndMove(context: Context, moveTo: MoveTo, pathTo: String) {
         // A one-element array acts as a counter shared by reference with the task. copyCount is
         // reset to 0 on the calling thread before any step can increment it.
         var ref = IntArray(1) { 0 }
         copyCount.value = ref[0]
         job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            executeCopyAndMoveTask(context, moveTo, pathTo, this@CategoryViewModel, ref)
+            CopyAndMoveTask(context, moveTo, pathTo, this@CategoryViewModel, ref).execute()
         }
     }
 
@@ -111,10 +134,10 @@ open class CategoryViewModel(private val repository: CategoryRepository) : JobVi
         // count. An empty binGroups gives false.
         return binGroups.isNotEmpty() && binGroups[0].fileList.size == selectedItems.size
     }
-    fun moveTo(context: Context, isInternal: Boolean, pathTo: String, type: ((Any) -> Unit)?) {
-        // No dispatcher is given, so this runs on viewModelScope's main dispatcher, not on IO.
-        job = viewModelScope.launch(exceptionHandler) {
-            moveToTask(context, pathTo, isInternal, type)
+    fun moveTo(context: Context, isInternal: Boolean, pathTo: String, type: ((MoveTo) -> Unit)?) {
+        // A single path goes in a list to reuse the multi-path dialog.
+        MediaStoreUtils.showMoveToDialog(context, listOf(File(pathTo)), isInternal) {
+            type?.invoke(it)
         }
     }
 
@@ -124,9 +147,10 @@ open class CategoryViewModel(private val repository: CategoryRepository) : JobVi
         }
     }
 
-    fun moveToList(context: Context, isInternal: Boolean, type: ((Any) -> Unit)?) {
-        job = viewModelScope.launch(exceptionHandler) {
-            moveToListTask(context, this@CategoryViewModel, isInternal, type)
+    fun moveToList(context: Context, isInternal: Boolean, type: ((MoveTo) -> Unit)?) {
+        // Paths come from selectedItems now; an empty selection gives an empty list.
+        MediaStoreUtils.showMoveToDialog(context, selectedItems.map { it.file }, isInternal) {
+            type?.invoke(it)
         }
     }
 
@@ -134,17 +158,13 @@ open class CategoryViewModel(private val repository: CategoryRepository) : JobVi
         // Stored before the launch, so extractPath is already set when the task starts.
         this.extractPath = path
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            extractFileTask(path, context, this@CategoryViewModel)
+            ExtractFileTask(path, context, this@CategoryViewModel).execute()
         }
     }
 
     fun saveScreenPreference(spanCount: Int, screen: String) {
         val sharedPreferences = App.instance!!.getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE)
         sharedPreferences.edit { putInt(screen, spanCount) }
-    }
-
-    fun setCategory(category: CategoryEnum) {
-        this.category = category
     }
 
     fun clearSelection() {
@@ -191,66 +211,66 @@ open class CategoryViewModel(private val repository: CategoryRepository) : JobVi
         allSelected = selectedItems.all { listHash.contains(it.file.path) }
         selectionLiveData.value = selectedItems
     }
-    fun insertListFavoriteToRoom(list: List<Any>, onFinish: (() -> Unit)?) {
+    fun insertListFavoriteToRoom(list: List<FavoriteRoom>, onFinish: (() -> Unit)?) {
         // Launched without exceptionHandler or an IO dispatcher.
         viewModelScope.launch {
-            insertListFavoriteTask(this@CategoryViewModel, list, onFinish)
+            InsertListFavoriteTask(this@CategoryViewModel, list, onFinish).execute()
         }
     }
-    fun removeListFavoriteToRoom(roomList: ArrayList<Any>, onFinish: (() -> Unit)?) {
+    fun removeListFavoriteToRoom(roomList: List<FavoriteRoom>, onFinish: (() -> Unit)?) {
         viewModelScope.launch {
-            removeListFavoriteTask(this@CategoryViewModel, roomList, onFinish)
+            removeListFavoriteToRoomData(roomList, onFinish)
         }
     }
 
     fun loadListFileFavorite(onFinish: (() -> Unit)? = null) {
-        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            loadFavoritesTask(onFinish)
+        job = viewModelScope.launch(exceptionHandler) {
+            loadListFileFavoriteData(onFinish)
         }
     }
 
     fun insertFavoriteToRoom(favoriteRoom: FavoriteRoom) {
         viewModelScope.launch {
-            insertFavoriteTask(this@CategoryViewModel, favoriteRoom)
+            InsertFavoriteTask(this@CategoryViewModel, favoriteRoom).execute()
         }
     }
 
     fun insertBin(binRoom: BinRoom) {
         viewModelScope.launch {
-            repository.insertBin(binRoom)
+            InsertBinTask(this@CategoryViewModel, binRoom).execute()
         }
     }
 
     fun insertSafe(safeFolderRoom: SafeFolderRoom) {
         viewModelScope.launch {
-            repository.insertSafe(safeFolderRoom)
+            InsertSafeTask(this@CategoryViewModel, safeFolderRoom).execute()
         }
     }
 
     fun removeFromFavorite(favoriteRoom: FavoriteRoom, onFinish: (() -> Unit)?) {
-        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            removeFromFavoriteTask(this@CategoryViewModel, favoriteRoom, onFinish)
+        viewModelScope.launch(exceptionHandler) {
+            removeFromFavoriteData(favoriteRoom, onFinish)
         }
     }
-    fun removeListFromFavorite(roomList: List<Any>) {
+    fun removeListFromFavorite(roomList: List<FavoriteRoom>) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            removeListFromFavoriteTask(this@CategoryViewModel, roomList)
+            removeListFromFavoriteData(roomList)
         }
     }
 
-    fun restore(activity: FragmentActivity, list: List<Any>, isRestoreTo: Boolean) {
-        var ref = IntArray(1) { 0 }
+    fun restore(activity: FragmentActivity, list: List<Restore>, isRestoreTo: Boolean) {
+        var ref = Ref.IntRef()
         // Same shared-counter setup as executeCopyAndMove: the count is reset before the restore
         // starts.
-        copyCount.value = ref[0]
+        copyCount.value = ref.element
         job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            restoreFiles(activity, list, this@CategoryViewModel, ref, isRestoreTo)
+            restoreCategoryFiles(activity, list, this@CategoryViewModel, ref, isRestoreTo)
         }
     }
 
     fun moveToTrash(context: Context, moveTo: MoveTo) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            moveToTrashTask(this@CategoryViewModel, context, moveTo)
+            CopyAndMoveTask(context, moveTo, App.trashPath, this@CategoryViewModel, IntArray(1)).execute()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.ui.home.category
 
-suspend fun CategoryViewModel.loadGroupFileRecent() {
+suspend fun CategoryViewModel.loadGroupFileRecentData() {
 	val group = repository.getGroupFileRecent()
 	// Cleared first so binGroups holds only this load's groups.
 	binGroups.clear()

@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.ui.home.category
 
-suspend fun CategoryViewModel.loadGroupImage() {
+suspend fun CategoryViewModel.loadGroupImageData() {
 	val group = repository.getGroupImageData()
 	// Cleared first so image groups never mix with earlier groups.
 	binGroups.clear()

@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.ui.home.category
 
-suspend fun CategoryViewModel.loadGroupVideo() {
+suspend fun CategoryViewModel.loadGroupVideoData() {
 	val group = repository.getGroupVideoData()
 	// Cleared first so video groups never mix with earlier groups.
 	binGroups.clear()

@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.ui.home.category
 
-suspend fun CategoryViewModel.loadListFileFavorite(callback: (() -> Unit)?) {
+suspend fun CategoryViewModel.loadListFileFavoriteData(callback: (() -> Unit)?) {
 	val collection = repository.getAllFavoriteRoom()
 	// A new list each load, so earlier emitted lists stay unchanged.
 	favorites = ArrayList()

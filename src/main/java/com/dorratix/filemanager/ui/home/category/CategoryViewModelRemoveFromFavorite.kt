@@ -2,8 +2,8 @@ package com.dorratix.filemanager.ui.home.category
 
 import app.filemanager.data.FavoriteRoom
 
-suspend fun CategoryViewModel.removeFromFavorite(fileEvent: FavoriteRoom, callback: () -> Unit) {
+suspend fun CategoryViewModel.removeFromFavoriteData(fileEvent: FavoriteRoom, callback: (() -> Unit)?) {
 	repository.removeFavorite(fileEvent)
 	// Reloads only after the removal finishes; callback is passed through.
-	loadFavorites(callback)
+	loadListFileFavoriteData(callback)
 }

@@ -4,34 +4,31 @@ import android.content.Context
 import com.dorratix.filemanager.model.MoveTo
 import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import java.io.File
-import kotlin.jvm.internal.Ref
 
 class CopyAndMoveTask(
     private val context: Context,
     private val moveTo: MoveTo,
     private val targetPath: String,
-    private val viewModel: CategoryViewModel, private val counter: Ref.IntRef
+    private val viewModel: CategoryViewModel, private val counter: IntArray
 ) {
-
-
     suspend fun execute() {
-        val files = moveTo.listPath.map { File(it) }
+        val files = ArrayList(moveTo.listPath.map { File(it) })
         val isMove = moveTo.isMove
-
+        val progress = ExecuteCopyAndMoveProgress(viewModel)
+        val target = File(targetPath)
         // The failure, progress and done callbacks share one counter, so each sees the others'
         // updates. Null trash or private flags count as false.
-        MediaStoreUtils.copyFiles(
+        MediaStoreUtils.copy(
             context,
             files,
             targetPath,
-            CopyAndMoveReloadCallback(viewModel),
+            { copied, total -> progress(if (total > 0) copied * 100f / total else 100f, target) },
             isMove,
-            CopyAndMoveFailureCallback(context, moveTo, viewModel, counter),
-            CopyAndMoveProgressCallback(viewModel, counter),
-            CopyAndMoveDoneCallback(context, moveTo, viewModel, counter),
-            moveTo.isMoveToTrash == true,
-            moveTo.isMoveToPrivate == true
+            ExecuteCopyAndMoveFinished(viewModel, counter, moveTo, context),
+            ExecuteCopyAndMoveFailed(viewModel, counter),
+            { index, _ -> counter[0] = index },
+            moveTo.isMoveToPrivate == true,
+            moveTo.isMoveToTrash == true
         )
-
     }
 }

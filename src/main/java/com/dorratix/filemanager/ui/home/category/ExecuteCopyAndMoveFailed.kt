@@ -6,7 +6,7 @@ class ExecuteCopyAndMoveFailed(
 ) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
         // Posts the running step count from ref. The throwable itself is not used.
-        viewModel.failedCount.value = ref[0]
+        viewModel.failedCount.postValue(ref[0])
     }
 
 }

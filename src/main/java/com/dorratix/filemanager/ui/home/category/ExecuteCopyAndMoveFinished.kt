@@ -13,7 +13,7 @@ class ExecuteCopyAndMoveFinished(
 ) : () -> Unit {
     override fun invoke() {
         // The final count comes from the counter that the step callback incremented.
-        viewModel.copyCount.value = ref[0]
+        viewModel.copyCount.postValue(ref[0])
         // isMoveToTrash is nullable, and null counts as false.
         if (moveTo.isMoveToTrash == true) {
             SnackbarUtils.showNotification(context, NotificationEnum.TRASH, true)

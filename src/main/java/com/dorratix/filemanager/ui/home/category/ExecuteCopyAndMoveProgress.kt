@@ -10,6 +10,6 @@ class ExecuteCopyAndMoveProgress(
      * setValue requires the main thread.
      */
     override fun invoke(p1: Float, p2: File) {
-        viewModel.progressLiveData.value = p1.toInt()
+        viewModel.progressLiveData.postValue(p1.toInt())
     }
 }

@@ -34,9 +34,9 @@ class ExecuteCopyAndMoveStep(
         if (moveTo.isMoveToPrivate == true || moveTo.isMoveToTrash == true) {
             // If the file being hidden or trashed is the current audio, playback is toggled. A
             // null player instance skips this.
-            PlayAudioFragment.currentAudioPath.let { currentAudioPath ->
+            PlayAudioFragment.currentPath.let { currentAudioPath ->
                 if (currentAudioPath == sourcePath) {
-                    PlayerConnection.getInstance()?.togglePlayback()
+                    PlayerConnection.instance?.togglePlayback()
                 }
             }
             if (moveTo.isMoveToTrash == true) {

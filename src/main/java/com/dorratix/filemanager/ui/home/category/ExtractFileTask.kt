@@ -1,8 +1,7 @@
 package com.dorratix.filemanager.ui.home.category
 
 import android.content.Context
-import com.dorratix.filemanager.utils.file.ArchiveUtils
-import util.FileUtils
+import file.util.FileUtils
 import java.io.File
 
 class ExtractFileTask(
@@ -13,14 +12,14 @@ class ExtractFileTask(
 
     suspend fun execute() {
         // Extracts beside the archive; parentFile!! throws when path has no parent folder.
-        ArchiveUtils.extractCompressedFile(File(path), File(path).parentFile!!, context, { progress ->
-            viewModel.trashResult.value = progress
+        com.dorratix.filemanager.utils.file.FileUtils.extractCompressedFile(File(path), File(path).parentFile!!, context, { progress ->
+            viewModel.trashResult.postValue(progress)
         }, { list ->
-            viewModel.favoritesLiveData.value = list
+            viewModel.favoritesLiveData.postValue(list)
         }) {
             // canOpen is set before the chooser is asked to open path.
             FileUtils.canOpen = true
-            FileUtils.openWithChooser(context, path)
+            with(FileUtils) { context.openWithChooser(path) }
         }
     }
 }

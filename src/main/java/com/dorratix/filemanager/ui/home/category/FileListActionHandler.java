@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import collections.CollectionUtils;
 
 import com.applovin.exoplayer2.b.h0_2;
-import com.bumptech.glide.e_2;
+import share.ShareUtils;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.App;
 import com.dorratix.filemanager.base.fragment.BaseFragment;
@@ -27,10 +27,10 @@ import com.dorratix.filemanager.model.MoveTo;
 import com.dorratix.filemanager.ui.search.SearchFileActivity;
 
 import app.filemanager.data.FavoriteRoom;
-import data.FileCategory;
+import app.filemanager.data.FileCategory;
 import app.dialogs.MoveToTrashDialog;
 import files.FileUtils;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewmode.ViewModeUtils;
 
 import java.io.File;
@@ -259,7 +259,7 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
                         for (FileCategory fileCategory : (ArrayList<FileCategory>) fileList) {
                             arrayList.add(fileCategory.file);
                         }
-                        e_2.m(context, "", arrayList);
+                        ShareUtils.shareFiles(context, "", arrayList);
                         break;
                     case R.id.trash:
                         FileListFragment$listenerMenuToolbar$1$4 fileListFragment$listenerMenuToolbar$1$4 = new FileListFragment$listenerMenuToolbar$1$4(fileListFragment);

@@ -1,5 +1,6 @@
 package com.dorratix.filemanager.ui.home.category
 
+import share.ShareUtils
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -39,10 +40,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.FileListListener
 import app.filemanager.data.CategoryGroup
-import model.DateSelectFile
+import app.filemanager.data.DateSelectFile
 import app.filemanager.data.FavoriteRoom
 import app.filemanager.data.FileCategoriesKey
-import model.FileCategory
+import app.filemanager.data.FileCategory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -209,7 +210,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
     }
 
     override fun shareFile(file: String) {
-        com.bumptech.glide.e_2.m(
+        ShareUtils.shareFiles(
             requireContext(), getString(R.string.share_file), listOf(File(file))
         )
     }
@@ -229,13 +230,13 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
             }
             reloadData()
             // Playback is toggled when the renamed file is the one the player holds.
-            if (PlayAudioFragment.currentPath == path) PlayerConnection.instance?.togglePlayback(context)
+            if (PlayAudioFragment.currentPath == path) PlayerConnection.instance?.togglePlayback()
         }.also { it.show() }
     }
 
     override fun backUpDrive(file: String) {
         showDialogBackUp {
-            com.bumptech.glide.e_2.n(requireContext(), listOf(File(file)))
+            ShareUtils.backUpToDrive(requireContext(), listOf(File(file)))
         }
     }
 
@@ -379,7 +380,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(key: String) {
-        viewModel.loadFavorites(null)
+        viewModel.loadListFileFavorite(null)
         when (key) {
             "reload_favorite" -> refreshFavorites()
             "reload_file" -> reloadData()
@@ -406,7 +407,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
         // is not a CategoryFragment.
         parentFr = parentFragment as CategoryFragment
         // The sort page defaults to 1 when nothing is saved.
-        viewModel.page = sharePreference.preferences.getInt("key_save_type_sort_file_category", 1)
+        viewModel.page = sharePreference.prefs.getInt("key_save_type_sort_file_category", 1)
 
         setupRecyclerView()
         binding.rcvFile.disableItemAnimator()
@@ -503,11 +504,11 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
                         }
                     }
                     if (PlayerConnection.instance != null && viewModel.category == CategoryEnum.AUDIO) {
-                        PlayerConnection.instance?.updateQueue(ArrayList(newItems.map { it.file.path }))
+                        PlayerConnection.updateQueue(ArrayList(newItems.map { it.file.path }))
                         PlayAudioFragment.pathList = ArrayList(newItems.map { it.file.path })
                         // The player's index follows the current path in the new order, or 0 if
                         // the path is gone.
-                        PlayAudioFragment.currentPosition = PlayAudioFragment.pathList.indexOf(PlayAudioFragment.currentPath)
+                        PlayAudioFragment.currentPosition = PlayAudioFragment.pathList!!.indexOf(PlayAudioFragment.currentPath)
                         if (PlayAudioFragment.currentPosition == -1) PlayAudioFragment.currentPosition = 0
                     }
                     // A fresh list each time, since displayItems is cleared and reused while

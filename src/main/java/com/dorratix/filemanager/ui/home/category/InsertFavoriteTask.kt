@@ -7,6 +7,6 @@ class   InsertFavoriteTask( private val viewModel: CategoryViewModel, private va
     suspend fun execute() {
         viewModel.repository.insertFavorite(favorite)
         // Reload starts only after the insert has returned, so it includes it.
-        viewModel.loadFavorites(null)
+        viewModel.loadListFileFavoriteData(null)
     }
 }

@@ -6,6 +6,6 @@ class InsertListFavoriteTask(private val  viewModel: CategoryViewModel, private 
     suspend fun execute() {
         viewModel.repository.insertListFavorite(favorites)
         // callback goes to loadFavorites and may be null.
-        viewModel.loadFavorites(callback)
+        viewModel.loadListFileFavoriteData(callback)
     }
 }

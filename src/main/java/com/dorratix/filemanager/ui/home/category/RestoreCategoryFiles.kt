@@ -1,8 +1,8 @@
 package com.dorratix.filemanager.ui.home.category
 
 import android.content.Context
+import app.filemanager.data.Restore
 import com.dorratix.filemanager.utils.file.MediaStoreUtils
-import java.io.File
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,29 +11,30 @@ import kotlin.jvm.internal.Ref
  */
 fun restoreCategoryFiles(
     context: Context,
-    files: List<File>,
+    files: List<Restore>,
     viewModel: CategoryViewModel,
     counter: Ref.IntRef,
     moveFiles: Boolean,
 ) {
-    MediaStoreUtils.restoreFiles(
+    MediaStoreUtils.restore(
         context,
         files,
-        { progress, _ ->
-            viewModel.progressLiveData.set(progress.toInt())
+        { copied, total ->
+            viewModel.progressLiveData.postValue(if (total > 0) (copied * 100 / total).toInt() else 100)
         }, {
-            viewModel.copyCount.set(counter.element)
+            viewModel.copyCount.postValue(counter.element)
         },
         {
             // Stores the same running counter that copyCount uses.
-            viewModel.failedCount.set(counter.element)
-        }, { sourceFile, targetFile ->
+            viewModel.failedCount.postValue(counter.element)
+        }, { index, _ ->
             counter.element++
-            // Each restored file is removed from its original location
+            // Each restored file's record is removed: the bin row, or the safe-folder row
+            val sourceFile = files[index - 1].binFile.path
             if (moveFiles) {
-                viewModel.deleteBin(sourceFile)
+                viewModel.deleteBinRoom(sourceFile)
             } else {
-                viewModel.deleteSafe(sourceFile)
+                viewModel.deleteSafeRoom(sourceFile)
             }
         })
 }

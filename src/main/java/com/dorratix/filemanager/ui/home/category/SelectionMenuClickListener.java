@@ -16,11 +16,11 @@ import com.dorratix.filemanager.model.MoveTo;
 
 import app.filemanager.data.CategoryGroup;
 import app.filemanager.data.FavoriteRoom;
-import data.FileCategory;
+import app.filemanager.data.FileCategory;
 import app.dialogs.AddedToFavoriteDialog;
 import app.dialogs.CreateFileDialog;
 import app.dialogs.RenameDialog;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.CategoryNavigator;
 import openwith.OpenWithUtils;
 import sort.SortDialog;

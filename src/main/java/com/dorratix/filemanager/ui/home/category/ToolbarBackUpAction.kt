@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.ui.home.category
 
+import share.ShareUtils
+
 /**
  * The selection is read each time this is invoked, not when built.
  */
@@ -9,6 +11,6 @@ class ToolbarBackUpAction(
 
     override fun invoke() {
         val context = fragment.requireContext()
-        com.bumptech.glide.e_2.n(context, fragment.viewModel.selectedItems.map { it.file })
+        ShareUtils.backUpToDrive(context, fragment.viewModel.selectedItems.map { it.file })
     }
 }

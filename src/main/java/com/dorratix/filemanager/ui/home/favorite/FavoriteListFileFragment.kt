@@ -24,7 +24,7 @@ import extensions.hide
 import extensions.setViewModeIcon
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.FileCategory
+import app.filemanager.data.FileCategory
 import app.sort.SortComparator
 import storage.BaseFragment
 import storage.FavoriteListFragment
@@ -57,13 +57,13 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
         if (AdsHelper.canShowAds(requireContext())) {
             binding.frameBanner.visibility = View.VISIBLE
             if (getAdsNetwork() == 1) {
-                val bannerAds = com.melrovik.libads.a_2(requireActivity())
-                com.melrovik.libads.a_2.a(bannerAds, binding.frameBanner) {
+                val bannerAds = com.melrovik.libads.AdaptiveBannerManager(requireActivity())
+                bannerAds.loadBanner(binding.frameBanner) {
                     binding.frameBanner.hide()
                 }
             } else if (isMaxNetwork()) {
-                val bannerAds = com.melrovik.max.a_2(requireActivity())
-                com.melrovik.max.a_2.a(bannerAds, binding.frameBanner) {
+                val bannerAds = com.melrovik.max.MaxAdaptiveBannerManager(requireActivity())
+                bannerAds.loadBanner(binding.frameBanner) {
                     binding.frameBanner.hide()
                 }
             } else {
@@ -103,7 +103,7 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
             binding.layoutSuggest.root.hide()
             // The value comes first and the key second. Storing false keeps the card hidden on
             // later visits.
-            getSharePreference().putBoolean(false, "suggest_favorite")
+            getSharePreference().putBoolean("suggest_favorite", false)
         }
 
     }

@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.ui.home.recent;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
 import com.facebook.appevents.h_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.filemanager.systemfile.R;
@@ -81,10 +82,10 @@ public final class RecentAdapter extends BaseListAdapter {
             if (viewType != 1) {
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recent_home_shimmer, parent, false);
                 int shimmerId = R.id.imgThumbnail;
-                ImageView imageView = (ImageView) d_2.q(shimmerId, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, shimmerId);
                 if (imageView != null) {
                     shimmerId = R.id.tvTime;
-                    TextView textView = (TextView) d_2.q(shimmerId, inflate);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, shimmerId);
                     if (textView != null) {
                         MultiRootBinding multiRootBinding = new MultiRootBinding((ShimmerFrameLayout) inflate, imageView, textView, 4);
                         return new ShimmerViewHolder(multiRootBinding);
@@ -107,11 +108,11 @@ public final class RecentAdapter extends BaseListAdapter {
         // Type 0 needs the thumbnail, file name and time views. If any is null, the exception
         // names the first missing one, checked in that order.
         View recentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recent_home, parent, false);
-        ImageView imageView2 = (ImageView) d_2.q(R.id.imgThumbnail, recentView);
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(recentView, R.id.imgThumbnail);
         if (imageView2 != null) {
-            TextView textView2 = (TextView) d_2.q(R.id.tvFileName, recentView);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(recentView, R.id.tvFileName);
             if (textView2 != null) {
-                TextView textView3 = (TextView) d_2.q(R.id.tvTime, recentView);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(recentView, R.id.tvTime);
                 if (textView3 != null) {
                     CategoryDateItemBinding categoryDateItemBinding = new CategoryDateItemBinding((CardView) recentView, imageView2, textView2, textView3, 3);
                     return new RecentViewHolder(categoryDateItemBinding);

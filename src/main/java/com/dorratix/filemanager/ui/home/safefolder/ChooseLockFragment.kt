@@ -1,26 +1,29 @@
 package com.dorratix.filemanager.ui.home.safefolder
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.viewbinding.ViewBinding
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import ui.binding.FragmentChooseLockBinding
 import app.safefolder.ChooseLockActionListener
 import app.safefolder.HiltChooseLockFragmentBase
-import utils.addBackPressCallback
+import app.utils.addBackPressCallback
 
 class ChooseLockFragment : HiltChooseLockFragmentBase<FragmentChooseLockBinding>() {
     // Binds the views by hand and reports the first one that is missing.
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): FragmentChooseLockBinding {
         val view = layoutInflater.inflate(R.layout.fragment_choose_lock, null, false)
         // missingId is moved forward before each lookup, so if tvPattern is found but tvPin is
         // not, the error names tvPin.
         var missingId = R.id.tvPattern
-        val tvPattern = com.bumptech.glide.d_2.q(R.id.tvPattern, view) as TextView?
+        val tvPattern = ViewBindings.findChildViewById<View>(view, R.id.tvPattern) as TextView?
         if (tvPattern != null) {
             missingId = R.id.tvPin
-            val tvPin = com.bumptech.glide.d_2.q(R.id.tvPin, view) as TextView?
+            val tvPin = ViewBindings.findChildViewById<View>(view, R.id.tvPin) as TextView?
             if (tvPin != null) {
                 // The layout root must be a LinearLayoutCompat, or this cast throws
                 // ClassCastException.
@@ -45,12 +48,14 @@ class ChooseLockFragment : HiltChooseLockFragmentBase<FragmentChooseLockBinding>
 
 
         // Back finishes the whole activity rather than popping this fragment.
-        addBackPressCallback(this) {
+        addBackPressCallback {
             requireActivity().finish()
         }
         binding!!.tvPin.setOnClickListener(ChooseLockActionListener(this, 2))
         binding!!.tvPattern.setOnClickListener(ChooseLockActionListener(this, 3))
     }
+
+    override fun initData() {}
 
     companion object {
         const val requestCode = 0

@@ -1,23 +1,26 @@
 package com.dorratix.filemanager.ui.home.safefolder
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBinding
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import databinding.FragmentRememberPasswordBinding
 import app.safefolder.HiltRememberPasswordFragmentBase
 import app.safefolder.RememberPasswordClickListener
-import utils.addBackPressCallback
-import views.setBackgroundTint
+import app.utils.addBackPressCallback
+import app.filemanager.util.setBackgroundTint
 
 class RememberPasswordFragment : HiltRememberPasswordFragmentBase<FragmentRememberPasswordBinding>() {
 
     // Binds the views by hand and reports the view that is missing.
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): FragmentRememberPasswordBinding {
         // Inflated without a parent; the root must be a RelativeLayout for the cast below.
         val view = layoutInflater.inflate(R.layout.fragment_remember_password, null, false)
-        val tvOk = com.bumptech.glide.d_2.q(R.id.tvOk, view) as TextView?
+        val tvOk = ViewBindings.findChildViewById<View>(view, R.id.tvOk) as TextView?
         if (tvOk == null) {
             val resourceName = view.resources.getResourceName(R.id.tvOk)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -33,7 +36,7 @@ class RememberPasswordFragment : HiltRememberPasswordFragmentBase<FragmentRememb
         }
 
         // Back closes the host activity instead of returning to an earlier screen.
-        addBackPressCallback(this) {
+        addBackPressCallback {
             requireActivity().finish()
         }
         binding!!.tvOk.let { view ->
@@ -42,6 +45,8 @@ class RememberPasswordFragment : HiltRememberPasswordFragmentBase<FragmentRememb
             view.setOnClickListener(RememberPasswordClickListener(this, 1))
         }
     }
+
+    override fun initData() {}
 
     companion object {
         const val requestCode = 0

@@ -13,7 +13,7 @@ import com.filemanager.systemfile.R
 import com.dorratix.filemanager.base.activities.BaseActivity
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel
-import data.FileCategory
+import app.filemanager.data.FileCategory
 import databinding.FragmentSafeFolderListFileBinding
 import app.dialogs.CreateFileDialog
 import extensions.addBackPressCallback
@@ -315,7 +315,7 @@ class SafeFolderListFileFragment :
 
         // Runs on IO and therefore uses postValue. If getAllSafe throws, the exception handler
         // receives it before clear runs, so the cached list stays as it was.
-        viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.exceptionHandler) {
+        viewModel.job = viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.exceptionHandler) {
 
             val data =
                 viewModel.repository.getAllSafe()
@@ -330,7 +330,7 @@ class SafeFolderListFileFragment :
 
     override fun loadData() {
 
-        viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.exceptionHandler) {
+        viewModel.job = viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.exceptionHandler) {
 
             val data =
                 viewModel.repository.getAllSafe()
@@ -363,7 +363,7 @@ class SafeFolderListFileFragment :
         when (key) {
             "reload_file" -> {
 
-                viewModel.loadJob =
+                viewModel.job =
                     viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.exceptionHandler) {
 
                         val data = viewModel.repository.getAllSafe()

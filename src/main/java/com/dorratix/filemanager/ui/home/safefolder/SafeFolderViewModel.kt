@@ -1,6 +1,7 @@
 package com.dorratix.filemanager.ui.home.safefolder
 
 import androidx.lifecycle.viewModelScope
+import app.filemanager.data.FileCategory
 import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel
 import com.dorratix.filemanager.repository.CategoryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -12,16 +13,18 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class SafeFolderViewModel
 @Inject constructor(
-    val repository: CategoryRepository
+    repository: CategoryRepository
 ) : BaseStorageViewModel(repository) {
 
     // Kept across fragment view rebuilds so the last opened folder can be reopened.
     var currentPath: String? = null
     var isLockPreview: Boolean = false
+    // Every file the safe folder holds, as last loaded
+    val allFiles = ArrayList<FileCategory>()
 
     init {
         // Loads once when the model is created. Later reloads are started by the fragment.
-        loadJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
             val data =
                 repository.getAllSafe()

@@ -16,32 +16,31 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.facebook.appevents.h_2
 import com.filemanager.systemfile.R
 import com.melrovik.libads.NativeAdsManager
 import com.melrovik.max.NativeAdManager
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
-import data.FileCategory
-import databinding.FragmentStorageExplorerBinding
+import app.filemanager.data.FileCategory
+import ui.binding.FragmentStorageExplorerBinding
 import ui.binding.NativeAdScreenBinding
 import app.dialogs.CreateFileDialog
 import explorer.BreadcrumbSpan
 import app.explorer.HiltBaseStorageFragment
 import app.explorer.StorageExplorerAdapter
-import extensions.disableItemAnimator
-import extensions.getFirstVisiblePosition
-import extensions.getLastVisiblePosition
-import extensions.hide
-import extensions.setViewModeIcon
+import app.filemanager.util.disableItemAnimator
+import app.filemanager.util.findFirstVisibleItemPosition
+import app.filemanager.util.findLastVisibleItemPosition
+import app.filemanager.util.hideView
+import app.filemanager.util.setViewModeIcon
 import app.files.FileHelper
-import fragments.addBackPressCallback
+import app.utils.addBackPressCallback
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import sort.SortDialog
 import sorting.formatSortSection
-import storage.getVolumeId
-import viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
+import file.util.FileUtils
 
 /**
  * Browses one storage volume starting at the "key_path" extra. In move mode it lists only files
@@ -49,9 +48,8 @@ import viewmodel.ViewModelResolver
  */
 class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerBinding, StorageExplorerViewModel>() {
     override fun createViewModel(): StorageExplorerViewModel =
-        ViewModelResolver(this).get(StorageExplorerViewModel::class.java)
-    override val title: String
-        get() {
+        ViewModelProvider(this).get(StorageExplorerViewModel::class.java)
+    override fun getAdapterTitle(): String {
             // Relies on currentPath being set in initData; reading title earlier throws.
             return if (currentPath!!.contains("storage/emulated")) {
                 getString(R.string.internal_storage)
@@ -69,6 +67,7 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
     private var currentPath: String? = null
 
     private val screenKey = "STORAGE_EXPLORER_SCREEN"
+    private var scrollPosition = 0
     /**
      * The span count is read once at creation; toggleLayout updates viewMode afterwards.
      */
@@ -76,7 +75,7 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
         StorageExplorerAdapter(
             viewModel.getSpanCount(screenKey),
             this,
-            isMoveFile = isMove
+            isMove
         )
     }
     val adapter get() = adapterLazy
@@ -84,7 +83,7 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
     override fun initNativeAdmod() {
         val binding = (requireActivity() as BaseStorageActivity).binding as NativeAdScreenBinding
         admobNativeView = binding.nativeSmall
-        admobNativeLoader = NativeAdsManager(requireContext(), "ca-app-pub-0000000000000000/0000000000",
+        admobNativeManager = NativeAdsManager(requireContext(), "ca-app-pub-0000000000000000/0000000000",
         "ca-app-pub-0000000000000000/1111111111")
         super.initNativeAdmod()
 
@@ -121,6 +120,7 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
     override fun initData() {
         currentPath = requireActivity().intent.extras?.getString("key_path")
         isExtract = requireActivity().intent.extras?.getBoolean("extract", false)!!
+        setupSortType()
         binding.tvPaste.isVisible = isMove
         viewModel.path = currentPath!!
         // pathStorage is the root at which handleBack finishes the activity instead of moving up.
@@ -147,13 +147,13 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
         binding.tvPaste.setOnClickListener {
             requireActivity().setResult(
                 RESULT_OK, Intent().apply {
-                    putExtra(StorageExplorerActivity.KEY_RESULT, viewModel.path)
+                    putExtra("key_path", viewModel.path)
                 })
             requireActivity().finish()
         }
         binding.swipeRefreshLayout.setColorSchemeResources(R.color.primaryColor)
-        binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh)
-        h_2.F(binding.fab) {
+        binding.swipeRefreshLayout.setOnRefreshListener(this::loadData)
+        binding.fab.setOnClickListener {
             showDialogCreateFile(true)
         }
         addBackPressCallback {
@@ -175,7 +175,7 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
         dialog.show()
     }
 
-    override fun onRefresh() {
+    override fun loadData() {
         reloadFiles()
     }
 
@@ -183,7 +183,7 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
      * Back first leaves selection mode, then climbs one folder at a time. It finishes only when
      * the path string equals the root exactly.
      */
-    override fun handleBack() {
+    fun handleBack() {
         if (viewModel.selectionEnabled.value == true) {
             viewModel.selectionEnabled.value = false
         } else {
@@ -204,34 +204,34 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
         viewModel.loadListFile()
     }
 
-    override fun setupSortType() {
+    fun setupSortType() {
         viewModel.sortType = sharePreference.getInt(1, "key_save_type_sort_file_explorer")
-        sortDialog = SortDialog(requireContext(), this, viewModel.sortType)
+        dialogSort = SortDialog(requireContext(), this, viewModel.sortType)
     }
 
-    override fun updateMenu() {
-        super.updateMenu()
+    override fun setupToolbar() {
+        super.setupToolbar()
         (requireActivity() as BaseStorageActivity).toolbar.menu.findItem(R.id.more).isVisible =
             !isMove
     }
 
-    override fun onPathChanged(path: String) {
+    override fun openFolder(path: String) {
         viewModel.path = path
         updateBreadcrumb(path)
         viewModel.loadListFile()
 
     }
 
-    override fun updateDecoration(selected: Boolean) {
-        adapter.setDecoration(binding.rcvFile.getFirstVisiblePosition(), binding.rcvFile.getLastVisiblePosition(), selected)
+    override fun onSelectionModeChanged(selected: Boolean) {
+        adapter.setDecoration(binding.rcvFile.findFirstVisibleItemPosition(), binding.rcvFile.findLastVisibleItemPosition(), selected)
     }
 
-    override fun refreshList() {
-        adapter.refreshSelected(binding.rcvFile.getFirstVisiblePosition(), binding.rcvFile.getLastVisiblePosition(), viewModel.selectedItems)
+    override fun refreshData() {
+        adapter.refreshSelected(binding.rcvFile.findFirstVisibleItemPosition(), binding.rcvFile.findLastVisibleItemPosition(), viewModel.selectedItems)
     }
 
-    override fun onMenuSpanClick(item: MenuItem) {
-        item.setViewModeIcon(requireContext(), viewModel.getSpanCount(screenKey))
+    override fun onViewTypeMenuItem(item: MenuItem) {
+        setViewModeIcon(item, requireContext(), viewModel.getSpanCount(screenKey))
     }
 
     /**
@@ -256,12 +256,12 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
      * Shows folders before files. Each group is post-processed separately by formatSortSection,
      * with a folder/file code pair per sort type. An unlisted sortType keeps the incoming order.
      */
-    override fun submitData(list: MutableList<FileCategory>) {
+    override fun submitList(list: MutableList<FileCategory>) {
         binding.swipeRefreshLayout.isRefreshing = false
 
-        // Mutates the caller's list. Every directory is dropped in move mode, so the later folder
-        // group is empty.
-        if (isMove) list.removeAll { it.file.isDirectory }
+        // Mutates the caller's list. Every file is dropped in move mode, so only folders can be
+        // chosen as the destination.
+        if (isMove) list.removeAll { !it.file.isDirectory }
         val activityBinding = (requireActivity() as BaseStorageActivity).binding as NativeAdScreenBinding
         activityBinding.loadingMove.root.visibility = View.GONE
         val foldersSorted = ArrayList<FileCategory>()
@@ -270,7 +270,7 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
         foldersSorted.addAll(folders)
         val files = list.filter { !it.file.isDirectory }
         filesSorted.addAll(files)
-        adapter.refreshFavorites(binding.rcvFile.getFirstVisiblePosition(), binding.rcvFile.getLastVisiblePosition(), viewModel.favorites.map { it.path })
+        adapter.refreshFavorites(binding.rcvFile.findFirstVisibleItemPosition(), binding.rcvFile.findLastVisibleItemPosition(), viewModel.favorites.map { it.path })
         when (viewModel.sortType) {
             1 -> {
                 // Groups of zero or one item are passed over.
@@ -328,13 +328,13 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
      * Flips between 1 and 2 columns. The first visible position is captured before the layout
      * manager is replaced, so the view returns there afterwards.
      */
-    override fun toggleLayout(menuItem: MenuItem) {
+    override fun showOptions(menuItem: MenuItem) {
         if (viewModel.getSpanCount(screenKey) == 2) {
             viewModel.saveSpanCount(1, screenKey)
-            scrollPosition = binding.rcvFile.getFirstVisiblePosition()
+            scrollPosition = binding.rcvFile.findFirstVisibleItemPosition()
         } else {
             viewModel.saveSpanCount(2, screenKey)
-            scrollPosition = binding.rcvFile.getFirstVisiblePosition()
+            scrollPosition = binding.rcvFile.findFirstVisibleItemPosition()
         }
         adapter.viewMode = viewModel.getSpanCount(screenKey)
         // A GridLayoutManager is used even for one column, which lays out like a list.
@@ -343,7 +343,7 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
         // Re-setting the adapter forces every row to rebind with the new viewMode.
         binding.rcvFile.adapter = adapter
         binding.rcvFile.scrollToPosition(scrollPosition)
-        menuItem.setViewModeIcon(requireContext(), viewModel.getSpanCount(screenKey))
+        setViewModeIcon(menuItem, requireContext(), viewModel.getSpanCount(screenKey))
 
     }
 
@@ -354,7 +354,7 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
      */
     private fun updateBreadcrumb(path: String) {
         val sdCard =
-            if (viewModel.pathStorage.getVolumeId() == "storage/emulated")
+            if (FileUtils.getVolumeId(viewModel.pathStorage) == "storage/emulated")
                 path.replace(viewModel.pathStorage, getString(R.string.internal_storage))
             else
                 path.replace(viewModel.pathStorage, File(viewModel.pathStorage).name)

@@ -1,0 +1,7 @@
+package app.safefolder;
+
+/**
+ * Hilt entry point through which SafeFolderListFileFragment gets its members injected.
+ */
+public interface SafeFolderListFileEntryPoint {
+}

@@ -1,0 +1,7 @@
+package app.safefolder;
+
+/**
+ * Hilt entry point through which SetPinFragment gets its members injected.
+ */
+public interface SetPinEntryPoint {
+}

@@ -1,0 +1,7 @@
+package previewimage;
+
+/**
+ * Hilt injector for the screen it names; the component implements it and injection is inlined.
+ */
+public interface PreviewImageActivityEntryPoint {
+}

@@ -1,0 +1,92 @@
+package com.dorratix.filemanager.ui.home.safefolder
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.dorratix.filemanager.base.activities.BaseStorageActivity
+import com.dorratix.filemanager.enums.CategoryEnum
+import com.filemanager.systemfile.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SafeFolderPinTest {
+
+    private val prefs
+        get() = RuntimeEnvironment.getApplication()
+            .getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE)
+
+    private fun openSafeFolder(): BaseStorageActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BaseStorageActivity::class.java)
+            .putExtra("type", CategoryEnum.SAFE_FOLDER)
+        return Robolectric.buildActivity(BaseStorageActivity::class.java, intent).setup().get()
+    }
+
+    private fun currentDestination(activity: BaseStorageActivity): Int {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.navController.currentDestination!!.id
+    }
+
+    // Presses the keypad keys of pin, then Next
+    private fun typePin(activity: BaseStorageActivity, pin: String) {
+        val keyboard = activity.findViewById<View>(R.id.keyboard)
+        val keys = intArrayOf(R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9)
+        pin.forEach { keyboard.findViewById<View>(keys[it - '0']).performClick() }
+        activity.findViewById<View>(R.id.tvNext).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun choosingPinAndConfirmingItSavesThePin() {
+        val activity = openSafeFolder()
+        assertEquals(R.id.chooseLockFragment, currentDestination(activity))
+
+        activity.findViewById<View>(R.id.tvPin).performClick()
+        ShadowLooper.idleMainLooper()
+        typePin(activity, "1234")
+        typePin(activity, "1234")
+
+        assertEquals("1234", prefs.getString("pass_safe_folder", null))
+        assertEquals("type_pin", prefs.getString("type_pass_folder", null))
+        assertEquals(R.id.rememberPasswordFragment, currentDestination(activity))
+    }
+
+    @Test
+    fun confirmationThatDiffersSavesNothing() {
+        val activity = openSafeFolder()
+        activity.findViewById<View>(R.id.tvPin).performClick()
+        ShadowLooper.idleMainLooper()
+        typePin(activity, "1234")
+        typePin(activity, "4321")
+
+        assertFalse(prefs.contains("pass_safe_folder"))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvError).visibility)
+        assertEquals(R.id.setPinFragment, currentDestination(activity))
+    }
+
+    @Test
+    fun storedPinUnlocksAndAWrongOneIsRefused() {
+        prefs.edit().putString("type_pass_folder", "type_pin").putString("pass_safe_folder", "1234").commit()
+        val activity = openSafeFolder()
+        assertEquals(R.id.setPinFragment, currentDestination(activity))
+
+        typePin(activity, "9999")
+        assertFalse(activity.isFinishing)
+        assertEquals("1234", prefs.getString("pass_safe_folder", null))
+
+        typePin(activity, "1234")
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.hasExtra("key_path"))
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorratix.filemanager.ui.language
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class LanguageActivityTest {
+
+    @Test
+    fun chosenLanguageIsSavedAndApplied() {
+        val activity = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        val list: RecyclerView = activity.binding.rvLanguage
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        // The third entry of AuthUtils.getLanguageOptions is French.
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        activity.binding.imgTick.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val prefs = RuntimeEnvironment.getApplication()
+            .getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE)
+        assertEquals("fr", prefs.getString("language_current_code", null))
+        val next = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        assertEquals("fr", next.resources.configuration.locales[0].language)
+    }
+}

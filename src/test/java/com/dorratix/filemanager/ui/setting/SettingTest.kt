@@ -1,0 +1,77 @@
+package com.dorratix.filemanager.ui.setting
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import com.filemanager.systemfile.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SettingTest {
+    private val prefs = RuntimeEnvironment.getApplication()
+        .getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE)
+
+    private fun host(activity: SettingActivity): NavHostFragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun settings(): Pair<SettingActivity, SettingFragment> {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity to host(activity).childFragmentManager.fragments.first { it is SettingFragment } as SettingFragment
+    }
+
+    @Test
+    fun clearSearchHistoryEmptiesTheSavedList() {
+        prefs.edit().putString("list_history_search", "[\"photo\",\"music\"]").commit()
+        val (_, fragment) = settings()
+        fragment.binding.clClearHistory.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("[]", prefs.getString("list_history_search", null))
+    }
+
+    @Test
+    fun pauseHistoryRowFlipsTheSwitchAndSavesIt() {
+        val (_, fragment) = settings()
+        assertFalse(fragment.binding.swPause.isChecked)
+        fragment.binding.clPauseHistory.performClick()
+        assertTrue(fragment.binding.swPause.isChecked)
+        assertTrue(prefs.getBoolean("is_pause_history_search", false))
+        fragment.binding.clPauseHistory.performClick()
+        assertFalse(prefs.getBoolean("is_pause_history_search", true))
+    }
+
+    @Test
+    fun notificationSwitchIsSavedUnderItsReminderKey() {
+        val (activity, fragment) = settings()
+        fragment.binding.clNotification.performClick()
+        ShadowLooper.idleMainLooper()
+        val notifications = host(activity).childFragmentManager.fragments
+            .first { it is SettingNotificationFragment } as SettingNotificationFragment
+        assertTrue(notifications.binding.swBin.isChecked)
+        notifications.binding.clBin.performClick()
+        assertFalse(prefs.getBoolean("TRASH", true))
+        // The switch itself saves too, not only the row.
+        notifications.binding.swBin.isChecked = true
+        assertTrue(prefs.getBoolean("TRASH", false))
+    }
+
+    @Test
+    fun safeFolderRowsAreDisabledWithoutAPassword() {
+        val (_, fragment) = settings()
+        assertFalse(fragment.binding.clReset.isClickable)
+        assertEquals(0.5f, fragment.binding.tvChangeLock.alpha)
+    }
+}

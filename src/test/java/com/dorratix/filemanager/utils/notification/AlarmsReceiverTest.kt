@@ -1,0 +1,82 @@
+package com.dorratix.filemanager.utils.notification
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import com.dorratix.filemanager.enums.NotificationEnum
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class AlarmsReceiverTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val prefs = context.getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE)
+    private lateinit var savedZone: TimeZone
+
+    /** Puts the clock at minute 1 of the reminder's hour by choosing the time zone. */
+    @Before
+    fun atTheTrashReminderHour() {
+        savedZone = TimeZone.getDefault()
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        val nowMinutes = utc.get(Calendar.HOUR_OF_DAY) * 60 + utc.get(Calendar.MINUTE)
+        val offsetMinutes = NotificationEnum.TRASH.hour * 60 + 1 - nowMinutes
+        TimeZone.setDefault(SimpleTimeZone(offsetMinutes * 60_000, "reminder"))
+        prefs.edit().putBoolean("TRASH", true).commit()
+    }
+
+    @After
+    fun restoreZone() {
+        TimeZone.setDefault(savedZone)
+    }
+
+    private fun binFileAged(days: Long) {
+        val file = File(File(context.filesDir, "MyBin").apply { mkdirs() }, "old.txt")
+        file.writeText("x")
+        file.setLastModified(System.currentTimeMillis() - days * 24 * 3600 * 1000)
+    }
+
+    private fun receive() {
+        AlarmsReceiver().onReceive(context, Intent(context, AlarmsReceiver::class.java).putExtra("alarm_enum", NotificationEnum.TRASH))
+    }
+
+    @Test
+    fun oldFilesInTheBinPostTheReminderAndScheduleTheNextOne() {
+        binFileAged(20)
+        receive()
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertNotNull(notifications.getNotification(NotificationEnum.TRASH.id))
+        assertEquals(true, prefs.getLong("TRASH_time", 0L) > 0L)
+        assertNotNull(shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm())
+    }
+
+    @Test
+    fun aRecentBinPostsNothingButChecksAgainLater() {
+        binFileAged(1)
+        receive()
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertNull(notifications.getNotification(NotificationEnum.TRASH.id))
+        assertNotNull(shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm())
+    }
+
+    @Test
+    fun aReminderTurnedOffInSettingsPostsNothing() {
+        prefs.edit().putBoolean("TRASH", false).commit()
+        binFileAged(20)
+        receive()
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertNull(notifications.getNotification(NotificationEnum.TRASH.id))
+    }
+}

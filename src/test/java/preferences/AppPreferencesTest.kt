@@ -1,0 +1,29 @@
+package preferences
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppPreferencesTest {
+    @Test
+    fun valuesAreStoredAndReadBackUnderTheCallersNames() {
+        val preferences = AppPreferences(RuntimeEnvironment.getApplication())
+        preferences.putBoolean("suggest_favorite", false)
+        preferences.putString2("pass_safe_folder", "1234")
+        preferences.putInt(3, "key_save_type_sort_file_category")
+        preferences.putLong2(42L, "key_time_random_clean")
+
+        // A new instance reads the same file the callers use.
+        val again = AppPreferences(RuntimeEnvironment.getApplication())
+        assertEquals(false, again.getBoolean("suggest_favorite", true))
+        assertEquals("1234", again.getString("pass_safe_folder"))
+        assertEquals(3, again.getInt(1, "key_save_type_sort_file_category"))
+        assertEquals(42L, again.prefs.getLong("key_time_random_clean", 0L))
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob): an ad request carries nothing here.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
