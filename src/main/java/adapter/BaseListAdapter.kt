@@ -27,12 +27,20 @@ abstract class BaseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     val currentList: List<Any>
         get() = differ.currentList
 
-    fun getItem(position: Int): Any = differ.currentList[position]
+    fun getItem(position: Int): Any? = differ.currentList[position]
 
     override fun getItemCount(): Int = differ.currentList.size
 
     fun submitList(list: List<Any>?) {
         differ.submitList(list?.let { ArrayList(it) })
+    }
+
+    /**
+     * Like submitList, but the rows may hold nulls (placeholder cells).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun setItems(items: List<Any?>?) {
+        differ.submitList(items?.let { ArrayList(it) } as List<Any>?)
     }
 
     fun refreshFavorites(first: Int, last: Int, favorites: List<String>) {

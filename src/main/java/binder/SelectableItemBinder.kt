@@ -11,5 +11,4 @@ interface SelectableItemBinder {
     fun bindCheckBox(data: Any, holder: RecyclerView.ViewHolder)
     fun bindStarIcon(data: Any, holder: RecyclerView.ViewHolder)
     fun getItemName(position: Int): String
-    fun bindPlayingIndicator(data: Any, holder: RecyclerView.ViewHolder) {}
 }

@@ -25,9 +25,9 @@ import java.util.List;
 public final class CategoryHomeAdapter extends BaseListAdapter {
     public final Context context;
     public final List items;
-    public Function1 onItemClick;
+    public Function1<CategoryHome, kotlin.Unit> onItemClick;
 
-    public CategoryHomeAdapter(Context context, ArrayList arrayList, Function1 function1) {
+    public CategoryHomeAdapter(Context context, ArrayList arrayList, Function1<CategoryHome, kotlin.Unit> function1) {
         this.context = context;
         this.items = arrayList;
         this.onItemClick = function1;

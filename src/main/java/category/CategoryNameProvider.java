@@ -3,11 +3,13 @@ package category;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.filemanager.data.CategoryGroup;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.dorratix.filemanager.ui.home.category.CategoryFragment;
 
 import java.util.List;
 
-public final class CategoryNameProvider implements s9.l_2 {
+public final class CategoryNameProvider implements TabLayoutMediator.TabConfigurationStrategy {
     public final CategoryFragment fragment;
     public final List items;
 
@@ -17,7 +19,7 @@ public final class CategoryNameProvider implements s9.l_2 {
     }
 
     @Override
-    public final void b(s9.g_2 holder, int i) {
+    public final void onConfigureTab(TabLayout.Tab holder, int i) {
         CategoryFragment this$0 = this.fragment;
         List items = this.items;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -31,6 +33,6 @@ public final class CategoryNameProvider implements s9.l_2 {
             // 30 characters is shown whole.
             folderName = substring + "...";
         }
-        holder.a(folderName);
+        holder.setText(folderName);
     }
 }

@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.exoplayer2.b.h0_2
 import com.filemanager.systemfile.R
 import holders.FileListViewHolder
 import app.filemanager.data.DateSelectFile
@@ -44,9 +43,9 @@ class FileItemClickListener(
                     adapter.popupMenu.inflate(R.menu.more_file_category_no_favorite)
                 }
 
-                // h0_2.s is called only on API 29 (Q) and above.
+                // Icons are forced on only on API 29 (Q) and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    h0_2.s(popupMenu)
+                    popupMenu.setForceShowIcon(true)
                 }
 
                 // Show the menu, set the item click listener and show it again

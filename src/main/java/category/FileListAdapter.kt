@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseListAdapter
+import adapter.BaseListAdapter
 import binder.SelectableItemBinder
 import com.applovin.impl.adview.activity.b.m_2
 import com.dorratix.filemanager.enums.CategoryEnum
@@ -57,7 +57,7 @@ class FileListAdapter(var viewMode: Int, fileOnListener: FileListFragment) :
                 return FileListViewHolder(binding)
             } else {
                 val binding =
-                    CategoryViewBinding.inflateGrid(LayoutInflater.from(viewGroup.context), viewGroup)
+                    CategoryViewBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)
                 return GridFileViewHolder(binding)
             }
         }
@@ -89,10 +89,10 @@ class FileListAdapter(var viewMode: Int, fileOnListener: FileListFragment) :
                 binding.tvDate.text = item.date
                 binding.checkbox.visibility =
                     if (fragment.isSelectionMode) View.VISIBLE else View.GONE
-                binding.checkbox.isChecked = fragment.isNameAllSelected(item.date)
+                (binding.checkbox as android.widget.CheckBox).isChecked = fragment.isNameAllSelected(item.date)
                 binding.layoutView.setOnClickListener(
                     m_2(
-                        fragment, binding, item, 4
+                        this@FileListAdapter, binding, item, 4
                     )
                 )
             }
@@ -112,12 +112,12 @@ class FileListAdapter(var viewMode: Int, fileOnListener: FileListFragment) :
                     binding.checkBox.isChecked = selectedItems.contains(data)
                     // The more-actions button hides in selection mode and the checkbox shows
                     // instead.
-                    binding.imgAction.visibility =
+                    binding.imgMore!!.visibility =
                         if (!isSelectionMode) View.VISIBLE else View.GONE
                     binding.imgStar.visibility =
                         if (favorites.contains((item as FileCategory).file.path)) View.VISIBLE else View.GONE
                     // Kind 0 opens the popup menu, and kind 1 below is the plain row click.
-                    binding.imgAction.setOnClickListener(
+                    binding.imgMore!!.setOnClickListener(
                         FileItemClickListener(
                             this,
                             holder,
@@ -184,10 +184,10 @@ class FileListAdapter(var viewMode: Int, fileOnListener: FileListFragment) :
         val key = data as FileCategoriesKey
         if (viewMode == 1) {
             holder as FileListViewHolder
-            holder.binding.fileNameText.text = (key.data as FileCategory).file.name
+            holder.binding.tvFileName.text = (key.data as FileCategory).file.name
         } else {
             holder as GridFileViewHolder
-            holder.binding.gridFileNameText.text = (key.data as FileCategory).file.name
+            holder.binding.tvFileName.text = (key.data as FileCategory).file.name
 
         }
     }
@@ -223,7 +223,7 @@ class FileListAdapter(var viewMode: Int, fileOnListener: FileListFragment) :
                     holder as FileListViewHolder
                     holder.binding.checkBox.visibility =
                         if (isSelectionMode) View.VISIBLE else View.GONE
-                    holder.binding.imgAction.visibility =
+                    holder.binding.imgMore!!.visibility =
                         if (isSelectionMode) View.GONE else View.VISIBLE
                 } else {
                     holder as GridFileViewHolder
@@ -243,7 +243,7 @@ class FileListAdapter(var viewMode: Int, fileOnListener: FileListFragment) :
         when (val media = key.data) {
             is DateSelectFile -> {
                 holder as CategoryItemHolder
-                holder.binding.checkbox.isChecked = isNameAllSelected(media.date)
+                (holder.binding.checkbox as android.widget.CheckBox).isChecked = isNameAllSelected(media.date)
             }
 
             is FileCategory -> {
@@ -298,13 +298,13 @@ class FileListAdapter(var viewMode: Int, fileOnListener: FileListFragment) :
      * the file must have non-zero length. File.length() returns 0 for a missing file. A null
      * connection or controller leaves state null, which hides the indicator.
      */
-    override fun bindPlayingIndicator(data: Any, holder: RecyclerView.ViewHolder) {
+    fun bindPlayingIndicator(data: Any, holder: RecyclerView.ViewHolder) {
         val key = data as FileCategoriesKey
         when (val data = key.data) {
             is FileCategory -> {
                 if (holder is FileListViewHolder) {
                     if (CategoryFragment.currentCategory == CategoryEnum.AUDIO || CategoryFragment.currentCategory == CategoryEnum.RECENT) {
-                        holder.binding.lottieAnimation.visibility =
+                        holder.binding.lottiePLaying.visibility =
                             if ((key.data as FileCategory).file.path == PlayAudioFragment.currentPath) {
                                 // Lấy trạng thái hiện tại của playback
                                 val state =
@@ -320,11 +320,11 @@ class FileListAdapter(var viewMode: Int, fileOnListener: FileListFragment) :
                                 View.GONE
                             }
                     } else {
-                        FileUtils.hideView(holder.binding.lottieAnimation)
+                        FileUtils.hideView(holder.binding.lottiePLaying)
                     }
                 } else if (holder is GridFileViewHolder) {
                     if (CategoryFragment.currentCategory == CategoryEnum.AUDIO || CategoryFragment.currentCategory == CategoryEnum.RECENT) {
-                        holder.binding.lottieAnimation.visibility =
+                        holder.binding.lottiePLaying.visibility =
                             if ((key.data as FileCategory).file.path == PlayAudioFragment.currentPath) {
                                 // Lấy trạng thái hiện tại của playback
                                 val state =
@@ -341,7 +341,7 @@ class FileListAdapter(var viewMode: Int, fileOnListener: FileListFragment) :
                                 View.GONE
                             }
                     } else {
-                        FileUtils.hideView(holder.binding.lottieAnimation)
+                        FileUtils.hideView(holder.binding.lottiePLaying)
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Comparator;
 
 /**
@@ -13,8 +15,8 @@ public final class NaturalOrderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Comparable comparable = (Comparable) obj;
         Comparable comparable2 = (Comparable) obj2;
-        ia.a_2.g(comparable, "a");
-        ia.a_2.g(comparable2, "b");
+        Intrinsics.checkNotNullParameter(comparable, "a");
+        Intrinsics.checkNotNullParameter(comparable2, "b");
         return comparable.compareTo(comparable2);
     }
 

@@ -1,5 +1,7 @@
 package comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Comparator;
 
 public final class ReverseOrderComparator implements Comparator {
@@ -9,8 +11,8 @@ public final class ReverseOrderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Comparable comparable = (Comparable) obj;
         Comparable comparable2 = (Comparable) obj2;
-        ia.a_2.g(comparable, "a");
-        ia.a_2.g(comparable2, "b");
+        Intrinsics.checkNotNullParameter(comparable, "a");
+        Intrinsics.checkNotNullParameter(comparable2, "b");
         // The arguments are swapped, so b.compareTo(a) gives descending order. reversed() returns
         // the natural-order singleton.
         return comparable2.compareTo(comparable);

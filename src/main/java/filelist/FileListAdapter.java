@@ -1,5 +1,8 @@
 package filelist;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+
 import adapter.BaseListAdapter;
 
 import android.view.LayoutInflater;
@@ -13,7 +16,7 @@ import androidx.recyclerview.widget.h2;
 
 import app.filemanager.data.FileCategory;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.custom.CustomImageViewRounded;
 import com.dorratix.filemanager.extentions.ImageViewThumbnailKt;
@@ -25,32 +28,32 @@ import listener.ItemClickListener;
 
 import ui.binding.DetailItemBinding;
 
-import uf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows FileCategory items as rows with name, formatted size and thumbnail. Clicks go through
  * ItemClickListener.
  */
 public final class FileListAdapter extends BaseListAdapter {
-    public final l_2 onItemClick;
+    public final Function1 onItemClick;
 
-    public FileListAdapter(l_2 onItemClick) {
+    public FileListAdapter(Function1 onItemClick) {
         this.onItemClick = onItemClick;
     }
 
     @Override
     public final void onBindViewHolder(h2 holder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
-        ia.a_2.g(fileViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(fileViewHolder, "holder");
         // Reads the item at the holder's absolute adapter position, not at the position argument.
         FileCategory fileCategory = (FileCategory) getItem(fileViewHolder.getAbsoluteAdapterPosition());
-        ia.a_2.f(fileCategory, "item");
+        Intrinsics.checkNotNullExpressionValue(fileCategory, "item");
         DetailItemBinding detailItemBinding = fileViewHolder.binding;
         detailItemBinding.firstText.setText(fileCategory.file.getName());
         Map cache = AppUtils.cache;
         detailItemBinding.secondText.setText(AppUtils.formatFileSize(fileCategory.file.length()));
         CustomImageViewRounded customImageViewRounded = (CustomImageViewRounded) detailItemBinding.trailingView;
-        ia.a_2.f(customImageViewRounded, "binding.imgThumbnail");
+        Intrinsics.checkNotNullExpressionValue(customImageViewRounded, "binding.imgThumbnail");
         ImageViewThumbnailKt.loadThumbnailFile(customImageViewRounded, fileCategory);
         // Each bind sets a new listener in place of the one from the row's previous item, so a
         // click reports the item now shown.
@@ -59,23 +62,23 @@ public final class FileListAdapter extends BaseListAdapter {
 
     @Override
     public final h2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ia.a_2.g(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent still
         // supplies layout params.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file_extract, viewGroup, false);
         // i2 holds the ID being looked up, so the exception names the first missing view. For
         // example, it names tvFileName when frameLayout and imgThumbnail exist.
         int i2 = R.id.frameLayout;
-        FrameLayout frameLayout = (FrameLayout) d_2.q(R.id.frameLayout, inflate);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.frameLayout);
         if (frameLayout != null) {
             i2 = R.id.imgThumbnail;
-            CustomImageViewRounded customImageViewRounded = (CustomImageViewRounded) d_2.q(R.id.imgThumbnail, inflate);
+            CustomImageViewRounded customImageViewRounded = (CustomImageViewRounded) ViewBindings.findChildViewById(inflate, R.id.imgThumbnail);
             if (customImageViewRounded != null) {
                 i2 = R.id.tvFileName;
-                TextView textView = (TextView) d_2.q(R.id.tvFileName, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvFileName);
                 if (textView != null) {
                     i2 = R.id.tvSizeTime;
-                    TextView textView2 = (TextView) d_2.q(R.id.tvSizeTime, inflate);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSizeTime);
                     if (textView2 != null) {
                         return new FileViewHolder(new DetailItemBinding((ConstraintLayout) inflate, frameLayout, customImageViewRounded, textView, textView2, 2));
                     }

@@ -17,8 +17,8 @@ interface FileListListener {
     fun moveTo(path: String)
     fun moveToSafeFolder(path: String)
     fun moveToTrash(item: FileCategory)
-    fun deletePermanently(item: FileCategory)
-    fun moveOutOfSafeFolder(item: FileCategory)
+    fun deletePermanently(item: FileCategory) {}
+    fun moveOutOfSafeFolder(item: FileCategory) {}
     fun openWith(path: String)
     fun rename(path: String)
     fun share(path: String)

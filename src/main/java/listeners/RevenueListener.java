@@ -13,9 +13,10 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * One listener for the ad SDKs' revenue and init callbacks, chosen by kind: 22 is the AdMob app-open
- * paid event, 24 the AppLovin SDK init, 25 to 28 MAX banner, app-open, interstitial and native
- * revenue. Every paid impression is logged as an "ad_impression" analytics event.
+ * One listener for the ad SDKs' revenue and init callbacks, chosen by kind: 21 to 23 are the AdMob
+ * banner, app-open and interstitial paid events, 24 the AppLovin SDK init, 25 to 28 MAX banner,
+ * app-open, interstitial and native revenue. Every paid impression is logged as an "ad_impression"
+ * analytics event.
  */
 public final class RevenueListener implements OnPaidEventListener, MaxAdRevenueListener, AppLovinSdk.SdkInitializationListener {
     public final int kind;

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.logging.Level;
 
-import app.filemanager.data.FileCategory;
+import logging.FileCategory;
 
 import app.util.StringFormats;
 

@@ -1,16 +1,18 @@
 package storagefilter;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
 
-import c0.g_2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.ui.home.category.FileListFragment;
 import com.dorratix.filemanager.utils.file.StorageVolumes;
@@ -18,7 +20,7 @@ import com.dorratix.filemanager.utils.file.StorageVolumes;
 import java.util.List;
 
 import app.dialog.AppBottomSheetDialog;
-import app.extensions.ViewExtensions;
+import app.filemanager.util.FileUtils;
 import ui.binding.DialogFilterByStorageBinding;
 
 /**
@@ -34,7 +36,7 @@ public final class FilterByStorageDialog extends AppBottomSheetDialog {
      */
     public int selectedIconRes;
 
-    public FilterByStorageDialog(c0_2 activity, FileListFragment filterStorageListener, int storageType) {
+    public FilterByStorageDialog(FragmentActivity activity, FileListFragment filterStorageListener, int storageType) {
         super(activity);
         this.listener = filterStorageListener;
         this.storageType = storageType;
@@ -42,18 +44,18 @@ public final class FilterByStorageDialog extends AppBottomSheetDialog {
     }
 
     @Override
-    public final f2.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.dialog_filter_by_storage, null, false);
         // missingId is moved to each id just before its lookup, so the exception names the first
         // view the layout lacks.
         int missingId = R.id.tvAllFiles;
-        TextView tvAllFiles = (TextView) d_2.q(R.id.tvAllFiles, view);
+        TextView tvAllFiles = (TextView) ViewBindings.findChildViewById(view, R.id.tvAllFiles);
         if (tvAllFiles != null) {
             missingId = R.id.tvInternal;
-            TextView tvInternal = (TextView) d_2.q(R.id.tvInternal, view);
+            TextView tvInternal = (TextView) ViewBindings.findChildViewById(view, R.id.tvInternal);
             if (tvInternal != null) {
                 missingId = R.id.tvSdCard;
-                TextView tvSdCard = (TextView) d_2.q(R.id.tvSdCard, view);
+                TextView tvSdCard = (TextView) ViewBindings.findChildViewById(view, R.id.tvSdCard);
                 if (tvSdCard != null) {
                     return new DialogFilterByStorageBinding((LinearLayoutCompat) view, tvAllFiles, tvInternal, tvSdCard);
                 }
@@ -88,7 +90,7 @@ public final class FilterByStorageDialog extends AppBottomSheetDialog {
         } else {
             // With only one storage volume there is no SD card to filter by, so that row is
             // hidden.
-            ViewExtensions.hideView(((DialogFilterByStorageBinding) binding).tvSdCard);
+            FileUtils.hideView(((DialogFilterByStorageBinding) binding).tvSdCard);
         }
     }
 
@@ -101,10 +103,9 @@ public final class FilterByStorageDialog extends AppBottomSheetDialog {
         allViews[0] = ((DialogFilterByStorageBinding) binding).tvInternal;
         allViews[1] = ((DialogFilterByStorageBinding) binding).tvSdCard;
         allViews[2] = ((DialogFilterByStorageBinding) binding).tvAllFiles;
-        for (TextView view : (List<TextView>) ViewExtensions.listOf(allViews)) {
+        for (TextView view : (List<TextView>) kotlin.collections.CollectionsKt.listOf(allViews)) {
             Context context = getContext();
-            Object unused = g_2.a;
-            view.setTextColor(d0.d_2.a(context, R.color.black));
+            view.setTextColor(ContextCompat.getColor(context, R.color.black));
         }
         // Reset icons
         ((DialogFilterByStorageBinding) binding).tvInternal.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_internal, 0, 0, 0);
@@ -112,8 +113,7 @@ public final class FilterByStorageDialog extends AppBottomSheetDialog {
         ((DialogFilterByStorageBinding) binding).tvAllFiles.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_all_file, 0, 0, 0);
         // Highlight selected
         Context context = getContext();
-        Object unused = g_2.a;
-        selectedView.setTextColor(d0.d_2.a(context, R.color.primaryColor));
+        selectedView.setTextColor(ContextCompat.getColor(context, R.color.primaryColor));
         // Drawables are placed left, top, right, bottom and 0 means none: the selected icon goes
         // on the left and a check mark on the right.
         selectedView.setCompoundDrawablesWithIntrinsicBounds(

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.filemanager.systemfile.R;
 
 import app.dialog.AppBottomSheetDialog;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import ui.binding.LabelLinearBinding;
 
 /**
@@ -24,12 +24,12 @@ public final class
 BackUpDriveDialog
         extends AppBottomSheetDialog {
     public static final int DEFAULT_VALUE = 0;
-    public final Callback
+    public final Function0
         onConfirm;
 
     public
     BackUpDriveDialog(                   Context context ,
-    final Callback   onConfirm)         {
+    final Function0   onConfirm)         {
                                            super(   context);
                                        this.onConfirm = onConfirm;
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.x2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.filemanager.systemfile.R;
@@ -147,7 +146,21 @@ extends ViewBindingDialog
                       final ViewBinding binding2 = super.binding;
                       TextView edtFileName
  = ((CreateFileDialogBinding)binding2).edtFileName;
-                edtFileName.addTextChangedListener(new x2_2(this, 2));
+                edtFileName.addTextChangedListener(new android.text.TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    // Typing clears the error shown for the previous attempt.
+                    @Override
+                    public void afterTextChanged(android.text.Editable s) {
+                        FileUtils.hideView(((CreateFileDialogBinding) CreateFileDialog.this.binding).tvError);
+                    }
+                });
                                      final                    ViewBinding binding5 = super.binding;
                           ((CreateFileDialogBinding)binding5).tvOk.setOnClickListener
                         (                new FileNameClickListener(this, 0));final ViewBinding binding4 =
@@ -158,24 +171,24 @@ extends ViewBindingDialog
                     super .        onCreate (      bundle   );
                     final ViewBinding binding1 = super .binding  ;
                                   FileInfoDialogBinding binding3=(FileInfoDialogBinding) binding1;
-                    TextView okText = binding3.okText;
-                    TextView okText1 = binding3.okText;
+                    TextView okText = binding3.tvOk;
+                    TextView okText1 = binding3.tvOk;
                                       FileUtils.enableViewTree  (   okText, okText1    );
-                    TextView okText2 = binding3.okText;
+                    TextView okText2 = binding3.tvOk;
          FileUtils       .setBackgroundTint
                                                                     (
                                   R.color.primaryColor,        okText2);
         // Shows the name, absolute path, relative modification time and formatted size of the File
         // in target.
-        binding3.fileNameText.setText                   (((File)this       .target).getName());binding3.locationText          .setText
+        binding3.tvFileName.setText                   (((File)this       .target).getName());binding3.tvLocation          .setText
                                 (((File)this.target       ) .getAbsolutePath()   );final     TextView modifiedText4
-                =binding3.modifiedText;
+                =binding3.tvModified;
                                                                                                modifiedText4
-                                                            . setText(AppUtils.getRelativeTime(((File)this.target).lastModified())                    );
-                    final TextView sizeText = binding3.sizeText;
+                                                            . setText(AppUtils.INSTANCE.getRelativeTime(((File)this.target).lastModified())                    );
+                    final TextView sizeText = binding3.tvSize;
                     final File file = (File) this.target;
-                    sizeText.setText(AppUtils.formatSize(FileExtensions.getSize(file)));
-         binding3       .okText
+                    sizeText.setText(AppUtils.INSTANCE.formatFileSize(FileExtensions.getSize(file)));
+         binding3.tvOk
        .setOnClickListener
        (         new              com.applovin.impl.a.a.c_2(this, 18
        ));

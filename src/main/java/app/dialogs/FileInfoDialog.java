@@ -32,14 +32,14 @@ public final class FileInfoDialog extends ViewBindingDialog {
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       FileInfoDialogBinding binding = (FileInfoDialogBinding) this.binding;
-      binding.fileNameText.setText(this.file.getName());
+      binding.tvFileName.setText(this.file.getName());
       // For a file that does not exist, both lastModified and length return 0, and that value is
       // what gets formatted.
-      binding.modifiedText.setText(AppUtils.getRelativeTime(this.file.lastModified()));
-      binding.sizeText.setText(AppUtils.formatFileSize(this.file.length()));
+      binding.tvModified.setText(AppUtils.INSTANCE.getRelativeTime(this.file.lastModified()));
+      binding.tvSize.setText(AppUtils.INSTANCE.formatFileSize(this.file.length()));
       // Shows the caller's label rather than file's own path.
-      binding.locationText.setText(this.displayName);
-      binding.okText.setOnClickListener(new c_2(this, 19));
+      binding.tvLocation.setText(this.displayName);
+      binding.tvOk.setOnClickListener(new c_2(this, 19));
    }
 
    @Override

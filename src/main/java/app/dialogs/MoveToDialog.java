@@ -43,12 +43,6 @@ public final class MoveToDialog extends AppBottomSheetDialog {
          layoutWindow.setLayout(-1, -2);
       }
 
-      // Ensures the sheet behavior exists before it is used on the next line; otherwise that call
-      // would hit null.
-      if (this.behavior == null) {
-         this.ensureBottomSheet();
-      }
-
       this.behavior.setState(3);
    }
 

@@ -6,12 +6,13 @@ import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.x2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.filemanager.systemfile.R;
@@ -36,16 +37,14 @@ public final class RenameDialog extends ViewBindingDialog {
       super(context);
       this.file = oldFile;
       this.onRename = onRename;
-      // text after the last dot of the path, empty when there is none
-      String path = this.file.getAbsolutePath();
-      // For example, a path ending in report.pdf yields pdf.
-      int dotIndex = kotlin.text.b_2.A0(path, ".", 6);
+      // text after the last dot of the file name, empty when there is none
+      String path = this.file.getName();
+      // For example, report.pdf yields pdf.
+      int dotIndex = path.lastIndexOf(".");
       if (dotIndex < 0) {
          path = "";
       } else {
-         // The search is run a second time with the same arguments and gives the same index as
-         // above.
-         path = path.substring(kotlin.text.b_2.A0(path, ".", 6) + 1);
+         path = path.substring(dotIndex + 1);
       }
 
       this.extension = path;
@@ -60,8 +59,8 @@ public final class RenameDialog extends ViewBindingDialog {
       // The plain text view is required but not kept in the binding.
       AppCompatEditText edtFileName = (AppCompatEditText) ViewBindings.findChildViewById(layoutView, R.id.edtFileName);
       if (edtFileName != null) {
-         id = com.applovin.mediation.R.id.textView;
-         if ((AppCompatTextView) ViewBindings.findChildViewById(layoutView, com.applovin.mediation.R.id.textView) != null) {
+         id = R.id.textView;
+         if ((AppCompatTextView) ViewBindings.findChildViewById(layoutView, R.id.textView) != null) {
             id = R.id.tvCancel;
             TextView tvCancel = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvCancel);
             if (tvCancel != null) {
@@ -105,7 +104,7 @@ public final class RenameDialog extends ViewBindingDialog {
          // files show their name without the extension
          TextView nameView = binding.edtFileName;
          String name = this.file.getName();
-         int dotIndex = kotlin.text.b_2.A0(name, ".", 6);
+         int dotIndex = name.lastIndexOf(".");
          // A dot at index 0 is not treated as an extension, so a name like .nomedia is shown
          // whole.
          if (dotIndex > 0) {
@@ -121,7 +120,21 @@ public final class RenameDialog extends ViewBindingDialog {
       TextView edtFileName = binding.edtFileName;
       // Registered after the text is prefilled, so filling the name does not trigger this
       // listener.
-      edtFileName.addTextChangedListener(new x2_2(this, 3));
+      // Typing clears the error shown for the previous attempt.
+      edtFileName.addTextChangedListener(new TextWatcher() {
+         @Override
+         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+         }
+
+         @Override
+         public void onTextChanged(CharSequence s, int start, int before, int count) {
+         }
+
+         @Override
+         public void afterTextChanged(Editable s) {
+            FileUtils.hideView(((RenameDialogBinding) RenameDialog.this.binding).tvError);
+         }
+      });
       // Mode 0 goes to OK and mode 1 to cancel.
       binding.tvOk.setOnClickListener(new RenameDialogClickListener(this, 0));
       binding.tvCancel.setOnClickListener(new RenameDialogClickListener(this, 1));

@@ -45,7 +45,7 @@ public final class SpeedPreviewDialog extends AppBottomSheetDialog {
       this.setCancelable(true);
       // Creates the sheet behavior if needed so the call below does not hit null.
       if (this.behavior == null) {
-         this.ensureBottomSheet();
+         this.behavior = this.getBehavior();
       }
 
       this.behavior.setState(3);

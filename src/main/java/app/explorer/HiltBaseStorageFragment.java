@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dorratix.filemanager.base.fragment.BaseStorageFragment;
 import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel;
-import com.dorratix.filemanager.ui.home.storage.explorer.StorageExplorerFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -82,15 +81,14 @@ public abstract class HiltBaseStorageFragment<VB extends ViewBinding, VM extends
         }
     }
 
-    // Injects the preferences into the explorer fragment only once.
+    // Injects the preferences into the storage fragment (explorer or favorites) only once.
     public final void injectIfNeeded() {
         if (!injected) {
             injected = true;
             ExplorerFragmentInjector injector = (ExplorerFragmentInjector) generatedComponent();
-            // Both the component and this fragment are cast to concrete types. A subclass other
-            // than StorageExplorerFragment throws ClassCastException here.
+            // The component is cast to its concrete type to reach the singleton preferences.
             AppPreferences appPreferences = (AppPreferences) ((ActivityComponent) injector).singletonC.settingsProvider.get();
-            ((StorageExplorerFragment) this).sharePreference = appPreferences;
+            this.sharePreference = appPreferences;
         }
     }
 

@@ -11,7 +11,6 @@ import app.util.Checks;
 
 import category.CategoryMenuItemClickListener;
 
-import com.applovin.exoplayer2.b.h0_2;
 import com.filemanager.systemfile.R;
 
 import listener.FileListListener;
@@ -102,9 +101,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         removeItem.setVisible(item1.isSelected);
                     }
                 }
-                // The h0_2.s call is made only on API 29 and later.
+                // Icons are forced on only on API 29 and later.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    h0_2.s(menu);
+                    menu.setForceShowIcon(true);
                 }
                 menu.show();
                 // The listener captures the position and path from the time of the click. If the

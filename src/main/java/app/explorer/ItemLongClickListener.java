@@ -31,7 +31,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 Checks.checkNotNullParameter(fragment , "this$0");
                 // A long press reaches the listener only when no selection is active and the
                 // adapter is writable. Otherwise it does nothing.
-                if (!fragment.selectionEnabled && !fragment.readOnly) {
+                if (!fragment.isSelectionMode && !fragment.readOnly) {
                     FileListListener listener = fragment.listener;
                     Checks.checkNotNullExpressionValue(item, "item");
                     listener.onItemLongClick(item);
@@ -44,7 +44,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 int i = FolderViewHolder.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(fragment , "this$0");
                 Checks.checkNotNullParameter(item , "$item");
-                if (!fragment.selectionEnabled && !fragment.readOnly) {
+                if (!fragment.isSelectionMode && !fragment.readOnly) {
                     fragment.listener.onItemLongClick(item);
                 }
                 return true;
@@ -53,7 +53,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 int i = FileViewHolder.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(fragment , "this$0");
                 Checks.checkNotNullParameter(item , "$item");
-                if (!fragment.selectionEnabled && !fragment.readOnly) {
+                if (!fragment.isSelectionMode && !fragment.readOnly) {
                     fragment.listener.onItemLongClick(item);
                 }
                 return true;

@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorratix.filemanager.custom.CustomImageViewRounded;
-import com.dorratix.filemanager.ui.home.storage.explorer.StorageExplorerFragment;
 import com.dorratix.filemanager.utils.AppUtils;
 import com.dorratix.filemanager.extentions.ImageViewKt;
 import com.dorratix.filemanager.viewholder.GridFileViewHolder;
@@ -30,7 +29,6 @@ import binder.SelectableItemBinder;
 import adapter.BaseListAdapter;
 import listener.FileListListener;
 
-import java.util.Map;
 
 import ui.binding.CategoryDateItemBinding;
 import ui.binding.CategoryViewBinding;
@@ -53,7 +51,7 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
     /**
      * readOnly hides the more button and blocks starting a selection by long press.
      */
-    public StorageExplorerAdapter(int viewMode ,  StorageExplorerFragment fileListListener, boolean readOnly)  {
+    public StorageExplorerAdapter(int viewMode ,  FileListListener fileListListener, boolean readOnly)  {
         super();
         Intrinsics.checkNotNullParameter(fileListListener , "fileOnListener");
         this.viewMode = viewMode;
@@ -247,7 +245,7 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
         if (viewMode == 1) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
             Intrinsics.checkNotNullExpressionValue(item, "item");
-            VideoItemBinding binding = fileViewHolder.binding;
+            ExplorerItemBinding binding = fileViewHolder.binding;
             StorageExplorerAdapter adapter = fileViewHolder.fragment;
             binding.tvFileName.setText(item.file.getName());
             // Both flags are recomputed on every bind and cached on the item. isNew is selection
@@ -270,13 +268,12 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
             if (item.file.isDirectory()) {
                 Context context = tvSizeTime.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                sizeTime = AppUtils.formatDate(item.file.lastModified(), context);
+                sizeTime = AppUtils.INSTANCE.formatDate(item.file.lastModified(), context);
             } else {
-                Map map = AppUtils.map;
-                String size = AppUtils.formatFileSize(item.file.length());
+                String size = AppUtils.INSTANCE.formatFileSize(item.file.length());
                 Context context = tvSizeTime.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                sizeTime = size + ", " + AppUtils.formatDate(item.file.lastModified(), context);
+                sizeTime = size + ", " + AppUtils.INSTANCE.formatDate(item.file.lastModified(), context);
             }
             tvSizeTime.setText(sizeTime);
             View imgStar = binding.imgStar;

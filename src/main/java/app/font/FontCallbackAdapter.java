@@ -2,24 +2,23 @@ package app.font;
 
 import android.graphics.Typeface;
 
-import callbacks.FontCallback;
+import androidx.core.content.res.ResourcesCompat;
 
-import com.facebook.appevents.h_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
- * Turns loader results into FontCallback calls and marks the TextAppearance resolved first, so a
- * later fetchFont reports at once.
+ * Turns loader results into TextAppearanceFontCallback calls and marks the TextAppearance resolved
+ * first, so a later fetchFont reports at once.
  */
 public final class
 FontCallbackAdapter
-        extends h_2 {
+        extends ResourcesCompat.FontCallback {
     public final TextAppearance   textAppearance;
-    public final FontCallback callback  ;
+    public final TextAppearanceFontCallback callback  ;
     public
     FontCallbackAdapter(
             TextAppearance   textAppearance,
-            FontCallback   callback) {
-        super(0);
+            TextAppearanceFontCallback   callback) {
         this.textAppearance = textAppearance;
         this.callback = callback;
     }
@@ -27,13 +26,13 @@ FontCallbackAdapter
     @Override
     public final
     void
-    x(int reason) {
+    onFontRetrievalFailed(int reason) {
         textAppearance.fontResolved = true;
         callback.onFontRetrievalFailed(reason);
     }
 
     @Override
-    public final void y(Typeface font) {
+    public final void onFontRetrieved(Typeface font) {
         Typeface fontTypeface = font;
         // The loaded font is re-created with textStyle before it is stored and reported; false is
         // passed as the second argument.

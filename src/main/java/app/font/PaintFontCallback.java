@@ -4,24 +4,24 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import callbacks.FontCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies a retrieved typeface to the paint, then passes the result on. Failures are only
  * forwarded, so the paint keeps the typeface it already has.
  */
 public final class
-PaintFontCallback  extends FontCallback {
+PaintFontCallback  extends TextAppearanceFontCallback {
     public final TextAppearance textAppearance;
     public final Context context   ;
     public final TextPaint paint   ;
-    public final FontCallback callback;
+    public final TextAppearanceFontCallback callback;
 
     public
     PaintFontCallback(TextAppearance   textAppearance,
                      Context   context,
                      TextPaint   textPaint,
-                     FontCallback   target) {
+                     TextAppearanceFontCallback   target) {
         this.textAppearance = textAppearance;
         this.context = context;
         this.paint = textPaint;

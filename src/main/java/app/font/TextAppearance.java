@@ -12,13 +12,10 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import attrs.AttributeUtils;
+import androidx.core.content.res.ResourcesCompat;
 
-import callbacks.FontCallback;
-
-import com.facebook.appevents.h_2;
-
-import loaders.FontLoader;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Text style read from a text-appearance style resource. The typeface is resolved lazily: it stays
@@ -48,11 +45,11 @@ public final class TextAppearance {
         // Indexes refer to positions in AuthUtils.textAppearanceAttrs; an unset size gives 0.
         textSize = typedArray1.getDimension(0, 0.0f);
 
-        textColor =     AttributeUtils.getColorStateList(context, typedArray1, 3);
+        textColor =     MaterialResources.getColorStateList(context, typedArray1, 3);
 
-        AttributeUtils.getColorStateList(context, typedArray1, 4);
+        MaterialResources.getColorStateList(context, typedArray1, 4);
 
-        AttributeUtils.getColorStateList(context, typedArray1, 5);
+        MaterialResources.getColorStateList(context, typedArray1, 5);
 
         textStyle = typedArray1.getInt(2, 0);
         // Defaults to 1, which ensureTypeface maps to sans serif.
@@ -69,7 +66,7 @@ public final class TextAppearance {
         fontId = typedArray1.getResourceId(n, 0);
         fontFamilyName = typedArray1.getString(n);
         typedArray1.getBoolean(14, false);
-        shadowColor = AttributeUtils.getColorStateList(context, typedArray1, 6);
+        shadowColor = MaterialResources.getColorStateList(context, typedArray1, 6);
         shadowDx = typedArray1.getFloat(7, 0.0f);
         shadowDy = typedArray1.getFloat(8, 0.0f);
         shadowRadius = typedArray1.getFloat(9, 0.0f);
@@ -124,7 +121,7 @@ public final class TextAppearance {
         }
         if  (!context.isRestricted()) {
             try {
-                resolvedTypeface = FontLoader.loadFont(context, fontId, new TypedValue(), 0, null, false, false);
+                resolvedTypeface = ResourcesCompat.getFont(context, fontId, new TypedValue(), 0, null);
                 if (resolvedTypeface != null) {
             resolvedTypeface =        Typeface.create(resolvedTypeface, textStyle);
                 }
@@ -150,7 +147,7 @@ public final class TextAppearance {
     void
     fetchFont(
             Context    context,
-            FontCallback    callback) {
+            TextAppearanceFontCallback    callback) {
        if (isFontCached (   context)) {
                              resolveTypeface(context);
        } else {ensureTypeface();}
@@ -159,11 +156,10 @@ public final class TextAppearance {
         if (fontResolved) {callback.onFontRetrieved(resolvedTypeface, true);}
         else {
             try {
-                   h_2 requestCallback = (new FontCallbackAdapter(this, callback));
-                ThreadLocal threadLocal = FontLoader.cache;
+                   ResourcesCompat.FontCallback requestCallback = (new FontCallbackAdapter(this, callback));
                           if  (context.isRestricted()) {
-                requestCallback.d(     -4);
-                }else       {FontLoader.loadFont(context, fontId, new TypedValue(), 0, requestCallback, false, false);
+                requestCallback.callbackFailAsync(     -4, null);
+                }else       {ResourcesCompat.getFont(context, fontId, new TypedValue(), 0, requestCallback);
                 }
             } catch        (Resources.NotFoundException notFoundException) {
                 // A failure still marks the font resolved, so later calls stop retrying and return
@@ -179,17 +175,16 @@ public final class TextAppearance {
     }
 
     /**
-     * Calls the loader with no callback and the last flag true; only a typeface returned at once
-     * counts. Always false for fontId 0 or a restricted context.
+     * Asks only the font cache; only a typeface returned at once counts. Always false for fontId 0
+     * or a restricted context.
      */
     public
     boolean
     isFontCached(Context   context) {
         Typeface typeface = null;
         if  (fontId != 0) {
-            ThreadLocal threadLocal = FontLoader.cache;
                                 if  (!context.isRestricted()) {
-            typeface = FontLoader.loadFont(context, fontId, new TypedValue(), 0, null, false, true);
+            typeface = ResourcesCompat.getCachedFont(context, fontId);
 			}
         }
         return typeface != null;
@@ -198,7 +193,7 @@ public final class TextAppearance {
     public
     void
     applyToPaint( Context    context  , TextPaint   textPaint                         ,
-                FontCallback   callback   ) {
+                TextAppearanceFontCallback   callback   ) {
         // The typeface, size and spacing are set first; then the colors are picked for the paint's
         // drawableState.
         applyTextAppearance(context, textPaint, callback );
@@ -222,7 +217,7 @@ public final class TextAppearance {
     applyTextAppearance(
 Context   context,
            TextPaint   paint   ,
-           FontCallback   callback) {
+           TextAppearanceFontCallback   callback) {
        // When the font is available now, it is applied once. Otherwise the fallback is applied now
        // and the loaded font is applied again later through PaintFontCallback.
        if (     isFontCached(context)) {

@@ -16,7 +16,7 @@ import com.dorratix.filemanager.ui.home.appmanager.AppManagerViewModel
 import com.dorratix.filemanager.ui.home.appmanager.ListAppFragment
 import com.dorratix.filemanager.ui.playeraudio.PlayAudioFragment
 import com.dorratix.filemanager.ui.previewimage.PreviewImageFragment
-import app.dialogs.CreateFileDialog
+import app.dialogs.FileInfoDialog
 import app.filemanager.data.AppAndFileKey
 import app.filemanager.data.FileCategory
 import app.filemanager.data.MyApplicationInfo
@@ -25,9 +25,9 @@ import app.filemanager.data.MyApplicationInfo
  * Routes popup menu clicks by type. The fragment must be the subclass that matches type, or the
  * cast in that branch throws ClassCastException.
  */
-class FileMenuListener(fragment: BaseFragment, type: Int) : PopupMenu.OnMenuItemClickListener {
+class FileMenuListener(fragment: BaseFragment<*>, type: Int) : PopupMenu.OnMenuItemClickListener {
     val type: Int
-    val fragment: BaseFragment
+    val fragment: BaseFragment<*>
 
     init {
         this.type = type
@@ -38,7 +38,7 @@ class FileMenuListener(fragment: BaseFragment, type: Int) : PopupMenu.OnMenuItem
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (type) {
             TYPE_STORAGE_FILE -> {
-                return BaseStorageFragment.onStorageMenuItemClick(fragment as BaseStorageFragment, item)
+                return BaseStorageFragment.onStorageMenuItemClick(fragment as BaseStorageFragment<*, *>, item)
             }
             TYPE_APP_MANAGER -> {
                 val appManagerFragment = fragment as ListAppFragment
@@ -46,38 +46,38 @@ class FileMenuListener(fragment: BaseFragment, type: Int) : PopupMenu.OnMenuItem
                 if (itemId == R.id.app_info) {
                     // Only the first selected item is used, and an empty selection throws
                     // IndexOutOfBoundsException.
-                    val info = appManagerFragment.getViewModel()
-                        .selectedItems[0].data as MyApplicationInfo
+                    val info = appManagerFragment.viewModel
+                        .selectedItems3[0].data as MyApplicationInfo
                     appManagerFragment.openAppDetails(info.packageName)
                 } else if (itemId == R.id.file_info) {
                     val context: Context = appManagerFragment.requireContext()
-                    val info = appManagerFragment.getViewModel()
-                        .selectedItems[0].data as FileCategory
-                    CreateFileDialog(context, info.file).show()
+                    val info = appManagerFragment.viewModel
+                        .selectedItems3[0].data as FileCategory
+                    FileInfoDialog(context, info.file.name, info.file).show()
                 } else if (itemId == R.id.move_to_trash) {
-                    val infoGet3: MutableList<AppAndFileKey> = appManagerFragment.getViewModel()
-                        .selectedItems
+                    val infoGet3: MutableList<AppAndFileKey> = appManagerFragment.viewModel
+                        .selectedItems3
                     val selected = infoGet3.map { it.data }
                     // Entries whose data is not a FileCategory, such as app entries, are dropped
                     // before trashing.
                     val selectedList = selected.filterIsInstance<FileCategory>()
                     appManagerFragment.moveToTrash(selectedList)
                 } else if (itemId == R.id.select_all) {
-                    appManagerFragment.getViewModel().selectionEnabled.setValue(true)
-                    val viewModel: AppManagerViewModel = appManagerFragment.getViewModel()
+                    appManagerFragment.viewModel.selectionEnabled.setValue(true)
+                    val viewModel: AppManagerViewModel = appManagerFragment.viewModel
 
-                    val group = appManagerFragment.getViewModel()
-                        .groups[appManagerFragment.getViewModel().page]
+                    val group = appManagerFragment.viewModel
+                        .groups[appManagerFragment.viewModel.page]
                     val list = group.appList
                     for (key in list) {
                         // The contains check keeps items that are already selected from being
                         // added twice.
-                        if (!viewModel.selectedItems.contains(key)) {
-                            viewModel.selectedItems.add(key)
+                        if (!viewModel.selectedItems3.contains(key)) {
+                            viewModel.selectedItems3.add(key as AppAndFileKey)
                         }
                     }
                     // The same list is set again so observers see the changes made to it in place.
-                    viewModel.selectedItemsLiveData.setValue(viewModel.selectedItems)
+                    viewModel.selectedItemsLiveData.setValue(viewModel.selectedItems3)
                 } else if (itemId == R.id.sort_by) {
                     appManagerFragment.dialogSort.show()
                     val dialogSort = appManagerFragment.dialogSort
@@ -109,11 +109,11 @@ class FileMenuListener(fragment: BaseFragment, type: Int) : PopupMenu.OnMenuItem
                     (dialogSort.binding!! as DialogSortBinding).tvSmallestFirst.visibility =
                         if (hasPermission) View.VISIBLE else View.GONE
                 } else if (itemId == R.id.un_select_all) {
-                    appManagerFragment.getViewModel().clearSelection()
+                    appManagerFragment.viewModel.clearSelection2()
                 } else if (itemId == R.id.uninstall) {
                     // Every selected entry must hold a MyApplicationInfo, or the cast throws
                     // partway through the loop.
-                    val key = appManagerFragment.getViewModel().selectedItems
+                    val key = appManagerFragment.viewModel.selectedItems3
                     for (item2 in key) {
                         val info = item2.data as MyApplicationInfo
                         appManagerFragment.uninstallPackage(info.packageName)

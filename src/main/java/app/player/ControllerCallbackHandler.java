@@ -46,7 +46,7 @@ public final class ControllerCallbackHandler extends MediaControllerCompat.Callb
                     binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     ((PlayAudioBinding) binding).imgThumbnail.animate().cancel();
-                    PlayAudioFragment.currentPathHolder.h(PlayAudioFragment.currentPath);
+                    PlayAudioFragment.currentPathHolder.setValue(PlayAudioFragment.currentPath);
                     fragment.onPlaybackStopped();
                 }
                 break;
@@ -64,7 +64,7 @@ public final class ControllerCallbackHandler extends MediaControllerCompat.Callb
                     binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     ((PlayAudioBinding) binding).imgThumbnail.animate().cancel();
-                    PlayAudioFragment.currentPathHolder.h(PlayAudioFragment.currentPath);
+                    PlayAudioFragment.currentPathHolder.setValue(PlayAudioFragment.currentPath);
                 }
                 break;
             }
@@ -112,7 +112,7 @@ public final class ControllerCallbackHandler extends MediaControllerCompat.Callb
                     PlayAudioFragment.streamType = 3;
                     new ThumbnailRotateRunnable(fragment).run();
                     fragment.initTimeSeekbar();
-                    PlayAudioFragment.currentPathHolder.h(PlayAudioFragment.currentPath);
+                    PlayAudioFragment.currentPathHolder.setValue(PlayAudioFragment.currentPath);
                 }
                 break;
             }
@@ -126,7 +126,7 @@ public final class ControllerCallbackHandler extends MediaControllerCompat.Callb
                     // The chained assignment updates the static field and the local together, so
                     // the holder and updateUi see the same path.
                     String path = PlayAudioFragment.currentPath = fragment.getCurrentPathItem();
-                    PlayAudioFragment.currentPathHolder.h(path);
+                    PlayAudioFragment.currentPathHolder.setValue(path);
                     fragment.updateUi();
                     PlayerConnection instance = PlayerConnection.instance;
                     if (instance != null) {
@@ -147,7 +147,7 @@ public final class ControllerCallbackHandler extends MediaControllerCompat.Callb
                 if (fragmentRef != null) {
                     PlayAudioFragment fragment = (PlayAudioFragment) fragmentRef;
                     String path = PlayAudioFragment.currentPath = fragment.getCurrentPathItem();
-                    PlayAudioFragment.currentPathHolder.h(path);
+                    PlayAudioFragment.currentPathHolder.setValue(path);
                     fragment.updateUi();
                     PlayerConnection instance = PlayerConnection.instance;
                     if (instance != null) {

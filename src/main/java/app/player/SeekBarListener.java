@@ -28,7 +28,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         Intrinsics.checkNotNull(binding);
         TextView currentTime = ((PlayAudioBinding) binding).tvCurrentTime;
         long position = progress;
-        currentTime.setText(FileUtils.formatDuration(position));
+        currentTime.setText(FileUtils.INSTANCE.formatDuration(position));
         // Only user changes seek. Programmatic setProgress from the playback callback updates the
         // label without seeking back.
         if (fromUser) {

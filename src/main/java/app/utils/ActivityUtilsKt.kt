@@ -22,7 +22,7 @@ fun Activity.finishToMain(context: Context) {
     finish()
 }
 
-fun BaseFragment.finishToMainFromFragment(context: Context) {
+fun BaseFragment<*>.finishToMainFromFragment(context: Context) {
     // 如果没有多个任务，并且需要返回主页面，跳转到启动页面
     if (!context.hasMultipleTasks() && requireActivity().intent.getBooleanExtra("from_notification",
                     false)) {

@@ -1,8 +1,9 @@
 package app.utils;
 
 import android.content.Context;
+import android.widget.Toast;
 
-import app.util.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a context and a screen position so the toast can be shown later when this Runnable runs.
@@ -25,7 +26,7 @@ public final class ShowToastRunnable implements Runnable {
         int xPos = this.xPos;
         int yPos = this.yPos;
         // A null context fails here, reported under the name "$this_showToast".
-        RuntimeHelpers.checkNotNullParameter(context, "$this_showToast");
-        RuntimeHelpers.showToast(context, xPos, yPos);
+        Intrinsics.checkNotNullParameter(context, "$this_showToast");
+        Toast.makeText(context, xPos, yPos).show();
     }
 }

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
 import com.filemanager.systemfile.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -63,26 +64,25 @@ public final class AppManagerItemBinding implements ViewBinding {
      */
     public static AppManagerItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         final View inflate = layoutInflater.inflate(R.layout.item_app_manager, viewGroup, false);
-        // id tracks the current lookup so the exception names the missing view; this one comes
-        // from com.applovin.sdk.R.
-        int id = com.applovin.sdk.R.id.checkbox;
-        final CheckBox checkBox = (CheckBox) d_2.q(id, inflate);
+        // id tracks the current lookup so the exception names the missing view.
+        int id = R.id.checkbox;
+        final CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, id);
         if (checkBox != null) {
             id = R.id.frame;
-            final FrameLayout frame = (FrameLayout) d_2.q(id, inflate);
+            final FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(inflate, id);
             if (frame != null) {
                 id = R.id.imgMore;
-                final ImageView imgMore = (ImageView) d_2.q(id, inflate);
+                final ImageView imgMore = (ImageView) ViewBindings.findChildViewById(inflate, id);
                 if (imgMore != null) {
                     // Found under imgThumbnail and stored in the thumbnail field.
                     id = R.id.imgThumbnail;
-                    final ImageView imgThumbnail = (ImageView) d_2.q(id, inflate);
+                    final ImageView imgThumbnail = (ImageView) ViewBindings.findChildViewById(inflate, id);
                     if (imgThumbnail != null) {
                         id = R.id.tvName;
-                        final TextView tvName = (TextView) d_2.q(id, inflate);
+                        final TextView tvName = (TextView) ViewBindings.findChildViewById(inflate, id);
                         if (tvName != null) {
                             id = R.id.tvSizeTime;
-                            final TextView tvSizeTime = (TextView) d_2.q(id, inflate);
+                            final TextView tvSizeTime = (TextView) ViewBindings.findChildViewById(inflate, id);
                             if (tvSizeTime != null) {
                                 // The inflated layout's root must be a ConstraintLayout, else
                                 // ClassCastException.

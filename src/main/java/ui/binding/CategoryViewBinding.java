@@ -62,6 +62,15 @@ public final class CategoryViewBinding implements ViewBinding {
 
   public final View viewVideo;
 
+  /** List rows only; null in the grid cell. */
+  public final ImageView imgMore;
+
+  /** List rows only; null in the grid cell. */
+  public final TextView tvSizeTime;
+
+  /** List rows only; null in the grid cell. */
+  public final FrameLayout frameLayout;
+
   public CategoryViewBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox,
                              @NonNull FrameLayout frame, @NonNull ImageView imgCard,
                              @NonNull ImageView imgPlay, @NonNull ImageView imgStar,
@@ -84,6 +93,9 @@ public final class CategoryViewBinding implements ViewBinding {
     this.tvOriginal = tvOriginal;
     this.tvSize = tvSize;
     this.viewVideo = viewVideo;
+    this.imgMore = null;
+    this.tvSizeTime = null;
+    this.frameLayout = null;
   }
 
   public CategoryViewBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox,
@@ -98,18 +110,19 @@ public final class CategoryViewBinding implements ViewBinding {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.frame = frame;
-    // Variant 1 fills fields by argument position: imgThumbnail gets frameLayout, imgPlay gets
-    // imgMore, tvSize gets the rounded thumbnail, tvDuration gets tvFileName, tvFileName gets
-    // tvOriginal, and tvOriginal gets tvSizeTime.
-    this.imgThumbnail = frameLayout;
+    // The list row has no play icon or duration; its extra views have their own fields.
+    this.frameLayout = frameLayout;
+    this.imgThumbnail = imgThumbnail;
     this.imgCard = imgCard;
-    this.imgPlay = imgMore;
+    this.imgMore = imgMore;
+    this.imgPlay = null;
     this.imgStar = imgStar;
-    this.tvSize = imgThumbnail;
+    this.tvSize = tvSizeTime;
+    this.tvSizeTime = tvSizeTime;
     this.lottiePLaying = lottiePLaying;
-    this.tvDuration = tvFileName;
-    this.tvFileName = tvOriginal;
-    this.tvOriginal = tvSizeTime;
+    this.tvDuration = null;
+    this.tvFileName = tvFileName;
+    this.tvOriginal = tvOriginal;
     this.viewVideo = view;
   }
 

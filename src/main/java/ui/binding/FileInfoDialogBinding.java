@@ -1,5 +1,8 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.ViewBinding;
 
 import com.filemanager.systemfile.R;
 
@@ -50,40 +52,40 @@ public final class FileInfoDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // This view is only checked for presence, it is not kept.
-      id = com.applovin.mediation.R.id.textView;
+      id = R.id.textView;
       // This check runs first, so if both it and tvFileName are absent, the exception names this
       // ID rather than R.id.tvFileName.
-      AppCompatTextView ignored = (AppCompatTextView) com.bumptech.glide.d_2.q(id, rootView);
+      AppCompatTextView ignored = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ignored == null) {
         break missingId;
       }
 
       id = R.id.tvFileName;
-      TextView tvFileName = (TextView) com.bumptech.glide.d_2.q(id, rootView);
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tvLocation;
-      TextView tvLocation = (TextView) com.bumptech.glide.d_2.q(id, rootView);
+      TextView tvLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
       id = R.id.tvModified;
-      TextView tvModified = (TextView) com.bumptech.glide.d_2.q(id, rootView);
+      TextView tvModified = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModified == null) {
         break missingId;
       }
 
       id = R.id.tvOk;
-      TextView tvOk = (TextView) com.bumptech.glide.d_2.q(id, rootView);
+      TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tvSize;
-      TextView tvSize = (TextView) com.bumptech.glide.d_2.q(id, rootView);
+      TextView tvSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }

@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // click after detach therefore fails instead of passing null on.
                 Context requireContext = appManagerFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                ActivityUtilsKt.finishToMainFromFragment(requireContext, appManagerFragment);
+                ActivityUtilsKt.finishToMainFromFragment(appManagerFragment, requireContext);
                 break;
             default:
                 AppManagerFragment appManagerFragment2 = fragment;
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Same as mode 0.
                 Context requireContext2 = appManagerFragment2.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                ActivityUtilsKt.finishToMainFromFragment(requireContext2, appManagerFragment2);
+                ActivityUtilsKt.finishToMainFromFragment(appManagerFragment2, requireContext2);
                 break;
         }
     }

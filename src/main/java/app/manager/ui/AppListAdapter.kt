@@ -12,17 +12,17 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SelectableAdapter
-import app.databinding.ItemAppManagerBinding
-import app.databinding.ItemFileListBinding
+import android.widget.CheckBox
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import ui.binding.AppManagerItemBinding
+import ui.binding.CategoryViewBinding
 import app.filemanager.data.AppAndFileKey
 import app.filemanager.data.FileCategory
-import app.filemanager.data.HeaderItem
 import app.filemanager.data.MyApplicationInfo
-import app.files.FileUtils
+import file.util.FileUtils
 import app.holders.FileViewHolder
-import app.listeners.LongClickHandler
-import app.scroll.ItemNameProvider
-import com.applovin.exoplayer2.b.h0_2
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.ui.home.appmanager.ListAppFragment
 import com.dorratix.filemanager.extentions.loadThumbnail
@@ -30,15 +30,14 @@ import com.dorratix.filemanager.extentions.loadThumbnailFile
 import com.dorratix.filemanager.utils.AppUtils
 
 /**
- * Shows installed apps and APK files in one list. View type 0 binds an AppViewHolder and type 1
+ * Shows installed apps and APK files in one list. View type 0 binds an AppItemViewHolder and type 1
  * binds a FileViewHolder, both chosen by the type of AppAndFileKey.data.
  */
 class AppListAdapter(
 
     context: Context,
     fileOnListener: ListAppFragment) :
-SelectableAdapter(),
-    ItemNameProvider
+SelectableAdapter()
 {
     val context:Context
     fun showMorePopup(view: View, data: AppAndFileKey, position: Int) {
@@ -54,7 +53,7 @@ SelectableAdapter(),
             else
                 inflate(R.menu.more_file_apk_in_app_manager)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                h0_2.s(this)
+                setForceShowIcon(true)
             }
             show()
             setOnMenuItemClickListener(
@@ -69,7 +68,7 @@ SelectableAdapter(),
 
     // Returns 0 for apps and 1 for everything else. onCreateViewHolder must use the same numbers.
     override fun getItemViewType(position: Int): Int {
-        val item = d.f[position]
+        val item = currentList[position]
         return if ((item as AppAndFileKey).data is MyApplicationInfo) {
             0
         } else {
@@ -81,22 +80,22 @@ SelectableAdapter(),
     override fun updateVisibility(item: Any, holder: RecyclerView.ViewHolder) {
         val data = (item as AppAndFileKey).data
         if (data is MyApplicationInfo) {
-            (holder as AppViewHolder).binding.apply {
+            (holder as AppItemViewHolder).binding.apply {
                 checkbox.visibility = if (isMultiple) View.VISIBLE else View.GONE
                 imgMore.visibility = if (isMultiple) View.GONE else View.VISIBLE
             }
         } else if (data is FileCategory) {
             (holder as FileViewHolder).binding.apply {
-                checkbox.visibility = if (isMultiple) View.VISIBLE else View.GONE
-                imgMore.visibility=if (isMultiple) View.GONE else View.VISIBLE
+                checkBox.visibility = if (isMultiple) View.VISIBLE else View.GONE
+                imgPlay.visibility=if (isMultiple) View.GONE else View.VISIBLE
             }
         }
     }
 
     // Header rows give an empty name. Other rows give the first character of their file name.
-    override fun getItemName(position: Int): String {
-        val item = (this.b(position) as AppAndFileKey).data
-        return if (item is HeaderItem) ""else (item as FileCategory).file.name.substring(0, 1)
+    fun getItemName(position: Int): String {
+        val item = (this.getItem(position) as AppAndFileKey).data
+        return if (item !is FileCategory) "" else item.file.name.substring(0, 1)
     }
 
     // For files the selected flag is rewritten from selectedItems so the item and its checkbox
@@ -104,19 +103,19 @@ SelectableAdapter(),
     override fun updateCheckState(item: Any, holder: RecyclerView.ViewHolder) {
         val data = (item as AppAndFileKey).data
         if (data is MyApplicationInfo) {
-            (holder as AppViewHolder).binding.checkbox.isChecked = selectedItems.contains(item)
+            ((holder as AppItemViewHolder).binding.checkbox as CheckBox).isChecked = selectedItems.contains(item)
         } else if (data is FileCategory) {
             (holder as FileViewHolder).apply {
                 item.selected = selectedItems.contains(item)
-                binding.checkbox.isChecked = item.selected
+                binding.checkBox.isChecked = item.selected
             }
 
         }
     }
 
-    var viewHelper: Function1<*, *>? = null
+    var viewHelper: ((Any?) -> Unit)? = null
     var morePopupMenu: PopupMenu? = null
-    val fragmentListener: OnFileListener
+    val fragmentListener: ListAppFragment
     var selectedItems = mutableListOf<AppAndFileKey>()
     init {
         this.context = context
@@ -125,23 +124,23 @@ SelectableAdapter(),
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
           return when (viewType) {
               0 -> {
-                  AppViewHolder((this@AppListAdapter), ItemAppManagerBinding.inflate(LayoutInflater.from(parent.context), parent))
+                  AppItemViewHolder((this@AppListAdapter), AppManagerItemBinding.inflate(LayoutInflater.from(parent.context), parent))
               }
               else -> {
-                  FileViewHolder(ItemFileListBinding.inflate(LayoutInflater.from(parent.context), parent))
+                  FileViewHolder(CategoryViewBinding.inflateList(LayoutInflater.from(parent.context), parent))
               }
           }
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = this.b(holder.absoluteAdapterPosition) as AppAndFileKey
+        val item = this.getItem(holder.absoluteAdapterPosition) as AppAndFileKey
         when (val data = item.data) {
             is MyApplicationInfo -> {
-                (holder as AppViewHolder).apply {
+                (holder as AppItemViewHolder).apply {
                     // The click listeners keep this position as it was when the row was bound.
                     val currentPosition = absoluteAdapterPosition
                     if (item.data is MyApplicationInfo) {
                         binding.apply {
-                            imgThumbnail.loadThumbnail((item.data as MyApplicationInfo).packageName)
+                            fragmentListener.lifecycleScope.launch { (thumbnail as ImageView).loadThumbnail((item.data as MyApplicationInfo).packageName) }
                             tvName.text = FileUtils.getAppLabel(itemView.context,(item.data as MyApplicationInfo).packageName)
                             val usageContext = itemView.context
                             // Usage stats access decides whether size and time are shown
@@ -178,7 +177,7 @@ SelectableAdapter(),
                         }
                     } else {
                         binding.apply {
-                            imgThumbnail.loadThumbnailFile((item.data as FileCategory))
+                            fragmentListener.lifecycleScope.launch { (thumbnail as ImageView).loadThumbnailFile((item.data as FileCategory)) }
                             tvName.text = (item.data as FileCategory).file.name
                         }
                     }
@@ -204,7 +203,7 @@ SelectableAdapter(),
                         // Selection is recomputed from selectedItems on every bind, so a recycled
                         // holder never keeps another row's check state.
                         item.selected = adapter.selectedItems.contains(item)
-                        checkbox.isChecked = item.selected
+                        (checkbox as CheckBox).isChecked = item.selected
                         imgMore.visibility=if (adapter.isMultiple) View.GONE else View.VISIBLE
                         imgMore.setOnClickListener(
                             ItemMenuClickListener(adapter, item, currentPosition, 3)
@@ -216,24 +215,24 @@ SelectableAdapter(),
                 (holder as FileViewHolder).apply {
                     bind(data)
                     binding.apply {
-                        checkbox.visibility =
+                        checkBox.visibility =
                             if (isMultiple) View.VISIBLE else View.GONE
                         item.selected = selectedItems.contains(item)
-                        checkbox.isChecked = item.selected
-                        imgMore.visibility=if (isMultiple) View.GONE else View.VISIBLE
+                        checkBox.isChecked = item.selected
+                        imgPlay.visibility=if (isMultiple) View.GONE else View.VISIBLE
                         // File rows in this list never show the star.
                         imgStar.visibility=View.GONE
-                        imgMore.setOnClickListener(
+                        imgPlay.setOnClickListener(
                             ItemMenuClickListener(this@AppListAdapter, item, position, 0)
                         )
                     }
                     itemView.setOnClickListener(ItemMenuClickListener(this@AppListAdapter, item, position, 1))
-                    // File rows use LongClickHandler, while app rows use ItemLongClickListener.
+                    // File rows and app rows both use ItemLongClickListener.
                     itemView.setOnLongClickListener(
-                        LongClickHandler(
-                            this@AppListAdapter,
+                        ItemLongClickListener(
+                            position,
                             item,
-                            2
+                            this@AppListAdapter
                         )
                     )
                 }

@@ -11,16 +11,17 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.a4_2
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.CommonUtils
+import app.filemanager.util.getFileUri
+import app.filemanager.util.gone
 import app.filemanager.data.FileCategory
 import app.filemanager.data.GroupApplicationInfo
 import app.filemanager.data.MyApplicationInfo
-import app.files.FileUtils
+import file.util.FileUtils
 import app.menu.FileMenuListener
-import com.applovin.exoplayer2.b.h0_2
-import com.bumptech.glide.e_2
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.ui.home.appmanager.ListAppFragment
 import java.io.File
@@ -33,7 +34,7 @@ import java.util.ArrayList
 class FragmentListener(
     val fragment: ListAppFragment,
     val mode: Int) : SwipeRefreshLayout.OnRefreshListener,
-    a4_2,
+    Toolbar.OnMenuItemClickListener,
     ActivityResultCallback<ActivityResult>
 {
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -45,9 +46,9 @@ class FragmentListener(
                     popupMenu = PopupMenu(requireContext(), popupMenuView, R.style.MyPopupMenu)
                     popupMenu.apply {
                         gravity = Gravity.END
-                        // selectionMode is compared with true, so a null value counts as not
+                        // selectionEnabled is compared with true, so a null value counts as not
                         // selecting.
-                        if (viewModel.selectionMode.d() == true) {
+                        if (viewModel.selectionEnabled.value == true) {
                             // When everything is selected, only the unselect-all menu is offered.
                             if (viewModel.isAllSelected()) {
                                 inflate(R.menu.un_select_all_toolbar)
@@ -62,7 +63,7 @@ class FragmentListener(
                                 val unSelectAll = popupMenu.menu.findItem(R.id.un_select_all)
                                 val selectAll = popupMenu.menu.findItem(R.id.select_all)
 
-                                val selectedItems = viewModel.selectedItems
+                                val selectedItems = viewModel.selectedItems3
 
                                 // Kiểm tra xem tất cả item có phải là FileCategory hoặc MyApplicationInfo không
                                 val onlyFilesSelected =
@@ -105,7 +106,7 @@ class FragmentListener(
                             inflate(R.menu.more_app_manager_toolbar_no_file)
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            h0_2.s(this)
+                            setForceShowIcon(true)
                         }
                         show()
                         // Clicks in this popup go to FileMenuListener with mode 1, not back to
@@ -113,7 +114,7 @@ class FragmentListener(
                         setOnMenuItemClickListener(
                             FileMenuListener(
                                 fragment,
-                                mode = 1
+                                type = 1
                             )
                         )
                     }
@@ -124,7 +125,7 @@ class FragmentListener(
                     // Apps contribute their APK file and files contribute themselves, in selection
                     // order.
                     val filesToShare = ArrayList<File>()
-                    for (item in viewModel.selectedItems) {
+                    for (item in viewModel.selectedItems3) {
                         when (val data = item.data) {
                             is MyApplicationInfo -> {
                                 // Nếu là ứng dụng, lấy đường dẫn APK
@@ -139,7 +140,11 @@ class FragmentListener(
                         }
                     }
                     // Gọi hàm static để chia sẻ nhiều file
-                    e_2.m(requireContext(), "", filesToShare)
+                    val uris = ArrayList<Uri>(filesToShare.map { getFileUri(requireContext(), it) })
+                    val share = Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*")
+                        .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    startActivity(Intent.createChooser(share, ""))
                 }
 
             }
@@ -153,7 +158,7 @@ class FragmentListener(
      */
     override fun onRefresh() {
         fragment.apply {
-            viewModel.selectionMode.h(false)
+            viewModel.selectionEnabled.value = false
             reloadData()
         }
     }
@@ -165,9 +170,9 @@ class FragmentListener(
                         // Only a successful result clears the selection, ends selection mode and
                         // reloads. A cancelled result leaves the selection as it was.
                         if (result.resultCode == Activity.RESULT_OK) {
-                            viewModel.clearSelection()
-                            viewModel.selectionMode.h(false)
-                            viewModel.reload()
+                            viewModel.clearSelection2()
+                            viewModel.selectionEnabled.value = false
+                            viewModel.loadData()
                         }
                 }
                 else -> {
@@ -194,7 +199,7 @@ class FragmentListener(
                     if (hasUsageAccess) {
                         // The !! requires the parent fragment's binding to still exist when the
                         // result arrives.
-                        CommonUtils.hideView(parentFr.binding!!.layoutPermission.root)
+                        parentFr.binding.layoutPermission.root.gone()
                         reloadData()
                     }
                 }

@@ -26,9 +26,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         AppListAdapter appListAdapter = adapter;
         Intrinsics.checkNotNullParameter(appListAdapter, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
-        ((AppAndFileKey) appListAdapter.getItem(position)).selected = true;
+        ((AppAndFileKey) appListAdapter.getItem(position)).setSelected(true);
         appListAdapter.notifyItemChanged(position, "checked");
-        ((ListAppFragment) appListAdapter.fragmentListener).startSelection(item);
+        ((ListAppFragment) appListAdapter.getFragmentListener()).startSelection(item);
         // Returning true marks the long press as handled.
         return true;
     }

@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import com.dorratix.filemanager.ui.home.appmanager.ListAppFragment;
 
 import app.filemanager.data.AppAndFileKey;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +39,7 @@ public final class ItemMenuClickListener implements View.OnClickListener {
                 // showMorePopup must leave morePopupMenu set. If it is still null, the code below
                 // throws.
                 appListAdapter.showMorePopup(view, item, position);
-                PopupMenu popupMenu = appListAdapter.morePopupMenu;
+                PopupMenu popupMenu = appListAdapter.getMorePopupMenu();
                 if (popupMenu != null) {
                     popupMenu.show();
                     break;
@@ -52,16 +52,16 @@ public final class ItemMenuClickListener implements View.OnClickListener {
                 AppListAdapter appListAdapter2 = adapter;
                 // Outside selection mode a tap hands item.data to viewHelper. If viewHelper is
                 // null, the tap does nothing.
-                if (!appListAdapter2.selectionMode) {
-                    Function1 function1 = appListAdapter2.viewHelper;
+                if (!appListAdapter2.isMultiple()) {
+                    Function1 function1 = appListAdapter2.getViewHelper();
                     if (function1 != null) {
-                        function1.invoke(this.item.data);
+                        function1.invoke(this.item.getData());
                         break;
                     }
                 } else {
                     // Flips the selection, so a second tap deselects.
-                    this.item.selected ^= true;
-                    ((ListAppFragment) appListAdapter2.fragmentListener).selectItemAndShowToolbar(this.item);
+                    this.item.setSelected(!this.item.getSelected());
+                    ((ListAppFragment) appListAdapter2.getFragmentListener()).selectItemAndShowToolbar(this.item);
                     // The "checked" payload lets the adapter rebind only the check state at the
                     // position captured when the listener was built.
                     appListAdapter2.notifyItemChanged(this.position, "checked");
@@ -74,15 +74,15 @@ public final class ItemMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(appListAdapter3, "this$0");
                 Intrinsics.checkNotNullParameter(this.item, "$item");
                 // Same behaviour as mode 1.
-                if (!appListAdapter3.selectionMode) {
-                    Function1 function12 = appListAdapter3.viewHelper;
+                if (!appListAdapter3.isMultiple()) {
+                    Function1 function12 = appListAdapter3.getViewHelper();
                     if (function12 != null) {
-                        function12.invoke(this.item.data);
+                        function12.invoke(this.item.getData());
                         break;
                     }
                 } else {
-                    this.item.selected ^= true;
-                    ((ListAppFragment) appListAdapter3.fragmentListener).selectItemAndShowToolbar(this.item);
+                    this.item.setSelected(!this.item.getSelected());
+                    ((ListAppFragment) appListAdapter3.getFragmentListener()).selectItemAndShowToolbar(this.item);
                     appListAdapter3.notifyItemChanged(this.position, "checked");
                     break;
                 }
@@ -95,7 +95,7 @@ public final class ItemMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Same popup path as mode 0.
                 appListAdapter4.showMorePopup(view, this.item, this.position);
-                PopupMenu popupMenu2 = appListAdapter4.morePopupMenu;
+                PopupMenu popupMenu2 = appListAdapter4.getMorePopupMenu();
                 if (popupMenu2 != null) {
                     popupMenu2.show();
                     break;

@@ -2,14 +2,13 @@ package app.manager.ui
 
 import android.view.MenuItem
 import android.widget.PopupMenu
-import app.common.CommonUtils
-import app.dialogs.CreateFileDialog
+import android.content.Intent
+import app.dialogs.FileInfoDialog
+import app.filemanager.util.getFileUri
 import app.filemanager.data.AppAndFileKey
 import app.filemanager.data.FileCategory
 import app.filemanager.data.MyApplicationInfo
-import app.files.FileUtils
-import app.filetypes.FileTypes
-import com.bumptech.glide.e_2
+import file.util.FileUtils
 import com.filemanager.systemfile.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorratix.filemanager.App
@@ -37,7 +36,7 @@ class ItemMenuClickListener2(
                 (adapter.fragmentListener as ListAppFragment).selectItemAndShowToolbar(item)
             }
             R.id.move_to_trash -> {
-                (adapter.fragmentListener as ListAppFragment).moveToTrash(CommonUtils.singletonList((item.data as FileCategory)))
+                (adapter.fragmentListener as ListAppFragment).moveToTrash(listOf((item.data as FileCategory)))
             }
             R.id.share -> {
                 val fragment = adapter.fragmentListener as ListAppFragment
@@ -52,8 +51,10 @@ class ItemMenuClickListener2(
                     }
                 }
                 val file = File(path)
-                val files = CommonUtils.singletonList(file)
-                e_2.m(fragment.requireContext(), FileTypes.getMimeType(file), files)
+                val share = Intent(Intent.ACTION_SEND).setType("*/*")
+                    .putExtra(Intent.EXTRA_STREAM, getFileUri(fragment.requireContext(), file))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                fragment.startActivity(Intent.createChooser(share, ""))
             }
             R.id.uninstall -> {
                 (adapter.fragmentListener as ListAppFragment).uninstallPackage(((item.data as MyApplicationInfo).packageName))
@@ -71,7 +72,7 @@ class ItemMenuClickListener2(
                 adapter.notifyItemChanged(position)
             }
             R.id.file_info -> {
-                CreateFileDialog((adapter.fragmentListener as ListAppFragment).requireContext(), (item.data as FileCategory).file).show()
+                FileInfoDialog((adapter.fragmentListener as ListAppFragment).requireContext(), (item.data as FileCategory).file.name, (item.data as FileCategory).file).show()
             }
             else -> return false
         }

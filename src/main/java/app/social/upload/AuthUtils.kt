@@ -33,13 +33,13 @@ object AuthUtils {
 
     /**
      * Builds a Set view of an ItemArray. Duplicate items collapse, so the result can hold fewer
-     * elements than count(). Null items are kept as a single null element.
+     * elements than elementsCount. Null items are kept as a single null element.
      */
     fun toSet(array: ItemArray): Set<Any?> {
         // For an ItemSet, the result of items() is returned as is, without building a new set.
         if (array is ItemSet) return array.items()
-        // The initial capacity is count(). The loop reads each index from 0 to count() - 1 exactly
-        // once.
+        // The initial capacity is elementsCount. The loop reads each index from 0 to
+        // elementsCount - 1 exactly once.
         val set = HashSet<Any?>(array.elementsCount)
         for (i in 0 until array.elementsCount) set.add(array.getElementName(i))
         return set
@@ -78,7 +78,7 @@ object AuthUtils {
     }
 
     /**
-     * Blocks the caller for up to 5000 ms while the lookup runs on FacebookSettings.executor(). It
+     * Blocks the caller for up to 5000 ms while the lookup runs on FacebookSdk.getExecutor(). It
      * returns null when me.element is still unset at the end of the wait.
      */
     fun fetchKeyById(kid: String): String? {
@@ -128,7 +128,7 @@ object AuthUtils {
     }
 
     /**
-     * The receiver must be a kotlin.jvm.internal.a_2, or the cast on the next line throws
+     * The receiver must be a kotlin.jvm.internal.TypeReference, or the cast on the next line throws
      * ClassCastException.
      */
     fun KType.toKClass(): KClass<*> {
@@ -136,7 +136,7 @@ object AuthUtils {
         if (classifier is KClass<*>) {
             return classifier
         }
-        // Any classifier that is not a b_2 fails here, and its value appears in the message.
+        // Any classifier that is not a KClass fails here, and its value appears in the message.
         throw IllegalStateException("Only KClass supported as classifier, got $classifier")
     }
 
@@ -206,7 +206,7 @@ object AuthUtils {
      * Throws [SerializationException] indicating that the serializer for [type] can not be found or not generated.
      */
     fun throwNoSerializer(type: KClass<*>) {
-        // type must be a ClassSerializer; otherwise a ClassCastException escapes instead of the
+        // type must be a ClassReference; otherwise a ClassCastException escapes instead of the
         // SerializationException. The function never returns normally, even though it is declared
         // to return Unit.
         throw SerializationException("Serializer for class '${(type as kotlin.jvm.internal.ClassReference).simpleName}' is not found.\n" +
@@ -471,6 +471,7 @@ object AuthUtils {
      * android.R.attr.lineHeight and R.attr.lineHeight are different attributes with different ids.
      * They occupy indices 1 and 2 and are read separately.
      */
+    @JvmField
     val lineSpacingAttrs = intArrayOf(
         android.R.attr.letterSpacing,
         android.R.attr.lineHeight,
@@ -481,6 +482,7 @@ object AuthUtils {
      * As in lineSpacingAttrs, the two lineHeight entries are distinct attributes, at indices 1 and
      * 2.
      */
+    @JvmField
     val textAppearanceLineAttrs = intArrayOf(
         android.R.attr.textAppearance,
         android.R.attr.lineHeight,
@@ -596,6 +598,7 @@ object AuthUtils {
      * textAppearance readers index into this array by position. The three library attributes after
      * fontFamily sit at indices 12 to 15, behind the twelve framework ones.
      */
+    @JvmField
     val textAppearanceAttrs = intArrayOf(
         android.R.attr.textSize,
         android.R.attr.typeface,

@@ -24,13 +24,13 @@ public final class BinListListener implements Toolbar.OnMenuItemClickListener, S
         // Other menu ids fall through untouched but still return true, so every click is consumed.
         if (item.getItemId() == R.id.view_type) {
             // Toggle between the two view types
-            int mode = fragment.getViewModel().getViewType(fragment.screenKey) == 2 ? 1 : 2;
-            fragment.getViewModel().setViewType(mode, fragment.screenKey);
+            int mode = fragment.getViewModel().getScreenPreference(fragment.getScreenKey()) == 2 ? 1 : 2;
+            fragment.getViewModel().saveScreenPreference(mode, fragment.getScreenKey());
             // The value is read back after setting, so observers and the icon both get what was
             // stored.
-            fragment.getViewModel().viewTypeChanged.h(fragment.getViewModel().getViewType(fragment.screenKey));
+            fragment.getViewModel().getViewModeLiveData().setValue(fragment.getViewModel().getScreenPreference(fragment.getScreenKey()));
             Context context = fragment.requireContext();
-            FileUtils.setViewModeIcon(item, context, fragment.getViewModel().getViewType(fragment.screenKey));
+            FileUtils.setViewModeIcon(item, context, fragment.getViewModel().getScreenPreference(fragment.getScreenKey()));
         }
         return true;
     }

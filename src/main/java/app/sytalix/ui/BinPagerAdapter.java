@@ -12,7 +12,7 @@ public final class BinPagerAdapter extends androidx.viewpager2.adapter.FragmentS
             "com.dorratix.filemanager.ui.sytalix.BinListFileFragment",
             "com.dorratix.filemanager.ui.clean.storagedetail.StorageDetailChildFragment",
             "com.dorratix.filemanager.ui.home.appmanager.ListAppFragment",
-            null,
+            "com.dorratix.filemanager.ui.home.category.FileListFragment",
             "com.dorratix.filemanager.ui.selectfile.SelectFileListFragment"};
 
     private final FragmentManager fragmentManager;

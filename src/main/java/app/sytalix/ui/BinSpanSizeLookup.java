@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.dorratix.filemanager.ui.sytalix.BinListFileFragment;
 
-import data.BinListItem;
+import app.filemanager.data.FileCategoriesKey;
 import app.filemanager.data.DateSelectFile;
 
 public final class BinSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
@@ -13,13 +13,13 @@ public final class BinSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final BinListFileFragment fragment;
 
     /**
-     * Position indexes the adapter's current list directly; each entry must be a BinListItem, and
+     * Position indexes the adapter's current list directly; each entry must be a FileCategoriesKey, and
      * lookup and adapter data must stay in step.
      */
     @Override
     public final int getSpanSize(int position) {
         // Date headers take the full row
-        return ((BinListItem) fragment.getBinListAdapter().d.f.get(position)).data instanceof DateSelectFile ? 2 : 1;
+        return ((FileCategoriesKey) fragment.getBinListAdapter().getItem(position)).getData() instanceof DateSelectFile ? 2 : 1;
     }
 
     public BinSpanSizeLookup(BinListFileFragment fragment, int type) {

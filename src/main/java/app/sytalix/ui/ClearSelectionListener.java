@@ -15,11 +15,11 @@ public final class ClearSelectionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((CheckBox) ((CategoryPagerBinding) listFragment.parentFr.binding).categoryDate.checkBox).setChecked(false);
+        ((CheckBox) ((CategoryPagerBinding) listFragment.parentFr.getBinding()).categoryDate.checkbox).setChecked(false);
         // The header checkbox was unchecked just above, so it already matches the cleared
         // selection when observers get TRUE.
         listFragment.getViewModel().clearSelection();
-        listFragment.getViewModel().selectionCleared.h(Boolean.TRUE);
+        listFragment.getViewModel().getSelectionCleared().setValue(Boolean.TRUE);
         // A new type 4 handler replaces the toolbar navigation listener on every click.
         binFragment.getToolbar().setNavigationOnClickListener(new BinFragmentClickListener(binFragment, 4));
     }

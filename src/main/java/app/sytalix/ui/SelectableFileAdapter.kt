@@ -6,8 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseListAdapter
+import adapter.BaseListAdapter
 import com.applovin.impl.adview.activity.b.m_2
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.extentions.loadThumbnailFile
@@ -15,17 +18,16 @@ import com.dorratix.filemanager.ui.sytalix.BinListFileFragment
 import com.dorratix.filemanager.ui.home.category.CategoryFragment
 import com.dorratix.filemanager.ui.playeraudio.PlayAudioFragment
 import com.dorratix.filemanager.utils.AppUtils
-import com.dorratix.filemanager.viewholder.GridViewFileViewHolder
+import com.dorratix.filemanager.viewholder.GridFileViewHolder
 import ui.binding.CategoryDateItemBinding
 import ui.binding.CategoryViewBinding
 import ext.getDateTime
 import ext.isSdCardFile
-import listener.FileListListener
 import app.filemanager.data.DateSelectFile
 import app.filemanager.data.FileCategoriesKey
 import app.filemanager.data.FileCategory
 import app.player.PlayerConnection
-import ui.hideView
+import app.filemanager.util.gone
 import viewholders.ListFileViewHolder
 
 // viewMode 1 is the list layout, any other value the grid layout
@@ -35,10 +37,10 @@ class SelectableFileAdapter(
     val cardMode: Int
 ) : BaseListAdapter() {
 
-    val listener: FileListListener = fileOnListener
+    val listener: BinListFileFragment = fileOnListener
 
 
-    override fun bindSelection(item: Any, holder: RecyclerView.ViewHolder) {
+    fun bindSelection(item: Any, holder: RecyclerView.ViewHolder) {
         // Every row must wrap its payload in FileCategoriesKey; any other item type throws
         // ClassCastException here.
         val item1 = (item as FileCategoriesKey).data
@@ -48,45 +50,45 @@ class SelectableFileAdapter(
             checkbox.isChecked = isGroupSelected(item1.date)
         } else if (item1 is FileCategory) {
             if (viewMode != 1) {
-                val holder1 = holder as GridViewFileViewHolder
+                val holder1 = holder as GridFileViewHolder
                 // isNew is reused as the file's selected flag and is rewritten from selectedItems
                 // on every bind.
                 item1.isNew = selectedItems.contains(item1)
-                holder1.binding.checkbox.isChecked = item1.isNew
+                holder1.binding.checkBox.isChecked = item1.isNew
             } else {
                 val holder1 = holder as ListFileViewHolder
                 item1.isNew = selectedItems.contains(item1)
-                holder1.binding.checkbox.isChecked = item1.isNew
+                holder1.binding.checkBox.isChecked = item1.isNew
             }
 
         }
     }
 
-    override fun bindStar(item: Any, holder: RecyclerView.ViewHolder) {
+    fun bindStar(item: Any, holder: RecyclerView.ViewHolder) {
         val item = (item as FileCategoriesKey).data
         if (item is FileCategory) {
             if (viewMode != 1) {
-                val holder1 = holder as GridViewFileViewHolder
+                val holder1 = holder as GridFileViewHolder
                 holder1.binding.imgStar.visibility =
-                    if (selectedPaths.contains(item.file.path)) View.VISIBLE else View.GONE
+                    if (favorites.contains(item.file.path)) View.VISIBLE else View.GONE
             } else {
                 val holder1 = holder as ListFileViewHolder
                 holder1.binding.imgStar.visibility =
-                    if (selectedPaths.contains(item.file.path)) View.VISIBLE else View.GONE
+                    if (favorites.contains(item.file.path)) View.VISIBLE else View.GONE
             }
         }
 
     }
 
-    override fun bindName(item: Any, holder: RecyclerView.ViewHolder) {
+    fun bindName(item: Any, holder: RecyclerView.ViewHolder) {
         val item1 = (item as FileCategoriesKey).data
         if (viewMode != 1) {
-            val holder1 = holder as GridViewFileViewHolder
+            val holder1 = holder as GridFileViewHolder
             // This cast assumes a file row; calling it for a date header would throw.
-            holder1.binding.fileNameText.text = (item1 as FileCategory).file.name
+            holder1.binding.tvFileName.text = (item1 as FileCategory).file.name
         } else {
             val holder1 = holder as ListFileViewHolder
-            holder1.binding.auxText.text = (item1 as FileCategory).file.name
+            holder1.binding.tvFileName.text = (item1 as FileCategory).file.name
         }
     }
 
@@ -106,7 +108,7 @@ class SelectableFileAdapter(
         // all() is true on an empty list, so a date with no matching FileCategory rows shows as
         // checked. For example, a header "X" with files A and B in group "X", where only A is
         // selected, is unchecked; once B is selected it becomes checked.
-        return currentList.map { it.data }.filterIsInstance<FileCategory>().filter { it.titleGroup == titleGroup }.all{ it in selectedItems }
+        return currentList.map { (it as FileCategoriesKey).data }.filterIsInstance<FileCategory>().filter { it.titleGroup == titleGroup }.all{ it in selectedItems }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -125,19 +127,19 @@ class SelectableFileAdapter(
             val adapter = holder.adapter
             binding.tvDate.text = file.date
             binding.checkbox.visibility = View.VISIBLE
-            binding.checkbox.isChecked = adapter.isGroupSelected(file.date)
+            (binding.checkbox as CheckBox).isChecked = adapter.isGroupSelected(file.date)
             binding.layoutView.setOnClickListener(m_2(binding, adapter, file, 1))
         } else if (file is FileCategory) {
             if (viewMode != 1) {
-                val holder = holder as GridViewFileViewHolder
+                val holder = holder as GridFileViewHolder
                 val category = file
                 holder.bind(category)
                 //select
-                holder.binding.checkbox.visibility = View.VISIBLE
+                holder.binding.checkBox.visibility = View.VISIBLE
                 category.isNew = selectedItems.contains(file)
-                holder.binding.checkbox.isChecked = category.isNew
+                holder.binding.checkBox.isChecked = category.isNew
                 //star
-                holder.binding.imgStar.visibility = if(selectedPaths.contains(category.file.path)) View.VISIBLE else View.GONE
+                holder.binding.imgStar.visibility = if(favorites.contains(category.file.path)) View.VISIBLE else View.GONE
                 //card
                 holder.binding.imgCard.visibility =
                     if (cardMode != 0) View.VISIBLE else View.GONE
@@ -155,10 +157,10 @@ class SelectableFileAdapter(
                 val holder = holder as ListFileViewHolder
                 val category = file
                 //metadata
-                holder.binding.auxText.text = category.file.name
-                holder.binding.tvSizeTime.text = "${
+                holder.binding.tvFileName.text = category.file.name
+                holder.binding.tvOriginal.text = "${
                     AppUtils.formatFileSize(category.file.length())
-                } | ${category.getDateTime(holder.binding.tvSizeTime.context)}"
+                } | ${category.getDateTime(holder.binding.tvOriginal.context)}"
                 //sdCard
                 holder.binding.imgCard.visibility =
                     if (category.isSdCardFile) View.VISIBLE else View.GONE
@@ -180,22 +182,22 @@ class SelectableFileAdapter(
                         holder.binding.lottiePLaying.visibility = View.GONE
                     }
                 } else {
-                    hideView(holder.binding.lottiePLaying)
+                    holder.binding.lottiePLaying.gone()
                 }
 
                 // The thumbnail is loaded only for list rows. Grid rows get their content from
                 // holder.bind.
-                loadThumbnailFile(holder.binding.imgThumbnail, category)
+                listener.lifecycleScope.launch { (holder.binding.tvSize as ImageView).loadThumbnailFile(category) }
                 //select
-                holder.binding.checkbox.visibility = View.VISIBLE
+                holder.binding.checkBox.visibility = View.VISIBLE
                 category.isNew = selectedItems.contains(file)
-                holder.binding.checkbox.isChecked = category.isNew
+                holder.binding.checkBox.isChecked = category.isNew
                 //hide options
-                holder.binding.imgMore.visibility = View.GONE
+                holder.binding.imgPlay.visibility = View.GONE
 
 
                 //star
-                holder.binding.imgStar.visibility = if(selectedPaths.contains(category.file.path)) View.VISIBLE else View.GONE
+                holder.binding.imgStar.visibility = if(favorites.contains(category.file.path)) View.VISIBLE else View.GONE
                 //card
                 holder.binding.imgCard.visibility =
                     if (cardMode != 0) View.VISIBLE else View.GONE
@@ -231,8 +233,8 @@ class SelectableFileAdapter(
             return ListFileViewHolder(binding)
         } else {
             val binding =
-                CategoryViewBinding.inflateGrid(LayoutInflater.from(viewGroup.context), viewGroup)
-            return GridViewFileViewHolder(binding)
+                CategoryViewBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)
+            return GridFileViewHolder(binding)
         }
     }
 

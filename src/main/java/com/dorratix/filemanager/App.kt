@@ -138,6 +138,7 @@ class App : GeneratedApplication(), LifecycleObserver {
         val intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_TIME_CHANGED)
         registerReceiver(timeReceiver, intentFilter)
+        alarms.handleTimeChange(this)
         // Makes the ON_START and ON_STOP methods here fire for the whole process, not per
         // activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)

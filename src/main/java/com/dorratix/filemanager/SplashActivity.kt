@@ -58,8 +58,8 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>(1) {
                 list?.toMutableList()?.filter { (System.currentTimeMillis() - it.timeMoveBin) > 30 * 24 * 3600 * 1000L }
                     ?.forEach {
                         // The file is removed from disk before its bin record is dropped.
-                        FileUtils.deleteIncludeFile(this, File(it.pathInBin))
-                        binViewModel.deleteBin(it.pathInBin)
+                        FileUtils.deleteFile(this, File(it.pathInBin))
+                        binViewModel.deleteBinRoom(it.pathInBin)
                     }
             } catch (e: Exception) {
                 // One exception ends the purge pass, so any remaining expired entries wait for the

@@ -12,14 +12,6 @@ public final class AdSize {
         this.height = height;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     /** Anchored adaptive banner: full width, 50 dp high on phones and 90 dp on tablets. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         boolean tablet = context.getResources().getConfiguration().smallestScreenWidthDp >= 600;

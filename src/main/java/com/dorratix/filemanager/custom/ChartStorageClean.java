@@ -9,12 +9,11 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
 import com.filemanager.systemfile.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import dimen.DimenUtils;
+import file.util.FileUtils;
 
 import app.util.StringFormats;
 
@@ -47,13 +46,13 @@ public final class ChartStorageClean extends View {
     public ChartStorageClean(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.paint = new Paint(1);
-        this.color = ColorCompat.getColor(context, R.color.gray);
+        this.color = ContextCompat.getColor(context, R.color.gray);
         this.paint.setAntiAlias(true);
         setupAttributes(attributeSet);
     }
 
     private final void setupAttributes(AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, e_2.a, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.ChartStorage, 0, 0);
         // Attribute index 3 of the styleable array. When absent, the gray default set in the
         // constructor stays.
         this.color = obtainStyledAttributes.getColor(3, this.color);
@@ -65,32 +64,32 @@ public final class ChartStorageClean extends View {
         super.onDraw(canvas);
         this.paint.setColor(this.color);
         this.paint.setStyle(Paint.Style.FILL);
-        float[] radii = {StringFormats.getDp15Float(this, "context"), StringFormats.getDp15Float(this, "context"), StringFormats.getDp15Float(this, "context"),
-                StringFormats.getDp15Float(this, "context"), StringFormats.getDp15Float(this, "context"), StringFormats.getDp15Float(this, "context"),
-                StringFormats.getDp15Float(this, "context"), StringFormats.getDp15Float(this, "context")};
-        RectF rectF = new RectF(getMeasuredWidth(), StringFormats.getDp15Float(this, "context"), 0.0f, 0.0f);
+        float[] radii = {FileUtils.INSTANCE.getDp15Float(getContext()), FileUtils.INSTANCE.getDp15Float(getContext()), FileUtils.INSTANCE.getDp15Float(getContext()),
+                FileUtils.INSTANCE.getDp15Float(getContext()), FileUtils.INSTANCE.getDp15Float(getContext()), FileUtils.INSTANCE.getDp15Float(getContext()),
+                FileUtils.INSTANCE.getDp15Float(getContext()), FileUtils.INSTANCE.getDp15Float(getContext())};
+        RectF rectF = new RectF(getMeasuredWidth(), FileUtils.INSTANCE.getDp15Float(getContext()), 0.0f, 0.0f);
         Path path = new Path();
         path.addRoundRect(rectF, radii, Path.Direction.CW);
         canvas.drawPath(path, this.paint);
         Paint paint = this.paint;
         Context context = getContext();
-        paint.setColor(ColorCompat.getColor(context, R.color.primaryColor));
+        paint.setColor(ContextCompat.getColor(context, R.color.primaryColor));
         this.paint.setStyle(Paint.Style.FILL);
         // A full bar is rounded on both ends, a partial one only on the left
         float[] usedRadii;
         // The comparison is exact: 63 used of 64 still gets a flat right end.
         if (this.capacityUsed == this.capacitySum) {
-            usedRadii = new float[]{StringFormats.getDp15Float(this, "context"), StringFormats.getDp15Float(this, "context"), StringFormats.getDp15Float(this, "context"),
-                    StringFormats.getDp15Float(this, "context"), StringFormats.getDp15Float(this, "context"), StringFormats.getDp15Float(this, "context"),
-                    StringFormats.getDp15Float(this, "context"), StringFormats.getDp15Float(this, "context")};
+            usedRadii = new float[]{FileUtils.INSTANCE.getDp15Float(getContext()), FileUtils.INSTANCE.getDp15Float(getContext()), FileUtils.INSTANCE.getDp15Float(getContext()),
+                    FileUtils.INSTANCE.getDp15Float(getContext()), FileUtils.INSTANCE.getDp15Float(getContext()), FileUtils.INSTANCE.getDp15Float(getContext()),
+                    FileUtils.INSTANCE.getDp15Float(getContext()), FileUtils.INSTANCE.getDp15Float(getContext())};
         } else {
-            usedRadii = new float[]{StringFormats.getDp15Float(this, "context"), StringFormats.getDp15Float(this, "context"), 0.0f, 0.0f, 0.0f, 0.0f,
-                    StringFormats.getDp15Float(this, "context"), StringFormats.getDp15Float(this, "context")};
+            usedRadii = new float[]{FileUtils.INSTANCE.getDp15Float(getContext()), FileUtils.INSTANCE.getDp15Float(getContext()), 0.0f, 0.0f, 0.0f, 0.0f,
+                    FileUtils.INSTANCE.getDp15Float(getContext()), FileUtils.INSTANCE.getDp15Float(getContext())};
         }
         // Scales the measured width by used/sum. For example, 32 of 128 on a 400 px view gives 100
         // px. The math is in float, so large byte counts lose precision rather than overflow.
         float usedWidth = ((float) this.capacityUsed) / ((float) this.capacitySum) * getMeasuredWidth();
-        RectF rectF2 = new RectF(0.0f, StringFormats.getDp15Float(this, "context"), usedWidth, 0.0f);
+        RectF rectF2 = new RectF(0.0f, FileUtils.INSTANCE.getDp15Float(getContext()), usedWidth, 0.0f);
         Path path2 = new Path();
         path2.addRoundRect(rectF2, usedRadii, Path.Direction.CW);
         canvas.drawPath(path2, this.paint);
@@ -103,6 +102,6 @@ public final class ChartStorageClean extends View {
         super.onMeasure(i, i2);
         int measuredWidth = getMeasuredWidth();
         Context context = getContext();
-        setMeasuredDimension(measuredWidth, DimenUtils.getDp15Px(context));
+        setMeasuredDimension(measuredWidth, FileUtils.INSTANCE.getDp15Px(context));
     }
 }

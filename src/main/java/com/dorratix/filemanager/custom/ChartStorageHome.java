@@ -9,13 +9,12 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.enums.CategoryEnum;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import dimen.DimenUtils;
+import file.util.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +54,13 @@ public final class ChartStorageHome extends View {
         super(context, attributeSet, 0);
         this.paint = new Paint(1);
         this.storageList = new ArrayList<>();
-        this.color = ColorCompat.getColor(context, R.color.storage_other);
+        this.color = ContextCompat.getColor(context, R.color.storage_other);
         this.paint.setAntiAlias(true);
         setupAttributes(attributeSet);
     }
 
     private final void setupAttributes(AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, e_2.a, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.ChartStorage, 0, 0);
         // Attribute index 3; defaults to storage_other when absent.
         this.color = obtainStyledAttributes.getColor(3, this.color);
         obtainStyledAttributes.recycle();
@@ -73,24 +72,24 @@ public final class ChartStorageHome extends View {
         this.paint.setColor(this.color);
         this.paint.setStyle(Paint.Style.FILL);
         Context context = getContext();
-        float dp15Float = DimenUtils.getDp15Float(context);
+        float dp15Float = FileUtils.INSTANCE.getDp15Float(context);
         Context context2 = getContext();
-        float dp15Float2 = DimenUtils.getDp15Float(context2);
+        float dp15Float2 = FileUtils.INSTANCE.getDp15Float(context2);
         Context context3 = getContext();
-        float dp15Float3 = DimenUtils.getDp15Float(context3);
+        float dp15Float3 = FileUtils.INSTANCE.getDp15Float(context3);
         Context context4 = getContext();
-        float dp15Float4 = DimenUtils.getDp15Float(context4);
+        float dp15Float4 = FileUtils.INSTANCE.getDp15Float(context4);
         Context context5 = getContext();
-        float dp15Float5 = DimenUtils.getDp15Float(context5);
+        float dp15Float5 = FileUtils.INSTANCE.getDp15Float(context5);
         Context context6 = getContext();
-        float dp15Float6 = DimenUtils.getDp15Float(context6);
+        float dp15Float6 = FileUtils.INSTANCE.getDp15Float(context6);
         Context context7 = getContext();
-        float dp15Float7 = DimenUtils.getDp15Float(context7);
+        float dp15Float7 = FileUtils.INSTANCE.getDp15Float(context7);
         Context context8 = getContext();
-        float[] radii = {dp15Float, dp15Float2, dp15Float3, dp15Float4, dp15Float5, dp15Float6, dp15Float7, DimenUtils.getDp15Float(context8)};
+        float[] radii = {dp15Float, dp15Float2, dp15Float3, dp15Float4, dp15Float5, dp15Float6, dp15Float7, FileUtils.INSTANCE.getDp15Float(context8)};
         float measuredWidth = getMeasuredWidth();
         Context context9 = getContext();
-        RectF rectF = new RectF(measuredWidth, DimenUtils.getDp15Float(context9), 0.0f, 0.0f);
+        RectF rectF = new RectF(measuredWidth, FileUtils.INSTANCE.getDp15Float(context9), 0.0f, 0.0f);
         Path path = new Path();
         path.addRoundRect(rectF, radii, Path.Direction.CW);
         canvas.drawPath(path, this.paint);
@@ -105,13 +104,13 @@ public final class ChartStorageHome extends View {
             float[] segmentRadii;
             if (i == 0) {
                 Context context10 = getContext();
-                float dp15Float8 = DimenUtils.getDp15Float(context10);
+                float dp15Float8 = FileUtils.INSTANCE.getDp15Float(context10);
                 Context context11 = getContext();
-                float dp15Float9 = DimenUtils.getDp15Float(context11);
+                float dp15Float9 = FileUtils.INSTANCE.getDp15Float(context11);
                 Context context12 = getContext();
-                float dp15Float10 = DimenUtils.getDp15Float(context12);
+                float dp15Float10 = FileUtils.INSTANCE.getDp15Float(context12);
                 Context context13 = getContext();
-                segmentRadii = new float[]{dp15Float8, dp15Float9, 0.0f, 0.0f, 0.0f, 0.0f, dp15Float10, DimenUtils.getDp15Float(context13)};
+                segmentRadii = new float[]{dp15Float8, dp15Float9, 0.0f, 0.0f, 0.0f, 0.0f, dp15Float10, FileUtils.INSTANCE.getDp15Float(context13)};
             } else {
                 segmentRadii = new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f};
             }
@@ -126,11 +125,11 @@ public final class ChartStorageHome extends View {
                 left = ((float) ((Number) ((Pair) this.storageList.get(i - 1)).getSecond()).longValue()) / ((float) this.capacitySum) * getMeasuredWidth() + left;
             }
             Context context14 = getContext();
-            RectF rectF2 = new RectF(right, DimenUtils.getDp15Float(context14), left, 0.0f);
+            RectF rectF2 = new RectF(right, FileUtils.INSTANCE.getDp15Float(context14), left, 0.0f);
             Path path2 = new Path();
             Paint paint = this.paint;
             Context context15 = getContext();
-            paint.setColor(ColorCompat.getColor(context15, ((CategoryEnum) pair.getFirst()).getColor()));
+            paint.setColor(ContextCompat.getColor(context15, ((CategoryEnum) pair.getFirst()).getColor()));
             this.paint.setStyle(Paint.Style.FILL);
             path2.addRoundRect(rectF2, segmentRadii, Path.Direction.CW);
             canvas.drawPath(path2, this.paint);
@@ -144,6 +143,6 @@ public final class ChartStorageHome extends View {
         // Same fixed getDp15Px height as the clean chart.
         int measuredWidth = getMeasuredWidth();
         Context context = getContext();
-        setMeasuredDimension(measuredWidth, DimenUtils.getDp15Px(context));
+        setMeasuredDimension(measuredWidth, FileUtils.INSTANCE.getDp15Px(context));
     }
 }

@@ -1,5 +1,7 @@
 package com.dorratix.filemanager.custom;
 
+import com.filemanager.systemfile.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -9,7 +11,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.e_2;
 
 /**
  * Image view clipped to a rounded rectangle. The radius comes from attribute index 0 and defaults
@@ -24,7 +25,7 @@ public final class CustomImageViewRounded extends AppCompatImageView {
     }
 
     private final void setUpAttributes(AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, e_2.b, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.CustomImageViewRounded, 0, 0);
         this.cornerRadius = obtainStyledAttributes.getFloat(0, 25.0f);
         obtainStyledAttributes.recycle();
     }

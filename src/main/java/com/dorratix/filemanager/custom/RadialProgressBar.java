@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import com.filemanager.systemfile.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Progress bar drawn as a stroked arc starting at 270 degrees, the top of the circle.
@@ -33,7 +33,7 @@ public final class RadialProgressBar extends ProgressBar {
         paint4.setStrokeCap(Paint.Cap.ROUND);
         Paint paint5 = this.paint;
         Context context2 = getContext();
-        paint5.setColor(ColorCompat.getColor(context2, R.color.primaryColor));
+        paint5.setColor(ContextCompat.getColor(context2, R.color.primaryColor));
         // With the progress drawable removed, the arc drawn in draw is the only progress shown.
         setProgressDrawable(null);
     }

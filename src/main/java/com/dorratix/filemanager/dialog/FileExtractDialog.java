@@ -1,5 +1,6 @@
 package com.dorratix.filemanager.dialog;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
@@ -17,15 +18,15 @@ import filelist.FileListAdapter;
 
 import app.dialog.AppBottomSheetDialog;
 
-import collections.CollectionUtils;
 
-import databinding.FileExtractBinding;
+import ui.binding.FileExtractBinding;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.filemanager.data.FileCategory;
 
@@ -57,7 +58,7 @@ public final class FileExtractDialog extends AppBottomSheetDialog {
         this.paths = paths;
         // The adapter is built lazily on its first getValue(), which happens in onCreate, so the
         // constructor does no view work.
-        this.adapter = kotlin.a_2.d(new FileExtractDialog$adapter$2(context));
+        this.adapter = LazyKt.lazy(new FileExtractAdapterProvider(context));
     }
 
     @Override
@@ -102,7 +103,7 @@ public final class FileExtractDialog extends AppBottomSheetDialog {
         binding.rcvFile.setAdapter((FileListAdapter) this.adapter.getValue());
         binding.tvLocation.setOnClickListener(new com.applovin.impl.a.a.c_2(this, 17));
         List<String> paths = this.paths;
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(paths, 10));
+        ArrayList arrayList = new ArrayList(paths.size());
         for (String str : paths) {
             // Every entry is tagged COMPRESS whatever its extension. The data is set only after
             // the adapter is attached to the list.

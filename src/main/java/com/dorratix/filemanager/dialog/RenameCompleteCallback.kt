@@ -15,8 +15,12 @@ internal class RenameCompleteCallback(
     private val newFile: Ref.ObjectRef<File>
 ) : () -> Unit {
 
-    override fun invoke() {
+    // Both the old and the new path are scanned, so this is called twice; only the first runs.
+    private var done = false
 
+    override fun invoke() {
+        if (done) return
+        done = true
         dialog.dismiss()
         // ActionRunnable runs on the main thread 100 ms after the dismiss, not inside the scan
         // callback.

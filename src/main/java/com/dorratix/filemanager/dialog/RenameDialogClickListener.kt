@@ -24,13 +24,13 @@ class RenameDialogClickListener(
                 // Clears any earlier error before validating again.
                 FileUtils.hideView((dialog.binding!! as RenameDialogBinding).tvError)
 
-                if ((dialog.binding!! as RenameDialogBinding).edtName.text.toString().isEmpty()) {
+                if ((dialog.binding!! as RenameDialogBinding).edtFileName.text.toString().isEmpty()) {
                     dialog.showError(R.string.please_give_this_a_name)
                 } else {
                     // Rejects names containing / : * ? < > | or a double quote. For example,
                     // "report:1" is refused.
                     val compile: Pattern = Pattern.compile("[/\\:*?<>|\"]")
-                    val text = (dialog.binding!! as RenameDialogBinding).edtName.text.toString().trim()
+                    val text = (dialog.binding!! as RenameDialogBinding).edtFileName.text.toString().trim()
 
                     if (compile.matcher(text).find()) {
                         dialog.showError(R.string.error_rename_contain_special_chars)
@@ -39,12 +39,12 @@ class RenameDialogClickListener(
                         // Files keep dialog.extension. Name "notes" with extension "txt" becomes
                         // parent/notes.txt.
                         newFile.element =
-                            File(dialog.file.parent!! + "/" + (dialog.binding!! as RenameDialogBinding).edtName.text + "." + dialog.extension)
+                            File(dialog.file.parent!! + "/" + text + if (dialog.extension.isEmpty()) "" else "." + dialog.extension)
 
                         // Directories get the bare name with no extension.
                         if (dialog.file.isDirectory) {
                             newFile.element =
-                                File(dialog.file.parent!! + "/" + (dialog.binding!! as RenameDialogBinding).edtName.text)
+                                File(dialog.file.parent!! + "/" + text)
                         }
 
                         // If listFiles returns null, it counts as no siblings. Names match by

@@ -1,5 +1,6 @@
 package com.dorratix.filemanager.dialog;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
@@ -9,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.facebook.appevents.h_2;
 import com.filemanager.systemfile.R;
 
 import app.dialog.AppBottomSheetDialog;
 
-import databinding.RestoreConfirmBinding;
+import app.utils.ThrottledClickListener;
+import ui.binding.RestoreConfirmBinding;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,9 +30,9 @@ import app.util.StringFormats;
  */
 public final class RestoreConfirmDialog extends AppBottomSheetDialog {
     public final int fileCount;
-    public final Callback callback;
+    public final Function0 callback;
 
-    public RestoreConfirmDialog(int fileCount, Context context, Callback callback) {
+    public RestoreConfirmDialog(int fileCount, Context context, Function0 callback) {
         super(context);
         this.fileCount = fileCount;
         this.callback = callback;
@@ -62,7 +63,7 @@ public final class RestoreConfirmDialog extends AppBottomSheetDialog {
         Intrinsics.checkNotNull(viewBinding);
         // The click handler is attached before the text branch, so the plural path, which returns
         // early, and the singular path both get it.
-        h_2.F(((RestoreConfirmBinding) viewBinding).llRestore, new RestoreConfirmDialog$onCreate$1(this));
+        ((RestoreConfirmBinding) viewBinding).llRestore.setOnClickListener(new ThrottledClickListener(1000L, new RestoreConfirmClickHandler(this)));
         // Only counts above 1 use the formatted text: 3 puts "3" into restore_s_file. A count of
         // 1, 0 or a negative count falls through to the fixed single-file text.
         if (this.fileCount > 1) {

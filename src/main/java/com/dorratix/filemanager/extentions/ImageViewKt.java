@@ -2,13 +2,16 @@ package com.dorratix.filemanager.extentions;
 
 import android.widget.ImageView;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.filemanager.data.FileCategory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.SnackbarUtils;
 
 public abstract class ImageViewKt {
     /**
@@ -18,7 +21,7 @@ public abstract class ImageViewKt {
     public static final void loadThumbnail(ImageView imageView, String path) {
         Intrinsics.checkNotNullParameter(path, "path");
         try {
-            SnackbarUtils.launch(SnackbarUtils.scopeOf(CoroutineDispatchers.background), null, new ImageViewKt$loadThumbnail$1(path, imageView, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ImageViewKtKt.loadThumbnail(imageView, path, continuation));
         } catch (Exception e) {
             // Thumbnail loading is best-effort.
         }
@@ -31,7 +34,7 @@ public abstract class ImageViewKt {
     public static final void loadThumbnailFile(ImageView imageView, FileCategory fileCategory) {
         Intrinsics.checkNotNullParameter(fileCategory, "item");
         try {
-            SnackbarUtils.launch(SnackbarUtils.scopeOf(CoroutineDispatchers.background), null, new ImageViewKt$loadThumbnailFile$1(fileCategory, imageView, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ImageViewKtKt.loadThumbnailFile(imageView, fileCategory, continuation));
         } catch (Exception e) {
             // Thumbnail loading is best-effort.
         }

@@ -3,10 +3,10 @@ package com.dorratix.filemanager.extentions
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import app.filemanager.data.FileCategory
-import icons.getFileIconRes
+import app.filemanager.util.getGridIconRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.FileUtils
+import file.util.FileUtils
 
 suspend fun ImageView.loadThumbnail(
     path: String
@@ -23,7 +23,7 @@ suspend fun ImageView.loadThumbnail(
                 .load(target)
                 .override(200, 200)
                 .error(
-                    getFileIconRes(path = path)
+                    getGridIconRes(path)
                 )
                 .centerCrop()
                 .into(this@loadThumbnail)
@@ -44,7 +44,7 @@ suspend fun ImageView.loadThumbnailFile(
                 .load(target)
                 .override(200, 200)
                 .error(
-                    getFileIconRes(path = path)
+                    getGridIconRes(path)
                 )
                 .centerCrop()
                 .into(this@loadThumbnailFile)

@@ -1,6 +1,7 @@
 package com.dorratix.filemanager.model;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.sort.StringBuilderFactory;
 
 import java.io.Serializable;
 import java.util.List;

@@ -43,6 +43,7 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
     AudioManager.OnAudioFocusChangeListener {
 
     companion object {
+        @JvmField
         var mediaSession: MediaSessionCompat? = null
         var notificationDisabled = false
 
@@ -54,8 +55,9 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
                     positionsActions = PlaybackStateCompat.ACTION_SEEK_TO
                 } else {
                     // On API 33 and above the position is also pushed to the player's position
-                    // tracker. Below 33 an interactive state advertises only SEEK_TO.
-                    PlayerConnection.instance!!.liveData.postValue(pos)
+                    // tracker, when a player screen has connected (a media button can start the
+                    // service without one). Below 33 an interactive state advertises only SEEK_TO.
+                    PlayerConnection.instance?.liveData?.postValue(pos)
                     positionsActions = PlaybackStateCompat.ACTION_STOP or
                             PlaybackStateCompat.ACTION_PAUSE or
                             PlaybackStateCompat.ACTION_PLAY or
@@ -93,7 +95,7 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
             }
         }
     }
-    private val sessionCallback = SessionCallback()
+    val sessionCallback = SessionCallback()
     private val positionHandler = Handler(Looper.getMainLooper())
 
     // Publishes the position once a second while playing, so the seek bar follows playback.

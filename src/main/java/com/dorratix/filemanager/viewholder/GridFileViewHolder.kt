@@ -11,7 +11,7 @@ import ui.binding.CategoryViewBinding
  * A file cell of a grid list. item.isNew is the selection and item.isSelected the favourite
  * mark, both worked out by the adapter before bind.
  */
-class GridFileViewHolder(val binding: CategoryViewBinding) : RecyclerView.ViewHolder(binding.root) {
+class GridFileViewHolder(@JvmField val binding: CategoryViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: FileCategory) {
         binding.tvFileName.text = item.file.name

@@ -12,15 +12,17 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import binding.PatternBinding
+import android.widget.Toast
+import ui.binding.PatternBinding
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.App
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.ui.home.safefolder.SetPatternFragment
 import patternlock.Cell
 import patternlock.GestureCallback
-import safefolder.SetPatternCallback
-import util.FileUtils
+import app.safefolder.PatternGestureListener as SetPatternCallback
+import app.filemanager.util.gone
+import app.filemanager.util.show
 
 /**
  * 9个点的View
@@ -125,8 +127,8 @@ class Lock9View : ViewGroup {
     if (callback != null) {
       selectedIds
       val fragment = (callback as SetPatternCallback).fragment
-      FileUtils.show((fragment.binding!! as PatternBinding).tvConnect)
-      FileUtils.hide((fragment.binding!! as PatternBinding).tvError)
+      (fragment.binding!! as PatternBinding).tvConnect.show()
+      (fragment.binding!! as PatternBinding).tvError.gone()
     }
   }
 
@@ -256,27 +258,27 @@ class Lock9View : ViewGroup {
               builder.append(id)
             }
             if (ids.size < 4) {
-              FileUtils.hide((fragment.binding!! as PatternBinding).tvConnect)
+              (fragment.binding!! as PatternBinding).tvConnect.gone()
               (fragment.binding!! as PatternBinding).tvError.visibility = View.VISIBLE
             } else {
               val patternCode = builder.toString()
               val activity = fragment.requireActivity() as BaseStorageActivity
-              if (!activity.isPatternVerified) {
-                if (activity.hasSafeFolderPassword()) {
-                  if (activity.getPrefs().sharedPreferences.getString("pass_safe_folder", "") == patternCode) {
-                    if (activity.isChangingPattern) {
+              if (!activity.unusedFlag) {
+                if (activity.isSafeFolderPasswordSet()) {
+                  if (activity.getSharePreference().prefs.getString("pass_safe_folder", "") == patternCode) {
+                    if (activity.isChangeLock) {
                       fragment.onPatternVerified()
-                      activity.isPatternVerified = true
+                      activity.unusedFlag = true
                     } else if (activity.intent.getBooleanExtra("is_view_list", false)) {
                       fragment.navigate(R.id.action_setPatternFragment_to_safeFolderListFileFragment)
                     } else {
                       val intent = Intent()
-                      intent.putExtra("key_path", App.currentPath)
+                      intent.putExtra("key_path", App.safeFolderPath)
                       fragment.requireActivity().setResult(-1, intent)
                       fragment.requireActivity().finish()
                     }
                   } else {
-                    ia.a_2.D(activity, R.string.try_again_unlock_pattern_does_not_match, 0)
+                    Toast.makeText(activity, R.string.try_again_unlock_pattern_does_not_match, 0).show()
                   }
                 } else {
                   SetPatternFragment.savePattern(fragment, patternCode)

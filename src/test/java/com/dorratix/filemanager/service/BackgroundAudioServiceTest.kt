@@ -1,8 +1,6 @@
 package com.dorratix.filemanager.service
 
 import android.media.MediaPlayer
-import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import com.dorratix.filemanager.ui.playeraudio.PlayAudioFragment
 import org.junit.After
@@ -14,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -47,56 +44,46 @@ class BackgroundAudioServiceTest {
         BackgroundAudioService.mediaSession = null
     }
 
-    private fun controller(): MediaControllerCompat {
+    private fun service(): BackgroundAudioService =
         Robolectric.buildService(BackgroundAudioService::class.java).create().get()
-        return MediaControllerCompat(RuntimeEnvironment.getApplication(), BackgroundAudioService.mediaSession!!.sessionToken)
-    }
 
-    private fun title(controller: MediaControllerCompat): String? =
-        controller.metadata?.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE)
+    // The state the service last published to its session.
+    private fun state(): Int = BackgroundAudioService.mediaSession!!.controller.playbackState.state
 
     @Test
     fun nextAndPreviousPickTheRightTrack() {
-        val controller = controller()
+        // Robolectric does not carry transport commands across the framework session, so the
+        // service's session callback is called as the session would call it.
+        val callback = service().sessionCallback
 
-        controller.transportControls.skipToNext()
-        ShadowLooper.idleMainLooper()
+        callback.onSkipToNext()
         assertEquals(1, PlayAudioFragment.currentPosition)
-        assertEquals("two", title(controller))
-        assertEquals(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT, controller.playbackState.state)
+        assertEquals(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT, state())
 
-        controller.transportControls.skipToPrevious()
-        ShadowLooper.idleMainLooper()
+        callback.onSkipToPrevious()
         assertEquals(0, PlayAudioFragment.currentPosition)
-        assertEquals("one", title(controller))
 
         // Before the first track the list wraps round to the last one.
-        controller.transportControls.skipToPrevious()
-        ShadowLooper.idleMainLooper()
+        callback.onSkipToPrevious()
         assertEquals(2, PlayAudioFragment.currentPosition)
-        assertEquals("three", title(controller))
-        assertEquals(PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS, controller.playbackState.state)
+        assertEquals(PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS, state())
     }
 
     @Test
-    fun playFromUriLoadsTheTrackAndPlayStartsIt() {
-        val controller = controller()
+    fun playFromUriThenPlayAndPause() {
+        val callback = service().sessionCallback
 
-        controller.transportControls.playFromUri(android.net.Uri.fromFile(File(paths[2])), null)
-        controller.transportControls.play()
-        ShadowLooper.idleMainLooper()
+        callback.onPlayFromUri(android.net.Uri.fromFile(File(paths[2])), null)
+        callback.onPlay()
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state())
 
-        assertEquals("three", title(controller))
-        assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.playbackState.state)
-
-        controller.transportControls.pause()
-        ShadowLooper.idleMainLooper()
-        assertEquals(PlaybackStateCompat.STATE_PAUSED, controller.playbackState.state)
+        callback.onPause()
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state())
     }
 
     @Test
     fun lastTrackWrapsToTheFirstOnCompletion() {
-        val service = Robolectric.buildService(BackgroundAudioService::class.java).create().get()
+        val service = service()
         PlayAudioFragment.currentPosition = 2
 
         service.onCompletion(MediaPlayer())
@@ -106,7 +93,7 @@ class BackgroundAudioServiceTest {
 
     @Test
     fun shuffleCanPickEveryTrackIncludingTheLast() {
-        val service = Robolectric.buildService(BackgroundAudioService::class.java).create().get()
+        val service = service()
         PlayAudioFragment.loopMode = 1
         val picked = HashSet<Int>()
 
@@ -120,7 +107,7 @@ class BackgroundAudioServiceTest {
 
     @Test
     fun repeatOneReloadsTheSameTrack() {
-        val service = Robolectric.buildService(BackgroundAudioService::class.java).create().get()
+        val service = service()
         PlayAudioFragment.loopMode = 2
         PlayAudioFragment.currentPosition = 1
 

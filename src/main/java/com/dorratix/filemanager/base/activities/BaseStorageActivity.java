@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBindings;
 import com.dorratix.filemanager.enums.CategoryEnum;
 import com.filemanager.systemfile.R;
 import com.melrovik.libads.NativeAdSmallView;
-import com.melrovik.libads.NativeAdsManager;
 import com.melrovik.max.MaxNativeAdSmallView;
 
 import app.callbacks.HiltActivityBase;
@@ -30,15 +29,10 @@ import ui.binding.ProgressDialogBinding;
  * overlay and a native ad. The "type" extra picks the first screen; the screens read "key_path",
  * "key_is_move_to" and "extract" from the intent themselves.
  */
-public class BaseStorageActivity extends HiltActivityBase {
+public class BaseStorageActivity extends HiltActivityBase<NativeAdScreenBinding> {
 
     public static boolean isRunning;
     public static boolean isCompanionLoaded;
-
-    /**
-     * The same binding as the base class holds, typed for this screen.
-     */
-    public NativeAdScreenBinding binding;
 
     /**
      * True when the safe folder is opened to change its lock.
@@ -93,8 +87,7 @@ public class BaseStorageActivity extends HiltActivityBase {
                             missingId = R.id.toolbar;
                             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                             if (toolbar != null) {
-                                binding = new NativeAdScreenBinding((ConstraintLayout) inflate, frNative, navHost, loadingBinding, maxNativeMedium, nativeSmall, toolbar);
-                                return binding;
+                                return new NativeAdScreenBinding((ConstraintLayout) inflate, frNative, navHost, loadingBinding, maxNativeMedium, nativeSmall, toolbar);
                             }
                         }
                     }
@@ -156,19 +149,5 @@ public class BaseStorageActivity extends HiltActivityBase {
 
     public final void setToolbarNavigationIcon(int iconRes) {
         binding.toolbar.setNavigationIcon(iconRes);
-    }
-
-    @Override
-    public void loadAdmobNative() {
-        nativeSmallView = binding.nativeSmall;
-        nativeAdsManager = new NativeAdsManager(this, "ca-app-pub-0000000000000000/0000000000",
-                "ca-app-pub-0000000000000000/1111111111");
-        super.loadAdmobNative();
-    }
-
-    @Override
-    public void loadNativeMax() {
-        maxNativeView = binding.maxNativeMedium;
-        super.loadNativeMax();
     }
 }

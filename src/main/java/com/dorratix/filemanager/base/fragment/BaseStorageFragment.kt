@@ -634,7 +634,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
     open fun bindImageEmpty(enmptyBinding: ImageEmptyBinding) {}
 
 
-    private fun moveListToTrash(list: List<String>? = null) {
+    fun moveListToTrash(list: List<String>? = null) {
         // A null list means the current selection.
         val moveTo = MoveTo("", list ?: viewModel!!.selectedItems.map {
             it.file.path

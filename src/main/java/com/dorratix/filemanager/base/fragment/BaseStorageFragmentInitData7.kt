@@ -7,7 +7,7 @@ class BaseStorageFragmentInitData7(
      * On enables selection with the view model's selected files; off clears the whole selection.
      */
     override fun invoke(isSelectionEnabled: Boolean) {
-        val categoryViewModel = fragment.categoryViewModel!!
+        val categoryViewModel = fragment.viewModel
         if (isSelectionEnabled) {
             categoryViewModel.addSelection(fragment.viewModel!!.selectedFiles)
         } else {

@@ -1,22 +1,21 @@
 package com.dorratix.filemanager.base.fragment
 
-import bindings.ActivityStorageBinding
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
-import extension.resetLoadingView
+import app.filemanager.util.resetLoadingView
 
 /**
  * Touches views, so callers launch it on Dispatchers.Main; throws if categoryViewModel or binding
  * is null.
  */
 internal suspend fun BaseStorageFragment<*, *>.updateExtractProgress(progress: Int) {
-    val toolBar = ((requireActivity() as BaseStorageActivity<*>).binding!! as ActivityStorageBinding).toolbarScreen
-    categoryViewModel!!.pendingJob?.let {
+    val toolBar = (requireActivity() as BaseStorageActivity).binding.loadingMove
+    viewModel.loadJob?.let {
         it.cancel()
     }
-    toolBar.resetLoadingView()
+    resetLoadingView(toolBar)
     toolBar.progressLoading.progress = progress
     // The format argument is always 1, whatever the progress value.
     toolBar.tvSizeCopy.text = getString(com.filemanager.systemfile.R.string.extracting_file).format(1)
     // Runs after the job is cancelled and the bar is reset.
-    categoryViewModel!!.trashResult.value = null
+    viewModel.trashResult.value = null
 }

@@ -10,16 +10,16 @@ import app.filemanager.data.FileCategory
  */
 internal suspend fun BaseStorageFragment<*, *>.showExtractedFiles(list: List<FileCategory>?) {
     list?.let { result ->
-        reloadList()
+        loadData()
         if (result.isNotEmpty()) {
             FileExtractDialog(
                 requireContext(),
-                categoryViewModel!!.extractPath,
+                viewModel.extractPath,
                 result
             ).show()
             showToast(R.string.extract_file_successfully)
             // Reset only after a non-empty extraction result.
-            categoryViewModel!!.favoritesLiveData.value = null
+            viewModel.favoritesLiveData.value = null
         }
     }
 }

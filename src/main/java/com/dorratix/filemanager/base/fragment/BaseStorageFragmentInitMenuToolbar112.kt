@@ -7,7 +7,7 @@ class BaseStorageFragmentInitMenuToolbar112(
      * Callback that only reloads the list and holds no state.
      */
     override fun invoke() {
-        fragment.reloadList()
+        fragment.loadData()
     }
 
 }

@@ -7,7 +7,7 @@ class BaseStorageFragmentInitMenuToolbar114(
      * Same as the other reload callback: only calls reloadList.
      */
     override fun invoke() {
-        fragment.reloadList()
+        fragment.loadData()
     }
 
 }

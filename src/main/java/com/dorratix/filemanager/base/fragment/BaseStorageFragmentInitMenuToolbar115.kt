@@ -7,7 +7,7 @@ class BaseStorageFragmentInitMenuToolbar115(
 ) : Function1<MoveTo?, Unit> {
     override fun invoke(moveTo: MoveTo?) {
         // A null MoveTo throws here, although the type permits null.
-        fragment.handleMoveTo(moveTo!!)
+        fragment.moveToPrivate(moveTo!!)
     }
 
 }

@@ -7,7 +7,7 @@ class BaseStorageFragmentInitMenuToolbar117(
 ) : Function1<MoveTo?, Unit> {
     override fun invoke(moveTo: MoveTo?) {
         // Throws NullPointerException on null; callers must always supply a MoveTo.
-        fragment.handleMoveTo(moveTo!!)
+        fragment.moveToPrivate(moveTo!!)
     }
 
 }

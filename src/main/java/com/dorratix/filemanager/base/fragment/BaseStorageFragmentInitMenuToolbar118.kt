@@ -9,7 +9,7 @@ class BaseStorageFragmentInitMenuToolbar118(
         // Passes the files of the selected items, in selection-list order.
         ShareUtils.backUpToDrive(
             fragment.requireContext(),
-            fragment.categoryViewModel!!.selectedItems.map { it.file }
+            fragment.viewModel.selectedItems.map { it.file }
         )
     }
 

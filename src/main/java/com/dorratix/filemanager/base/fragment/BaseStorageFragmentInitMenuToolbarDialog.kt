@@ -14,13 +14,13 @@ class BaseStorageFragmentInitMenuToolbarDialog(
     override fun invoke(newFile: File) {
         fragment.showMessage(fragment.getString(R.string.file_renamed))
         // A favourited file keeps its favourite: old path removed, new path inserted.
-        if (fragment.categoryViewModel!!.favorites.map { it.path }.contains(file.path)) {
-            fragment.categoryViewModel!!.removeListFromFavorite(listOf(FavoriteRoom(file.path)))
-            fragment.categoryViewModel!!.insertFavoriteToRoom(FavoriteRoom(newFile.path))
+        if (fragment.viewModel.favorites.map { it.path }.contains(file.path)) {
+            fragment.viewModel.removeListFromFavorite(listOf(FavoriteRoom(file.path)))
+            fragment.viewModel.insertFavoriteToRoom(FavoriteRoom(newFile.path))
         }
-        fragment.reloadList()
+        fragment.loadData()
         // Unlike the rename dialog callback, this also leaves selection mode.
-        fragment.categoryViewModel!!.selectionEnabled.value = false
+        fragment.viewModel.selectionEnabled.value = false
     }
 
 }

@@ -7,7 +7,7 @@ class BaseStorageFragmentMoveTo1(
 ) : Function1<MoveTo?, Unit> {
     override fun invoke(moveTo: MoveTo?) {
         // Null MoveTo throws; the parameter is nullable only by signature.
-        fragment.handleMoveTo(moveTo!!)
+        fragment.moveToPrivate(moveTo!!)
     }
 
 }

@@ -10,7 +10,7 @@ class BaseStorageFragmentMoveToTrash1(
      * Trashes just this one item, passed as a single-path list.
      */
     override fun invoke() {
-        fragment.moveToTrashFiles(listOf(item.file.path))
+        fragment.moveListToTrash(listOf(item.file.path))
     }
 
 }

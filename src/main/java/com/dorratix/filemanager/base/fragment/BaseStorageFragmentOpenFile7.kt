@@ -8,7 +8,7 @@ class BaseStorageFragmentOpenFile7(
      * Starts extraction of path; throws if categoryViewModel is null.
      */
     override fun invoke() {
-        fragment.categoryViewModel!!.extractFile(fragment.requireContext(), path)
+        fragment.viewModel.extractFile(fragment.requireContext(), path)
     }
 
 }

@@ -4,7 +4,7 @@ import app.filemanager.data.FavoriteRoom
 import kotlinx.coroutines.delay
 
 internal suspend fun BaseStorageFragment<*, *>.removeFavoriteAndHide(path: String) {
-    categoryViewModel!!.removeFromFavorite(FavoriteRoom(path), null)
+    viewModel.removeFromFavorite(FavoriteRoom(path), null)
     // Short pause before hiding; cancellation during it leaves progress shown.
     delay(100)
     hideProgress()

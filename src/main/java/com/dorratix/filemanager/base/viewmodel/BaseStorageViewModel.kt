@@ -1,7 +1,8 @@
 package com.dorratix.filemanager.base.viewmodel
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.filemanager.data.FavoriteRoom
 import app.filemanager.data.FileCategory
 import com.dorratix.filemanager.repository.CategoryRepository
 import com.dorratix.filemanager.ui.home.category.CategoryViewModel
@@ -16,14 +17,14 @@ open class BaseStorageViewModel(
     val repository2: CategoryRepository
 ) : CategoryViewModel(repository2) {
 
-    var filesLiveData = d0_2<Any>()
+    var filesLiveData = MutableLiveData<Any>()
     var selectedFiles = ArrayList<FileCategory>()
 
     fun deleteListInSafeRoom(deletedItems: ArrayList<FileCategory>) {
         // Runs on the IO dispatcher. Failures go to exceptionHandler instead of crashing the
         // scope.
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            repository2.deleteSafeList(deletedItems)
+            deletedItems.forEach { repository2.deleteSafe(it.file.path) }
         }
     }
 
@@ -33,7 +34,7 @@ open class BaseStorageViewModel(
         // place.
         job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val localResponse = repository2.getAllFavoriteRoom()
-            favorites = ArrayList()
+            favorites = ArrayList<FavoriteRoom>()
             favorites.addAll(localResponse)
             trashItems.value = favorites
         }

@@ -17,7 +17,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.d_2
+import android.provider.Settings
+import databinding.ActivityCleanBinding
 import com.filemanager.systemfile.R
 import com.melrovik.libads.NativeAdMediumView
 import com.melrovik.libads.NativeAdsManager
@@ -40,7 +41,7 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
 
     override fun initNativeAdmod() {
         admobNativeView = binding.nativeMedium
-        admobNativeLoader = NativeAdsManager(
+        admobNativeManager = NativeAdsManager(
             requireContext(),
             "YOUR_ADMOB_NATIVE_AD_UNIT_ID",
             "YOUR_ADMOB_NATIVE_AD_UNIT_ID_2",
@@ -60,8 +61,8 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
 
     val viewModel by viewModels<CleanViewModel>()
 
-    lateinit var storageCleanAdapter: CleanAdapter
-    lateinit var cleanSelectAdapter: CleanAdapter
+    lateinit var storageCleanAdapter: CleanAdapter<Int>
+    lateinit var cleanSelectAdapter: CleanAdapter<CleanSelectEnum>
 
     val cleaningLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -98,7 +99,7 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
             } else {
                 View.GONE
             }
-            (requireActivity() as CleanActivity).binding.apply {
+            ((requireActivity() as CleanActivity).binding as ActivityCleanBinding).apply {
                 toolbar.setNavigationIcon(R.drawable.ic_back)
                 toolbar.title = getString(R.string.clean)
                 toolbar.menu.clear()
@@ -115,9 +116,9 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
 
 
             tvSearchForApp.setOnClickListener {
-                d_2.y(requireContext(), usageStatsLauncher)
+                usageStatsLauncher.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
             }
-            storageCleanAdapter = CleanAdapter(
+            storageCleanAdapter = CleanAdapter<Int>(
                 1
             ) {
                 val context = requireContext()
@@ -126,7 +127,7 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
                 context.startActivity(intent)
             }
             rcvStorage.adapter = storageCleanAdapter
-            cleanSelectAdapter = CleanAdapter(
+            cleanSelectAdapter = CleanAdapter<CleanSelectEnum>(
                 0
             ) {
                 // The selection is recorded before the target screen starts.
@@ -229,7 +230,6 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
         viewModel.loadDownloadFiles()
         viewModel.loadDuplicateFiles()
         viewModel.loadLargeFiles()
-        viewModel.refresh(null)
         // Unused apps are loaded only once usage access is granted.
         if (requireContext().usedPermission) {
             viewModel.loadUnusedApps()

@@ -9,6 +9,7 @@ import app.filemanager.data.MyApplicationInfo
 import com.dorratix.filemanager.App
 import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel
 import com.dorratix.filemanager.enums.CategoryEnum
+import com.dorratix.filemanager.model.StorageHome
 import com.dorratix.filemanager.enums.CleanSelectEnum
 import com.dorratix.filemanager.repository.CategoryRepository
 import com.dorratix.filemanager.utils.AppUtils
@@ -169,7 +170,7 @@ class CleanViewModel(repository: CategoryRepository) : BaseStorageViewModel(repo
             storageLiveData.postValue(data)
         }
     }
-    val storageDetailLiveData = MutableLiveData<List<Any>>()
+    val storageDetailLiveData = MutableLiveData<List<StorageHome>>()
 
     fun loadStorageDetail() {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {

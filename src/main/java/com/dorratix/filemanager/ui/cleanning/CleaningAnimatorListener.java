@@ -29,7 +29,7 @@ public final class CleaningAnimatorListener implements Animator.AnimatorListener
             // The flag is set before count1To100 starts. A later end callback then does nothing,
             // and nothing here clears the flag.
             fragment2.isAnimating = true;
-            fragment2.count1To100(new CleaningFragment$count1To100$1$onAnimationEnd$1(fragment2));
+            fragment2.count1To100(new CleaningAnimationEndAction(fragment2));
         }
     }
 

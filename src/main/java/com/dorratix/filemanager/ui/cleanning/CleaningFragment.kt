@@ -4,7 +4,9 @@ import android.view.View
 
 import androidx.viewbinding.ViewBindings
 
-import app.filemanager.data.DateSelectFile
+import android.animation.ValueAnimator
+import androidx.core.animation.doOnEnd
+import com.dorratix.filemanager.base.fragment.BaseFragment
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,11 +21,11 @@ import ui.binding.CleaningBinding
 import app.utils.addBackPressCallback
 import app.utils.showToast
 
-class CleaningFragment : DateSelectFile<CleaningBinding>() {
+class CleaningFragment : BaseFragment<CleaningBinding>() {
     var isAnimating = false
 
     // Inflates the layout and binds the required child views, failing on the first missing one
-    override fun inflateBinding(): CleaningBinding {
+    override fun createBinding(): CleaningBinding {
         val view = layoutInflater.inflate(R.layout.fragment_cleaning, null, false)
         // missingId follows each lookup, so the exception names the first required view that came
         // back null.
@@ -64,21 +66,21 @@ class CleaningFragment : DateSelectFile<CleaningBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initAdLoader() {
-        interstitialAdManager = InterstitialSingleReqAdManager(requireContext())
+    override fun initData() {
+        admobInterstitialManager = InterstitialSingleReqAdManager(requireContext())
     }
 
-    override fun initAds() {
+    override fun initNativeAdmod() {
         binding.nativeSmall.let { nativeView ->
-            nativeAdView = nativeView
-            nativeAdsManager = NativeAdsManager(
+            admobNativeView = nativeView
+            admobNativeManager = NativeAdsManager(
                 requireContext(),
                 "ca-app-pub-0000000000000000/0000000000",
                 "ca-app-pub-0000000000000000/0000000001"
             )
         }
-        // nativeAdView and nativeAdsManager are both assigned before super.initAds() runs.
-        super.initAds()
+        // admobNativeView and admobNativeManager are both assigned before super.initNativeAdmod() runs.
+        super.initNativeAdmod()
     }
 
     override fun initViews() {
@@ -88,6 +90,17 @@ class CleaningFragment : DateSelectFile<CleaningBinding>() {
         // While this screen is shown, a back press shows the please-wait toast.
         addBackPressCallback {
             showToast(R.string.scanning_please_wait)
+        }
+    }
+
+    // Counts the percentage shown from 1 to 100, then runs onEnd
+    fun count1To100(onEnd: () -> Unit) {
+        val tvPercent = binding.root.findViewById<TextView>(R.id.tvPercent)!!
+        ValueAnimator.ofInt(1, 100).apply {
+            duration = 2000
+            addUpdateListener { tvPercent.text = "${it.animatedValue}%" }
+            doOnEnd { onEnd() }
+            start()
         }
     }
 }

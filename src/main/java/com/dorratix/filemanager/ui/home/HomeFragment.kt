@@ -155,7 +155,10 @@ class HomeFragment : HiltFragment<FragmentHomeBinding>() {
                 }
             },
         )
-        this.viewModel.favoritesLiveData.observe(viewLifecycleOwner) { files ->
+        this.viewModel.favoritesLiveData.observe(viewLifecycleOwner) { extracted ->
+            // The view model holds the extracted paths untyped; they are always a list of paths.
+            @Suppress("UNCHECKED_CAST")
+            val files = extracted as List<String>?
             if (!files.isNullOrEmpty()) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     this@HomeFragment.showToast(R.string.extract_file_successfully)

@@ -15,6 +15,7 @@ import com.filemanager.systemfile.R
 class IntroActivity : HiltActivityBase<IntroBinding>(8) {
 
     // Leaves for MainActivity if the ad neither shows nor fails within 15 s.
+    @JvmField
     val timer = NavigationCountdownTimer(this, 3)
 
     override fun inflateBinding(): IntroBinding = IntroBinding.inflate(layoutInflater)

@@ -319,7 +319,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>() {
             R.id.copy_to -> {
                 // copy_to and move_to differ only in the boolean passed to moveTo.
                 viewModel.moveTo(requireActivity(), false, currentPath!!) { moveTarget ->
-                    viewModel.moveTarget = moveTarget as MoveTo
+                    viewModel.moveTarget = moveTarget
                     BaseStorageActivity.launchMoveTo(
                         requireContext(),
                         moveLauncher,
@@ -342,7 +342,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>() {
             }
             R.id.move_to -> {
                 viewModel.moveTo(requireActivity(), true, currentPath!!) { moveTarget ->
-                    viewModel.moveTarget = moveTarget as MoveTo
+                    viewModel.moveTarget = moveTarget
                     BaseStorageActivity.launchMoveTo(
                         requireContext(),
                         moveLauncher,

@@ -91,7 +91,7 @@ public final class PlayListAdapter extends BaseListAdapter {
             if (closedPosition == RecyclerView.NO_POSITION) {
                 return;
             }
-            List<FileCategory> remaining = new ArrayList<>(playListAdapter.getCurrentList());
+            List<Object> remaining = new ArrayList<>(playListAdapter.getCurrentList());
             remaining.remove(closedPosition);
             playListAdapter.submitList(remaining);
             if (playListAdapter.closeListener != null) {

@@ -43,7 +43,7 @@ class PlayListFragment : HiltPlayListFragmentBase<FragmentPlayListBinding>() {
     fun startPlayback(index: Int) {
         // Paths are taken in the adapter's current order, so drag moves made on screen carry over
         // to the new player.
-        val zCurrentList = adapter.currentList.map { it.file.path }
+        val zCurrentList = adapter.currentList.map { (it as FileCategory).file.path }
         PlayerAudioActivity.start(
             context = requireContext(),
             listPath = FileUtils.writePathsFile(requireContext(), ArrayList(zCurrentList)),
@@ -59,7 +59,7 @@ class PlayListFragment : HiltPlayListFragmentBase<FragmentPlayListBinding>() {
         // Any other key posted on the bus is ignored here.
         if (key == "reload_play_list") {
             val currentList =
-                adapter.currentList.map { file -> file.copy() }.toMutableList().onEach {
+                adapter.currentList.map { file -> (file as FileCategory).copy() }.toMutableList().onEach {
                     it.isNew = (it.file.path == PlayAudioFragment.currentPath)
                 }
             adapter.submitList(currentList)
@@ -126,7 +126,7 @@ class PlayListFragment : HiltPlayListFragmentBase<FragmentPlayListBinding>() {
             // navigates up.
             if (loaded) {
                 // This gives -1 when no item is marked.
-                val index = adapter.currentList.indexOfFirst { it.isNew }
+                val index = adapter.currentList.indexOfFirst { (it as FileCategory).isNew }
                 startPlayback(index)
             } else {
                 navigateUp()

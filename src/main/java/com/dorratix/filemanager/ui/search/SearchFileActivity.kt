@@ -62,7 +62,7 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(), FileItemLi
     var popupMenu: PopupMenu? = null
     var sortDialog: SortDialog? = null
 
-    private val viewModel by viewModels<SearchViewModel>()
+    val viewModel by viewModels<SearchViewModel>()
 
 
     private val optionSearchAdapter by lazy {

@@ -15,7 +15,7 @@ import java.io.File
 import java.util.Calendar
 import java.util.Locale
 
-class SearchViewModel constructor(private val repository: CategoryRepository) :
+class SearchViewModel constructor(repository: CategoryRepository) :
     CategoryViewModel(repository) {
     /**
      * Holds only non-directories, filled on the IO dispatcher and read by search on Default.

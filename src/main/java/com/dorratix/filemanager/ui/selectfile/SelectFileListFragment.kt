@@ -39,7 +39,7 @@ class SelectFileListFragment : BaseHiltListFragment<FileListFragmentBinding>(), 
      * Null when the argument is missing, and the !! uses below would then throw.
      */
     private val currentTab by lazy { arguments?.getInt("currentTab") }
-    private val viewModel: SelectFileViewModel by activityViewModels()
+    val viewModel: SelectFileViewModel by activityViewModels()
     private val selectFileKey = "SELECT_FILE"
     private val groupItems = mutableListOf<FileCategoriesKey>()
 

@@ -7,13 +7,16 @@ import com.dorratix.filemanager.base.fragment.BaseFragment;
 
 import ui.binding.CategoryPagerBinding;
 
-import app.snackbar.SnackbarUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.filemanager.data.CategoryGroup;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.hilt.HiltPreconditions;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,21 +43,21 @@ public final class BinListFileClickListener implements View.OnClickListener {
                 // parentFr must be assigned before this click. Otherwise an uninitialized-property
                 // exception is thrown.
                 if (baseFragment != null) {
-                    ViewBinding viewBinding = baseFragment.binding;
+                    ViewBinding viewBinding = baseFragment.getBinding();
                     // The parent's binding must still exist, meaning its view has not been
                     // destroyed.
                     Intrinsics.checkNotNull(viewBinding);
-                    CheckBox checkBox = (CheckBox) ((CategoryPagerBinding) viewBinding).selectLayout.selectAllView;
+                    CheckBox checkBox = (CheckBox) ((CategoryPagerBinding) viewBinding).categoryDate.checkbox;
                     // The checkbox is flipped first, and its new state picks select or deselect.
                     // Reversing these steps would invert the action.
                     checkBox.setChecked(!checkBox.isChecked());
                     if (checkBox.isChecked()) {
                         // Only the files of the group at currentPosition are affected. That index
                         // must be within groups.
-                        this$0.getListViewModel().selectAll(((CategoryGroup) this$0.getListViewModel().groups.get(this$0.getListViewModel().currentPosition)).files);
+                        this$0.getViewModel().addSelection(((CategoryGroup) this$0.getViewModel().getBinGroups().get(this$0.getViewModel().getPage())).fileList);
                         return;
                     } else {
-                        this$0.getListViewModel().deselectAll(((CategoryGroup) this$0.getListViewModel().groups.get(this$0.getListViewModel().currentPosition)).files);
+                        this$0.getViewModel().removeSelected(((CategoryGroup) this$0.getViewModel().getBinGroups().get(this$0.getViewModel().getPage())).fileList);
                         return;
                     }
                 }
@@ -63,12 +66,12 @@ public final class BinListFileClickListener implements View.OnClickListener {
             default:
                 int i2 = BinListFileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getListViewModel().update(BinListFileFragment$initListener$2$1.d);
+                this$0.getViewModel().reload(() -> Unit.INSTANCE);
                 // Blocks repeated taps while the job runs. Nothing here makes the view clickable
                 // again.
                 view.setClickable(false);
                 // The launched job is kept on the view model.
-                this$0.getListViewModel().job = SnackbarUtils.launch(HiltPreconditions.scopeOf(this$0), null, new BinListFileFragment$initListener$2$2(this$0, null), 3);
+                this$0.getViewModel().job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> this$0.checkLoadingMove(continuation));
                 return;
         }
     }

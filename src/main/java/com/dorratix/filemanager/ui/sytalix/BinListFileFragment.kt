@@ -7,7 +7,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
+import android.widget.CheckBox
+import androidx.appcompat.widget.Toolbar
 import app.sytalix.ui.BinListListener
 import app.sytalix.ui.BinSpanSizeLookup
 import app.sytalix.ui.ClearSelectionListener
@@ -15,36 +16,34 @@ import app.sytalix.ui.HiltBinListFileFragment
 import app.sytalix.ui.SelectableFileAdapter
 import ui.binding.CategoryPagerBinding
 import ui.binding.FragmentFileBinBinding
-import ui.binding.NativeAdLayoutBinding
 import com.filemanager.systemfile.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.FileListListener
 import app.filemanager.data.DateSelectFile
 import app.filemanager.data.FileCategoriesKey
 import app.filemanager.data.FileCategory
 import app.sort.SortComparator
 import storagefilter.OnStorageSelectedListener
-import util.disableItemAnimator
-import util.disableViewTree
-import util.disableViewTreeGray
-import util.enableViewTree
-import util.enableViewTreePrimary
-import util.getFirstVisiblePosition
-import util.getLastVisiblePosition
-import util.hide
-import util.setMenuItemEnabled
-import util.setViewModeIcon
+import app.filemanager.util.disableItemAnimator
+import app.filemanager.util.disableViewTree
+import app.filemanager.util.disableViewTreeGray
+import app.filemanager.util.enableViewTree
+import app.filemanager.util.enableViewTreePrimary
+import app.filemanager.util.getFirstVisiblePosition
+import app.filemanager.util.getLastVisiblePosition
+import app.filemanager.util.hide
+import app.filemanager.util.setMenuItemEnabled
+import app.filemanager.util.setViewModeIcon
 import kotlin.math.ceil
 
-class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(), FileListListener,
+class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(),
     OnStorageSelectedListener {
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FragmentFileBinBinding {
         return FragmentFileBinBinding.inflate(layoutInflater)
 
     }
 
-    override fun updateItems(
+    fun updateItems(
         fileList: MutableList<FileCategory>,
         isSelectAll: Boolean
     ) {
@@ -77,15 +76,15 @@ class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(), F
      */
     private val viewModel: BinViewModel by activityViewModels()
 
-    private val screenKey = "BIN_SCREEN"
+    val screenKey = "BIN_SCREEN"
 
     var savedScrollPosition = DEFAULT_POSITION
 
-    private val binListAdapter: SelectableFileAdapter by lazy {
+    val binListAdapter: SelectableFileAdapter by lazy {
         SelectableFileAdapter(
-            viewMode = viewModel.getScreenPreference(screenKey),
-            listener = this,
-            currentTab = currentTab!!
+            viewModel.getScreenPreference(screenKey),
+            this,
+            currentTab!!
         )
     }
 
@@ -110,11 +109,11 @@ class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(), F
 
         // Each new list unchecks select-all, and the selection observer sets it again afterwards.
         viewModel.itemsLiveData.observe(viewLifecycleOwner) {
-            (parentFr.binding as CategoryPagerBinding).categoryDate.cbSelectAll.isChecked = false
+            ((parentFr.binding as CategoryPagerBinding).categoryDate.checkbox as CheckBox).isChecked = false
             binding.swipeRefreshLayout.isRefreshing = false
             val binGroups = viewModel.trashFiles
             if (it.size > currentTab!! && it[currentTab!!].fileList.isNotEmpty()) {
-                for (file in it[currentTab!!].fileList) {
+                for (file in it[currentTab!!].fileList as List<FileCategory>) {
                     // Every file in the current tab needs an entry in trashFiles with the same
                     // pathInBin, or the itemBin!! below throws. For a file moved 10 days ago, 30 -
                     // 10 = 20 gives "20"; a partial day rounds up, so 19.2 days shows "20". The
@@ -131,7 +130,7 @@ class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(), F
                 // When the list has no entry for this tab, the adapter keeps its previous
                 // contents.
                 if (it.size > currentTab!!) {
-                    val itemList = it[currentTab!!].fileList
+                    val itemList = it[currentTab!!].fileList as MutableList<FileCategory>
                     items.clear()
                     // Sorting is skipped when there is nothing to reorder.
                     if (itemList.size > 1)
@@ -162,23 +161,23 @@ class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(), F
             } else {
                 binListAdapter.submitList(emptyList())
             }
-            ((requireActivity() as BinActivity).binding as NativeAdLayoutBinding).loadingMove.root.visibility = View.GONE
+            (requireActivity() as BinActivity).binding.loadingMove.root.visibility = View.GONE
         }
-        viewModel.selectedItemsLiveData.observe(viewLifecycleOwner)
+        viewModel.selectionLiveData.observe(viewLifecycleOwner)
         {
             if (viewModel.selectedItems.isNotEmpty()) {
-                (parentFr.binding as CategoryPagerBinding).toolbarInclude.toolbar.setNavigationIcon(
+                ((parentFr.binding as CategoryPagerBinding).toolbarInclude.toolbar as Toolbar).setNavigationIcon(
                     R.drawable.ic_cancel
                 )
                 parentFr.setToolbarTitle(viewModel.selectedItems.size.toString() + " " + getString(R.string.selected))
             } else {
-                parentFr.toolbar.setNavigationOnClickListener(
+                parentFr.getToolbar().setNavigationOnClickListener(
                     BinFragmentClickListener(
                         parentFr,
                         3
                     )
                 )
-                (parentFr.binding as CategoryPagerBinding).toolbarInclude.toolbar.setNavigationIcon(
+                ((parentFr.binding as CategoryPagerBinding).toolbarInclude.toolbar as Toolbar).setNavigationIcon(
                     R.drawable.ic_back
                 )
                 parentFr.setToolbarTitle(parentFr.getString(R.string.bin))
@@ -186,35 +185,35 @@ class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(), F
             // This runs after the block above. When the emitted selection is not empty, it
             // replaces the back listener set above with one that clears the selection.
             if (it.isNotEmpty()) {
-                parentFr.toolbar.setNavigationOnClickListener(
+                parentFr.getToolbar().setNavigationOnClickListener(
                     ClearSelectionListener(
                         this,
                         parentFr
                     )
                 )
-                (parentFr.binding as CategoryPagerBinding).llRestore.enableViewTreePrimary(
-                    (parentFr.binding as CategoryPagerBinding).llRestore
+                enableViewTreePrimary(
+                    (parentFr.binding as CategoryPagerBinding).llRestore, (parentFr.binding as CategoryPagerBinding).llRestore
                 )
-                (parentFr.binding as CategoryPagerBinding).llDelete.enableViewTree(
-                    (parentFr.binding as CategoryPagerBinding).llDelete
+                enableViewTree(
+                    (parentFr.binding as CategoryPagerBinding).llDelete, (parentFr.binding as CategoryPagerBinding).llDelete
                 )
             } else {
-                (parentFr.binding as CategoryPagerBinding).llRestore.disableViewTreeGray(
-                    (parentFr.binding as CategoryPagerBinding).llRestore
+                disableViewTreeGray(
+                    (parentFr.binding as CategoryPagerBinding).llRestore, (parentFr.binding as CategoryPagerBinding).llRestore
                 )
-                (parentFr.binding as CategoryPagerBinding).llDelete.disableViewTree(
-                    (parentFr.binding as CategoryPagerBinding).llDelete
+                disableViewTree(
+                    (parentFr.binding as CategoryPagerBinding).llDelete, (parentFr.binding as CategoryPagerBinding).llDelete
                 )
             }
             if (viewModel.selectionEnabled.value == true) {
-                val moveToBin = parentFr.toolbar.menu.findItem(R.id.trash)
-                val shareItem = parentFr.toolbar.menu.findItem(R.id.share)
+                val moveToBin = parentFr.getToolbar().menu.findItem(R.id.trash)
+                val shareItem = parentFr.getToolbar().menu.findItem(R.id.share)
 
                 moveToBin?.let { menuItem ->
-                    menuItem.setMenuItemEnabled(it.isNotEmpty())
+                    setMenuItemEnabled(menuItem, it.isNotEmpty())
                 }
                 shareItem?.let { menuItem ->
-                    menuItem.setMenuItemEnabled(it.isNotEmpty())
+                    setMenuItemEnabled(menuItem, it.isNotEmpty())
                 }
             }
             val binGroupsSize = viewModel.binGroups.size
@@ -223,11 +222,11 @@ class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(), F
                 // the parent's shared checkbox and list, so only the page being shown updates
                 // them.
                 if (viewModel.page == currentTab) {
-                    binListAdapter.updateVisibleItems(
-                        binding.rcvFile.getFirstVisiblePosition(),
-                        binding.rcvFile.getLastVisiblePosition(), it
+                    binListAdapter.refreshSelected(
+                        getFirstVisiblePosition(binding.rcvFile),
+                        getLastVisiblePosition(binding.rcvFile), it
                     )
-                    (parentFr.binding as CategoryPagerBinding).categoryDate.cbSelectAll.isChecked =
+                    ((parentFr.binding as CategoryPagerBinding).categoryDate.checkbox as CheckBox).isChecked =
                         (viewModel.binGroups.size > viewModel.page && viewModel.binGroups[viewModel.page].fileList.all { item ->
                             viewModel.selectedItems.contains(item)
                         })
@@ -236,20 +235,20 @@ class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(), F
         }
         viewModel.viewModeLiveData.observe(viewLifecycleOwner)
         {
-            val switchViewItem = parentFr.toolbar.menu.findItem(R.id.view_type)
+            val switchViewItem = parentFr.getToolbar().menu.findItem(R.id.view_type)
             switchViewItem?.let { menuItem ->
-                menuItem.setViewModeIcon(requireContext(), it)
+                setViewModeIcon(menuItem, requireContext(), it)
             }
             if (viewModel.getScreenPreference(screenKey) == 2) {
                 // Read before the layout manager is replaced, because a new manager starts at the
                 // top.
-                savedScrollPosition = binding.rcvFile.getFirstVisiblePosition()
+                savedScrollPosition = getFirstVisiblePosition(binding.rcvFile)
                 binding.rcvFile.layoutManager =
                     GridLayoutManager(requireContext(), 2).apply {
                         spanSizeLookup = BinSpanSizeLookup(this@BinListFileFragment, 1)
                     }
             } else {
-                savedScrollPosition = binding.rcvFile.getFirstVisiblePosition()
+                savedScrollPosition = getFirstVisiblePosition(binding.rcvFile)
                 binding.rcvFile.layoutManager = LinearLayoutManager(requireContext())
             }
             binListAdapter.viewMode = viewModel.getScreenPreference(screenKey)
@@ -274,22 +273,22 @@ class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(), F
         viewModel.failedCount.observe(viewLifecycleOwner) { failedCount ->
             if (viewModel.page == currentTab) {
                 if (failedCount > 0) {
-                    val toast = String.format(getString(R.string._s_files_recovered), failedCount)
+                    val toast = String.format(getString(R.string._s_files_not_recovered), failedCount)
                     showMessage(toast)
+                    // A successful restore already reloaded through copyCount.
+                    reloadData()
                 }
-                // Reloads even when nothing failed, as long as this is the visible tab.
-                reloadData()
             }
         }
 
-        parentFr.toolbar.setOnMenuItemClickListener(BinListListener(this))
+        parentFr.getToolbar().setOnMenuItemClickListener(BinListListener(this))
         (parentFr.binding as CategoryPagerBinding).categoryDate.root.setOnClickListener(
             BinListFileClickListener(
                 this,
                 0
             )
         )
-        ((requireActivity() as BinActivity).binding as NativeAdLayoutBinding).loadingMove.btnAction.setOnClickListener(
+        (requireActivity() as BinActivity).binding.loadingMove.tvCancel.setOnClickListener(
             BinListFileClickListener(this, 1)
         )
     }
@@ -305,87 +304,87 @@ class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(), F
     }
 
     // Reloads and hides the move-loading overlay if it is still shown after the timeout
-    internal suspend fun checkLoadingMove() {
+    suspend fun checkLoadingMove() {
         delay(8000L)
         // When the fragment is no longer attached, the delay ends with nothing done.
         val binActivity = activity as? BinActivity
         binActivity?.let { activity ->
-            val binding = activity.binding as NativeAdLayoutBinding
+            val binding = activity.binding
             binding.loadingMove?.let { loadingMove ->
                 if (loadingMove.root.isVisible == true) {
                     reloadData()
-                    loadingMove.hide()
+                    hide(loadingMove)
                 }
             }
         }
     }
 
-    override fun onRenameRequested(filePath: String) {
+    fun onRenameRequested(filePath: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onCopyRequested(filePath: String) {
+    fun onCopyRequested(filePath: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onMoveRequested(filePath: String) {
+    fun onMoveRequested(filePath: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onShareRequested(filePath: String) {
+    fun onShareRequested(filePath: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onInfoRequested(fileCategory: FileCategory) {
+    fun onInfoRequested(fileCategory: FileCategory) {
         TODO("Not yet implemented")
     }
 
-    override fun onItemClick(fileCategory: FileCategory, position: Int) {
+    fun onItemClick(fileCategory: FileCategory, position: Int) {
         lifecycleScope.launch {
             viewModel.toggleSelection(fileCategory)
         }
     }
 
-    override fun onFolderClick(folderPath: String) {
+    fun onFolderClick(folderPath: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onItemSelected(fileCategory: FileCategory) {
+    fun onItemSelected(fileCategory: FileCategory) {
         TODO("Not yet implemented")
     }
 
-    override fun onFileTypeChanged(category: String) {
+    fun onFileTypeChanged(category: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onSortChanged(category: String) {
+    fun onSortChanged(category: String) {
         TODO("Not yet implemented")
     }
 
     override fun onStorageSelected(position: Int) {
 
     }
-    override fun onItemDeleteRequested(fileCategory: FileCategory) {
+    fun onItemDeleteRequested(fileCategory: FileCategory) {
         TODO("Not yet implemented")
     }
 
-    override fun onItemFavoriteToggled(fileCategory: FileCategory) {
+    fun onItemFavoriteToggled(fileCategory: FileCategory) {
         TODO("Not yet implemented")
     }
 
-    override fun onTagAdded(filePath: String) {
+    fun onTagAdded(filePath: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onTagRemoved(filePath: String) {
+    fun onTagRemoved(filePath: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onCategorySelected(tag: String) {
+    fun onCategorySelected(tag: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onItemChecked(fileCategory: FileCategory) {
+    fun onItemChecked(fileCategory: FileCategory) {
         TODO("Not yet implemented")
     }
 

@@ -17,6 +17,11 @@ class BinViewModel(repository: CategoryRepository) : CategoryViewModel(repositor
 
     val trashFilesData = MutableLiveData<ArrayList<BinRoom>>()
 
+    // The bin's list/grid mode, posted when the user switches it
+    val viewModeLiveData = MutableLiveData<Int>()
+
+    val selectionCleared = MutableLiveData<Boolean>()
+
     fun loadListFileBin(file: File) {
         job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             // Update trash files data

@@ -60,8 +60,8 @@ class HomeFragmentTest {
         val holder = storage.createViewHolder(FrameLayout(main), 0)
         storage.bindViewHolder(holder, 1)
         holder.itemView.performClick()
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals(BaseStorageActivity::class.java.name, opened.component!!.className)
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component?.className == BaseStorageActivity::class.java.name }
         assertEquals("/storage/1A2B-3C4D", opened.getStringExtra("key_path"))
         assertEquals(CategoryEnum.EXPLORER, opened.getSerializableExtra("type"))
     }

@@ -2,12 +2,16 @@ package com.dorratix.filemanager.ui.playeraudio
 
 import android.app.Activity
 import android.content.Intent
+import android.support.v4.media.session.PlaybackStateCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.player.PlayerConnection
+import com.dorratix.filemanager.service.BackgroundAudioService
 import file.util.FileUtils
 import com.filemanager.systemfile.R
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,22 +19,37 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerAudioActivityTest {
 
+    @Before
+    fun setUp() {
+        // The player reaches BackgroundAudioService through a real bind, as on a device.
+        System.setProperty("robolectric.bindRealServices", "true")
+    }
+
     @After
     fun tearDown() {
+        System.clearProperty("robolectric.bindRealServices")
         PlayAudioFragment.currentPath = null
         PlayAudioFragment.pathList = null
         PlayAudioFragment.currentPosition = 0
         PlayerConnection.instance = null
+        BackgroundAudioService.mediaSession = null
     }
 
     private fun tracks(vararg names: String): ArrayList<String> {
         val dir = RuntimeEnvironment.getApplication().filesDir
-        return ArrayList(names.map { name -> File(dir, name).apply { writeBytes(ByteArray(64)) }.path })
+        val paths = ArrayList(names.map { name -> File(dir, name).apply { writeBytes(ByteArray(64)) }.path })
+        // Robolectric decodes no media: each track is declared as 10 s long.
+        paths.forEach {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it), ShadowMediaPlayer.MediaInfo(10_000, 0))
+        }
+        return paths
     }
 
     private fun open(paths: ArrayList<String>, index: Int): PlayerAudioActivity {
@@ -58,6 +77,27 @@ class PlayerAudioActivityTest {
         assertEquals("second.mp3", fragment.binding.tvFileName.text.toString())
         assertEquals(paths, PlayAudioFragment.pathList)
         assertEquals(paths[1], PlayAudioFragment.currentPath)
+        // The screen is connected to BackgroundAudioService's session.
+        assertNotNull(PlayerConnection.instance!!.mediaController)
+    }
+
+    @Test
+    fun screenShowsTheTrackTheServiceSkipsTo() {
+        val activity = open(tracks("a.mp3", "b.mp3", "c.mp3"), 0)
+        val fragment = playerFragment(activity)
+
+        // What the service does on "next": it advances the shared position and publishes the
+        // skipping state to its session.
+        PlayAudioFragment.currentPosition = 1
+        BackgroundAudioService.updatePlaybackState(0, PlaybackStateCompat.STATE_SKIPPING_TO_NEXT, false)
+        ShadowLooper.idleMainLooper()
+        assertEquals("b.mp3", fragment.binding.tvFileName.text.toString())
+        assertEquals(PlayAudioFragment.pathList!![1], PlayAudioFragment.currentPath)
+
+        PlayAudioFragment.currentPosition = 2
+        BackgroundAudioService.updatePlaybackState(0, PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS, false)
+        ShadowLooper.idleMainLooper()
+        assertEquals("c.mp3", fragment.binding.tvFileName.text.toString())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dorratix.filemanager.ui.previewimage
 
 import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
+import app.dialogs.MoveToTrashDialog
 import com.filemanager.systemfile.R
 import file.util.FileUtils
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -64,6 +66,14 @@ class PreviewImageActivityTest {
         val inner = started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: started
         val extras = inner.extras!!.also { it.keySet() }.toString()
         assertTrue(extras, extras.contains("c.png"))
+    }
+
+    @Test
+    fun deleteAsksBeforeMovingTheImageToTheBin() {
+        val activity = open(0)
+        fragment(activity).binding.tvDelete.performClick()
+
+        assertTrue(ShadowDialog.getLatestDialog() is MoveToTrashDialog)
     }
 
     @Test

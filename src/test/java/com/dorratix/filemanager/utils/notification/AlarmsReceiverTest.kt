@@ -48,6 +48,13 @@ class AlarmsReceiverTest {
         file.setLastModified(System.currentTimeMillis() - days * 24 * 3600 * 1000)
     }
 
+    /** Days from now to the next TRASH reminder check. */
+    private fun daysToNextTrashAlarm(): Long {
+        val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        val trash = alarms.single { shadowOf(it.operation).requestCode == NotificationEnum.TRASH.id }
+        return (trash.triggerAtTime - System.currentTimeMillis()) / (24 * 3600 * 1000L)
+    }
+
     private fun receive() {
         AlarmsReceiver().onReceive(context, Intent(context, AlarmsReceiver::class.java).putExtra("alarm_enum", NotificationEnum.TRASH))
     }
@@ -59,7 +66,8 @@ class AlarmsReceiverTest {
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertNotNull(notifications.getNotification(NotificationEnum.TRASH.id))
         assertEquals(true, prefs.getLong("TRASH_time", 0L) > 0L)
-        assertNotNull(shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm())
+        // After a reminder the next check is dayRepeat (15) days on.
+        assertEquals(14L, daysToNextTrashAlarm())
     }
 
     @Test
@@ -68,7 +76,8 @@ class AlarmsReceiverTest {
         receive()
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertNull(notifications.getNotification(NotificationEnum.TRASH.id))
-        assertNotNull(shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm())
+        // Without a reminder the bin is checked again the next day.
+        assertEquals(0L, daysToNextTrashAlarm())
     }
 
     @Test

@@ -15,11 +15,12 @@ import com.applovin.impl.sdk.n_2
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.ui.search.SearchFileActivity
 import com.dorratix.filemanager.ui.selectfile.SelectFileListFragment
-import com.dorratix.filemanager.viewholder.GridViewFileViewHolder as GridFileViewHolder
-import com.dorratix.filemanager.ui.home.favorite.FavoriteListFileFragment as FavoriteListFragment
+import com.dorratix.filemanager.viewholder.GridFileViewHolder
+import favorite.FavoriteListFragment
 import clean.adapter.SelectFileAdapter as FileGroupAdapter
 import holders.ListViewFileViewHolder as FileListViewHolder
 import app.filemanager.data.DateSelectFile
+import app.filemanager.data.FileCategoriesKey
 import app.filemanager.data.FileCategory
 import app.filemanager.data.TextOptionSearch
 import ui.search.adapter.FileListAdapter as SearchFileListAdapter
@@ -53,7 +54,7 @@ class m_2(
                 (binding.checkbox as CheckBox).setChecked(newState)
                 val allData =
                     adapter.currentList
-                        .map { item -> item.data }
+                        .map { item -> (item as FileCategoriesKey).data }
                 // Files belong to this header when their titleGroup equals the header date. If no
                 // file matches, the listener gets an empty list.
                 val filesInSameGroup = allData
@@ -70,7 +71,7 @@ class m_2(
                 (binding.checkbox as CheckBox).setChecked(newState)
                 val allData =
                     adapter.currentList
-                        .map { item -> item.data }
+                        .map { item -> (item as FileCategoriesKey).data }
                 val filesInSameGroup = allData
                     .filterIsInstance<FileCategory>()
                     .filter { it.titleGroup == adapterItem.date }
@@ -83,7 +84,7 @@ class m_2(
                 val holderb = d as GridFileViewHolder
                 // The item comes from holderc's position, but the reported index comes from
                 // holderb's position.
-                val data = adapter.getItem(holderc.absoluteAdapterPosition).data
+                val data = (adapter.getItem(holderc.absoluteAdapterPosition) as FileCategoriesKey).data
 
                 // For example, at adapter position 5 with date headers at 0 and 3, the index
                 // passed on is 3.
@@ -92,7 +93,7 @@ class m_2(
                 // Date headers above the item do not count toward its index among the files
                 adapter.currentList.forEachIndexed { index, item ->
                     if (index < holderb.absoluteAdapterPosition) {
-                        if (item.data is DateSelectFile) currentIndexInList--
+                        if ((item as FileCategoriesKey).data is DateSelectFile) currentIndexInList--
                     }
                 }
 
@@ -104,13 +105,13 @@ class m_2(
                 val holdera = c as CategoryDateItemBinding
                 val holderb = d as DateSelectFile
                 // Header clicks do nothing unless selection mode is on.
-                if (adapter.selectionEnabled) {
+                if (adapter.isSelectionMode) {
 
                     val newState = !(holdera.checkbox as CheckBox).isChecked
                     (holdera.checkbox as CheckBox).setChecked(newState)
                     val allData =
                         adapter.currentList
-                            .map { item -> item.data }
+                            .map { item -> (item as FileCategoriesKey).data }
                     val filesInSameGroup = allData
                         .filterIsInstance<FileCategory>()
                         .filter { it.titleGroup == holderb.date }
@@ -172,7 +173,7 @@ class m_2(
 
                 // Toggles membership, so selectedCategories ends up holding the option exactly
                 // when it is now checked.
-                with(ac.getViewModel().selectedCategories) {
+                with(ac.viewModel.selectedCategories) {
                     if (option.optionSearchEnum in this) {
                         this.remove(option.optionSearchEnum)
                     } else {
@@ -181,7 +182,7 @@ class m_2(
                 }
                 // Reruns the search with the current keyword, or with an empty keyword when none
                 // is set.
-                ac.getViewModel().search(ac.getViewModel().keyword.value ?: "")
+                ac.viewModel.search(ac.viewModel.keyword.value ?: "")
                 ac.selectCategoryOption(option)
             }
 
@@ -189,7 +190,7 @@ class m_2(
                 val adapter = b as SearchFileListAdapter
                 val holders = c as FileListViewHolder
                 val holder = d as FileListViewHolder
-                val item = adapter.getItem(holders.absoluteAdapterPosition)
+                val item = adapter.getItem(holders.absoluteAdapterPosition) as FileCategory
                 val path = item.file.path
 
                 val currentPosition = holder.absoluteAdapterPosition
@@ -226,14 +227,14 @@ class m_2(
                 val adapter = b as FileSelectAdapter
                 val holderc = c as GridFileViewHolder
                 val holderb = d as GridFileViewHolder
-                val data = adapter.getItem(holderc.absoluteAdapterPosition).data
+                val data = (adapter.getItem(holderc.absoluteAdapterPosition) as FileCategoriesKey).data
 
                 var currentIndexInList = holderb.absoluteAdapterPosition
 
                 // Date headers above the item do not count toward its index among the files
                 adapter.currentList.forEachIndexed { index, item ->
                     if (index < holderb.absoluteAdapterPosition) {
-                        if (item.data is DateSelectFile) currentIndexInList--
+                        if ((item as FileCategoriesKey).data is DateSelectFile) currentIndexInList--
                     }
                 }
 
@@ -248,7 +249,7 @@ class m_2(
                 (binding.checkbox as CheckBox).setChecked(newState)
                 val allData =
                     adapter.currentList
-                        .map { item -> item.data }
+                        .map { item -> (item as FileCategoriesKey).data }
                 val filesInSameGroup = allData
                     .filterIsInstance<FileCategory>()
                     .filter { it.titleGroup == adapterItem.date }

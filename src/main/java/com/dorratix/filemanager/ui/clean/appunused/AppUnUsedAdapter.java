@@ -10,35 +10,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import apps.AppOnListener;
 import apps.AppViewHolder;
 
-import async.DispatcherSet;
-import async.SupervisorHandle;
-import async.WorkHandle;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.AppManagerItemBinding;
 
-import launching.TaskLauncher;
 
-import listeners.ItemClickListener;
 
 import app.filemanager.data.MyApplicationInfo;
 
-import scheduling.BackgroundDispatcher;
 
-import scopes.MainDispatcherHolder;
-import scopes.TaskScope;
 
-import tasks.TaskContext;
 
 import file.util.FileUtils;
 
-import com.dorratix.filemanager.extentions.ImageViewThumbnailKt;
+import android.content.pm.PackageManager;
 
 /**
  * Lists apps as rows with a thumbnail, a label and a checkbox. The more icon is always hidden.
@@ -48,65 +39,69 @@ public final class AppUnUsedAdapter extends BaseListAdapter {
     public final Context context;
 
     public AppUnUsedAdapter(Context context, AppUnUsedFragment appOnListener) {
-        NullChecks.checkNotNullParameter(appOnListener, "appOnListener");
+        Intrinsics.checkNotNullParameter(appOnListener, "appOnListener");
         this.context = context;
         this.appOnListener = appOnListener;
     }
 
-    @Override
     public final void bindItem(Object item, RecyclerView.ViewHolder viewHolder) {
         MyApplicationInfo myApplicationInfo2 = (MyApplicationInfo) item;
         AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
-        NullChecks.checkNotNullParameter(myApplicationInfo2, "item");
-        NullChecks.checkNotNullParameter(appViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(myApplicationInfo2, "item");
+        Intrinsics.checkNotNullParameter(appViewHolder, "holder");
         ((CheckBox) appViewHolder.binding.checkbox).setChecked(((MyApplicationInfo) getItem(appViewHolder.getAbsoluteAdapterPosition())).isSystem);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppViewHolder appViewHolder2 = (AppViewHolder) viewHolder;
-        NullChecks.checkNotNullParameter(appViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(appViewHolder2, "holder");
         // The item is taken from the holder's absolute position rather than from the position
         // argument.
         Object item = getItem(appViewHolder2.getAbsoluteAdapterPosition());
-        NullChecks.checkNotNullExpressionValue(item, "getItem(holder.absoluteAdapterPosition)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(holder.absoluteAdapterPosition)");
         MyApplicationInfo myApplicationInfo = (MyApplicationInfo) item;
-        ImageView imageView = (ImageView) appViewHolder2.binding.imgThumbnail;
-        NullChecks.checkNotNullExpressionValue(imageView, "binding.imgThumbnail");
-        ImageViewThumbnailKt.loadThumbnail(imageView, myApplicationInfo.packageName);
+        ImageView imageView = (ImageView) appViewHolder2.binding.thumbnail;
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgThumbnail");
+        try {
+            imageView.setImageDrawable(imageView.getContext().getPackageManager().getApplicationIcon(myApplicationInfo.packageName));
+        } catch (PackageManager.NameNotFoundException e) {
+            imageView.setImageDrawable(null);
+        }
         TextView textView = appViewHolder2.binding.tvName;
         String str = myApplicationInfo.packageName;
         Context context = appViewHolder2.itemView.getContext();
-        NullChecks.checkNotNullExpressionValue(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         textView.setText(FileUtils.getAppLabel(context, str));
-        appViewHolder2.itemView.setOnClickListener(new ItemClickListener(6, this, appViewHolder2));
+        // A row tap flips the app's check (kept in isSystem) and reports it
+        appViewHolder2.itemView.setOnClickListener(v -> {
+            int index = appViewHolder2.getAbsoluteAdapterPosition();
+            MyApplicationInfo app = (MyApplicationInfo) getItem(index);
+            app.isSystem = !app.isSystem;
+            notifyItemChanged(index, "checked");
+            appOnListener.onAppChecked(app, app.isSystem);
+        });
         AppManagerItemBinding itemBinding = appViewHolder2.binding;
         View checkBox = (CheckBox) itemBinding.checkbox;
-        NullChecks.checkNotNullExpressionValue(checkBox, "checkbox");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "checkbox");
         // 0 is View.VISIBLE. The checked state then mirrors the item's isSystem flag.
         checkBox.setVisibility(0);
         ((CheckBox) itemBinding.checkbox).setChecked(((MyApplicationInfo) getItem(appViewHolder2.getAbsoluteAdapterPosition())).isSystem);
         View imageView2 = appViewHolder2.binding.imgMore;
-        NullChecks.checkNotNullExpressionValue(imageView2, "holder.binding.imgMore");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "holder.binding.imgMore");
         // 8 is View.GONE, so the more icon takes no space in the row.
         imageView2.setVisibility(8);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        NullChecks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         return new AppViewHolder(AppManagerItemBinding.inflate(from, viewGroup));
     }
 
-    // Launches the check-all update as a coroutine in its own scope.
+    // Checks or unchecks every row (on the main thread, where the caller is).
     public final void setCheckAll(boolean included) {
-        // Each call makes a fresh supervisor job that is not tied to any lifecycle. A later call
-        // does not cancel an earlier launch.
-        WorkHandle job = new SupervisorHandle(null);
-        BackgroundDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        // The update runs on the main dispatcher.
-        TaskContext taskContext = job.plus(MainDispatcherHolder.dispatcher);
-        TaskLauncher.launch(new TaskScope(taskContext), null, new AppUnUsedAdapter$setCheckAll$1(this, included, null), 3);
+        new AppUnUsedAdapterSetCheckAll(this, included).invoke();
     }
 }

@@ -24,24 +24,33 @@ import com.melrovik.libads.NativeAdSmallView
 import com.melrovik.libads.NativeAdsManager
 import com.dorratix.filemanager.ui.clean.CleanViewModel
 import ui.binding.AppUnUsedBinding
-import extensions.disableItemAnimator
-import extensions.disableViewTree
-import extensions.enableViewTree
-import extensions.hideView
-import fragments.AdsFragment
-import fragments.BaseFragment
+import app.filemanager.data.MyApplicationInfo
+import app.filemanager.util.disableItemAnimator
+import app.filemanager.util.disableViewTree
+import app.filemanager.util.enableViewTree
+import app.filemanager.util.gone
+import apps.AppOnListener
+import com.dorratix.filemanager.base.fragment.BaseFragment
+import ui.binding.ToolbarLayoutBinding
 
-class AppUnUsedFragment() : BaseFragment<AppUnUsedBinding>(), AdsFragment {
+class AppUnUsedFragment() : BaseFragment<AppUnUsedBinding>(), AppOnListener {
 
-    override fun initAds() {
-        nativeAdView = binding.nativeSmall
-        adsManager = NativeAdsManager(
+    override fun initNativeAdmod() {
+        admobNativeView = binding.nativeSmall
+        admobNativeManager = NativeAdsManager(
             requireContext(),
-            admobNativeId = "YOUR_ADMOB_NATIVE_ID",
-            admobNativeIdSmall = "YOUR_ADMOB_NATIVE_SMALL_ID",
+            "YOUR_ADMOB_NATIVE_ID",
+            "YOUR_ADMOB_NATIVE_SMALL_ID",
         )
-        super.initAds()
+        super.initNativeAdmod()
     }
+
+    // A row was checked or unchecked
+    override fun onAppChecked(item: MyApplicationInfo, isChecked: Boolean) {
+        viewModel.toggleSelect(item, isChecked)
+    }
+
+    override fun initData() {}
 
     private val viewModel by viewModels<CleanViewModel>()
 
@@ -59,7 +68,7 @@ class AppUnUsedFragment() : BaseFragment<AppUnUsedBinding>(), AdsFragment {
 
         // Looks up a child view, failing on the first one missing from the layout
         fun <T : View> requireChild(id: Int): T {
-            val child: T? = ViewBindings.findChildViewById<View>(view, id)
+            val child: T? = ViewBindings.findChildViewById<T>(view, id)
             // The message names the missing view by its resource name, such as its layout ID.
             return child ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(id))
@@ -105,9 +114,9 @@ class AppUnUsedFragment() : BaseFragment<AppUnUsedBinding>(), AdsFragment {
         binding.rcvApp.disableItemAnimator()
         binding.rcvApp.adapter = adapter
         // llEvent starts with its view tree disabled.
-        binding.llEvent.disableViewTree(binding.llEvent)
+        disableViewTree(binding.llEvent, binding.llEvent)
         viewModel.unusedAppsLiveData.observe(viewLifecycleOwner) { unusedApps ->
-            binding.progress.hideView()
+            binding.progress.gone()
             binding.swipeRefreshLayout.isRefreshing = false
             // Every new list resets the selection. Republishing the cleared set disables uninstall
             // and restores the toolbar before the rows are unchecked.
@@ -121,8 +130,8 @@ class AppUnUsedFragment() : BaseFragment<AppUnUsedBinding>(), AdsFragment {
             binding.llEvent.visibility = if (unusedApps.isEmpty()) View.GONE else View.VISIBLE
         }
         viewModel.selectedLiveData.observe(viewLifecycleOwner) {
-            if (it.isNotEmpty()) binding.llUninstall.enableViewTree(binding.llUninstall)
-            else binding.llUninstall.disableViewTree(binding.llUninstall)
+            if (it.isNotEmpty()) enableViewTree(binding.llUninstall, binding.llUninstall)
+            else disableViewTree(binding.llUninstall, binding.llUninstall)
             updateToolbar()
         }
         binding.rlCheckAll.setOnClickListener {
@@ -136,7 +145,7 @@ class AppUnUsedFragment() : BaseFragment<AppUnUsedBinding>(), AdsFragment {
             viewModel.selectedItems2.forEach {
                 // Apps with FLAG_SYSTEM set are skipped. Each other selected app gets its own
                 // delete request.
-                val isSystemApp = (it.flags and ApplicationInfo.FLAG_SYSTEM) != 0
+                val isSystemApp = (requireContext().packageManager.getApplicationInfo(it.packageName, 0).flags and ApplicationInfo.FLAG_SYSTEM) != 0
                 if (isSystemApp) {
                     return@forEach
                 }
@@ -151,7 +160,7 @@ class AppUnUsedFragment() : BaseFragment<AppUnUsedBinding>(), AdsFragment {
         // This requires the host to be an AppUnUsedActivity, or the cast throws.
         val parent = requireActivity() as AppUnUsedActivity
         updateToolbar()
-        parent.binding.toolbar.setNavigationOnClickListener {
+        (parent.binding as ToolbarLayoutBinding).toolbar.setNavigationOnClickListener {
             // With a selection, the navigation button first clears it, and it goes back only once
             // nothing is selected.
             if (viewModel.selectedItems2.isNotEmpty()) {
@@ -168,15 +177,15 @@ class AppUnUsedFragment() : BaseFragment<AppUnUsedBinding>(), AdsFragment {
 
     fun updateToolbar() {
         if (viewModel.selectedItems2.isNotEmpty()) {
-            (requireActivity() as AppUnUsedActivity)
-                .binding.toolbar.run {
+            ((requireActivity() as AppUnUsedActivity)
+                .binding as ToolbarLayoutBinding).toolbar.run {
                     setNavigationIcon(R.drawable.ic_cancel)
                     // With 3 items selected, the title is "3 " followed by the selected string.
                     title = viewModel.selectedItems2.size.toString() + " " + getString(R.string.selected)
                 }
         } else {
-            (requireActivity() as AppUnUsedActivity)
-                .binding.toolbar.run {
+            ((requireActivity() as AppUnUsedActivity)
+                .binding as ToolbarLayoutBinding).toolbar.run {
                     setNavigationIcon(R.drawable.ic_back)
                     title = (requireActivity() as AppUnUsedActivity).getString(R.string.unused_apps)
                 }

@@ -11,22 +11,22 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import base.BaseBindingFragment
+import app.filemanager.util.gone
+import app.filemanager.util.show
+import com.dorratix.filemanager.base.fragment.BaseFragment
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.custom.RadialProgressBar
 import com.dorratix.filemanager.ui.clean.CleanActivity
 import com.dorratix.filemanager.ui.clean.CleanViewModel
 import com.dorratix.filemanager.utils.AppUtils
-import ui.binding.CleanActivityBinding
+import databinding.ActivityCleanBinding
 import ui.binding.UninstallingBinding
-import files.FileUtils
+import file.util.FileUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import views.ViewUtils
 
-class UninstallingFragment : BaseBindingFragment<UninstallingBinding>() {
+class UninstallingFragment : BaseFragment<UninstallingBinding>() {
     var initialSize = 0L
     var remainingSize = 0L
     private val viewModel: CleanViewModel by activityViewModels()
@@ -75,7 +75,9 @@ class UninstallingFragment : BaseBindingFragment<UninstallingBinding>() {
             }
         }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun initData() {}
+
+    override fun createBinding(): UninstallingBinding {
         val view = layoutInflater.inflate(R.layout.fragment_uninstalling, null, false)
         // id tracks the view being checked, so the exception names the first missing one.
         var id = R.id.clProgress
@@ -109,13 +111,13 @@ class UninstallingFragment : BaseBindingFragment<UninstallingBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // The host must be CleanActivity, or this cast throws.
-        val app = (requireActivity() as CleanActivity).binding as CleanActivityBinding
-        ViewUtils.showView(app.appBar)
+        val app = (requireActivity() as CleanActivity).binding as ActivityCleanBinding
+        app.appBar.show()
     }
 
-    override fun hideAppBar() {
-        val app = (requireActivity() as CleanActivity).binding as CleanActivityBinding
-        ViewUtils.hideView(app.appBar)
+    fun hideAppBar() {
+        val app = (requireActivity() as CleanActivity).binding as ActivityCleanBinding
+        app.appBar.gone()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

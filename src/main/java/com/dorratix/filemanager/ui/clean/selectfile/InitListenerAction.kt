@@ -1,7 +1,8 @@
 package com.dorratix.filemanager.ui.clean.selectfile
 
 import androidx.lifecycle.lifecycleScope
-import app.filemanager.util.FileUtils
+import app.filemanager.util.hide
+import databinding.SelectFileCleanBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -19,7 +20,7 @@ class InitListenerAction(private val fragment: SelectFileCleanFragment) : () -> 
         fragment.viewModel.job = fragment.lifecycleScope.launch {
             delay(8000)
             (fragment.activity as? SelectFileCleanActivity)?.let { activity ->
-                FileUtils.hide(activity.binding.loadingMove)
+                hide((activity.binding as SelectFileCleanBinding).loadingMove)
             }
         }
     }

@@ -117,8 +117,9 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
             }
         }
         // Unlike copyCount, this observer always clears the selection and reloads. Only the
-        // message depends on a positive count.
-        viewModel.resultLiveData.observe(viewLifecycleOwner) {
+        // message depends on a positive count. (Observing the scan results here instead would
+        // reload on every reload's own result, without end.)
+        viewModel.failedCount.observe(viewLifecycleOwner) {
             if (it > 0) {
                 val isMove = viewModel.moveTarget?.isMove == true
                 if (isMove) {

@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import base.BaseBindingFragment
-import com.facebook.appevents.h_2
+import com.dorratix.filemanager.base.fragment.BaseFragment
 import com.filemanager.systemfile.R
+import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.ui.clean.CleanViewModel
 import com.dorratix.filemanager.utils.AppUtils
 import com.dorratix.filemanager.utils.file.LStorageVolume
 import databinding.LayoutItemCategoryStorageDetailBinding
 import databinding.StorageDetailChildBinding
 import media.ConfigValues
-import app.filemanager.util.FileUtils
+import app.filemanager.util.gone
 
-class StorageDetailChildFragment : BaseBindingFragment<StorageDetailChildBinding>() {
+class StorageDetailChildFragment : BaseFragment<StorageDetailChildBinding>() {
 
     private val viewModel: CleanViewModel by lazy {
         ViewModelProvider(requireParentFragment()).get(CleanViewModel::class.java)
@@ -46,7 +46,7 @@ class StorageDetailChildFragment : BaseBindingFragment<StorageDetailChildBinding
 
         // Every emission rebuilds the chart, the labels and both category lists for this tab.
         viewModel.storageDetailLiveData.observe(viewLifecycleOwner) { info ->
-            binding.chart.storageList = info[currentTab!!].enumList
+            binding.chart.storageList = info[currentTab!!].enumList as List<Pair<CategoryEnum, Long>>
             binding.chart.capacitySum = info[currentTab!!].capacitySum
 
             binding.tvUsed.text =
@@ -92,7 +92,7 @@ class StorageDetailChildFragment : BaseBindingFragment<StorageDetailChildBinding
             binding.llCategory.removeAllViews()
             // toSet drops repeated pairs and keeps first-seen order. index counts only the
             // distinct entries.
-            info[currentTab!!].enumList.toSet().toList().forEachIndexed { index, pair ->
+            (info[currentTab!!].enumList as List<Pair<CategoryEnum, Long>>).toSet().toList().forEachIndexed { index, pair ->
                 LayoutItemCategoryStorageDetailBinding.inflate(layoutInflater, null, false)
                     .apply {
                         imgThumbnail.setImageResource(pair.first.thumbnail)
@@ -111,9 +111,9 @@ class StorageDetailChildFragment : BaseBindingFragment<StorageDetailChildBinding
                             ((pair.second.toDouble()) / info[currentTab!!].capacitySum * 100).toInt()
                         // The entry at index 5 goes to the "other" section with its description shown
                         if (index != 5) {
-                            FileUtils.hideView(tvDes)
+                            tvDes.gone()
                             binding.llCategory.addView(root)
-                            h_2.F(root) {
+                            root.setOnClickListener {
                                 ConfigValues.openCategory(
                                     requireContext(),
                                     pair.first,

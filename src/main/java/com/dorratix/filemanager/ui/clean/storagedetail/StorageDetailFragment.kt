@@ -4,7 +4,10 @@ import android.view.View
 
 import androidx.viewbinding.ViewBindings
 
-import app.filemanager.util.hideView
+import app.filemanager.util.gone
+import androidx.appcompat.widget.Toolbar
+import com.dorratix.filemanager.base.fragment.BaseFragment
+import com.google.android.material.tabs.TabLayoutMediator
 import android.annotation.SuppressLint
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,10 +17,7 @@ import com.filemanager.systemfile.R
 import com.google.android.material.tabs.TabLayout
 import com.dorratix.filemanager.ui.clean.CleanViewModel
 import ui.binding.StorageDetailBinding
-import s9.TabLayoutMediator
 import app.sytalix.ui.BinPagerAdapter
-import zc.BaseFragment
-import zc.StorageTabConfigurator
 
 class StorageDetailFragment : BaseFragment<StorageDetailBinding>() {
     private val viewModel: CleanViewModel by viewModels()
@@ -30,7 +30,7 @@ class StorageDetailFragment : BaseFragment<StorageDetailBinding>() {
     }
 
     // Inflates the layout and binds the required child views, failing on the first missing one
-    override fun inflateBinding(): StorageDetailBinding {
+    override fun createBinding(): StorageDetailBinding {
         val view = layoutInflater.inflate(R.layout.fragment_storage_detail, null, false)
         // missingId is moved to each ID before its lookup, so the exception names the first
         // required view that came back null.
@@ -51,16 +51,18 @@ class StorageDetailFragment : BaseFragment<StorageDetailBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    override fun initData() {}
+
     @SuppressLint("NotifyDataSetChanged")
     override fun initViews() {
         viewModel.loadStorageDetail()
-        setToolbarTitle(getString(R.string.storage))
+        requireActivity().findViewById<Toolbar>(R.id.toolbar)!!.title = getString(R.string.storage)
 
         val adapter = BinPagerAdapter(childFragmentManager, lifecycle, 1)
         binding.viewPager.adapter = adapter
 
         viewModel.storageDetailLiveData.observe(viewLifecycleOwner) { storageTabs ->
-            binding.progressBar.hideView()
+            binding.progressBar.gone()
             // The item count is set before notifyDataSetChanged() so the pager rebuilds its pages
             // from the new tab list.
             adapter.setItemCount(storageTabs.size)

@@ -3,11 +3,10 @@ package com.dorratix.filemanager.ui.home.appmanager;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.d_2;
+import android.content.Intent;
+import android.provider.Settings;
 
-import lifecycle.HiltPreconditions;
 
-import tasks.SnackbarUtils;
 
 /**
  * Kind 0 handles the launcher click. Any other kind handles the load click.
@@ -38,17 +37,15 @@ public final class AppManagerClickListener implements android.view.View.OnClickL
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listAppFragment, "this$0");
         Context requireContext = listAppFragment.requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        d_2.y(requireContext, listAppFragment.reloadLauncher);
+        listAppFragment.getReloadLauncher().launch(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 
     public static final void onLoadClick(ListAppFragment listAppFragment, View view) {
         int defaultValue = ListAppFragment.DEFAULT_INT;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listAppFragment, "this$0");
-        listAppFragment.getViewModel().applyAction(new ListAppFragment$initData$2$1(listAppFragment));
         // Disabled before the job is launched so that repeated taps cannot start another job.
         // Nothing here re-enables the view.
         view.setClickable(false);
-        // The new job is stored on the view model, replacing any earlier reference.
-        listAppFragment.getViewModel().job = SnackbarUtils.launch(HiltPreconditions.lifecycleScope(listAppFragment), null, new ListAppFragment$initData$2$2(listAppFragment, null), 3);
+        listAppFragment.reloadData();
     }
 }

@@ -26,7 +26,7 @@ class AppManagerViewModel constructor(
     var groups: MutableList<GroupApplicationInfo> = ArrayList()
     var groupsLiveData: MutableLiveData<MutableList<GroupApplicationInfo>> = MutableLiveData()
 
-    private var selectedItems3 = ArrayList<AppAndFileKey>()
+    var selectedItems3 = ArrayList<AppAndFileKey>()
     var selectedItemsLiveData = MutableLiveData<ArrayList<AppAndFileKey>>()
 
     fun toggleSelection(item: AppAndFileKey) {

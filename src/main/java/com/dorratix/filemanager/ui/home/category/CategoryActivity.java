@@ -16,22 +16,18 @@ import app.callbacks.HiltActivityBase;
 import binding.CategoryBinding;
 import ui.binding.ProgressDialogBinding;
 
-import com.applovin.impl.adview.activity.a.e_2;
 import com.filemanager.systemfile.R;
 import com.melrovik.libads.NativeAdSmallView;
 import com.melrovik.libads.NativeAdsManager;
 import com.melrovik.max.MaxNativeAdSmallView;
-
-import handlers.ClickHandler;
 
 import app.utils.ActivityUtilsKt;
 
 /**
  * The category screen has a navigation fragment, two native ad views and a loading overlay.
  */
-public final class CategoryActivity extends HiltActivityBase {
+public final class CategoryActivity extends HiltActivityBase<CategoryBinding> {
 
-    @Override
     public final void addLoadingMoveLayout() {
     }
 
@@ -43,21 +39,18 @@ public final class CategoryActivity extends HiltActivityBase {
         Intrinsics.checkNotNullExpressionValue(nativeAdSmallView, "binding.nativeSmall");
         // The view and the manager are both assigned before the base call, so that call finds this
         // screen's values rather than earlier ones.
-        nativeSmallView = nativeAdSmallView;
-        nativeAdsManager = new NativeAdsManager(this, "ca-app-pub-0000000000000000/0000000000",
+        adLoader = nativeAdSmallView;
+        admobLoader = new NativeAdsManager(this, "ca-app-pub-0000000000000000/0000000000",
                 "ca-app-pub-0000000000000000/1111111111");
         super.loadAdmobNative();
     }
 
-    @Override
     public final void loadNativeMax() {
         ViewBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         MaxNativeAdSmallView maxNativeAdSmallView = ((CategoryBinding) binding).maxNativeMedium;
         Intrinsics.checkNotNullExpressionValue(maxNativeAdSmallView, "binding.maxNativeMedium");
-        // Set before the base call for the same reason as in loadAdmobNative.
-        maxNativeView = maxNativeAdSmallView;
-        super.loadNativeMax();
+        initNativeMax();
     }
 
     @Override
@@ -74,13 +67,14 @@ public final class CategoryActivity extends HiltActivityBase {
         ViewBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         CategoryBinding categoryBinding = (CategoryBinding) binding;
-        categoryBinding.loadingMove.view.setOnClickListener(new ClickHandler(8));
-        categoryBinding.loadingMove.view.setOnClickListener(new ClickHandler(9));
-        categoryBinding.loadingMove.constraintLayout.setOnTouchListener(new e_2(8));
+        // The overlay swallows taps and touches so the list under it can't be used during a
+        // transfer.
+        categoryBinding.loadingMove.view.setOnClickListener(v -> { });
+        categoryBinding.loadingMove.constraintLayout.setOnTouchListener((v, event) -> true);
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final CategoryBinding inflateBinding() {
         // Required views are checked in order: frNative, loadingMove, maxNativeMedium,
         // nativeSmall, nav_host_fragment. missingId names the first one absent. loadingMove is an
         // included layout, bound through ProgressDialogBinding. The nav host is checked but not

@@ -9,21 +9,22 @@ import androidx.lifecycle.lifecycleScope
 import app.sytalix.ui.BinPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorratix.filemanager.enums.CategoryEnum
-import core.BaseFragment
+import com.dorratix.filemanager.base.fragment.BaseFragment
+import binding.CategoryBinding
 import category.CategoryNameProvider
 import ui.binding.CategoryFragmentBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tabs.FragmentTabListener
-import utils.hide
+import app.filemanager.util.hide
 
 class CategoryFragment : BaseFragment<CategoryFragmentBinding>() {
     private val viewModelDelegate by activityViewModels<CategoryViewModel>()
     val viewModel get() = viewModelDelegate
 
-    val toolbar: Toolbar get() = binding!!.includeToolbarCategory.toolbar as Toolbar
+    val toolbar: Toolbar get() = binding.toolbarInclude.toolbar as Toolbar
 
-    override fun updateTitle() {
+    fun updateTitle() {
         setToolbarTitle(viewModel.category?.let { getString(it.text) })
     }
 
@@ -41,7 +42,9 @@ class CategoryFragment : BaseFragment<CategoryFragmentBinding>() {
         }
     }
 
-    override fun inflateBinding() = CategoryFragmentBinding.inflate(layoutInflater)
+    override fun createBinding() = CategoryFragmentBinding.inflate(layoutInflater)
+
+    override fun initData() {}
 
     fun setToolbarMenu(menuRes: Int) {
         toolbar.menu.clear()
@@ -79,11 +82,11 @@ class CategoryFragment : BaseFragment<CategoryFragmentBinding>() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as CategoryActivity).binding!!.progressDialog.tvCancel.setOnClickListener {
+        (requireActivity() as CategoryActivity).binding.loadingMove.tvCancel.setOnClickListener {
             lifecycleScope.launch {
                 // Hides the progress view after a timeout
                 delay(8000)
-                (activity as? CategoryActivity)?.let { it.binding!!.progressDialog?.hide() }
+                (activity as? CategoryActivity)?.let { hide(it.binding.loadingMove) }
             }
         }
 
@@ -100,7 +103,7 @@ class CategoryFragment : BaseFragment<CategoryFragmentBinding>() {
             if (it.size > 2) {
                 // The first entry stays in front, the rest is sorted in place
                 val sortAsc = it.subList(1, it.size)
-                sortAsc.sortBy { item -> item.name }
+                sortAsc.sortBy { item -> item.folderName }
                 newList.add(it[0])
                 newList.addAll(sortAsc)
             } else {

@@ -35,7 +35,7 @@ import app.filemanager.data.Restore
 open class CategoryViewModel(val repository: CategoryRepository) : JobViewModel() {
     var category: CategoryEnum? = null
     var sortOrder = 0
-    var items: List<Any> = ArrayList()
+    var items: List<CategoryGroup> = ArrayList()
     var itemsLiveData: MutableLiveData<ArrayList<CategoryGroup>> = MutableLiveData()
     var binGroups: ArrayList<CategoryGroup> = ArrayList()
     var selectionLiveData: MutableLiveData<ArrayList<FileCategory>> = MutableLiveData()
@@ -57,7 +57,7 @@ open class CategoryViewModel(val repository: CategoryRepository) : JobViewModel(
     var moveTarget: MoveTo? = null
     val trashItems = MutableLiveData<List<Any>?>()
     var extractPath = ""
-    private var allSelected = false
+    var favoriteCategory = false
     var currentJob: Job? = null
     var isFavoriteDialogDisabled = false
     var loadJob: Job? = null
@@ -182,11 +182,11 @@ open class CategoryViewModel(val repository: CategoryRepository) : JobViewModel(
     fun addSelection(list: List<FileCategory>) {
         // Only items not already selected are added, so repeated calls never duplicate an entry.
         selectedItems.addAll(list.filter { !selectedItems.contains(it) })
-        allSelected = true
+        favoriteCategory = true
         var listHash = favorites.map { it.path } .toHashSet()
         // This overwrites the assignment above. It ends true only when every selected file's path
         // is a favorite, and an empty selection gives true.
-        allSelected = selectedItems.all { listHash.contains(it.file.path) }
+        favoriteCategory = selectedItems.all { listHash.contains(it.file.path) }
         selectionLiveData.value = selectedItems
     }
     fun removeSelected(list: List<FileCategory>) {
@@ -205,10 +205,10 @@ open class CategoryViewModel(val repository: CategoryRepository) : JobViewModel(
         } else {
             selectedItems.add(item)
         }
-        allSelected = true
+        favoriteCategory = true
         val listHash = favorites.map { it.path }.toHashSet()
         // Same favorites rule as addSelection, recomputed after each toggle.
-        allSelected = selectedItems.all { listHash.contains(it.file.path) }
+        favoriteCategory = selectedItems.all { listHash.contains(it.file.path) }
         selectionLiveData.value = selectedItems
     }
     fun insertListFavoriteToRoom(list: List<FavoriteRoom>, onFinish: (() -> Unit)?) {

@@ -10,7 +10,7 @@ fun CategoryViewModel.moveToList(
 	callback: (MoveTo) -> Unit
 ) {
 	// Paths come from selectedItems now; an empty selection gives an empty list.
-	val listPath = selectedItems.map { it.file.path }
+	val listPath = selectedItems.map { it.file }
 	MediaStoreUtils.showMoveToDialog(context, listPath, isMove) {
 		callback.invoke(it)
 	}

@@ -12,7 +12,7 @@ class CopyAndMoveTask(
     private val viewModel: CategoryViewModel, private val counter: IntArray
 ) {
     suspend fun execute() {
-        val files = ArrayList(moveTo.listPath.map { File(it) })
+        val files = ArrayList(moveTo.listPath.map { File(it as String) })
         val isMove = moveTo.isMove
         val progress = ExecuteCopyAndMoveProgress(viewModel)
         val target = File(targetPath)

@@ -3,7 +3,7 @@ package com.dorratix.filemanager.ui.home.category
 import android.content.Context
 import com.dorratix.filemanager.enums.NotificationEnum
 import com.dorratix.filemanager.model.MoveTo
-import util.SnackbarUtils
+import com.dorratix.filemanager.utils.notification.showCleanNotification
 
 class ExecuteCopyAndMoveFinished(
     val viewModel: CategoryViewModel,
@@ -16,7 +16,7 @@ class ExecuteCopyAndMoveFinished(
         viewModel.copyCount.postValue(ref[0])
         // isMoveToTrash is nullable, and null counts as false.
         if (moveTo.isMoveToTrash == true) {
-            SnackbarUtils.showNotification(context, NotificationEnum.TRASH, true)
+            showCleanNotification(context, NotificationEnum.TRASH)
         }
     }
 }

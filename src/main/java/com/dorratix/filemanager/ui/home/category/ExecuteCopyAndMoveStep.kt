@@ -47,7 +47,7 @@ class ExecuteCopyAndMoveStep(
                         FileUtils.getParentPath(sourcePath),
                         targetFile.path,
                         System.currentTimeMillis(),
-                        isOtherVolume = FileUtils.getVolumeId(sourcePath) != "storage/emulated"
+                        FileUtils.getVolumeId(sourcePath) != "storage/emulated"
                     )
                 )
                 // Trashing also deletes any safe-folder record for the source path.
@@ -58,7 +58,7 @@ class ExecuteCopyAndMoveStep(
                     SafeFolderRoom(
                         FileUtils.getParentPath(sourcePath),
                         targetFile.path,
-                        isOtherVolume = FileUtils.getVolumeId(sourcePath) != "storage/emulated"
+                        FileUtils.getVolumeId(sourcePath) != "storage/emulated"
                     )
                 )
             }

@@ -10,14 +10,11 @@ import android.widget.PopupMenu;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.a4_2;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import collections.CollectionUtils;
-
-import com.applovin.exoplayer2.b.h0_2;
 import share.ShareUtils;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.App;
@@ -29,9 +26,8 @@ import com.dorratix.filemanager.ui.search.SearchFileActivity;
 import app.filemanager.data.FavoriteRoom;
 import app.filemanager.data.FileCategory;
 import app.dialogs.MoveToTrashDialog;
-import files.FileUtils;
+import app.filemanager.util.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
-import viewmode.ViewModeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +37,7 @@ import java.util.ArrayList;
  * move/copy result and anything else as "reload". The menu handler treats 0 as the file list
  * toolbar and anything else as the category screen's search.
  */
-public final class FileListActionHandler implements a4_2, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class FileListActionHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
     private final BaseFragment fragment;
     private final int mode;
 
@@ -56,19 +52,18 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         int i2 = this.mode;
         BaseFragment baseFragment = this.fragment;
         switch (i2) {
             case 1:
                 FileListFragment fileListFragment2 = (FileListFragment) baseFragment;
-                ActivityResult activityResult = (ActivityResult) obj;
-                int i4 = FileListFragment.companionValue;
+                ActivityResult activityResult = obj;
                 Intrinsics.checkNotNullParameter(fileListFragment2, "this$0");
                 String str = null;
                 // -1 matches Activity.RESULT_OK. Any other value returns here and leaves the
                 // pending moveTarget unchanged.
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     MoveTo moveTo = fileListFragment2.getViewModel().moveTarget;
                     // With no pending move or copy, there is nothing to apply.
                     if (moveTo == null) {
@@ -90,9 +85,9 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
                         // App.safeFolderPath. The message is given an empty string as its
                         // argument.
                         Y.copyAndMove(requireActivity, moveTo, App.safeFolderPath);
-                        fileListFragment2.showMessage(R.string.moving_s_files_to_safe_folder, string);
+                        fileListFragment2.showMessage(fileListFragment2.getString(R.string.moving_s_files_to_safe_folder, string));
                     } else {
-                        Intent intent = activityResult.b;
+                        Intent intent = activityResult.getData();
                         if (intent != null) {
                             // A missing intent or missing "key_path" extra leaves str null, so
                             // copyAndMove is skipped.
@@ -115,7 +110,7 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
                             string = fileListFragment2.getString(R.string.internal_storage);
                         } else {
                             Intrinsics.checkNotNull(str);
-                            string = FileUtils.getFolderDisplayName(new File(str));
+                            string = new File(str).getName();
                         }
                         Intrinsics.checkNotNullExpressionValue(string, "if (targetFolder == Envi\u2026                        }");
                         // Only a move drops the source paths from favorites, because the moved
@@ -123,15 +118,14 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
                         if (moveTo.isMove) {
                             CategoryViewModel Y3 = fileListFragment2.getViewModel();
                             Iterable list = moveTo.listPath;
-                            int iCollectionSizeOrDefault = CollectionUtils.collectionSizeOrDefault(list, 10);
-                            ArrayList arrayList = new ArrayList(iCollectionSizeOrDefault);
+                            ArrayList arrayList = new ArrayList(moveTo.listPath.size());
                             for (String path : (Iterable<String>) list) {
                                 arrayList.add(new FavoriteRoom(path));
                             }
                             Y3.removeListFromFavorite(arrayList);
-                            fileListFragment2.showMessage(R.string.moving_file_to_s, string);
+                            fileListFragment2.showMessage(fileListFragment2.getString(R.string.moving_file_to_s, string));
                         } else {
-                            fileListFragment2.showMessage(R.string.copying_file_to_s, string);
+                            fileListFragment2.showMessage(fileListFragment2.getString(R.string.copying_file_to_s, string));
                         }
                     }
                     return;
@@ -141,8 +135,6 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
             // result object is not inspected.
             default:
                 FileListFragment fileListFragment = (FileListFragment) baseFragment;
-                ActivityResult activityResult2 = (ActivityResult) obj;
-                int i3 = FileListFragment.companionValue;
                 Intrinsics.checkNotNullParameter(fileListFragment, "this$0");
                 fileListFragment.reloadData();
                 return;
@@ -153,26 +145,24 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
     public final void onRefresh() {
         // This cast does not depend on mode, so a refresh listener must wrap a FileListFragment.
         FileListFragment fileListFragment = (FileListFragment) this.fragment;
-        int i2 = FileListFragment.companionValue;
         Intrinsics.checkNotNullParameter(fileListFragment, "this$0");
         // Selection mode is switched off before reloading, so the refreshed list never starts with
         // a stale selection.
-        fileListFragment.getViewModel().selectionEnabled.h(Boolean.FALSE);
+        fileListFragment.getViewModel().selectionEnabled.setValue(Boolean.FALSE);
         fileListFragment.reloadData();
     }
 
-    @Override // androidx.appcompat.widget.a4_2
+    @Override
     public final boolean onMenuItemClick(android.view.MenuItem menuItem) {
         int i2 = this.mode;
         BaseFragment baseFragment = this.fragment;
         switch (i2) {
             case 0:
                 FileListFragment fileListFragment = (FileListFragment) baseFragment;
-                int i3 = FileListFragment.companionValue;
                 Intrinsics.checkNotNullParameter(fileListFragment, "this$0");
                 switch (menuItem.getItemId()) {
                     case R.id.back_up_to_google_drive:
-                        fileListFragment.requestBackup(new FileListFragment$listenerMenuToolbar$1$3(fileListFragment));
+                        fileListFragment.showDialogBackUp(new ToolbarBackUpAction(fileListFragment));
                         break;
                     case R.id.more:
                         CategoryFragment categoryFragment = fileListFragment.parentFr;
@@ -183,8 +173,8 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
                         // The popup is anchored to the "more" view inside the parent's toolbar. It
                         // is also stored on the fragment, and the lookups below read it from
                         // there.
-                        View viewFindViewById = categoryFragment.getToolbarHere().findViewById(R.id.more);
-                        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "parentFr.getToolbarHere().findViewById(R.id.more)");
+                        View viewFindViewById = categoryFragment.getToolbar().findViewById(R.id.more);
+                        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "parentFr.toolbar.findViewById(R.id.more)");
                         Context contextRequireContext = fileListFragment.requireContext();
                         PopupMenu popupMenu = new PopupMenu(contextRequireContext, viewFindViewById, R.style.MyPopupMenu);
                         fileListFragment.popupMenu = popupMenu;
@@ -194,7 +184,7 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
                         // one-item list with its item selected gets the un-select-all menu.
                         // Otherwise more than one item gets the multi-file menu, and zero gets the
                         // no-file menu. Exactly one gets the select-all menu.
-                        if (Intrinsics.areEqual(fileListFragment.getViewModel().selectionEnabled.d(), Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(fileListFragment.getViewModel().selectionEnabled.getValue(), Boolean.TRUE)) {
                             if (fileListFragment.getViewModel().isAllSelected()) {
                                 popupMenu.inflate(R.menu.more_category_un_select_all);
                             } else if (fileListFragment.getViewModel().selectedItems.size() > 1) {
@@ -223,14 +213,14 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
                         }
                         MenuItem itemFindItem2 = popupMenu3.getMenu().findItem(R.id.remove_from_favorites);
                         if (itemFindItem != null) {
-                            itemFindItem.setVisible(!fileListFragment.getViewModel().favoriteCategory);
+                            itemFindItem.setVisible(!fileListFragment.getViewModel().getFavoriteCategory());
                         }
                         if (itemFindItem2 != null) {
-                            itemFindItem2.setVisible(fileListFragment.getViewModel().favoriteCategory);
+                            itemFindItem2.setVisible(fileListFragment.getViewModel().getFavoriteCategory());
                         }
-                        // Called only on API 29 and later.
+                        // Icons are forced on only on API 29 and later.
                         if (Build.VERSION.SDK_INT >= 29) {
-                            h0_2.s(popupMenu);
+                            popupMenu.setForceShowIcon(true);
                         }
                         popupMenu.show();
                         // Item clicks in this popup go to SelectionMenuClickListener.
@@ -247,13 +237,13 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
                         // The search screen is scoped to this list's category through
                         // "key_category_enum".
                         intent.putExtra("key_category_enum", fileListFragment.getViewModel().category);
-                        fileListFragment.searchLauncher.launch(intent);
+                        fileListFragment.getReloadResultLauncher().launch(intent);
                         break;
                     case R.id.share:
                         Context context = fileListFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         ArrayList fileList = fileListFragment.getViewModel().selectedItems;
-                        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(fileList, 10));
+                        ArrayList arrayList = new ArrayList(fileList.size());
                         // Shares the files of every selected item. An empty selection passes an
                         // empty list.
                         for (FileCategory fileCategory : (ArrayList<FileCategory>) fileList) {
@@ -262,26 +252,24 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
                         ShareUtils.shareFiles(context, "", arrayList);
                         break;
                     case R.id.trash:
-                        FileListFragment$listenerMenuToolbar$1$4 fileListFragment$listenerMenuToolbar$1$4 = new FileListFragment$listenerMenuToolbar$1$4(fileListFragment);
                         // The count is taken when the dialog is created. It is not updated if the
                         // selection changes while the dialog is open.
                         int size = fileListFragment.getViewModel().selectedItems.size();
                         Context contextRequireContext3 = fileListFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(contextRequireContext3, "requireContext()");
-                        FileListFragment$showDialogMovedToTrash$dialog$1 fileListFragment$showDialogMovedToTrash$dialog$1 = new FileListFragment$showDialogMovedToTrash$dialog$1(fileListFragment$listenerMenuToolbar$1$4);
-                        new MoveToTrashDialog(size, contextRequireContext3, fileListFragment$showDialogMovedToTrash$dialog$1).show();
+                        new MoveToTrashDialog(size, contextRequireContext3, new MoveSelectionToTrash(fileListFragment)).show();
                         break;
                     case R.id.view_type:
                         // Toggles between view type 1 and 2
-                        int i4 = fileListFragment.getViewModel().getScreenPreference(fileListFragment.screenKey) == 2 ? 1 : 2;
+                        int i4 = fileListFragment.getViewModel().getScreenPreference(fileListFragment.getScreenName()) == 2 ? 1 : 2;
                         // The new mode is saved first, then read back. This way both viewType and
                         // the menu icon reflect what was actually stored. Any stored value other
                         // than 2, including an unset one, switches to 2.
-                        fileListFragment.getViewModel().saveScreenPreference(i4, fileListFragment.screenKey);
-                        fileListFragment.getViewModel().viewType.h(fileListFragment.getViewModel().getScreenPreference(fileListFragment.screenKey));
+                        fileListFragment.getViewModel().saveScreenPreference(i4, fileListFragment.getScreenName());
+                        fileListFragment.getViewModel().moveResult.setValue(fileListFragment.getViewModel().getScreenPreference(fileListFragment.getScreenName()));
                         Context contextRequireContext4 = fileListFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(contextRequireContext4, "requireContext()");
-                        ViewModeUtils.setViewModeIcon(menuItem, contextRequireContext4, fileListFragment.getViewModel().getScreenPreference(fileListFragment.screenKey));
+                        FileUtils.setViewModeIcon(menuItem, contextRequireContext4, fileListFragment.getViewModel().getScreenPreference(fileListFragment.getScreenName()));
                         break;
                     default:
                         break;
@@ -294,7 +282,6 @@ public final class FileListActionHandler implements a4_2, ActivityResultCallback
                 Intrinsics.checkNotNullParameter(categoryFragment2, "this$0");
                 Context contextRequireContext5 = categoryFragment2.requireContext();
                 Intent intent2 = new Intent(contextRequireContext5, (Class<?>) SearchFileActivity.class);
-                CategoryEnum categoryEnum = CategoryFragment.defaultCategory;
                 intent2.putExtra("key_category_enum", categoryFragment2.getViewModel().category);
                 categoryFragment2.startActivity(intent2);
                 return true;

@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.View
 import android.widget.PopupMenu
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -27,15 +26,16 @@ import app.dialogs.AddedToFavoriteDialog
 import app.dialogs.CreateFileDialog
 import app.dialogs.MoveToTrashDialog
 import app.dialogs.RenameDialog
-import extensions.disableItemAnimator
-import extensions.getFirstVisiblePosition
-import extensions.getLastVisiblePosition
-import extensions.hide
-import extensions.setMenuItemEnabled
-import extensions.setViewModeIcon
-import extensions.showLoading
+import app.filemanager.util.disableItemAnimator
+import app.filemanager.util.findFirstVisibleItemPosition
+import app.filemanager.util.findLastVisibleItemPosition
+import app.filemanager.util.gone
+import app.filemanager.util.hide
+import app.filemanager.util.resetLoadingView
+import app.filemanager.util.setMenuItemEnabled
+import app.filemanager.util.setViewModeIcon
 import fileactions.copyToClipboard
-import fileactions.openPreview
+import file.util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.FileListListener
@@ -52,7 +52,7 @@ import sort.SortDialog
 import sort.SortListener
 import storagefilter.FilterByStorageDialog
 import storagefilter.OnStorageSelectedListener
-import utils.showToast
+import app.utils.showToast
 import java.io.File
 
 /**
@@ -89,8 +89,8 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
 
 
     /**
-     * Applies the storage filter held in viewModel.spanCount: 1 keeps files outside
-     * /storage/emulated/, 2 keeps only those inside, any other value keeps all. Groups are copied,
+     * Applies the storage filter held in viewModel.spanCount: 1 (internal) keeps only files under
+     * /storage/emulated/, 2 (SD card) keeps those outside, any other value keeps all. Groups are copied,
      * so viewModel.items is left as is. Example: a group with count 10 and 3 files under
      * /storage/emulated/ gets count 3 under mode 2 and keeps 10 under mode 0.
      */
@@ -100,14 +100,14 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
                 val newFileList = it.fileList
                     .filter { file ->
                         when (viewModel.spanCount) {
-                            1 -> !file.file.path.startsWith("/storage/emulated/")
-                            2 -> file.file.path.startsWith("/storage/emulated/")
+                            1 -> (file as FileCategory).file.path.startsWith("/storage/emulated/")
+                            2 -> !(file as FileCategory).file.path.startsWith("/storage/emulated/")
                             else -> true
                         }
                     }
                 // The count only follows the list when a storage filter is active
                 val filtered = viewModel.spanCount == 1 || viewModel.spanCount == 2
-                it.copy(fileList = newFileList, count = if (filtered) newFileList.size else it.count)
+                CategoryGroup(it.folderName, if (filtered) newFileList.size else it.count, newFileList)
             }
         return ArrayList(fullList)
     }
@@ -130,12 +130,12 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
         }
     }
 
-    private val screenName = "FILE_LIST_SCREEN"
+    val screenName = "FILE_LIST_SCREEN"
 
     /**
      * Changes reported while selection mode is off are ignored.
      */
-    override fun onSelectionChanged(newSelected: List<FileCategory>, isSelected: Boolean) {
+    fun onSelectionChanged(newSelected: List<FileCategory>, isSelected: Boolean) {
         if (viewModel.selectionEnabled.value == true) {
             if (isSelected) {
                 viewModel.addSelection(newSelected.toMutableList())
@@ -149,7 +149,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
      * Only starts selection mode, with the pressed item toggled. While selection is on, toggling
      * is left to onItemClick.
      */
-    override fun onItemLongPressed(item: FileCategory) {
+    override fun onItemLongClick(item: FileCategory) {
         if (viewModel.selectionEnabled.value == false) {
             viewModel.selectionEnabled.value = true
             viewModel.toggleSelection(item)
@@ -159,7 +159,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
     /**
      * Same rule as a long press.
      */
-    override fun onItemSelected(item: FileCategory) {
+    override fun onSelect(item: FileCategory) {
         if (viewModel.selectionEnabled.value == false) {
             viewModel.selectionEnabled.value = true
             viewModel.toggleSelection(item)
@@ -176,7 +176,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
             val title = "${viewModel.selectedItems.size} ${getString(R.string.selected)}"
             parentFr.setToolbarTitle(title)
         } else {
-            val title = viewModel.category?.let { getString(it.getTitleRes()) }
+            val title = viewModel.category?.let { getString(it.text) }
             parentFr.setToolbarTitle(title)
         }
     }
@@ -190,13 +190,13 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
     fun setupRecyclerView() {
         try {
             if (viewModel.getScreenPreference(screenName) == 2) {
-                scrollPosition = binding.rcvFile.getFirstVisiblePosition()
+                scrollPosition = binding.rcvFile.findFirstVisibleItemPosition()
                 val columnCount = 2
                 val gridLayoutManager = GridLayoutManager(requireContext(), columnCount)
                 gridLayoutManager.spanSizeLookup = FileListSpanSizeLookup(this, 0)
                 binding.rcvFile.layoutManager = gridLayoutManager
             } else {
-                scrollPosition = binding.rcvFile.getFirstVisiblePosition()
+                scrollPosition = binding.rcvFile.findFirstVisibleItemPosition()
                 binding.rcvFile.layoutManager = LinearLayoutManager(requireContext())
             }
         } catch (e: ClassCastException) {
@@ -209,7 +209,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
         binding.rcvFile.scrollToPosition(scrollPosition)
     }
 
-    override fun shareFile(file: String) {
+    override fun share(file: String) {
         ShareUtils.shareFiles(
             requireContext(), getString(R.string.share_file), listOf(File(file))
         )
@@ -222,11 +222,11 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
     override fun rename(path: String) {
         val mainFile = File(path)
         RenameDialog(parentFr.requireActivity(), mainFile) {
-            showInfo(getString(R.string.file_renamed))
+            showSnackbar(getString(R.string.file_renamed))
             val listFavorite = viewModel.favorites.map { f -> f.path }
             if (listFavorite.contains(path)) {
                 viewModel.removeListFromFavorite(listOf(FavoriteRoom(path)))
-                viewModel.insertFavoriteToRoom(FavoriteRoom(it.path))
+                viewModel.insertFavoriteToRoom(FavoriteRoom((it as File).path))
             }
             reloadData()
             // Playback is toggled when the renamed file is the one the player holds.
@@ -234,13 +234,13 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
         }.also { it.show() }
     }
 
-    override fun backUpDrive(file: String) {
+    override fun backUpToGoogleDrive(file: String) {
         showDialogBackUp {
             ShareUtils.backUpToDrive(requireContext(), listOf(File(file)))
         }
     }
 
-    override fun showFileProperties(file: String) {
+    override fun showFileInfo(file: String) {
         CreateFileDialog(requireContext(), File(file)).show()
     }
 
@@ -248,12 +248,12 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
      * The callback must get a non-null MoveTo; null throws.
      */
     override fun moveTo(file: String) {
-        viewModel.makeOptionalMoveTo(requireContext(), true, file) {
-            launchFileMover(it!!)
+        viewModel.moveTo(requireContext(), true, file) {
+            launchFileMover(it)
         }
     }
 
-    override fun copyPathToClipboard(file: String) {
+    fun copyPathToClipboard(file: String) {
         requireContext().copyToClipboard(file)
     }
 
@@ -262,7 +262,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
      * moveResultLauncher.
      */
     override fun moveToSafeFolder(file: String) {
-        val moveTo = MoveTo("", listOf(file), true, true)
+        val moveTo = MoveTo("", listOf(file), true, true, false, 0)
         viewModel.moveTarget = moveTo
         BaseStorageActivity.launchCategory(
             requireContext(), moveResultLauncher, CategoryEnum.SAFE_FOLDER
@@ -277,15 +277,15 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
         AddedToFavoriteDialog(requireContext()).show()
     }
 
-    override fun removeFromFavorite(file: String) {
-        viewModel.removeFavorite(FavoriteRoom(file)) {
+    override fun removeFromFavorites(file: String) {
+        viewModel.removeFromFavorite(FavoriteRoom(file)) {
             refreshFavorites()
         }
     }
 
     override fun copyTo(file: String) {
-        viewModel.makeOptionalMoveTo(requireContext(), false, file) {
-            launchFileMover(it!!)
+        viewModel.moveTo(requireContext(), false, file) {
+            launchFileMover(it)
         }
     }
 
@@ -304,13 +304,13 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
     fun moveFilesToTrash(listPath: List<String>?) {
         val safePaths = listPath ?: viewModel.selectedItems.map { it.file.path }
         val moveTo = MoveTo(
-            "", safePaths, true, isMoveToTrash = true
+            "", safePaths, true, false, true, 0
         )
         viewModel.moveTarget = moveTo
         val holder = activity as? CategoryActivity
         if (holder != null) {
             viewModel.loadJob?.cancel()
-            holder.binding.loadingMove.showLoading()
+            resetLoadingView(holder.binding.loadingMove)
             holder.binding.loadingMove.tvSizeCopy.text = String.format(
                 holder.getString(R.string.moving_s_files_to_trash),
                 safePaths.size.toString()
@@ -346,10 +346,10 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
     /**
      * Does nothing outside CategoryActivity. The count comes from moveTarget's path list.
      */
-    fun showMovingMessage(@StringRes messageResId: Int, suffix: String) {
+    fun showMovingMessage(messageResId: Int, suffix: String) {
         val holder = activity as? CategoryActivity ?: return
         viewModel.loadJob?.cancel()
-        holder.binding.loadingMove.showLoading()
+        resetLoadingView(holder.binding.loadingMove)
         holder.binding.loadingMove.tvSizeCopy.text = String.format(
             holder.getString(messageResId),
             viewModel.moveTarget?.listPath?.size.toString(),
@@ -417,8 +417,8 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
         // last. Negative positions are skipped. Example: visible rows 5..12 notify rows 2..22.
         PlayAudioFragment.currentPathHolder.observe(requireActivity()) {
             val adapter = categoryAdapter
-            val first = binding.rcvFile.getFirstVisiblePosition() - 3
-            val last = binding.rcvFile.getLastVisiblePosition() + 10
+            val first = binding.rcvFile.findFirstVisibleItemPosition() - 3
+            val last = binding.rcvFile.findLastVisibleItemPosition() + 10
             for (i in first..last) {
                 if (i >= 0) adapter.notifyItemChanged(i, "playing_audio")
             }
@@ -426,8 +426,8 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
         }
 
         with(binding) {
-            refreshLayout.setColorSchemeResources(R.color.primaryColor)
-            refreshLayout.setOnRefreshListener(FileListActionHandler(this@FileListFragment, 3))
+            swipeRefreshLayout.setColorSchemeResources(R.color.primaryColor)
+            swipeRefreshLayout.setOnRefreshListener(FileListActionHandler(this@FileListFragment, 3))
         }
 
         // Only the active tab shows trash progress. Setting the value back to null consumes it,
@@ -438,9 +438,9 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
                 val holder = activity as? CategoryActivity ?: return@observe
                 holder.lifecycleScope.launch(Dispatchers.Main) {
                     viewModel.loadJob?.cancel()
-                    holder.binding.loadingMove.showLoading()
+                    resetLoadingView(holder.binding.loadingMove)
                     val progress = holder.binding.loadingMove.progressLoading
-                    progress.progress = it
+                    progress.progress = it as Int
                     val message = holder.binding.loadingMove.tvSizeCopy
                     message.text = String.format(holder.getString(R.string.extracting_file), 1)
                     viewModel.trashResult.value = null
@@ -454,11 +454,12 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
             it?.let {
                 if (viewModel.sortOrder != currentTab) return@observe
                 reloadData()
-                if (it.isNotEmpty()) {
+                if ((it as List<*>).isNotEmpty()) {
 
                     lifecycleScope.launch(Dispatchers.Main) {
                         showToast(R.string.extract_file_successfully)
-                        FileExtractDialog(requireContext(), viewModel.extractPath, it).show()
+                        @Suppress("UNCHECKED_CAST")
+                        FileExtractDialog(requireContext(), viewModel.extractPath, it as List<String>).show()
                         viewModel.favoritesLiveData.value = null
                     }
 
@@ -472,19 +473,19 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
             if (categoryAdapter.currentList.isEmpty()) {
                 parentFr.binding.progressBar.isVisible = true
             }
-            binding.refreshLayout.isRefreshing = false
+            binding.swipeRefreshLayout.isRefreshing = false
             if (items.isNotEmpty()) {
                 if (items.size > currentTab!!) {
                     val newItems = getListFilter()[currentTab!!].fileList
                     binding.imgEmpty.isVisible = newItems.isEmpty()
-                    parentFr.binding.progressBar.hide()
+                    parentFr.binding.progressBar.gone()
                     displayItems.clear()
                     // Rows are copied so binGroups does not share instances with viewModel.items.
-                    val immutableItems = newItems.map { it.copy() }.toMutableList()
+                    val immutableItems = newItems.map { it as FileCategory }.map { FileCategory(it.type, it.file, it.titleGroup) }.toMutableList()
                     val albumFavorite = viewModel.favorites.map { it.path }
-                    categoryAdapter.updateFavorites(
-                        binding.rcvFile.getFirstVisiblePosition(),
-                        binding.rcvFile.getLastVisiblePosition(),
+                    categoryAdapter.refreshFavorites(
+                        binding.rcvFile.findFirstVisibleItemPosition(),
+                        binding.rcvFile.findLastVisibleItemPosition(),
                         albumFavorite)
 
                     viewModel.binGroups[currentTab!!].fileList = immutableItems
@@ -504,8 +505,8 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
                         }
                     }
                     if (PlayerConnection.instance != null && viewModel.category == CategoryEnum.AUDIO) {
-                        PlayerConnection.updateQueue(ArrayList(newItems.map { it.file.path }))
-                        PlayAudioFragment.pathList = ArrayList(newItems.map { it.file.path })
+                        PlayerConnection.updateQueue(ArrayList(newItems.map { (it as FileCategory).file.path }))
+                        PlayAudioFragment.pathList = ArrayList(newItems.map { (it as FileCategory).file.path })
                         // The player's index follows the current path in the new order, or 0 if
                         // the path is gone.
                         PlayAudioFragment.currentPosition = PlayAudioFragment.pathList!!.indexOf(PlayAudioFragment.currentPath)
@@ -520,14 +521,14 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
                 viewModel.selectionEnabled.value = false
                 categoryAdapter.submitList(emptyList())
             }
-            (activity as? CategoryActivity)?.binding?.loadingMove?.rootView?.hide()
+            (activity as? CategoryActivity)?.binding?.loadingMove?.let { hide(it) }
         }
 
         // Switches the toolbar icon and menu with the mode. Leaving selection clears it, and the
         // view type and more items are hidden when there are no groups.
         viewModel.selectionEnabled.observe(viewLifecycleOwner) { selectionEnable ->
             if (selectionEnable) {
-                (parentFr.binding.layoutToolbar.toolbar as Toolbar).setNavigationIcon(R.drawable.ic_cancel)
+                (parentFr.binding.toolbarInclude.toolbar as Toolbar).setNavigationIcon(R.drawable.ic_cancel)
                 parentFr.setToolbarMenu(R.menu.category_menu_select)
                 parentFr.toolbar.setNavigationOnClickListener {
                     viewModel.selectionEnabled.value = false
@@ -535,16 +536,15 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
             } else {
                 viewModel.clearSelection()
                 parentFr.apply {
-                    (binding.layoutToolbar.toolbar as Toolbar).setNavigationIcon(R.drawable.ic_back)
+                    (binding.toolbarInclude.toolbar as Toolbar).setNavigationIcon(R.drawable.ic_back)
                     setToolbarMenu(R.menu.category_menu)
                     val itemViewType = toolbar.menu?.findItem(R.id.view_type)
                     val itemMore = toolbar.menu?.findItem(R.id.more)
                     itemViewType?.isVisible = this@FileListFragment.viewModel.binGroups.isNotEmpty()
                     itemMore?.isVisible = this@FileListFragment.viewModel.binGroups.isNotEmpty()
-                    itemViewType?.setViewModeIcon(
-                        requireContext(),
-                        this@FileListFragment.viewModel.getScreenPreference(this@FileListFragment.screenName)
-                    )
+                    itemViewType?.let { item ->
+                        setViewModeIcon(item, requireContext(), this@FileListFragment.viewModel.getScreenPreference(this@FileListFragment.screenName))
+                    }
                     toolbar.setNavigationOnClickListener {
                         requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
@@ -552,9 +552,9 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
                 }
             }
             updateTitle()
-            categoryAdapter.setSelectionMode(
-                binding.rcvFile.getFirstVisiblePosition(),
-                binding.rcvFile.getLastVisiblePosition(),
+            categoryAdapter.setDecoration(
+                binding.rcvFile.findFirstVisibleItemPosition(),
+                binding.rcvFile.findLastVisibleItemPosition(),
                 selectionEnable
             )
         }
@@ -563,9 +563,9 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
         viewModel.selectionLiveData.observe(viewLifecycleOwner) { selectedList ->
             updateTitle()
             if (viewModel.binGroups.size > currentTab!!) {
-                categoryAdapter.updateSelected(
-                    binding.rcvFile.getFirstVisiblePosition(),
-                    binding.rcvFile.getLastVisiblePosition(),
+                categoryAdapter.refreshSelected(
+                    binding.rcvFile.findFirstVisibleItemPosition(),
+                    binding.rcvFile.findLastVisibleItemPosition(),
                     selectedList
                 )
             }
@@ -573,8 +573,8 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
                 parentFr.toolbar.menu.apply {
                     val item0 = this.findItem(R.id.trash)
                     val item1 = this.findItem(R.id.share)
-                    item0?.setMenuItemEnabled(selectedList.isNotEmpty())
-                    item1?.setMenuItemEnabled(selectedList.isNotEmpty())
+                    item0?.let { setMenuItemEnabled(it, selectedList.isNotEmpty()) }
+                    item1?.let { setMenuItemEnabled(it, selectedList.isNotEmpty()) }
                 }
             }
         }
@@ -631,10 +631,9 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
 
         // The emitted value is a view mode; the icon and layout are rebuilt from it.
         viewModel.moveResult.observe(viewLifecycleOwner) { mode ->
-            parentFr.toolbar.menu!!.findItem(R.id.view_type)?.setViewModeIcon(
-                requireContext(),
-                mode
-            )
+            parentFr.toolbar.menu!!.findItem(R.id.view_type)?.let {
+                setViewModeIcon(it, requireContext(), mode as Int)
+            }
             setupRecyclerView()
         }
 
@@ -664,14 +663,20 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
     }
 
     override fun createBinding() = FileListFragmentBinding.inflate(layoutInflater)
-    override fun onReady() {}
+
+    override fun initData() {}
+
+    override fun openWith(path: String) {
+        with(FileUtils) { requireContext().openWithChooser(path) }
+    }
+    fun onReady() {}
 
     //Item adapter events
-    override fun onItemAction(item: FileCategory) {
+    fun onItemAction(item: FileCategory) {
         TODO("Not yet implemented")
     }
 
-    override fun onItemOptionSelected(item: FileCategory) {
+    fun onItemOptionSelected(item: FileCategory) {
         TODO("Not yet implemented")
     }
 
@@ -686,11 +691,11 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
             val categoryFile = category.file.path
             val listFiles = arrayListOf<String>().apply {
                 categoryAdapter.currentList.forEach {
-                    val itemFile = it.data as? FileCategory
+                    val itemFile = (it as FileCategoriesKey).data as? FileCategory
                     itemFile?.let { category -> this.add(category.file.path) }
                 }
             }
-            openPreview(
+            FileUtils.openPreview(
                 categoryFile, listFiles, requireContext(), false
             ) {
                 viewModel.extractFile(requireContext(), categoryFile)

@@ -16,7 +16,7 @@ class RenameDoneCallback(
 ) : (File) -> Unit {
 
     override fun invoke(newFile: File) {
-        fragment.showInfo(fragment.getString(R.string.file_renamed))
+        fragment.showSnackbar(fragment.getString(R.string.file_renamed))
         val listFavorite = fragment.viewModel.favorites.map { it.path }
         if (listFavorite.contains(file.path)) {
             fragment.viewModel.removeListFromFavorite(listOf(FavoriteRoom(file.path)))

@@ -10,25 +10,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.ViewModelProvider
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
-import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView
 import ads.AdsHelper
 import sort.SortDialog
-import extensions.disableItemAnimator
-import extensions.getFirstVisiblePosition
-import extensions.getLastVisiblePosition
-import extensions.hide
-import extensions.setViewModeIcon
+import app.filemanager.util.disableItemAnimator
+import app.filemanager.util.getFirstVisiblePosition
+import app.filemanager.util.getLastVisiblePosition
+import app.filemanager.util.gone
+import app.filemanager.util.setViewModeIcon
+import app.explorer.HiltBaseStorageFragment
+import app.explorer.StorageExplorerAdapter
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.filemanager.data.FileCategory
 import app.sort.SortComparator
-import storage.BaseFragment
-import storage.FavoriteListFragment
-import ui.binding.EmptyStateBinding
+import ui.binding.ImageEmptyBinding
 import ui.binding.FavoriteListFileBinding
 import ui.binding.SuggestLayoutBinding
 
@@ -36,7 +37,7 @@ import ui.binding.SuggestLayoutBinding
  * Screen listing favorite files. Its layout choice is stored under screenKey as a span count, 1
  * for a list and 2 for a grid.
  */
-class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteViewModel>() {
+class FavoriteListFileFragment : HiltBaseStorageFragment<FavoriteListFileBinding, FavoriteViewModel>() {
 
     val screenKey = "FAVORITE_SCREEN"
 
@@ -46,7 +47,7 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
      */
     val favoriteAdapter by lazy {
         val spanCount = viewModel.getScreenPreference(screenKey)
-        FavoriteListFragment(spanCount, this)
+        StorageExplorerAdapter(spanCount, this, false)
     }
 
     /**
@@ -56,26 +57,27 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
     fun loadBanner() {
         if (AdsHelper.canShowAds(requireContext())) {
             binding.frameBanner.visibility = View.VISIBLE
-            if (getAdsNetwork() == 1) {
+            if (getDefaultAdNetwork() == 1) {
                 val bannerAds = com.melrovik.libads.AdaptiveBannerManager(requireActivity())
                 bannerAds.loadBanner(binding.frameBanner) {
-                    binding.frameBanner.hide()
+                    binding.frameBanner.gone()
                 }
             } else if (isMaxNetwork()) {
                 val bannerAds = com.melrovik.max.MaxAdaptiveBannerManager(requireActivity())
                 bannerAds.loadBanner(binding.frameBanner) {
-                    binding.frameBanner.hide()
+                    binding.frameBanner.gone()
                 }
             } else {
-                binding.frameBanner.hide()
+                binding.frameBanner.gone()
             }
 
         } else {
-            binding.frameBanner.hide()
+            binding.frameBanner.gone()
         }
     }
 
-    override fun initViews() {
+    override fun initData() {
+        initSortDialog()
         loadBanner()
         binding.rcvFile.apply {
             setHasFixedSize(false)
@@ -93,34 +95,34 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
         }
 
         // Defaults to true, so the suggestion card shows until the user closes it once.
-        binding.layoutSuggest.root.visibility = if (getSharePreference().getBoolean("suggest_favorite", true)){
+        binding.layoutSuggest.root.visibility = if (sharePreference.getBoolean("suggest_favorite", true)){
             View.VISIBLE
         }else{
             View.GONE
         }
 
         binding.layoutSuggest.imgClose.setOnClickListener {
-            binding.layoutSuggest.root.hide()
+            binding.layoutSuggest.root.gone()
             // The value comes first and the key second. Storing false keeps the card hidden on
             // later visits.
-            getSharePreference().putBoolean("suggest_favorite", false)
+            sharePreference.putBoolean("suggest_favorite", false)
         }
 
     }
 
 
-    override fun setUpEmptyView(emptyBinding: EmptyStateBinding) {
+    override fun bindImageEmpty(emptyBinding: ImageEmptyBinding) {
 
-        emptyBinding.icon.setImageResource(R.drawable.ic_empty_favorites)
-        emptyBinding.text.text = getString(R.string.you_ll_see_files_you_add_to_favorites_here_we_will_never_suggest_them_as_files_to_clean)
+        emptyBinding.imgEmpty.setImageResource(R.drawable.ic_empty_favorites)
+        emptyBinding.tvDes.text = getString(R.string.you_ll_see_files_you_add_to_favorites_here_we_will_never_suggest_them_as_files_to_clean)
 
     }
 
-    override fun reloadList() {
+    override fun loadData() {
         viewModel.loadListFileInFavorite()
     }
 
-    override fun refreshList() {
+    fun refreshList() {
         viewModel.loadListFileInFavorite()
     }
 
@@ -128,41 +130,49 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
         viewModel.loadListFileInFavorite()
     }
 
-    override fun getScreenTitle(): String = getString(R.string.favorite)
+    override fun getAdapterTitle(): String = getString(R.string.favorite)
+
+    override fun openFolder(path: String) {
+        BaseStorageActivity.launchMoveTo(requireContext(), reloadLauncher, path, com.dorratix.filemanager.enums.CategoryEnum.EXPLORER)
+    }
+
+    private val reloadLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+        viewModel.loadListFileInFavorite()
+    }
 
     /**
      * Views are looked up in a fixed order, and missingId is moved to each next id before its
      * lookup. The exception therefore names the first view not found. For example, a layout
      * without progressBar reports progressBar.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): FavoriteListFileBinding {
         val view = layoutInflater.inflate(R.layout.fragment_favorite_list_file, null, false)
         // id reported when a required view of the root layout is missing
         var missingId = R.id.frameBanner
-        val frameBanner = com.bumptech.glide.d_2.q(R.id.frameBanner, view) as FrameLayout?
+        val frameBanner = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frameBanner)
         if (frameBanner != null) {
             missingId = R.id.layoutSuggest
-            val layoutSuggest = com.bumptech.glide.d_2.q(R.id.layoutSuggest, view) as View?
+            val layoutSuggest = ViewBindings.findChildViewById<View>(view, R.id.layoutSuggest)
             if (layoutSuggest != null) {
                 // id reported when a required view of the suggestion layout is missing
                 var missingSuggestId = R.id.imageView7
-                val imageView7 = com.bumptech.glide.d_2.q(R.id.imageView7, layoutSuggest) as ImageView?
+                val imageView7 = ViewBindings.findChildViewById<ImageView>(layoutSuggest, R.id.imageView7)
                 if (imageView7 != null) {
                     missingSuggestId = R.id.imgClose
-                    val imgClose = com.bumptech.glide.d_2.q(R.id.imgClose, layoutSuggest) as ImageView?
+                    val imgClose = ViewBindings.findChildViewById<ImageView>(layoutSuggest, R.id.imgClose)
                     if (imgClose != null) {
                         missingSuggestId = R.id.tv1
-                        val tv1 = com.bumptech.glide.d_2.q(R.id.tv1, layoutSuggest) as TextView?
+                        val tv1 = ViewBindings.findChildViewById<TextView>(layoutSuggest, R.id.tv1)
                         if (tv1 != null) {
                             val suggestBinding = SuggestLayoutBinding(layoutSuggest as ConstraintLayout, imageView7, imgClose, tv1, 2)
                             missingId = R.id.progressBar
-                            val progressBar = com.bumptech.glide.d_2.q(R.id.progressBar, view) as ProgressBar?
+                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                             if (progressBar != null) {
                                 missingId = R.id.rcvFile
-                                val rcvFile = com.bumptech.glide.d_2.q(R.id.rcvFile, view) as FastScrollRecyclerView?
+                                val rcvFile = ViewBindings.findChildViewById<FastScrollRecyclerView>(view, R.id.rcvFile)
                                 if (rcvFile != null) {
                                     missingId = R.id.swipeRefreshLayout
-                                    val swipeRefreshLayout = com.bumptech.glide.d_2.q(R.id.swipeRefreshLayout, view) as SwipeRefreshLayout?
+                                    val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.swipeRefreshLayout)
                                     if (swipeRefreshLayout != null) {
                                         return FavoriteListFileBinding(view as ConstraintLayout, frameBanner, suggestBinding, progressBar, rcvFile, swipeRefreshLayout)
                                     }
@@ -186,12 +196,12 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
      * The all-selected check comes before the count checks, so a full selection always gets the
      * favorite menu. No selection falls through to the no-file menu.
      */
-    override fun setUpMoreMenu() {
-        val moreItemPopup = createPopupMenu()
+    override fun showPopupMenu() {
+        val moreItemPopup = popupMenu
         when {
             viewModel.isAllSelected() -> moreItemPopup.inflate(R.menu.more_favorite_all_file)
             viewModel.selectedItems.size > 1 -> {
-                if (isFolderSelection()) {
+                if (hasFolderSelected()) {
                     moreItemPopup.inflate(R.menu.more_explorer_multiple_folder)
                 } else {
                     moreItemPopup.inflate(R.menu.more_explorer_multiple_file)
@@ -213,27 +223,25 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
         }
     }
 
-    override fun search(query: String) {
+    fun search(query: String) {
     }
 
-    override fun setUpScreen() {
-        onBackPressed()
-        setUpUiForBaseActivity()
-        handleMenuActions()
+    override fun setupToolbar() {
+        super.setupToolbar()
         loadBanner()
 
     }
 
-    override fun updateVisibleItems(selected: Boolean) {
-        favoriteAdapter.updateVisible(
+    override fun onSelectionModeChanged(selected: Boolean) {
+        favoriteAdapter.setDecoration(
             getFirstVisiblePosition(binding.rcvFile),
             getLastVisiblePosition(binding.rcvFile),
             selected
         )
     }
 
-    override fun updateSelectedItems() {
-        favoriteAdapter.updateList(
+    override fun refreshData() {
+        favoriteAdapter.refreshSelected(
             getFirstVisiblePosition(binding.rcvFile),
             getLastVisiblePosition(binding.rcvFile),
             viewModel.selectedItems
@@ -242,17 +250,18 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
 
     override fun onDestroy() {
         super.onDestroy()
-        li.e_2.b().e("reload_file")
+        EventBus.getDefault().post("reload_file")
     }
 
     /**
      * sortOrder is set before the list is reposted so that showFiles sorts with the new order. It
      * is saved under the same key that initSortDialog reads.
      */
-    override fun onSortSelected(sortType: Int) {
+    override fun onSortSelected(i: Int) {
+        val sortType = i
         viewModel.sortOrder = sortType
         viewModel.filesLiveData.postValue(viewModel.selectedFiles)
-        getSharePreference().putInt(sortType, "key_save_type_sort_file_favorite")
+        sharePreference.putInt(sortType, "key_save_type_sort_file_favorite")
         // The wait gives the reposted list time to reach the adapter before scrolling back to the
         // top.
         lifecycleScope.launch {
@@ -262,7 +271,7 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
 
     }
 
-    override fun updateViewModeIcon(item: MenuItem) {
+    override fun onViewTypeMenuItem(item: MenuItem) {
         setViewModeIcon(item, requireContext(), viewModel.getScreenPreference(screenKey))
     }
 
@@ -271,7 +280,7 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
      * position is taken before the layout manager is replaced. For example, a grid showing item 40
      * reopens as a list at item 40.
      */
-    override fun changeViewMode(menuItem: MenuItem) {
+    override fun showOptions(menuItem: MenuItem) {
         var firstItem = 0
         if (viewModel.getScreenPreference(screenKey) == 2) {
             viewModel.saveScreenPreference(1, screenKey)
@@ -280,7 +289,7 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
             viewModel.saveScreenPreference(2, screenKey)
             firstItem = getFirstVisiblePosition(binding.rcvFile)
         }
-        favoriteAdapter.spanCount = viewModel.getScreenPreference(screenKey)
+        favoriteAdapter.viewMode = viewModel.getScreenPreference(screenKey)
         binding.rcvFile.apply {
             val spanCount = viewModel.getScreenPreference(screenKey)
             val layoutManager = GridLayoutManager(requireContext(), spanCount)
@@ -294,18 +303,18 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
         setViewModeIcon(menuItem, requireContext(), viewModel.getScreenPreference(screenKey))
     }
 
-    override fun createViewModel(): BaseStorageViewModel {
-        return y9.g_2(this).p(FavoriteViewModel::class.java)
+    override fun createViewModel(): FavoriteViewModel {
+        return ViewModelProvider(this).get(FavoriteViewModel::class.java)
     }
 
     /**
      * Ends every loading indicator: the progress bar, the pull-to-refresh spinner and the
      * activity's move overlay.
      */
-    override fun showFiles(list: MutableList<FileCategory>) {
-        binding.progressBar.hide()
+    override fun submitList(list: MutableList<FileCategory>) {
+        binding.progressBar.gone()
         binding.swipeRefreshLayout.isRefreshing = false
-        (requireActivity() as BaseStorageActivity).binding.loadingMove.root.hide()
+        (requireActivity() as BaseStorageActivity).binding.loadingMove.root.gone()
 
         // each sort type has its own comparator
         when (viewModel.sortOrder) {
@@ -343,10 +352,10 @@ class FavoriteListFileFragment : BaseFragment<FavoriteListFileBinding, FavoriteV
     /**
      * Sort order 1 is used when nothing has been saved yet.
      */
-    override fun initSortDialog() {
+    fun initSortDialog() {
         viewModel.sortOrder =
-            getSharePreference().getInt(1, "key_save_type_sort_file_favorite")
-        sortDialog = SortDialog(requireContext(), this, viewModel.sortOrder)
+            sharePreference.getInt(1, "key_save_type_sort_file_favorite")
+        dialogSort = SortDialog(requireContext(), this, viewModel.sortOrder)
     }
 
     companion object{

@@ -3,6 +3,7 @@ package com.dorratix.filemanager.ui.home.favorite
 import androidx.lifecycle.viewModelScope
 import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel
 import com.dorratix.filemanager.repository.CategoryRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -14,7 +15,7 @@ class FavoriteViewModel(val favoriteRepository: CategoryRepository) : BaseStorag
     }
 
     fun loadListFileInFavorite() {
-        job = viewModelScope.launch(fg.a0_2.b.d(dispatcher)) {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val ds = favoriteRepository.getAllFavorite()
             // The list is refilled in place, so observers receive the same instance on every
             // reload.

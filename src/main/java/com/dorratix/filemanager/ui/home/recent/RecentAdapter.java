@@ -12,10 +12,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.appevents.h_2;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.filemanager.systemfile.R;
-import com.dorratix.filemanager.extentions.ImageViewThumbnailKt;
+import com.dorratix.filemanager.extentions.ImageViewKt;
 
 import adapter.BaseListAdapter;
 
@@ -28,8 +27,9 @@ import ui.binding.CategoryDateItemBinding;
 import ui.binding.LinearLayoutBinding;
 import ui.binding.MultiRootBinding;
 
-import functions.Callback;
-import functions.Function2;
+import app.utils.ThrottledClickListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Home-screen recent list adapter. Recent items, String items and any other items each get their
@@ -37,9 +37,9 @@ import functions.Function2;
  */
 public final class RecentAdapter extends BaseListAdapter {
     public final Function2 clickHandler;
-    public final Callback fileOpener;
+    public final Function0 fileOpener;
 
-    public RecentAdapter(Function2 onFileClick, Callback fileOpener) {
+    public RecentAdapter(Function2 onFileClick, Function0 fileOpener) {
         this.clickHandler = onFileClick;
         this.fileOpener = fileOpener;
     }
@@ -68,9 +68,9 @@ public final class RecentAdapter extends BaseListAdapter {
             categoryDateItemBinding.tvDate.setText(recent.file.getName());
             final ImageView imageView = (ImageView) categoryDateItemBinding.checkbox;
             String path = recent.file.getPath();
-            ImageViewThumbnailKt.loadThumbnail(imageView, path);
+            ImageViewKt.loadThumbnail(imageView, path);
         }
-        h_2.F(holder.itemView, new RecentAdapter$onBindViewHolder$1(monster, this, position));
+        holder.itemView.setOnClickListener(new ThrottledClickListener(1000L, new RecentItemClickListener(monster, this, position)));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

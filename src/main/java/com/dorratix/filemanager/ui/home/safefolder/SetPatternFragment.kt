@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.filemanager.util.FileUtils
+import app.filemanager.util.gone
 import app.safefolder.HiltSetPatternFragmentBase
 import app.safefolder.PatternGestureListener
 import app.utils.addBackPressCallback
@@ -44,9 +44,16 @@ class SetPatternFragment : HiltSetPatternFragmentBase<PatternBinding>() {
         }
         if ((requireActivity() as BaseStorageActivity).isChangeLock || (requireActivity() as BaseStorageActivity).isSafeFolderPasswordSet()) {
             binding.textView.text = getString(R.string.draw_current_pattern)
-            FileUtils.hideView(view = binding.tvConnect)
+            binding.tvConnect.gone()
         }
-        binding.patternView.setGestureCallback(PatternGestureListener(this))
+        binding.patternView.gestureCallback = PatternGestureListener(this)
+    }
+
+    override fun initData() {}
+
+    // The current pattern was drawn right while changing the lock: back to the lock choice
+    fun onPatternVerified() {
+        navigateUp()
     }
 
     fun onExit() {
@@ -70,10 +77,18 @@ class SetPatternFragment : HiltSetPatternFragmentBase<PatternBinding>() {
                 sharePreference.putString2("pass_safe_folder", savedPattern)
                 navigate(R.id.action_setPatternFragment_to_rememberPasswordFragment)
             } else {
-                FileUtils.hideView(view = binding.tvConnect)
+                binding.tvConnect.gone()
                 binding.tvError.visibility = View.VISIBLE
                 binding.tvError.text = getString(R.string.try_again_unlock_pattern_does_not_match)
             }
+        }
+    }
+
+    companion object {
+        // Lock9View hands a drawn pattern here when it is to be set rather than checked
+        @JvmStatic
+        fun savePattern(fragment: SetPatternFragment, code: String) {
+            fragment.handlePattern(code)
         }
     }
 }

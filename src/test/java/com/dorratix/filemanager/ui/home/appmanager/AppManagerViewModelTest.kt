@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
+import app.filemanager.data.AppAndFileKey
 import app.filemanager.data.MyApplicationInfo
 import com.dorratix.filemanager.repository.CategoryRepository
 import com.dorratix.filemanager.room.MyDatabase
@@ -36,7 +37,7 @@ class AppManagerViewModelTest {
         runBlocking { viewModel.viewModelScope.coroutineContext[Job]!!.children.forEach { it.join() } }
         ShadowLooper.idleMainLooper()
 
-        val userApps = viewModel.groupsLiveData.value!![0].appList.map { (it.data as MyApplicationInfo).packageName }
+        val userApps = viewModel.groupsLiveData.value!![0].appList.map { ((it as AppAndFileKey).data as MyApplicationInfo).packageName }
         assertTrue(userApps.contains("com.example.notes"))
         database.close()
     }

@@ -30,7 +30,7 @@ import app.explorer.StorageExplorerAdapter
 import app.filemanager.util.disableItemAnimator
 import app.filemanager.util.findFirstVisibleItemPosition
 import app.filemanager.util.findLastVisibleItemPosition
-import app.filemanager.util.hideView
+import app.filemanager.util.gone
 import app.filemanager.util.setViewModeIcon
 import app.files.FileHelper
 import app.utils.addBackPressCallback
@@ -96,15 +96,15 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
         // The MAX native slot is cleared and hidden when offline or when the MAX network is not in
         // use, and also when loading fails.
         if (!AdsHelper.isNetworkAvailable(requireContext()) || !isMaxNetwork()) {
-            maxNativeContainer?.reset()
-            maxNativeContainer?.hide()
+            maxNativeContainer?.stopLoading()
+            maxNativeContainer?.gone()
         } else {
             NativeAdManager(requireContext(), false)
                 .loadAd({ ad ->
                     maxNativeContainer?.let { if (ad != null) bindNativeAdView(it, ad) }
                 }, { error ->
-                    maxNativeContainer?.reset()
-                    maxNativeContainer?.hide()
+                    maxNativeContainer?.stopLoading()
+                    maxNativeContainer?.gone()
                 })
         }
 
@@ -165,9 +165,9 @@ class StorageExplorerFragment : HiltBaseStorageFragment<FragmentStorageExplorerB
         // The same success message is shown for files and folders.
         val dialog = CreateFileDialog(requireContext()) {
             if (isFolder) {
-                FileHelper.createFolder(requireContext(), File(viewModel.path), it)
+                FileHelper.createFolder(requireContext(), File(viewModel.path), it as String)
             } else {
-                FileHelper.createFile(requireContext(), File(viewModel.path), it)
+                FileHelper.createFile(requireContext(), File(viewModel.path), it as String)
             }
             showSnackbar(getString(R.string.new_folder_added))
             reloadFiles()

@@ -1,0 +1,13 @@
+// Stand-in for androidx.browser (Custom Tabs; not served by Maven Central here), R8 names: ICustomTabsCallback.Stub, the
+// local callback binder.
+package a;
+
+import android.os.Binder;
+import android.os.IBinder;
+
+public abstract class b_2 extends Binder implements c_2 {
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for androidx.browser (Custom Tabs; not served by Maven Central here), R8 names: EngagementSignalsCallback.
+package o;
+
+import android.os.Bundle;
+
+public interface u {
+    void onVerticalScrollEvent(boolean isDirectionUp, Bundle extras);
+
+    void onGreatestScrollPercentageIncreased(int scrollPercentage, Bundle extras);
+
+    void onSessionEnded(boolean didUserInteract, Bundle extras);
+}
