@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField
-    val differ: AsyncListDiffer<Any> = AsyncListDiffer(this, DIFF)
+    val differ: ItemsListDiffer = ItemsListDiffer(this, DIFF)
 
     @JvmField
     var selectedItems: List<Any> = ArrayList()

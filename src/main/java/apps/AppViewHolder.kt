@@ -6,4 +6,4 @@ import ui.binding.AppManagerItemBinding
 /**
  * An app row of a plain app list; the adapter fills its views.
  */
-class AppViewHolder(val binding: AppManagerItemBinding) : RecyclerView.ViewHolder(binding.root)
+class AppViewHolder(@JvmField val binding: AppManagerItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,8 +1,6 @@
 package category;
 
-import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -41,7 +39,7 @@ public final class CategoryHomeAdapter extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryHomeViewHolder viewHolder = (CategoryHomeViewHolder) holder;
-        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        ia.a_2.g(viewHolder, "viewHolder");
         CategoryHome item = (CategoryHome) this.items.get(position);
         ((TextView) viewHolder.binding.sibling).setText(this.context.getString(item.title));
         ((ImageView) viewHolder.binding.child).setImageResource(item.image);
@@ -52,16 +50,16 @@ public final class CategoryHomeAdapter extends BaseListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        ia.a_2.g(viewGroup, "viewGroup");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category_home, viewGroup, false);
         // i always holds the ID being looked up, so the exception names the first required view
         // that is missing.
         int i = R.id.imgThumbnail;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgThumbnail);
+        ImageView imageView = (ImageView) com.bumptech.glide.d_2.q(R.id.imgThumbnail, inflate);
         if (imageView != null) {
             i = R.id.tvCategory;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCategory);
+            TextView textView = (TextView) com.bumptech.glide.d_2.q(R.id.tvCategory, inflate);
             if (textView != null) {
                 return new CategoryHomeViewHolder(new MultiRootBinding((LinearLayout) inflate, imageView, textView, 2));
             }

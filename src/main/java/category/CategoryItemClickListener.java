@@ -1,6 +1,5 @@
 package category;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -19,8 +18,8 @@ public final class CategoryItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CategoryHomeAdapter this_apply = this.adapter;
         CategoryHome item = this.item;
-        Intrinsics.checkNotNullParameter(this_apply, "this$0");
-        Intrinsics.checkNotNullParameter(item, "$item");
+        ia.a_2.g(this_apply, "this$0");
+        ia.a_2.g(item, "$item");
         // onItemClick is read at click time, not at bind, so replacing it on the adapter also
         // affects rows already bound.
         this_apply.onItemClick.invoke(item);

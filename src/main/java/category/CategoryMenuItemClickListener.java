@@ -1,6 +1,5 @@
 package category;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.MenuItem;
@@ -12,9 +11,7 @@ import app.filemanager.data.FileCategory;
 import com.filemanager.systemfile.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dorratix.filemanager.App;
-import favorite.FavoriteListFragment;
 import listener.FileListListener;
-import search.SearchResultAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,20 +44,20 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                 FileCategory item = this.item;
                 FileListAdapter fileListAdapter = (FileListAdapter) this.adapter;
                 String path = this.path;
-                Intrinsics.checkNotNullParameter(item, "$item");
-                Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(path, "$path");
+                ia.a_2.g(item, "$item");
+                ia.a_2.g(fileListAdapter, "this$0");
+                ia.a_2.g(path, "$path");
                 Context context = App.instance;
-                Intrinsics.checkNotNull(context);
+                ia.a_2.d(context);
                 // The analytics event name is built from the menu item's resource entry name, so
                 // renaming a menu ID renames the event. For example, add_to_favorite logs
                 // click_category_add_to_favorite. An item ID with no resource name makes
                 // getResourceEntryName throw Resources.NotFoundException.
                 String resourceEntryName = context.getResources().getResourceEntryName(menuItem.getItemId());
                 App app = App.instance;
-                Intrinsics.checkNotNull(app);
+                ia.a_2.d(app);
                 String eventName = "click_category_" + resourceEntryName;
-                Intrinsics.checkNotNullParameter(eventName, "eventName");
+                ia.a_2.g(eventName, "eventName");
                 // The event is logged before the switch, so it fires even for IDs the switch does
                 // not handle.
                 FirebaseAnalytics.getInstance(app).logEvent(eventName, null);
@@ -101,7 +98,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.select:
                         // The item is marked checked before the listener is told, so the listener
                         // sees it already selected.
-                        item.checked = true;
+                        item.isNew = true;
                         fileListAdapter.listener.onSelect(item);
                         break;
                     case R.id.share:
@@ -114,22 +111,22 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                 return true;
             }
             case 1: {
-                FavoriteListFragment favoriteAdapter = (FavoriteListFragment) this.adapter;
+                StorageExplorerAdapter favoriteAdapter = (StorageExplorerAdapter) this.adapter;
                 int position = this.position;
                 FileCategory item = this.item;
                 String path = this.path;
-                Intrinsics.checkNotNullParameter(favoriteAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$item");
-                Intrinsics.checkNotNullParameter(path, "$path");
+                ia.a_2.g(favoriteAdapter, "this$0");
+                ia.a_2.g(item, "$item");
+                ia.a_2.g(path, "$path");
                 Context context = App.instance;
-                Intrinsics.checkNotNull(context);
+                ia.a_2.d(context);
                 String resourceEntryName = context.getResources().getResourceEntryName(menuItem.getItemId());
                 App app = App.instance;
-                Intrinsics.checkNotNull(app);
+                ia.a_2.d(app);
                 // This uses the same logging as the category list with the click_favorite_ prefix.
                 // For example, file_info logs click_favorite_file_info.
                 String eventName = "click_favorite_" + resourceEntryName;
-                Intrinsics.checkNotNullParameter(eventName, "eventName");
+                ia.a_2.g(eventName, "eventName");
                 FirebaseAnalytics.getInstance(app).logEvent(eventName, null);
                 switch (menuItem.getItemId()) {
                     case R.id.back_up_to_google_drive: {
@@ -137,14 +134,14 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                         // Most favorite actions read item.file.getPath() at tap time. rename is
                         // the only one that uses the captured path.
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.backUpToGoogleDrive(filePath);
                         break;
                     }
                     case R.id.copy_to: {
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.copyTo(filePath);
                         break;
                     }
@@ -154,7 +151,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.file_info: {
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.showFileInfo(filePath);
                         break;
                     }
@@ -164,14 +161,14 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.move_to: {
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.moveTo(filePath);
                         break;
                     }
                     case R.id.move_to_safe_folder: {
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.moveToSafeFolder(filePath);
                         break;
                     }
@@ -181,7 +178,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.open_with: {
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.openWith(filePath);
                         break;
                     }
@@ -190,15 +187,15 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                         // copy is handed to k, so the original list is never edited in place.
                         // remove matches by equals and drops only the first match. An item not in
                         // the list leaves the copy unchanged.
-                        List currentList = favoriteAdapter.d.f;
-                        Intrinsics.checkNotNullExpressionValue(currentList, "currentList");
-                        ArrayList list = mf.n_2.z0(currentList);
+                        List currentList = favoriteAdapter.getCurrentList();
+                        ia.a_2.f(currentList, "currentList");
+                        ArrayList list = new ArrayList(currentList);
                         list.remove(item);
                         // The row leaves the list before the listener hears of the removal.
-                        favoriteAdapter.k(list);
+                        favoriteAdapter.submitList(list);
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.removeFromFavorites(filePath);
                         break;
                     }
@@ -206,7 +203,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                         favoriteAdapter.listener.rename(path);
                         break;
                     case R.id.select:
-                        ((FileCategory) favoriteAdapter.b(position)).checked = true;
+                        ((FileCategory) favoriteAdapter.getItem(position)).isNew = true;
                         // The "checked" payload lets the bound row update just that part instead
                         // of a full rebind.
                         favoriteAdapter.notifyItemChanged(position, "checked");
@@ -215,7 +212,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.share: {
                         FileListListener listener = favoriteAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.share(filePath);
                         break;
                     }
@@ -230,15 +227,15 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                 int position = this.position;
                 FileCategory item = this.item;
                 String path = this.path;
-                Intrinsics.checkNotNullParameter(storageExplorerAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$item");
-                Intrinsics.checkNotNullParameter(path, "$path");
+                ia.a_2.g(storageExplorerAdapter, "this$0");
+                ia.a_2.g(item, "$item");
+                ia.a_2.g(path, "$path");
                 switch (menuItem.getItemId()) {
                     case R.id.add_to_favorite:
                         // The favorite flag is set and the row is redrawn with the "favorite"
                         // payload before the listener is called. The same order is used for
                         // removal below.
-                        item.favorite = true;
+                        item.isSelected = true;
                         storageExplorerAdapter.notifyItemChanged(position, "favorite");
                         storageExplorerAdapter.listener.addToFavorite(path);
                         break;
@@ -259,7 +256,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                         // move_to here takes item.file's path, while the other actions in this
                         // list use the captured path.
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.moveTo(filePath);
                         break;
                     }
@@ -273,7 +270,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                         storageExplorerAdapter.listener.openWith(path);
                         break;
                     case R.id.remove_from_favorites:
-                        item.favorite = false;
+                        item.isSelected = false;
                         storageExplorerAdapter.notifyItemChanged(position, "favorite");
                         storageExplorerAdapter.listener.removeFromFavorites(path);
                         break;
@@ -281,7 +278,7 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                         storageExplorerAdapter.listener.rename(path);
                         break;
                     case R.id.select:
-                        ((FileCategory) storageExplorerAdapter.d.f.get(position)).checked = true;
+                        ((FileCategory) storageExplorerAdapter.getItem(position)).isNew = true;
                         storageExplorerAdapter.notifyItemChanged(position, "checked");
                         storageExplorerAdapter.listener.onSelect(item);
                         break;
@@ -296,19 +293,19 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
             }
             default: {
                 FileCategory item = this.item;
-                SearchResultAdapter searchResultAdapter = (SearchResultAdapter) this.adapter;
+                ui.search.adapter.FileListAdapter searchResultAdapter = (ui.search.adapter.FileListAdapter) this.adapter;
                 String path = this.path;
-                Intrinsics.checkNotNullParameter(item, "$item");
-                Intrinsics.checkNotNullParameter(searchResultAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(path, "$path");
+                ia.a_2.g(item, "$item");
+                ia.a_2.g(searchResultAdapter, "this$0");
+                ia.a_2.g(path, "$path");
                 Context context = App.instance;
-                Intrinsics.checkNotNull(context);
+                ia.a_2.d(context);
                 String resourceEntryName = context.getResources().getResourceEntryName(menuItem.getItemId());
                 App app = App.instance;
-                Intrinsics.checkNotNull(app);
+                ia.a_2.d(app);
                 // Search taps log with the click_search_ prefix, for example click_search_share.
                 String eventName = "click_search_" + resourceEntryName;
-                Intrinsics.checkNotNullParameter(eventName, "eventName");
+                ia.a_2.g(eventName, "eventName");
                 FirebaseAnalytics.getInstance(app).logEvent(eventName, null);
                 switch (menuItem.getItemId()) {
                     case R.id.add_to_favorite: {
@@ -316,42 +313,42 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                         // Search results pass item.file's path for most actions. rename alone uses
                         // the captured path, and move_to_trash and select take the item.
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.addToFavorite(filePath);
                         break;
                     }
                     case R.id.back_up_to_google_drive: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.backUpToGoogleDrive(filePath);
                         break;
                     }
                     case R.id.copy_to: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.copyTo(filePath);
                         break;
                     }
                     case R.id.file_info: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.showFileInfo(filePath);
                         break;
                     }
                     case R.id.move_to: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.moveTo(filePath);
                         break;
                     }
                     case R.id.move_to_safe_folder: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.moveToSafeFolder(filePath);
                         break;
                     }
@@ -361,14 +358,14 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.open_with: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.openWith(filePath);
                         break;
                     }
                     case R.id.remove_from_favorites: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.removeFromFavorites(filePath);
                         break;
                     }
@@ -378,13 +375,13 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.select:
                         // As in the category list, select sets item.checked and calls onSelect,
                         // not onItemChecked, and no row is redrawn.
-                        item.checked = true;
+                        item.isNew = true;
                         searchResultAdapter.listener.onSelect(item);
                         break;
                     case R.id.share: {
                         FileListListener listener = searchResultAdapter.listener;
                         String filePath = item.file.getPath();
-                        Intrinsics.checkNotNullExpressionValue(filePath, "item.file.path");
+                        ia.a_2.f(filePath, "item.file.path");
                         listener.share(filePath);
                         break;
                     }

@@ -1,6 +1,5 @@
 package category;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import app.filemanager.data.CategoryGroup;
 import com.google.android.material.tabs.TabLayout;
@@ -22,13 +21,13 @@ public final class CategoryNameProvider implements TabLayoutMediator.TabConfigur
     public final void onConfigureTab(TabLayout.Tab holder, int i) {
         CategoryFragment this$0 = this.fragment;
         List items = this.items;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ia.a_2.g(this$0, "this$0");
         // A null folderName throws NullPointerException at the length check below.
         String folderName = ((CategoryGroup) items.get(i)).folderName;
         // Long folder names are cut to 30 characters
         if (folderName.length() > 30) {
             String substring = folderName.substring(0, 30);
-            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            ia.a_2.f(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             // A shortened name is always 33 characters: 30 kept plus three dots. A name of exactly
             // 30 characters is shown whole.
             folderName = substring + "...";

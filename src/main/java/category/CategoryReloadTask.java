@@ -2,7 +2,6 @@ package category;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.dorratix.filemanager.ui.home.category.CategoryViewModel;
 import com.dorratix.filemanager.utils.file.MediaStoreUtils;
@@ -17,8 +16,8 @@ public final class CategoryReloadTask implements Runnable {
     public final void run() {
         CategoryViewModel this$0 = this.viewModel;
         Function0 reload = this.reload;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(reload, "$reload");
+        ia.a_2.g(this$0, "this$0");
+        ia.a_2.g(reload, "$reload");
         // cancelState is reset and selectionEnabled gets FALSE before reload runs. reload comes
         // last so it sees both.
         MediaStoreUtils.cancelState = 0;

@@ -27,10 +27,10 @@ public final class FileListSpanSizeLookup extends GridLayoutManager.SpanSizeLook
         switch (this.kind) {
             case 0:
                 FileListFragment this$0 = (FileListFragment) this.fragment;
-                return !(((FileCategoriesKey) this$0.getListAdapter().d.f.get(position)).data instanceof DateSelectFile) ? 1 : 2;
+                return !(((FileCategoriesKey) this$0.getCategoryAdapter().getItem(position)).getData() instanceof DateSelectFile) ? 1 : 2;
             default:
                 SelectFileListFragment this$02 = (SelectFileListFragment) this.fragment;
-                return !(((FileCategoriesKey) this$02.getListAdapter().d.f.get(position)).data instanceof DateSelectFile) ? 1 : 2;
+                return !(((FileCategoriesKey) this$02.getListAdapter().getItem(position)).getData() instanceof DateSelectFile) ? 1 : 2;
         }
     }
 }

@@ -1,7 +1,6 @@
 package category;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -16,7 +15,7 @@ public final class ForwardingObserver implements Observer {
         switch (kind) {
             case 0:
                 Function1 tmp0 = this.callback;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+                ia.a_2.g(tmp0, "$tmp0");
                 tmp0.invoke(obj);
                 return;
             case 1:
@@ -54,7 +53,7 @@ public final class ForwardingObserver implements Observer {
 
     private void forward(Object obj) {
         Function1 tmp0 = this.callback;
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        ia.a_2.g(tmp0, "$tmp0");
         tmp0.invoke(obj);
     }
 

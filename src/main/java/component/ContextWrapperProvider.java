@@ -4,7 +4,6 @@ import android.app.Application;
 
 import app.callbacks.SingletonComponent;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import di.ModuleHolder;
 
 /**
@@ -19,6 +18,6 @@ public final class ContextWrapperProvider implements ComponentSupplier {
 
   @Override
   public Object get() {
-    return new SingletonComponent(new ModuleHolder(), new ApplicationContextModule(application));
+    return new SingletonComponent(new ModuleHolder(), new ef.a_2(application));
   }
 }

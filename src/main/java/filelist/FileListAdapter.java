@@ -12,17 +12,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.h2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.filemanager.data.FileCategory;
 
 import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.custom.CustomImageViewRounded;
-import com.dorratix.filemanager.extentions.ImageViewThumbnailKt;
+import com.dorratix.filemanager.extentions.ImageViewKt;
 import com.dorratix.filemanager.utils.AppUtils;
 
-import java.util.Map;
 
 import listener.ItemClickListener;
 
@@ -42,26 +41,25 @@ public final class FileListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(h2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
         Intrinsics.checkNotNullParameter(fileViewHolder, "holder");
         // Reads the item at the holder's absolute adapter position, not at the position argument.
         FileCategory fileCategory = (FileCategory) getItem(fileViewHolder.getAbsoluteAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(fileCategory, "item");
         DetailItemBinding detailItemBinding = fileViewHolder.binding;
-        detailItemBinding.firstText.setText(fileCategory.file.getName());
-        Map cache = AppUtils.cache;
-        detailItemBinding.secondText.setText(AppUtils.formatFileSize(fileCategory.file.length()));
-        CustomImageViewRounded customImageViewRounded = (CustomImageViewRounded) detailItemBinding.trailingView;
+        detailItemBinding.title.setText(fileCategory.file.getName());
+        detailItemBinding.valueTxtView.setText(AppUtils.INSTANCE.formatFileSize(fileCategory.file.length()));
+        CustomImageViewRounded customImageViewRounded = (CustomImageViewRounded) detailItemBinding.moreImg;
         Intrinsics.checkNotNullExpressionValue(customImageViewRounded, "binding.imgThumbnail");
-        ImageViewThumbnailKt.loadThumbnailFile(customImageViewRounded, fileCategory);
+        ImageViewKt.loadThumbnailFile(customImageViewRounded, fileCategory);
         // Each bind sets a new listener in place of the one from the row's previous item, so a
         // click reports the item now shown.
         fileViewHolder.itemView.setOnClickListener(new ItemClickListener(2, this, fileCategory));
     }
 
     @Override
-    public final h2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent still
         // supplies layout params.

@@ -36,10 +36,10 @@ public final class SdkInitTask implements Runnable {
                 AppOpenAdManager.isShowingAd = false;
                 return;
             case 4:
-                FileUtils.canOpen = true;
+                FileUtils.INSTANCE.setCanOpen(true);
                 return;
             case 5:
-                FileUtils.canOpen = true;
+                FileUtils.INSTANCE.setCanOpen(true);
                 return;
             case 6:
                 com.bumptech.glide.e_2.f_3 = true;

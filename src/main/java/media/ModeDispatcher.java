@@ -356,6 +356,26 @@ public final class ModeDispatcher implements CodecFactory, CategoryRepository, S
     }
 
 
+    public static void initFolders(final Context context) {
+        NullChecks.requireParam(context, "context");
+        final File file = new File(context.getFilesDir().getPath(), "MyBin");
+        // Existing folders are kept; only missing ones are created.
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        final String path = file.getPath();
+        NullChecks.requireValue(path, "folder.path");
+        App.languageCode = path;
+        final File file2 = new File(context.getFilesDir().getPath(), "MySafe");
+        if (!file2.exists()) {
+            file2.mkdirs();
+        }
+        final String path2 = file2.getPath();
+        NullChecks.requireValue(path2, "folder.path");
+        App.languageTag = path2;
+    }
+
+
     /**
      * Mode 17 starts in mode 0; every other mode starts in mode 4.
      */

@@ -8,7 +8,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import prefs.AdsPreferences;
 import media.ModeDispatcher;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 /**
  * Holds the UMP consent information and ad preferences for the application. adsAllowed starts

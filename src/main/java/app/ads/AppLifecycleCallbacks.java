@@ -8,7 +8,7 @@ import com.adjust.sdk.Adjust;
 import com.melrovik.libads.AppOpenAdManager;
 import com.dorratix.filemanager.App;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 // Type 0 forwards pause and resume to Adjust; any other type tracks the current activity of the App.
 public final class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {

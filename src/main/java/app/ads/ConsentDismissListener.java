@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.filemanager.systemfile.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 /**
  * Full-screen loading dialog over the given activity. The user cannot dismiss it, so every show()

@@ -8,11 +8,11 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.melrovik.max.MaxAdaptiveBannerManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import app.util.ParamChecks;
 
 /**
  * Forwards banner events to the caller's callbacks. Any callback or the container may be null, and
@@ -33,8 +33,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
-        Intrinsics.checkNotNullParameter(error, "error");
+        ParamChecks.checkNotNullParam(adUnitId, "adUnitId");
+        ParamChecks.checkNotNullParam(error, "error");
         Function0<Unit> callback = this.onFailed;
         if (callback != null) {
             callback.invoke();
@@ -43,8 +43,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        Intrinsics.checkNotNullParameter(ad, "ad");
-        Intrinsics.checkNotNullParameter(error, "error");
+        ParamChecks.checkNotNullParam(ad, "ad");
+        ParamChecks.checkNotNullParam(error, "error");
         Function0<Unit> callback = this.onFailed;
         if (callback != null) {
             callback.invoke();
@@ -53,7 +53,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdLoaded(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "ad");
+        ParamChecks.checkNotNullParam(ad, "ad");
         // getClass() throws NullPointerException on a null manager, so a missing manager fails
         // before the container is changed.
         MaxAdaptiveBannerManager manager = this.manager;
@@ -79,26 +79,26 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "ad");
+        ParamChecks.checkNotNullParam(ad, "ad");
     }
 
     @Override
     public final void onAdHidden(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "ad");
+        ParamChecks.checkNotNullParam(ad, "ad");
     }
 
     @Override
     public final void onAdClicked(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "ad");
+        ParamChecks.checkNotNullParam(ad, "ad");
     }
 
     @Override
     public final void onAdExpanded(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "ad");
+        ParamChecks.checkNotNullParam(ad, "ad");
     }
 
     @Override
     public final void onAdCollapsed(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "ad");
+        ParamChecks.checkNotNullParam(ad, "ad");
     }
 }

@@ -6,10 +6,10 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.melrovik.max.AppOpenAdManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import app.util.ParamChecks;
 
 /**
  * Tracks a load started by an AppOpenAdManager. A load reports success only while the owner's
@@ -28,31 +28,31 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        Intrinsics.checkNotNullParameter(ad, "p0");
-        Intrinsics.checkNotNullParameter(error, "p1");
+        ParamChecks.checkNotNullParam(ad, "p0");
+        ParamChecks.checkNotNullParam(error, "p1");
         // A display failure only clears the loading flag and invokes no callback.
         this.owner.isLoading = false;
     }
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdDisplayed(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "p0");
+        ParamChecks.checkNotNullParam(ad, "p0");
     }
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdHidden(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "p0");
+        ParamChecks.checkNotNullParam(ad, "p0");
     }
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdClicked(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "p0");
+        ParamChecks.checkNotNullParam(ad, "p0");
     }
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        Intrinsics.checkNotNullParameter(adUnitId, "p0");
-        Intrinsics.checkNotNullParameter(error, "p1");
+        ParamChecks.checkNotNullParam(adUnitId, "p0");
+        ParamChecks.checkNotNullParam(error, "p1");
         // isLoading is reset before onError runs, so the callback sees the owner as not loading.
         this.owner.isLoading = false;
         Function0<Unit> callback = this.onError;
@@ -63,7 +63,7 @@ public final class InterstitialAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdLoaded(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "p0");
+        ParamChecks.checkNotNullParam(ad, "p0");
         // Cancels the pending timeout so it cannot fire after this load succeeded.
         Runnable runnable = this.owner.timeoutRunnable;
         if (runnable != null) {

@@ -4,10 +4,10 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.melrovik.max.InterstitialAdManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import app.util.ParamChecks;
 
 /**
  * One listener for two roles, chosen by kind. With 0, target must be an AdsCallback that is
@@ -28,12 +28,12 @@ public final class KindedAdListener implements MaxAdListener {
         // Load failures and loads only check their arguments in both kinds.
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(str, "p0");
-                Intrinsics.checkNotNullParameter(error, "p1");
+                ParamChecks.checkNotNullParam(str, "p0");
+                ParamChecks.checkNotNullParam(error, "p1");
                 return;
             default:
-                Intrinsics.checkNotNullParameter(str, "adUnitId");
-                Intrinsics.checkNotNullParameter(error, "error");
+                ParamChecks.checkNotNullParam(str, "adUnitId");
+                ParamChecks.checkNotNullParam(error, "error");
                 return;
         }
     }
@@ -44,13 +44,13 @@ public final class KindedAdListener implements MaxAdListener {
         // run their callback, so the caller continues either way.
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(maxAd, "p0");
-                Intrinsics.checkNotNullParameter(error, "p1");
+                ParamChecks.checkNotNullParam(maxAd, "p0");
+                ParamChecks.checkNotNullParam(error, "p1");
                 ((AdsCallback) this.target).onTimeout();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(maxAd, "ad");
-                Intrinsics.checkNotNullParameter(error, "error");
+                ParamChecks.checkNotNullParam(maxAd, "ad");
+                ParamChecks.checkNotNullParam(error, "error");
                 Function0<Unit> callback = (Function0<Unit>) this.target;
                 if (callback != null) {
                     callback.invoke();
@@ -64,10 +64,10 @@ public final class KindedAdListener implements MaxAdListener {
     public final void onAdDisplayed(MaxAd maxAd) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(maxAd, "p0");
+                ParamChecks.checkNotNullParam(maxAd, "p0");
                 return;
             default:
-                Intrinsics.checkNotNullParameter(maxAd, "ad");
+                ParamChecks.checkNotNullParam(maxAd, "ad");
                 return;
         }
     }
@@ -76,11 +76,11 @@ public final class KindedAdListener implements MaxAdListener {
     public final void onAdHidden(MaxAd maxAd) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(maxAd, "p0");
+                ParamChecks.checkNotNullParam(maxAd, "p0");
                 ((AdsCallback) this.target).onTimeout();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(maxAd, "ad");
+                ParamChecks.checkNotNullParam(maxAd, "ad");
                 // The static flag is reset before the callback, so code run from the callback sees
                 // no ad showing.
                 InterstitialAdManager.isShowingAd = false;
@@ -97,10 +97,10 @@ public final class KindedAdListener implements MaxAdListener {
     public final void onAdClicked(MaxAd maxAd) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(maxAd, "p0");
+                ParamChecks.checkNotNullParam(maxAd, "p0");
                 return;
             default:
-                Intrinsics.checkNotNullParameter(maxAd, "ad");
+                ParamChecks.checkNotNullParam(maxAd, "ad");
                 return;
         }
     }
@@ -109,10 +109,10 @@ public final class KindedAdListener implements MaxAdListener {
     public final void onAdLoaded(MaxAd maxAd) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(maxAd, "p0");
+                ParamChecks.checkNotNullParam(maxAd, "p0");
                 return;
             default:
-                Intrinsics.checkNotNullParameter(maxAd, "ad");
+                ParamChecks.checkNotNullParam(maxAd, "ad");
                 return;
         }
     }

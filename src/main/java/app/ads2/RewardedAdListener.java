@@ -6,10 +6,10 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.melrovik.max.InterstitialAdManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import app.util.ParamChecks;
 
 /**
  * Load and display listener for an InterstitialAdManager. onShown and onHidden run only on a load
@@ -30,8 +30,8 @@ public final class RewardedAdListener implements MaxAdListener {
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        Intrinsics.checkNotNullParameter(ad, "ad");
-        Intrinsics.checkNotNullParameter(error, "error");
+        ParamChecks.checkNotNullParam(ad, "ad");
+        ParamChecks.checkNotNullParam(error, "error");
         Function0<Unit> callback = this.onFailed;
         if (callback != null) {
             callback.invoke();
@@ -40,15 +40,15 @@ public final class RewardedAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdDisplayed(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "ad");
+        ParamChecks.checkNotNullParam(ad, "ad");
         // The manager's ad reference is cleared once the ad is displayed.
         this.owner.interstitialAd = null;
     }
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
-        Intrinsics.checkNotNullParameter(error, "error");
+        ParamChecks.checkNotNullParam(adUnitId, "adUnitId");
+        ParamChecks.checkNotNullParam(error, "error");
         // The ad reference is cleared before onFailed runs, so the callback sees no loaded ad.
         this.owner.interstitialAd = null;
         Function0<Unit> callback = this.onFailed;
@@ -59,7 +59,7 @@ public final class RewardedAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdLoaded(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "ad");
+        ParamChecks.checkNotNullParam(ad, "ad");
         // Cancels the pending TimeoutRunnable so it cannot fire after this load.
         TimeoutRunnable runnable = this.owner.timeoutRunnable;
         if (runnable != null) {
@@ -88,7 +88,7 @@ public final class RewardedAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdHidden(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "ad");
+        ParamChecks.checkNotNullParam(ad, "ad");
         // Only the static showing flag is reset here, and no callback runs.
         boolean wasShowing = InterstitialAdManager.isShowingAd;
         InterstitialAdManager.isShowingAd = false;
@@ -96,6 +96,6 @@ public final class RewardedAdListener implements MaxAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public final void onAdClicked(MaxAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "ad");
+        ParamChecks.checkNotNullParam(ad, "ad");
     }
 }

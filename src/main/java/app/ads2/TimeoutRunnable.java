@@ -1,9 +1,9 @@
 package app.ads2;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.melrovik.max.InterstitialAdManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import app.util.ParamChecks;
 
 /**
  * Runs when a load waits too long. Both kinds run the same steps.
@@ -25,7 +25,7 @@ public final class TimeoutRunnable implements Runnable {
             case 0:
                 InterstitialAdManager manager = this.owner;
                 Function0<Unit> callback = this.callback;
-                Intrinsics.checkNotNullParameter(manager, "this$0");
+                ParamChecks.checkNotNullParam(manager, "this$0");
                 // A non-null handler means the wait is still open. Invoking the callback and then
                 // clearing the handler closes it, so the load listener's success path then returns
                 // early. Whichever side clears the handler first is the one that reports.
@@ -40,7 +40,7 @@ public final class TimeoutRunnable implements Runnable {
             default:
                 InterstitialAdManager manager2 = this.owner;
                 Function0<Unit> callback2 = this.callback;
-                Intrinsics.checkNotNullParameter(manager2, "this$0");
+                ParamChecks.checkNotNullParam(manager2, "this$0");
                 if (manager2.timeoutHandler != null) {
                     if (callback2 != null) {
                         callback2.invoke();

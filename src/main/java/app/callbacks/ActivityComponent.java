@@ -44,8 +44,8 @@ public final class ActivityComponent implements
   dialogs.ui.DialogsFragmentInjector, 
   dialogs.ui.DialogsDetailFragmentInjector,
   dagger.hilt.android.components.FragmentComponent,
-  dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
-  dagger.hilt.internal.GeneratedComponent {
+  df.b_2, 
+  gf.a_2 {
   public final SingletonComponent singletonC;
   public final ViewModelComponent viewModelC;
 

@@ -1,20 +1,20 @@
 package app.callbacks;
 
 public final class ActivityRetainedComponentManager implements 
-  dagger.hilt.android.components.ActivityRetainedComponent,
-  dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-  dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-  dagger.hilt.internal.GeneratedComponent {
+  af.a_2,
+  dagger.hilt.android.internal.managers.a_2,
+  dagger.hilt.android.internal.managers.f, 
+  gf.a_2 {
   public final ActivityRetainedComponentManager self = this;
   public final SingletonComponent singletonC;
 
-  public javax.inject.Provider defaultFactoryProvider;
+  public jf.a_2 defaultFactoryProvider;
 
   public ActivityRetainedComponentManager(SingletonComponent singletonC) {
     this.singletonC = singletonC;
 
     // The provider is wrapped once at construction, so every later get goes through that wrapper.
-    defaultFactoryProvider = dagger.internal.DoubleCheck.provider(new DefaultFactoryProvider());
+    defaultFactoryProvider = hf.a_2.a(new DefaultFactoryProvider());
   }
 
   @Override

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.dorratix.filemanager.SplashActivity;
 
 /**
@@ -23,18 +22,18 @@ public final class AdsConfigFetchCallback implements OnCompleteListener<Boolean>
     public final void onComplete(Task<Boolean> task) {
         SplashActivity act = this.activity;
         int defaultCode = SplashActivity.DEFAULT_CODE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(act, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
+        ia.a_2.g(act, "this$0");
+        ia.a_2.g(task, "task");
 
         // Each value is a long narrowed to int by the cast. Values outside the int range wrap, for
         // example 4294967297 becomes 1.
-        long defConfigNum        = FirebaseRemoteConfig.getInstance().getLong("def_position");
-        long defNetwork          = FirebaseRemoteConfig.getInstance().getLong("def_network");
-        long nativeLanguageStatus = FirebaseRemoteConfig.getInstance().getLong("native_language_status");
-        long nativeIntroStatus   = FirebaseRemoteConfig.getInstance().getLong("native_intro_status");
+        long defConfigNum        = kb.b_2.a().b("def_position");
+        long defNetwork          = kb.b_2.a().b("def_network");
+        long nativeLanguageStatus = kb.b_2.a().b("native_language_status");
+        long nativeIntroStatus   = kb.b_2.a().b("native_intro_status");
 
         SharedPreferences prefs = act.getSharedPreferences("AdsConfigUtils", 0);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
+        ia.a_2.f(prefs, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
         SharedPreferences.Editor e1 = prefs.edit();
         // The def_position value is stored under a different key name, so readers must use
         // AdsConfigUtils_DEF_CONFIG_NUMBER.
@@ -58,12 +57,12 @@ public final class AdsConfigFetchCallback implements OnCompleteListener<Boolean>
     public final void onFailure(Exception it) {
         SplashActivity act = this.activity;
         int defaultCode = SplashActivity.DEFAULT_CODE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(act, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        ia.a_2.g(act, "this$0");
+        ia.a_2.g(it, "it");
 
         // Fetch failed: store fixed fallback values instead.
         SharedPreferences prefs = act.getSharedPreferences("AdsConfigUtils", 0);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
+        ia.a_2.f(prefs, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
         SharedPreferences.Editor e1 = prefs.edit();
         e1.putInt("AdsConfigUtils_DEF_CONFIG_NUMBER", 2);
         e1.apply();

@@ -6,15 +6,15 @@ import com.dorratix.filemanager.App;
 
 import component.ContextWrapperProvider;
 
-public abstract class GeneratedApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-  public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
-      new dagger.hilt.android.internal.managers.ApplicationComponentManager(new ContextWrapperProvider(this));
+public abstract class GeneratedApplication extends Application implements gf.b_2 {
+  public final dagger.hilt.android.internal.managers.g_2 componentManager =
+      new dagger.hilt.android.internal.managers.g_2(new ContextWrapperProvider(this));
 
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
-    return componentManager.generatedComponent();
+  public final Object k() {
+    return componentManager.k();
   }
 
   @Override
@@ -22,7 +22,7 @@ public abstract class GeneratedApplication extends Application implements dagger
     // The flag makes the entry-point lookup run only once, and it runs before super.onCreate.
     if (!injected) {
       injected = true;
-      GeneratedEntryPoint entryPoint = (GeneratedEntryPoint) generatedComponent();
+      GeneratedEntryPoint entryPoint = (GeneratedEntryPoint) k();
       App app = (App) this;
       entryPoint.getClass();
     }

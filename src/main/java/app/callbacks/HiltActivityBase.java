@@ -22,12 +22,12 @@ import storagedetail.StorageDetailActivityEntryPoint;
 
 /**
  * Abstract base shared by sixteen activities. variantId (0 to 14, any other value as the default)
- * picks the entry-point interface used in injectActivity.
+ * picks the listener code, entry-point interface and activity cast used in injectActivity.
  */
-public abstract class HiltActivityBase<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltActivityBase<VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<VB> implements gf.b_2 {
     // Selects which activity this shared base is serving.
     public final int variantId;
-    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -43,7 +43,7 @@ public abstract class HiltActivityBase<VB extends androidx.viewbinding.ViewBindi
             case 14:
                 // The listener is added in the constructor, so it is in place before onCreate
                 // makes the context available.
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 17));
                 break;
             default:
                 registerVariant();
@@ -52,54 +52,55 @@ public abstract class HiltActivityBase<VB extends androidx.viewbinding.ViewBindi
     }
 
     /**
-     * Registers one context-available listener per instance; it runs injectActivity.
+     * Registers one context-available listener per instance. Codes do not follow the variant
+     * number: 0 maps to 1, 3 maps to 5, and any id without a case maps to 19.
      */
     public final void registerVariant() {
         switch (this.variantId) {
             case 0:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 1));
                 break;
             case 1:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 2));
                 break;
             case 2:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 3));
                 break;
             case 3:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 5));
                 break;
             case 4:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 6));
                 break;
             case 5:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 7));
                 break;
             case 6:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 8));
                 break;
             case 7:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 10));
                 break;
             case 8:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 11));
                 break;
             case 9:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 12));
                 break;
             case 10:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 13));
                 break;
             case 11:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 14));
                 break;
             case 12:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 15));
                 break;
             case 13:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 16));
                 break;
             default:
-                addOnContextAvailableListener(context -> injectActivity());
+                addOnContextAvailableListener(new androidx.appcompat.app.p(this, 19));
                 break;
         }
     }
@@ -109,7 +110,7 @@ public abstract class HiltActivityBase<VB extends androidx.viewbinding.ViewBindi
      * visible to threads that skip the lock. All branches are identical, so each activity gets
      * exactly one manager, created on first use.
      */
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
         switch (variantId) {
             case 0:
                 if (componentManager == null) {
@@ -279,133 +280,134 @@ public abstract class HiltActivityBase<VB extends androidx.viewbinding.ViewBindi
      * Called only from getComponentManager under componentLock. Calling it directly creates a
      * second, separate manager.
      */
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    public final dagger.hilt.android.internal.managers.b_2 createComponentManager() {
         switch (variantId) {
-            case 0:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 1:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 2:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 3:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 4:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 5:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 6:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 7:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 8:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 9:  return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 10: return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 11: return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 12: return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 13: return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            case 14: return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
-            default: return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+            case 0:  return new dagger.hilt.android.internal.managers.b_2(this);
+            case 1:  return new dagger.hilt.android.internal.managers.b_2(this);
+            case 2:  return new dagger.hilt.android.internal.managers.b_2(this);
+            case 3:  return new dagger.hilt.android.internal.managers.b_2(this);
+            case 4:  return new dagger.hilt.android.internal.managers.b_2(this);
+            case 5:  return new dagger.hilt.android.internal.managers.b_2(this);
+            case 6:  return new dagger.hilt.android.internal.managers.b_2(this);
+            case 7:  return new dagger.hilt.android.internal.managers.b_2(this);
+            case 8:  return new dagger.hilt.android.internal.managers.b_2(this);
+            case 9:  return new dagger.hilt.android.internal.managers.b_2(this);
+            case 10: return new dagger.hilt.android.internal.managers.b_2(this);
+            case 11: return new dagger.hilt.android.internal.managers.b_2(this);
+            case 12: return new dagger.hilt.android.internal.managers.b_2(this);
+            case 13: return new dagger.hilt.android.internal.managers.b_2(this);
+            case 14: return new dagger.hilt.android.internal.managers.b_2(this);
+            default: return new dagger.hilt.android.internal.managers.b_2(this);
         }
     }
 
 
     /**
-     * Runs at most once per instance. The flag is set before the lookup, so if generatedComponent() or a cast
-     * throws, later calls return without assigning sharePreference.
+     * Runs at most once per instance. The flag is set before the lookup, so if k() or a cast
+     * throws, later calls return without assigning sharePreference. variantId must match the
+     * concrete subclass, or the activity cast throws ClassCastException.
      */
     public final void injectActivity() {
         switch (variantId) {
             case 0:
                 if (injected) return;
                 injected = true;
-                // The object returned by generatedComponent() must implement both the variant's
-                // entry-point interface and ViewModelComponent, since it is cast to each.
-                ActivityEntryPoint entryPoint0 = (ActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint0).singletonC.settingsProvider.get();
+                // The object returned by k() must implement both the variant's entry-point
+                // interface and ViewModelComponent, since it is cast to each.
+                ActivityEntryPoint entryPoint0 = (ActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint0).singletonC.appPreferences.get();
                 break;
             case 1:
                 if (injected) return;
                 injected = true;
-                SplashActivityEntryPoint entryPoint1 = (SplashActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint1).singletonC.settingsProvider.get();
+                SplashActivityEntryPoint entryPoint1 = (SplashActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint1).singletonC.appPreferences.get();
                 break;
             case 2:
                 if (injected) return;
                 injected = true;
-                BaseStorageActivityEntryPoint entryPoint2 = (BaseStorageActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint2).singletonC.settingsProvider.get();
+                BaseStorageActivityEntryPoint entryPoint2 = (BaseStorageActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint2).singletonC.appPreferences.get();
                 break;
             case 3:
                 if (injected) return;
                 injected = true;
-                CleanActivityEntryPoint entryPoint3 = (CleanActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint3).singletonC.settingsProvider.get();
+                CleanActivityEntryPoint entryPoint3 = (CleanActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint3).singletonC.appPreferences.get();
                 break;
             case 4:
                 if (injected) return;
                 injected = true;
-                AppUnUsedActivityEntryPoint entryPoint4 = (AppUnUsedActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint4).singletonC.settingsProvider.get();
+                AppUnUsedActivityEntryPoint entryPoint4 = (AppUnUsedActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint4).singletonC.appPreferences.get();
                 break;
             case 5:
                 if (injected) return;
                 injected = true;
-                SelectFileCleanActivityEntryPoint entryPoint5 = (SelectFileCleanActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint5).singletonC.settingsProvider.get();
+                SelectFileCleanActivityEntryPoint entryPoint5 = (SelectFileCleanActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint5).singletonC.appPreferences.get();
                 break;
             case 6:
                 if (injected) return;
                 injected = true;
-                StorageDetailActivityEntryPoint entryPoint6 = (StorageDetailActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint6).singletonC.settingsProvider.get();
+                StorageDetailActivityEntryPoint entryPoint6 = (StorageDetailActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint6).singletonC.appPreferences.get();
                 break;
             case 7:
                 if (injected) return;
                 injected = true;
-                CategoryActivityEntryPoint entryPoint7 = (CategoryActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint7).singletonC.settingsProvider.get();
+                CategoryActivityEntryPoint entryPoint7 = (CategoryActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint7).singletonC.appPreferences.get();
                 break;
             case 8:
                 if (injected) return;
                 injected = true;
-                IntroActivityEntryPoint entryPoint8 = (IntroActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint8).singletonC.settingsProvider.get();
+                IntroActivityEntryPoint entryPoint8 = (IntroActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint8).singletonC.appPreferences.get();
                 break;
             case 9:
                 if (injected) return;
                 injected = true;
-                LanguageActivityEntryPoint entryPoint9 = (LanguageActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint9).singletonC.settingsProvider.get();
+                LanguageActivityEntryPoint entryPoint9 = (LanguageActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint9).singletonC.appPreferences.get();
                 break;
             case 10:
                 if (injected) return;
                 injected = true;
-                LanriVelActivityEntryPoint entryPoint10 = (LanriVelActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint10).singletonC.settingsProvider.get();
+                LanriVelActivityEntryPoint entryPoint10 = (LanriVelActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint10).singletonC.appPreferences.get();
                 break;
             case 11:
                 if (injected) return;
                 injected = true;
-                PlayerAudioActivityEntryPoint entryPoint11 = (PlayerAudioActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint11).singletonC.settingsProvider.get();
+                PlayerAudioActivityEntryPoint entryPoint11 = (PlayerAudioActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint11).singletonC.appPreferences.get();
                 break;
             case 12:
                 if (injected) return;
                 injected = true;
-                PreviewImageActivityEntryPoint entryPoint12 = (PreviewImageActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint12).singletonC.settingsProvider.get();
+                PreviewImageActivityEntryPoint entryPoint12 = (PreviewImageActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint12).singletonC.appPreferences.get();
                 break;
             case 13:
                 if (injected) return;
                 injected = true;
-                PreviewVideoActivityEntryPoint entryPoint13 = (PreviewVideoActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint13).singletonC.settingsProvider.get();
+                PreviewVideoActivityEntryPoint entryPoint13 = (PreviewVideoActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint13).singletonC.appPreferences.get();
                 break;
             case 14:
                 if (injected) return;
                 injected = true;
-                SearchFileActivityEntryPoint entryPoint14 = (SearchFileActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint14).singletonC.settingsProvider.get();
+                SearchFileActivityEntryPoint entryPoint14 = (SearchFileActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint14).singletonC.appPreferences.get();
                 break;
             // Every id above 14, and every negative id, ends here, so such an instance must be a
             // SettingActivity.
             default:
                 if (injected) return;
                 injected = true;
-                SettingActivityEntryPoint entryPoint15 = (SettingActivityEntryPoint) generatedComponent();
-                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint15).singletonC.settingsProvider.get();
+                SettingActivityEntryPoint entryPoint15 = (SettingActivityEntryPoint) k();
+                this.sharePreference = (AppPreferences) ((ViewModelComponent) entryPoint15).singletonC.appPreferences.get();
                 break;
         }
     }
@@ -417,22 +419,22 @@ public abstract class HiltActivityBase<VB extends androidx.viewbinding.ViewBindi
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (variantId) {
-            case 0:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 1:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 2:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 3:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 4:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 5:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 6:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 7:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 8:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 9:  return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 10: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 11: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 12: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 13: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            case 14: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-            default: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+            case 0:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 1:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 2:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 3:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 4:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 5:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 6:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 7:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 8:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 9:  return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 10: return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 11: return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 12: return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 13: return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            case 14: return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
+            default: return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -440,24 +442,24 @@ public abstract class HiltActivityBase<VB extends androidx.viewbinding.ViewBindi
      * Every variant delegates to the shared component manager and creates it on the first call.
      */
     @Override
-    public final Object generatedComponent() {
+    public final Object k() {
         switch (variantId) {
-            case 0:  return getComponentManager().generatedComponent();
-            case 1:  return getComponentManager().generatedComponent();
-            case 2:  return getComponentManager().generatedComponent();
-            case 3:  return getComponentManager().generatedComponent();
-            case 4:  return getComponentManager().generatedComponent();
-            case 5:  return getComponentManager().generatedComponent();
-            case 6:  return getComponentManager().generatedComponent();
-            case 7:  return getComponentManager().generatedComponent();
-            case 8:  return getComponentManager().generatedComponent();
-            case 9:  return getComponentManager().generatedComponent();
-            case 10: return getComponentManager().generatedComponent();
-            case 11: return getComponentManager().generatedComponent();
-            case 12: return getComponentManager().generatedComponent();
-            case 13: return getComponentManager().generatedComponent();
-            case 14: return getComponentManager().generatedComponent();
-            default: return getComponentManager().generatedComponent();
+            case 0:  return getComponentManager().k();
+            case 1:  return getComponentManager().k();
+            case 2:  return getComponentManager().k();
+            case 3:  return getComponentManager().k();
+            case 4:  return getComponentManager().k();
+            case 5:  return getComponentManager().k();
+            case 6:  return getComponentManager().k();
+            case 7:  return getComponentManager().k();
+            case 8:  return getComponentManager().k();
+            case 9:  return getComponentManager().k();
+            case 10: return getComponentManager().k();
+            case 11: return getComponentManager().k();
+            case 12: return getComponentManager().k();
+            case 13: return getComponentManager().k();
+            case 14: return getComponentManager().k();
+            default: return getComponentManager().k();
         }
     }
 }

@@ -7,7 +7,6 @@ import com.dorratix.filemanager.base.activities.BaseActivity;
 
 import androidx.navigation.NavController;
 import androidx.viewbinding.ViewBinding;
-import kotlin.jvm.internal.Intrinsics;
 import ui.binding.DrawerBinding;
 
 /**
@@ -29,21 +28,21 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0: {
                 BaseActivity act = this.activity;
                 int defaultCode = MainActivity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(act, "this$0");
+                ia.a_2.g(act, "this$0");
                 ViewBinding binding = act.binding;
-                Intrinsics.checkNotNull(binding);
+                ia.a_2.d(binding);
                 ((DrawerBinding) binding).drawerContent.open();
                 break;
             }
             default: {
                 MainActivity act = this.activity;
                 int defaultCode = MainActivity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(act, "this$0");
+                ia.a_2.g(act, "this$0");
                 NavController navController = act.navController;
                 // A null navController ends in a NullPointerException from the explicit throw,
-                // after the uninitialized-property call.
+                // after the F call.
                 if (navController == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("navController");
+                    ia.a_2.F("navController");
                     throw null;
                 } else {
                     navController.navigateUp();

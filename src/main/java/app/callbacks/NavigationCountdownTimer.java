@@ -52,10 +52,10 @@ public final class NavigationCountdownTimer extends CountDownTimer {
                 return;
             case 1:
                 App app = App.instance;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(app);
+                ia.a_2.d(app);
                 // Navigation is skipped while an ad is showing, so the ad is not replaced by the
                 // next screen.
-                if (app.getNekoAdsLoader().getAdState().showing) {
+                if (app.getAdsLoader().getAdState().showing) {
                     return;
                 }
                 SplashActivity splashActivity = (SplashActivity) this.context;
@@ -79,8 +79,8 @@ public final class NavigationCountdownTimer extends CountDownTimer {
                 return;
             default:
                 App app2 = App.instance;
-                kotlin.jvm.internal.Intrinsics.checkNotNull(app2);
-                if (app2.getNekoAdsLoader().getAdState().showing) {
+                ia.a_2.d(app2);
+                if (app2.getAdsLoader().getAdState().showing) {
                     return;
                 }
                 // The dialog is hidden first, so it is not left behind when the activity finishes.

@@ -5,22 +5,24 @@ import di.ModuleHolder;
 public final class SingletonComponent implements
   GeneratedEntryPoint,
   dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-  dagger.hilt.components.SingletonComponent,
-  dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-  dagger.hilt.internal.GeneratedComponent {
+  bf.a_2,
+  dagger.hilt.android.internal.managers.d_2,
+  gf.a_2 {
   public final SingletonComponent self = this;
 
   public final ModuleHolder applicationContextModule;
-  public final dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
+  public final ef.a_2 appModule;
 
-  public javax.inject.Provider settingsProvider;
-  public javax.inject.Provider databaseProvider;
-  public javax.inject.Provider binDaoProvider;
-  public javax.inject.Provider safeFolderDaoProvider;
-  public javax.inject.Provider favoriteDaoProvider;
-  public javax.inject.Provider repositoryProvider;
+  public jf.a_2 settingsProvider;
+  public jf.a_2 databaseProvider;
+  public jf.a_2 binDaoProvider;
+  public jf.a_2 safeFolderDaoProvider;
+  public jf.a_2 favoriteDaoProvider;
+  public jf.a_2 repositoryProvider;
+  // The preferences provider under the name the activities read.
+  public jf.a_2 appPreferences;
 
-  public SingletonComponent(ModuleHolder applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule appModule) {
+  public SingletonComponent(ModuleHolder applicationContextModule, ef.a_2 appModule) {
     this.applicationContextModule = applicationContextModule;
     this.appModule = appModule;
 
@@ -28,17 +30,18 @@ public final class SingletonComponent implements
     // Providers only read this component's fields when get is called, so the creation order here
     // need not follow the dependency order.
     this.settingsProvider =
-        dagger.internal.DoubleCheck.provider(new SingletonSwitchProvider(self, 0));
+        hf.a_2.a(new SingletonSwitchProvider(self, 0));
     this.databaseProvider =
-        dagger.internal.DoubleCheck.provider(new SingletonSwitchProvider(self, 3));
+        hf.a_2.a(new SingletonSwitchProvider(self, 3));
     this.binDaoProvider =
-        dagger.internal.DoubleCheck.provider(new SingletonSwitchProvider(self, 2));
+        hf.a_2.a(new SingletonSwitchProvider(self, 2));
     this.safeFolderDaoProvider =
-        dagger.internal.DoubleCheck.provider(new SingletonSwitchProvider(self, 4));
+        hf.a_2.a(new SingletonSwitchProvider(self, 4));
     this.favoriteDaoProvider =
-        dagger.internal.DoubleCheck.provider(new SingletonSwitchProvider(self, 5));
+        hf.a_2.a(new SingletonSwitchProvider(self, 5));
     this.repositoryProvider =
-        dagger.internal.DoubleCheck.provider(new SingletonSwitchProvider(self, 1));
+        hf.a_2.a(new SingletonSwitchProvider(self, 1));
+    this.appPreferences = this.settingsProvider;
   }
 
   @Override
@@ -50,4 +53,5 @@ public final class SingletonComponent implements
   public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return () -> new ActivityRetainedComponentManager(self);
   }
+
 }

@@ -16,7 +16,7 @@ import preferences.AppPreferences;
  * match those SingletonComponent assigns: 0 preferences, 1 repository, 2 bin DAO, 3 database, 4
  * safe-folder DAO, 5 favorite DAO.
  */
-public final class SingletonSwitchProvider implements javax.inject.Provider {
+public final class SingletonSwitchProvider implements jf.a_2 {
   public final SingletonComponent singletonC;
   public final int id;
 
@@ -41,7 +41,7 @@ public final class SingletonSwitchProvider implements javax.inject.Provider {
 
   private AppPreferences appModule() {
     ModuleHolder module = singletonC.applicationContextModule;
-    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.appModule);
+    Context context = singletonC.appModule.a;
     // A missing application context is rejected here rather than passed into the preferences
     // object.
     if (context == null) {
@@ -53,7 +53,7 @@ public final class SingletonSwitchProvider implements javax.inject.Provider {
 
   private CategoryRepository repositoryProvider() {
     ModuleHolder module = singletonC.applicationContextModule;
-    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.appModule);
+    Context context = singletonC.appModule.a;
     if (context == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -63,9 +63,9 @@ public final class SingletonSwitchProvider implements javax.inject.Provider {
     SafeFolderDao safeFolderDao = (SafeFolderDao) singletonC.safeFolderDaoProvider.get();
     FavoriteDao favoriteDao = (FavoriteDao) singletonC.favoriteDaoProvider.get();
     module.getClass();
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binDao, "binDAO");
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(safeFolderDao, "safeFolderDAO");
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoriteDao, "favoriteDAO");
+    ia.a_2.g(binDao, "binDAO");
+    ia.a_2.g(safeFolderDao, "safeFolderDAO");
+    ia.a_2.g(favoriteDao, "favoriteDAO");
     return new CategoryRepository(context, binDao, safeFolderDao, favoriteDao);
   }
 
@@ -75,7 +75,7 @@ public final class SingletonSwitchProvider implements javax.inject.Provider {
     // themselves.
     MyDatabase database = (MyDatabase) singletonC.databaseProvider.get();
     module.getClass();
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database");
+    ia.a_2.g(database, "database");
     BinDao binDao = database.binDao();
     // A null DAO is rejected, so this binding never hands null to a dependant.
     if (binDao == null) {
@@ -86,20 +86,22 @@ public final class SingletonSwitchProvider implements javax.inject.Provider {
 
   private MyDatabase databaseProvider() {
     ModuleHolder module = singletonC.applicationContextModule;
-    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.appModule);
+    Context context = singletonC.appModule.a;
     if (context == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     module.getClass();
-    return androidx.room.Room.databaseBuilder(context, MyDatabase.class, "file_manager_database.db")
-        .fallbackToDestructiveMigration().build();
+    t1.l_2 builder = new t1.l_2(context, MyDatabase.class, "file_manager_database.db");
+    builder.j = false;
+    builder.k = true;
+    return (MyDatabase) builder.b();
   }
 
   private SafeFolderDao safeFolderDaoProvider() {
     ModuleHolder module = singletonC.applicationContextModule;
     MyDatabase database = (MyDatabase) singletonC.databaseProvider.get();
     module.getClass();
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database");
+    ia.a_2.g(database, "database");
     SafeFolderDao safeFolderDao = database.safeFolderDao();
     if (safeFolderDao == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -111,7 +113,7 @@ public final class SingletonSwitchProvider implements javax.inject.Provider {
     ModuleHolder module = singletonC.applicationContextModule;
     MyDatabase database = (MyDatabase) singletonC.databaseProvider.get();
     module.getClass();
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database");
+    ia.a_2.g(database, "database");
     FavoriteDao favoriteDao = database.favoriteDao();
     if (favoriteDao == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

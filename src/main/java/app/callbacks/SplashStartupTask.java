@@ -26,43 +26,43 @@ public final class SplashStartupTask implements Runnable {
         switch (mode) {
             case 0: {
                 SplashActivity act = this.activity;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(act, "this$0");
-                act.showAdsSplash();
+                ia.a_2.g(act, "this$0");
+                SplashActivity.proceedAfterAds(act);
                 break;
             }
             case 1: {
                 SplashActivity act = this.activity;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(act, "this$0");
-                act.showAdsSplash();
+                ia.a_2.g(act, "this$0");
+                SplashActivity.proceedAfterAds(act);
                 break;
             }
             case 2: {
                 SplashActivity act = this.activity;
                 int defaultCode = SplashActivity.DEFAULT_CODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(act, "this$0");
+                ia.a_2.g(act, "this$0");
                 // Without storage permission, storageHomeList keeps its previous value.
                 if (AppUtils.hasStoragePermission(act)) {
                     act.storageHomeList = StorageUtils.listStorageHomes(act);
                 }
                 String filesDirPath = act.getFilesDir().getPath();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filesDirPath, "filesDir.path");
+                ia.a_2.f(filesDirPath, "filesDir.path");
                 File binDir = new File(filesDirPath, "MyBin");
                 // The result of mkdirs is ignored, so the path is stored even if the folder could
                 // not be created.
                 if (!binDir.exists()) binDir.mkdirs();
-                App.trashPath = binDir.getPath();
+                App.languageCode = binDir.getPath();
 
                 filesDirPath = act.getFilesDir().getPath();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filesDirPath, "filesDir.path");
+                ia.a_2.f(filesDirPath, "filesDir.path");
                 File safeDir = new File(filesDirPath, "MySafe");
                 if (!safeDir.exists()) safeDir.mkdirs();
-                App.safeFolderPath = safeDir.getPath();
+                App.languageTag = safeDir.getPath();
                 break;
             }
             default: {
                 SplashActivity act = this.activity;
                 int defaultCode = SplashActivity.DEFAULT_CODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(act, "this$0");
+                ia.a_2.g(act, "this$0");
                 act.openNextScreen();
                 break;
             }

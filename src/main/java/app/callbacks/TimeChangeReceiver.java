@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.dorratix.filemanager.App;
 
-import kotlin.jvm.internal.Intrinsics;
 import alarms.AlarmsKt;
 
 /**
@@ -16,11 +15,11 @@ import alarms.AlarmsKt;
 public final class TimeChangeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(intent, "intent");
+        ia.a_2.g(context, "context");
+        ia.a_2.g(intent, "intent");
         App app = App.instance;
         App.initFolders(context);
-        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.TIME_SET")) {
+        if (ia.a_2.a(intent.getAction(), "android.intent.action.TIME_SET")) {
             AlarmsKt.handleTimeChange(context);
         }
     }

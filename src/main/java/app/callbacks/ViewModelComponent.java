@@ -42,9 +42,9 @@ public final class ViewModelComponent implements
   search.SearchFileActivityEntryPoint,
   setting.SettingActivityEntryPoint,
   dagger.hilt.android.components.ActivityComponent,
-  dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
-  dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-  dagger.hilt.internal.GeneratedComponent {
+  df.a_2,
+  dagger.hilt.android.internal.managers.h_2,
+  gf.a_2 {
 
   public final ViewModelComponent self = this;
   public final SingletonComponent singletonC;
@@ -61,7 +61,7 @@ public final class ViewModelComponent implements
    * Builds the set of view-model class names this component can supply, together with a factory
    * helper for the same components.
    */
-  public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
+  public final la.c_2 a() {
     String[] remainingKeys = {"com.dorratix.filemanager.ui.home.HomeViewModel",
         "com.dorratix.filemanager.ui.home.safefolder.SafeFolderViewModel",
         "com.dorratix.filemanager.ui.search.SearchViewModel",
@@ -81,12 +81,7 @@ public final class ViewModelComponent implements
     System.arraycopy(remainingKeys, 0, keys, 6, 5);
     ImmutableSet viewModelKeys = ImmutableSet.copyOf(keys);
     ViewModelFactoryHelper factoryHelper = new ViewModelFactoryHelper(this.singletonC, this.activityRetainedC);
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, factoryHelper);
-  }
-
-  @Override
-  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    return a();
+    return new la.c_2(viewModelKeys, factoryHelper, 14);
   }
 
   @Override

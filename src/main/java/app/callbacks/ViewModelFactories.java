@@ -1,9 +1,9 @@
 package app.callbacks;
 
 public final class ViewModelFactories implements
-  dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
   dagger.hilt.android.components.ViewModelComponent,
-  dagger.hilt.internal.GeneratedComponent {
+  df.e_2,
+  gf.a_2 {
   /**
    * These providers are not wrapped by hf.a_2.a, so each get builds a fresh view model.
    */

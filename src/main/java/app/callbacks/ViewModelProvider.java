@@ -18,7 +18,7 @@ import com.dorratix.filemanager.ui.selectfile.SelectFileViewModel;
  * ViewModelComponent.a and the fields set in ViewModelFactories. Adding a view model means
  * updating all three together.
  */
-public final class ViewModelProvider implements javax.inject.Provider {
+public final class ViewModelProvider implements jf.a_2 {
   public final SingletonComponent singletonC;
 
   public final int id;

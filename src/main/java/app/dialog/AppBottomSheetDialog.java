@@ -1,7 +1,6 @@
 package app.dialog;
 
 import androidx.viewbinding.ViewBinding;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -31,7 +30,7 @@ public abstract class AppBottomSheetDialog extends BottomSheetDialog {
 		// setContentView is overridden, so the binding root ends up wrapped in the sheet rather
 		// than replacing it.
 		binding = createBinding();
-		Intrinsics.checkNotNull(binding);
+		ia.a_2.d(binding);
 		setContentView(binding.getRoot());
 		behavior = getBehavior();
 	}

@@ -1,7 +1,6 @@
 package app.dialog;
 
 import androidx.viewbinding.ViewBinding;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -39,7 +38,7 @@ public abstract class ViewBindingDialog extends Dialog {
         }
 
         binding = createBinding();
-        Intrinsics.checkNotNull(binding);
+        ia.a_2.d(binding);
         setContentView(binding.getRoot());
 
         // Dialog takes 80% of the screen width.

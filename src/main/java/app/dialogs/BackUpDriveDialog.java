@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -45,7 +44,7 @@ BackUpDriveDialog
         {
             final View view = getLayoutInflater()
                                                              .inflate(R.layout.layout_back_up_drive   , null, false);
-            final TextView           tvOk                      =          (TextView) ViewBindings.findChildViewById(view, R.id.tvOk);
+            final TextView           tvOk                      =          (TextView) com.bumptech.glide.d_2.q(R.id.tvOk,    view);
             if    (tvOk !=null                      ) {
         return                                             new LabelLinearBinding  ((LinearLayoutCompat) view, tvOk);
             }

@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
@@ -77,19 +76,19 @@ extends ViewBindingDialog
         // for example, a missing tvOk is reported even when tvTitle also exists.
         int missingId = R.id.edtFileName;
         final AppCompatEditText edtFileName
-        = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.edtFileName);
+        = (AppCompatEditText) com.bumptech.glide.d_2.q(R.id.edtFileName, view);
         if (edtFileName    != null) {
             missingId = R.id.tvCancel;
-            final TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tvCancel);
+            final TextView tvCancel = (TextView) com.bumptech.glide.d_2.q(R.id.tvCancel, view);
             if (tvCancel != null) {
                 missingId = R.id.tvError;
-                final TextView tvError = (TextView) ViewBindings.findChildViewById(view, R.id.tvError);
+                final TextView tvError = (TextView) com.bumptech.glide.d_2.q(R.id.tvError, view);
                 if (tvError != null) {
                     missingId = R.id.tvOk;
-                    final TextView tvOk = (TextView) ViewBindings.findChildViewById(view, R.id.tvOk);
+                    final TextView tvOk = (TextView) com.bumptech.glide.d_2.q(R.id.tvOk, view);
                     if (tvOk != null) {
                         missingId = R.id.tvTitle;
-                        final AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
+                        final AppCompatTextView tvTitle = (AppCompatTextView) com.bumptech.glide.d_2.q(R.id.tvTitle, view);
                         if (tvTitle != null) {
                             return new CreateFileDialogBinding(tvCancel, tvError, tvOk, edtFileName, tvTitle,
                                     (ConstraintLayout) view);

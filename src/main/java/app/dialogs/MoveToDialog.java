@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
@@ -18,6 +17,7 @@ import java.util.List;
 
 import app.dialog.AppBottomSheetDialog;
 import ui.binding.MoveToBinding;
+import com.bumptech.glide.d_2;
 
 /**
  * Bottom sheet that offers internal storage or the SD card as a target.
@@ -52,10 +52,10 @@ public final class MoveToDialog extends AppBottomSheetDialog {
 
       // id follows the view being looked up so a missing one can be reported
       int id = R.id.tvInternal;
-      TextView tvInternal = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvInternal);
+      TextView tvInternal = (TextView) d_2.q(R.id.tvInternal, layoutView);
       if (tvInternal != null) {
          id = R.id.tvSdCard;
-         TextView tvSdCard = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvSdCard);
+         TextView tvSdCard = (TextView) d_2.q(R.id.tvSdCard, layoutView);
          if (tvSdCard != null) {
             // The root must be a LinearLayoutCompat, matching the layout.
             return new MoveToBinding((LinearLayoutCompat) layoutView, tvInternal, tvSdCard);

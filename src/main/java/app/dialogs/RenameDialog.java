@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
@@ -23,6 +22,7 @@ import app.dialog.ViewBindingDialog;
 import ui.binding.RenameDialogBinding;
 
 import java.io.File;
+import com.bumptech.glide.d_2;
 
 /**
  * Asks for a new name for a file or folder and reports it through onRename.
@@ -57,18 +57,18 @@ public final class RenameDialog extends ViewBindingDialog {
       // id follows the view being looked up so a missing one can be reported
       int id = R.id.edtFileName;
       // The plain text view is required but not kept in the binding.
-      AppCompatEditText edtFileName = (AppCompatEditText) ViewBindings.findChildViewById(layoutView, R.id.edtFileName);
+      AppCompatEditText edtFileName = (AppCompatEditText) d_2.q(R.id.edtFileName, layoutView);
       if (edtFileName != null) {
-         id = R.id.textView;
-         if ((AppCompatTextView) ViewBindings.findChildViewById(layoutView, R.id.textView) != null) {
+         id = com.applovin.mediation.R.id.textView;
+         if ((AppCompatTextView) d_2.q(com.applovin.mediation.R.id.textView, layoutView) != null) {
             id = R.id.tvCancel;
-            TextView tvCancel = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvCancel);
+            TextView tvCancel = (TextView) d_2.q(R.id.tvCancel, layoutView);
             if (tvCancel != null) {
                id = R.id.tvError;
-               TextView tvError = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvError);
+               TextView tvError = (TextView) d_2.q(R.id.tvError, layoutView);
                if (tvError != null) {
                   id = R.id.tvOk;
-                  TextView tvOk = (TextView) ViewBindings.findChildViewById(layoutView, R.id.tvOk);
+                  TextView tvOk = (TextView) d_2.q(R.id.tvOk, layoutView);
                   if (tvOk != null) {
                      ConstraintLayout rootView = (ConstraintLayout) layoutView;
                      return new RenameDialogBinding(tvCancel, tvError, tvOk, edtFileName, rootView);

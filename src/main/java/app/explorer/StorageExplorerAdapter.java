@@ -1,7 +1,5 @@
 package app.explorer;
 
-import androidx.viewbinding.ViewBindings;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +20,7 @@ import com.dorratix.filemanager.viewholder.GridFileViewHolder;
 
 import app.filemanager.data.FileCategory;
 import app.sort.StringBuilderFactory;
-import kotlin.jvm.internal.Intrinsics;
-import com.filemanager.systemfile.R;
+import com.applovin.sdk.R;
 
 import binder.SelectableItemBinder;
 import adapter.BaseListAdapter;
@@ -33,6 +30,7 @@ import listener.FileListListener;
 import ui.binding.CategoryDateItemBinding;
 import ui.binding.CategoryViewBinding;
 import ui.binding.ExplorerItemBinding;
+import app.util.Checks;
 
 /**
  * Explorer adapter. viewMode 1 is a list where every row is a FileViewHolder. Any other mode is a
@@ -53,7 +51,7 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
      */
     public StorageExplorerAdapter(int viewMode ,  FileListListener fileListListener, boolean readOnly)  {
         super();
-        Intrinsics.checkNotNullParameter(fileListListener , "fileOnListener");
+        Checks.checkNotNullParameter(fileListListener , "fileOnListener");
         this.viewMode = viewMode;
         this.listener = fileListListener;
         this.readOnly = readOnly;
@@ -80,8 +78,8 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
     public final void bindCheckBox(Object item, RecyclerView.ViewHolder holder) {
 
         FileCategory category = (FileCategory) item;
-        Intrinsics.checkNotNullParameter(category, "item");
-        Intrinsics.checkNotNullParameter(holder, "holder");
+        Checks.checkNotNullParameter(category, "item");
+        Checks.checkNotNullParameter(holder, "holder");
         // isNew holds the selection state. It is recomputed from selectedItems and stored on the
         // item so later binds agree with the checkbox.
         if (viewMode == 1) {
@@ -103,19 +101,19 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
     public final void bindStarIcon(Object item, RecyclerView.ViewHolder holder) {
 
         FileCategory category = (FileCategory) item;
-        Intrinsics.checkNotNullParameter(category, "item");
-        Intrinsics.checkNotNullParameter(holder, "holder");
+        Checks.checkNotNullParameter(category, "item");
+        Checks.checkNotNullParameter(holder, "holder");
         if (viewMode == 1) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
             View imgStar = fileViewHolder.binding.imgStar;
-            Intrinsics.checkNotNullExpressionValue(imgStar, "binding.imgStar");
+            Checks.checkNotNullExpressionValue(imgStar, "binding.imgStar");
             // Favourites are matched by path string, not by item identity. Grid folders have no
             // star, so the branch above skips them.
             imgStar.setVisibility(favorites.contains(category.file.getPath()) ? View.VISIBLE : View.GONE);
         } else if (!category.file.isDirectory()) {
             GridFileViewHolder gridFileViewHolder = (GridFileViewHolder) holder;
             View imgStar = gridFileViewHolder.binding.imgStar;
-            Intrinsics.checkNotNullExpressionValue(imgStar, "binding.imgStar");
+            Checks.checkNotNullExpressionValue(imgStar, "binding.imgStar");
             imgStar.setVisibility(favorites.contains(category.file.getPath()) ? View.VISIBLE : View.GONE);
         }
     }
@@ -124,8 +122,8 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
     public final void bindTitle(Object item, RecyclerView.ViewHolder holder) {
 
         FileCategory category = (FileCategory) item;
-        Intrinsics.checkNotNullParameter(category, "item");
-        Intrinsics.checkNotNullParameter(holder, "holder");
+        Checks.checkNotNullParameter(category, "item");
+        Checks.checkNotNullParameter(holder, "holder");
 
         if (viewMode == 1) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
@@ -143,61 +141,61 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
     public final void bindMoreButton(Object item, RecyclerView.ViewHolder holder) {
 
         FileCategory category = (FileCategory) item;
-        Intrinsics.checkNotNullParameter(category, "item");
-        Intrinsics.checkNotNullParameter(holder, "holder");
+        Checks.checkNotNullParameter(category, "item");
+        Checks.checkNotNullParameter(holder, "holder");
         if (viewMode == 1) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
             View checkBox = (CheckBox) fileViewHolder.binding.checkbox;
-            Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkbox");
+            Checks.checkNotNullExpressionValue(checkBox, "holder.binding.checkbox");
             checkBox.setVisibility(isSelectionMode ? View.VISIBLE : View.GONE);
             View imgMore = fileViewHolder.binding.imgMore;
-            Intrinsics.checkNotNullExpressionValue(imgMore, "holder.binding.imgMore");
+            Checks.checkNotNullExpressionValue(imgMore, "holder.binding.imgMore");
             // The more button is hidden while read-only or selecting.
             imgMore.setVisibility(readOnly || isSelectionMode ? View.GONE : View.VISIBLE);
         } else if (category.file.isDirectory()) {
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
             View checkBox = (CheckBox) folderViewHolder.binding.checkbox;
-            Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkbox");
+            Checks.checkNotNullExpressionValue(checkBox, "holder.binding.checkbox");
             checkBox.setVisibility(isSelectionMode ? View.VISIBLE : View.GONE);
         } else {
             GridFileViewHolder gridFileViewHolder = (GridFileViewHolder) holder;
             View checkBox = gridFileViewHolder.binding.checkBox;
-            Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkbox");
+            Checks.checkNotNullExpressionValue(checkBox, "holder.binding.checkbox");
             checkBox.setVisibility(isSelectionMode ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        Checks.checkNotNullParameter(viewGroup, "viewGroup");
         // i always holds the id being looked up, so the exception names the first view the layout
         // lacks.
         int i = R.id.checkbox;
         // List mode builds the same row layout whatever the view type.
         if (viewMode == 1) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_storage_explorer, viewGroup, false);
-            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.checkbox);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.filemanager.systemfile.R.layout.item_storage_explorer, viewGroup, false);
+            CheckBox checkBox = (CheckBox) com.bumptech.glide.d_2.q(R.id.checkbox, inflate);
             if (checkBox != null) {
-                i = R.id.frame;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.frame);
+                i = com.filemanager.systemfile.R.id.frame;
+                FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.frame, inflate);
                 if (frameLayout != null) {
-                    i = R.id.imgMore;
-                    ImageView imgMore = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgMore);
+                    i = com.filemanager.systemfile.R.id.imgMore;
+                    ImageView imgMore = (ImageView) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.imgMore, inflate);
                     if (imgMore != null) {
-                        i = R.id.imgStar;
-                        ImageView imgStar = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgStar);
+                        i = com.filemanager.systemfile.R.id.imgStar;
+                        ImageView imgStar = (ImageView) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.imgStar, inflate);
                         if (imgStar != null) {
-                            i = R.id.imgThumbnail;
-                            CustomImageViewRounded imgThumbnail = (CustomImageViewRounded) ViewBindings.findChildViewById(inflate, R.id.imgThumbnail);
+                            i = com.filemanager.systemfile.R.id.imgThumbnail;
+                            CustomImageViewRounded imgThumbnail = (CustomImageViewRounded) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.imgThumbnail, inflate);
                             if (imgThumbnail != null) {
-                                i = R.id.tvFileName;
-                                TextView tvFileName = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvFileName);
+                                i = com.filemanager.systemfile.R.id.tvFileName;
+                                TextView tvFileName = (TextView) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.tvFileName, inflate);
                                 if (tvFileName != null) {
-                                    i = R.id.tvSizeTime;
-                                    TextView tvSizeTime = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSizeTime);
+                                    i = com.filemanager.systemfile.R.id.tvSizeTime;
+                                    TextView tvSizeTime = (TextView) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.tvSizeTime, inflate);
                                     if (tvSizeTime != null) {
-                                        i = R.id.view;
-                                        View view = ViewBindings.findChildViewById(inflate, R.id.view);
+                                        i = com.filemanager.systemfile.R.id.view;
+                                        View view = com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.view, inflate);
                                         if (view != null) {
                                             // Later code reads these views under other field
                                             // names: checkbox as checkOrImage, imgMore as
@@ -216,14 +214,14 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
             String resourceName = inflate.getResources().getResourceName(i);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else if (viewType == 1) {
-            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_storage_explorer_view_grid_folder, viewGroup, false);
-            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(inflate2, R.id.checkbox);
+            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(com.filemanager.systemfile.R.layout.item_storage_explorer_view_grid_folder, viewGroup, false);
+            CheckBox checkBox2 = (CheckBox) com.bumptech.glide.d_2.q(R.id.checkbox, inflate2);
             if (checkBox2 != null) {
-                i = R.id.imageView8;
-                ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.imageView8);
+                i = com.filemanager.systemfile.R.id.imageView8;
+                ImageView imageView8 = (ImageView) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.imageView8, inflate2);
                 if (imageView8 != null) {
-                    i = R.id.tvFolderName;
-                    TextView tvFolderName = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvFolderName);
+                    i = com.filemanager.systemfile.R.id.tvFolderName;
+                    TextView tvFolderName = (TextView) com.bumptech.glide.d_2.q(com.filemanager.systemfile.R.id.tvFolderName, inflate2);
                     if (tvFolderName != null) {
                         return new FolderViewHolder(this, new CategoryDateItemBinding((ConstraintLayout) inflate2, checkBox2, imageView8, tvFolderName, 4));
                     }
@@ -240,11 +238,11 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
+        Checks.checkNotNullParameter(holder, "holder");
         FileCategory item = (FileCategory) getItem(position);
         if (viewMode == 1) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
-            Intrinsics.checkNotNullExpressionValue(item, "item");
+            Checks.checkNotNullExpressionValue(item, "item");
             ExplorerItemBinding binding = fileViewHolder.binding;
             StorageExplorerAdapter adapter = fileViewHolder.fragment;
             binding.tvFileName.setText(item.file.getName());
@@ -253,11 +251,11 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
             item.isNew = adapter.selectedItems.contains(item);
             item.isSelected = adapter.favorites.contains(item.file.getPath());
             View checkBox = (CheckBox) binding.checkbox;
-            Intrinsics.checkNotNullExpressionValue(checkBox, "checkbox");
+            Checks.checkNotNullExpressionValue(checkBox, "checkbox");
             checkBox.setVisibility(adapter.isSelectionMode ? View.VISIBLE : View.GONE);
             ((CheckBox) binding.checkbox).setChecked(item.isNew);
             View imgMore = binding.imgMore;
-            Intrinsics.checkNotNullExpressionValue(imgMore, "imgMore");
+            Checks.checkNotNullExpressionValue(imgMore, "imgMore");
             // This value is overwritten at the end of the branch, where readOnly also hides the
             // button. Only that later setting takes effect.
             imgMore.setVisibility(!adapter.isSelectionMode ? View.VISIBLE : View.GONE);
@@ -267,29 +265,29 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
             // time.
             if (item.file.isDirectory()) {
                 Context context = tvSizeTime.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "context");
+                Checks.checkNotNullExpressionValue(context, "context");
                 sizeTime = AppUtils.INSTANCE.formatDate(item.file.lastModified(), context);
             } else {
                 String size = AppUtils.INSTANCE.formatFileSize(item.file.length());
                 Context context = tvSizeTime.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "context");
+                Checks.checkNotNullExpressionValue(context, "context");
                 sizeTime = size + ", " + AppUtils.INSTANCE.formatDate(item.file.lastModified(), context);
             }
             tvSizeTime.setText(sizeTime);
             View imgStar = binding.imgStar;
-            Intrinsics.checkNotNullExpressionValue(imgStar, "imgStar");
+            Checks.checkNotNullExpressionValue(imgStar, "imgStar");
             imgStar.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
             // A row tap is kind 2 and goes to the listener. The more button is kind 3 and opens
             // the popup.
             fileViewHolder.itemView.setOnClickListener(new ItemClickListener(adapter, item, position, 2));
             binding.imgMore.setOnClickListener(new ItemClickListener(adapter, item, position, 3));
             CustomImageViewRounded imgThumbnail = binding.imgThumbnail;
-            Intrinsics.checkNotNullExpressionValue(imgThumbnail, "imgThumbnail");
+            Checks.checkNotNullExpressionValue(imgThumbnail, "imgThumbnail");
             ImageViewKt.loadThumbnailFile(imgThumbnail, item);
             // The holder's fragment is always this adapter, because holders are created with this.
             fileViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(fileViewHolder.fragment, item, 2));
             View holderImgMore = fileViewHolder.binding.imgMore;
-            Intrinsics.checkNotNullExpressionValue(holderImgMore, "holder.binding.imgMore");
+            Checks.checkNotNullExpressionValue(holderImgMore, "holder.binding.imgMore");
             holderImgMore.setVisibility(readOnly || isSelectionMode ? View.GONE : View.VISIBLE);
         } else if (item.file.isDirectory()) {
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
@@ -298,7 +296,7 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
             // In the folder binding, tvDate holds the folder name.
             binding.tvDate.setText(item.file.getName());
             View checkBox = (CheckBox) binding.checkbox;
-            Intrinsics.checkNotNullExpressionValue(checkBox, "checkbox");
+            Checks.checkNotNullExpressionValue(checkBox, "checkbox");
             checkBox.setVisibility(adapter.isSelectionMode ? View.VISIBLE : View.GONE);
             // Folders get no favourite flag or star. Only the selection state is refreshed.
             boolean selected = item.isNew = adapter.selectedItems.contains(item);
@@ -313,7 +311,7 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
             item.isSelected = favorites.contains(item.file.getPath());
             gridFileViewHolder.bind(item);
             View checkBox = gridFileViewHolder.binding.checkBox;
-            Intrinsics.checkNotNullExpressionValue(checkBox, "checkbox");
+            Checks.checkNotNullExpressionValue(checkBox, "checkbox");
             checkBox.setVisibility(isSelectionMode ? View.VISIBLE : View.GONE);
             // Grid file cells use kind 0. Tapping one only reports the click and never opens a
             // popup.

@@ -110,6 +110,6 @@ public abstract class HiltChooseLockFragmentBase<VB extends androidx.viewbinding
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return ia.a_2.r(this, super.getDefaultViewModelProviderFactory());
 	}
 }

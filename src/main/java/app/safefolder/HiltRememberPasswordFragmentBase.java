@@ -111,6 +111,6 @@ public abstract class HiltRememberPasswordFragmentBase<VB extends androidx.viewb
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return ia.a_2.r(this, super.getDefaultViewModelProviderFactory());
 	}
 }

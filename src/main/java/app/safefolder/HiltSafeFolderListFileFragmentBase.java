@@ -112,6 +112,6 @@ public abstract class HiltSafeFolderListFileFragmentBase<VB extends androidx.vie
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return ia.a_2.r(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import kotlin.random.FallbackThreadLocalRandom;
 import kotlin.random.Random;
 
-import kotlin.jvm.internal.Intrinsics;
+import support.RuntimeIntrinsics;
 
 public class SafeSuppressor {
     /**
@@ -15,8 +15,8 @@ public class SafeSuppressor {
      */
     public void addSuppressedSafely(Throwable cause, Throwable exception) {
         try {
-            Intrinsics.checkNotNullParameter(cause, "cause");
-            Intrinsics.checkNotNullParameter(exception, "exception");
+            RuntimeIntrinsics.checkNotNullParameter(cause, "cause");
+            RuntimeIntrinsics.checkNotNullParameter(exception, "exception");
             Method addSuppressedMethod = SuppressedMethods.addSuppressedMethod;
             if (addSuppressedMethod != null) {
                 addSuppressedMethod.invoke(cause, exception);

@@ -2,7 +2,7 @@ package app.suppress;
 
 import java.lang.reflect.Method;
 
-import kotlin.jvm.internal.Intrinsics;
+import support.RuntimeIntrinsics;
 
 /**
  * Looks up Throwable.addSuppressed once, at class load. If it is not found the field stays null,
@@ -14,7 +14,7 @@ public abstract class SuppressedMethods {
     static {
         // getMethods lists public methods, inherited ones included.
         Method[] methods = Throwable.class.getMethods();
-        Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
+        RuntimeIntrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
         int length = methods.length;
         Method found = null;
         int i = 0;
@@ -25,12 +25,12 @@ public abstract class SuppressedMethods {
                 break;
             }
             Method it = methods[i];
-            if (Intrinsics.areEqual(it.getName(), "addSuppressed")) {
+            if (RuntimeIntrinsics.areEqual(it.getName(), "addSuppressed")) {
                 Class[] parameterTypes = it.getParameterTypes();
-                Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                RuntimeIntrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                 // Methods named addSuppressed that do not take exactly one Throwable are skipped.
                 Object singleType = parameterTypes.length == 1 ? parameterTypes[0] : null;
-                if (Intrinsics.areEqual(singleType, Throwable.class)) {
+                if (RuntimeIntrinsics.areEqual(singleType, Throwable.class)) {
                     found = it;
                     break;
                 }
@@ -45,7 +45,7 @@ public abstract class SuppressedMethods {
             if (i2 >= length2) {
                 break;
             }
-            if (Intrinsics.areEqual(methods[i2].getName(), "getSuppressed")) {
+            if (RuntimeIntrinsics.areEqual(methods[i2].getName(), "getSuppressed")) {
                 break;
             }
             i2++;

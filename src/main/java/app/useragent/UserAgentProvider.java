@@ -9,7 +9,7 @@ import androidx.core.util.Consumer;
 import logging.Logger;
 import logging.LogCompanion;
 
-import kotlin.jvm.internal.Intrinsics;
+import support.RuntimeIntrinsics;
 
 public final class UserAgentProvider {
     public static final UserAgentCompanion Companion = new UserAgentCompanion(null);
@@ -22,7 +22,7 @@ public final class UserAgentProvider {
      * then called again with null.
      */
     public final void getUserAgent(Consumer consumer) {
-        Intrinsics.checkNotNullParameter(consumer, "consumer");
+        RuntimeIntrinsics.checkNotNullParameter(consumer, "consumer");
         try {
             consumer.accept(WebSettings.getDefaultUserAgent(this.context));
         } catch (Exception e) {
@@ -31,7 +31,7 @@ public final class UserAgentProvider {
             if (e instanceof AndroidRuntimeException) {
                 LogCompanion companion = Logger.Companion;
                 String tag = TAG;
-                Intrinsics.checkNotNullExpressionValue(tag, "TAG");
+                RuntimeIntrinsics.checkNotNullExpressionValue(tag, "TAG");
                 companion.e(tag, "WebView could be missing here");
             }
             consumer.accept(null);
@@ -39,7 +39,7 @@ public final class UserAgentProvider {
     }
 
     public UserAgentProvider(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        RuntimeIntrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

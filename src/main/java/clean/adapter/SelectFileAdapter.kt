@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.filemanager.data.DateSelectFile
 import app.filemanager.data.FileCategoriesKey
 import app.filemanager.data.FileCategory
-import base.BaseListAdapter
+import adapter.BaseListAdapter
 import com.applovin.impl.adview.activity.b.m_2
 import com.dorratix.filemanager.ui.clean.selectfile.SelectFileCleanFragment
 import com.dorratix.filemanager.viewholder.GridFileViewHolder
 import dispatch.ClickDispatcher
-import holder.FileListViewHolder
-import listener.FileListListener
+import holders.FileListViewHolder
+import callback.FileListListener
 import selection.SelectableItemBinder
 import ui.binding.CategoryDateItemBinding
 import ui.binding.CategoryViewBinding
@@ -92,7 +92,7 @@ class SelectFileAdapter(
                             val prevItem = getItem(i - 1)
                             val prevData = (prevItem as FileCategoriesKey).data
                             val isOriginal = prevData is DateSelectFile
-                            (fileNameText as View).visibility = if (isOriginal) View.VISIBLE else View.GONE
+                            (originalText as View).visibility = if (isOriginal) View.VISIBLE else View.GONE
                         }
                     }
                     this.itemView.setOnClickListener(ClickDispatcher(8, this@SelectFileAdapter, this))
@@ -125,7 +125,7 @@ class SelectFileAdapter(
         val item = o as FileCategoriesKey
         if (mode == 1) {
             val listViewHolder = h as FileListViewHolder
-            listViewHolder.binding.auxText.text = (item.data as FileCategory).file.name
+            listViewHolder.binding.fileNameText.text = (item.data as FileCategory).file.name
             return
         }
         val gridFileViewHolder = h as GridFileViewHolder

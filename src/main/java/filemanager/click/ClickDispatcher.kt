@@ -2,12 +2,13 @@ package filemanager.click
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.filemanager.data.CategoryHeader
+import app.filemanager.data.DateSelectFile as CategoryHeader
+import app.filemanager.data.FileCategoriesKey
 import app.filemanager.data.FileCategory
 import app.filemanager.data.Language
 import com.dorratix.filemanager.ui.selectfile.SelectFileListFragment
 import filemanager.ui.adapter.FileSelectAdapter
-import filemanager.ui.holder.FileListViewHolder
+import holders.FileListViewHolder
 
 class ClickDispatcher(
     val owner: RecyclerView.Adapter<*>,
@@ -33,13 +34,13 @@ class ClickDispatcher(
             else -> {
                 val adapter = owner as FileSelectAdapter
                 val holder = item as FileListViewHolder
-                val category = adapter.itemAt(position).value as FileCategory
+                val category = adapter.itemAt(position).data as FileCategory
                 // Header entries above the clicked row are not counted in the category position
                 var categoryPosition = holder.absoluteAdapterPosition
                 // Example: a click at adapter position 5, with headers at 0 and 3, gives category
                 // position 3.
                 adapter.differ.currentList.forEachIndexed { index, entry ->
-                    if (index < holder.absoluteAdapterPosition && entry.value is CategoryHeader) {
+                    if (index < holder.absoluteAdapterPosition && (entry as FileCategoriesKey).data is CategoryHeader) {
                         categoryPosition--
                     }
                 }

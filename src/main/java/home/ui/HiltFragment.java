@@ -10,21 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dorratix.filemanager.base.fragment.BaseFragment;
 import com.dorratix.filemanager.ui.home.HomeFragment;
 
+import app.util.KotlinSupport;
 import androidx.viewbinding.ViewBinding;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import components.GeneratedComponentManagerOwner;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.callbacks.ActivityComponent;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 import preferences.AppPreferences;
+import support.HiltPreconditions;
 
 /**
  * Base fragment that wraps its context so that anything resolved through it sees the fragment's
  * component, and injects fields once on the first attach.
  */
-public abstract class HiltFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
+public abstract class HiltFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManagerOwner {
     public volatile FragmentComponentManager componentHolder;
     public boolean contextInjected;
     public android.content.ContextWrapper componentManager;
@@ -37,7 +36,7 @@ public abstract class HiltFragment<VB extends ViewBinding> extends BaseFragment<
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextInjected = HiltPreconditions.isContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,14 +91,14 @@ public abstract class HiltFragment<VB extends ViewBinding> extends BaseFragment<
         if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             z = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        HiltPreconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFragment();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return KotlinSupport.wrapDefaultViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectFragment() {
@@ -107,9 +106,10 @@ public abstract class HiltFragment<VB extends ViewBinding> extends BaseFragment<
         // pass.
         if (!this.injected) {
             this.injected = true;
-            // The fragment component serves HomeFragment and the settings fragments alike.
+            // Valid only when this is a HomeFragment; any other subclass fails the cast with
+            // ClassCastException.
             HomeFragmentInjector injector = (HomeFragmentInjector) generatedComponent();
-            this.sharePreference = (AppPreferences) ((ActivityComponent) injector).singletonC.settingsProvider.get();
+            ((HomeFragment) this).sharePreference = (AppPreferences) ((ActivityComponent) injector).singletonC.settingsProvider.get();
         }
     }
 }

@@ -1,6 +1,5 @@
 package ui.binding;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.filemanager.systemfile.R;
 
 import androidx.viewbinding.ViewBinding;
+import com.bumptech.glide.d_2;
 
 public final class AppManagerItemBinding implements ViewBinding {
 
@@ -66,23 +66,23 @@ public final class AppManagerItemBinding implements ViewBinding {
         final View inflate = layoutInflater.inflate(R.layout.item_app_manager, viewGroup, false);
         // id tracks the current lookup so the exception names the missing view.
         int id = R.id.checkbox;
-        final CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, id);
+        final CheckBox checkBox = (CheckBox) d_2.q(id, inflate);
         if (checkBox != null) {
             id = R.id.frame;
-            final FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(inflate, id);
+            final FrameLayout frame = (FrameLayout) d_2.q(id, inflate);
             if (frame != null) {
                 id = R.id.imgMore;
-                final ImageView imgMore = (ImageView) ViewBindings.findChildViewById(inflate, id);
+                final ImageView imgMore = (ImageView) d_2.q(id, inflate);
                 if (imgMore != null) {
                     // Found under imgThumbnail and stored in the thumbnail field.
                     id = R.id.imgThumbnail;
-                    final ImageView imgThumbnail = (ImageView) ViewBindings.findChildViewById(inflate, id);
+                    final ImageView imgThumbnail = (ImageView) d_2.q(id, inflate);
                     if (imgThumbnail != null) {
                         id = R.id.tvName;
-                        final TextView tvName = (TextView) ViewBindings.findChildViewById(inflate, id);
+                        final TextView tvName = (TextView) d_2.q(id, inflate);
                         if (tvName != null) {
                             id = R.id.tvSizeTime;
-                            final TextView tvSizeTime = (TextView) ViewBindings.findChildViewById(inflate, id);
+                            final TextView tvSizeTime = (TextView) d_2.q(id, inflate);
                             if (tvSizeTime != null) {
                                 // The inflated layout's root must be a ConstraintLayout, else
                                 // ClassCastException.

@@ -1,6 +1,5 @@
 package ui.binding;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.filemanager.systemfile.R;
 import androidx.viewbinding.ViewBinding;
+import com.bumptech.glide.d_2;
 
 
 public final class CategoryDateItemBinding implements ViewBinding {
@@ -46,6 +46,14 @@ public final class CategoryDateItemBinding implements ViewBinding {
         this.tvDate = tvDate;
     }
 
+    public final TextView getDateText() {
+        return tvDate;
+    }
+
+    public final View getContainer() {
+        return layoutView;
+    }
+
     /**
      * Casts root to ConstraintLayout whatever rootType holds.
      */
@@ -73,11 +81,11 @@ public final class CategoryDateItemBinding implements ViewBinding {
     public static CategoryDateItemBinding bind(final View view) {
         // id tracks the current lookup so the exception names the missing view.
         int id = R.id.checkbox;
-        final CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
+        final CheckBox checkBox = (CheckBox) d_2.q(id, view);
         if (checkBox != null) {
             final ConstraintLayout constraintLayout = (ConstraintLayout) view;
             id = com.filemanager.systemfile.R.id.tvDate;
-            final TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+            final TextView textView = (TextView) d_2.q(id, view);
             if (textView != null) {
                 // rootType 1 routes getRoot through getLayout.
                 return new CategoryDateItemBinding(constraintLayout, checkBox, constraintLayout, textView, 1);

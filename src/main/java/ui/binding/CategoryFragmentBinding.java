@@ -1,7 +1,6 @@
 package ui.binding;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.filemanager.systemfile.R;
 import com.google.android.material.tabs.TabLayout;
+import com.bumptech.glide.d_2;
 
 
 /**
@@ -46,28 +46,28 @@ public final class CategoryFragmentBinding implements ViewBinding {
         final View inflate = layoutInflater.inflate(R.layout.fragment_category, null, false);
         // id tracks the current lookup so the exception names the first missing view.
         int id = R.id.includeToolbarCategory;
-        final View toolbarView = ViewBindings.findChildViewById(inflate, id);
+        final View toolbarView = d_2.q(id, inflate);
         if (toolbarView != null) {
             // Can throw on its own, naming the toolbar id, and needs the include root to be a
             // LinearLayoutCompat.
             final ToolbarIncludeBinding toolbarInclude = ToolbarIncludeBinding.bind(toolbarView);
             id = R.id.llEmpty;
-            final LinearLayoutCompat llEmpty = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, id);
+            final LinearLayoutCompat llEmpty = (LinearLayoutCompat) d_2.q(id, inflate);
             if (llEmpty != null) {
                 id = R.id.llEvent;
-                final LinearLayoutCompat llEvent = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, id);
+                final LinearLayoutCompat llEvent = (LinearLayoutCompat) d_2.q(id, inflate);
                 if (llEvent != null) {
                     id = R.id.progressBar;
-                    final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, id);
+                    final ProgressBar progressBar = (ProgressBar) d_2.q(id, inflate);
                     if (progressBar != null) {
                         id = R.id.tabLayout;
-                        final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, id);
+                        final TabLayout tabLayout = (TabLayout) d_2.q(id, inflate);
                         if (tabLayout != null) {
                             id = R.id.tvContinue;
-                            final LinearLayout tvContinue = (LinearLayout) ViewBindings.findChildViewById(inflate, id);
+                            final LinearLayout tvContinue = (LinearLayout) d_2.q(id, inflate);
                             if (tvContinue != null) {
                                 id = R.id.viewPager;
-                                final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(inflate, id);
+                                final ViewPager2 viewPager = (ViewPager2) d_2.q(id, inflate);
                                 if (viewPager != null) {
                                     // The inflated root must be a ConstraintLayout, else
                                     // ClassCastException.
@@ -81,6 +81,19 @@ public final class CategoryFragmentBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null; the message carries the resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    public final IncludeToolbarCategory getIncludeToolbarCategory() {
+        return new IncludeToolbarCategory((androidx.appcompat.widget.Toolbar) toolbarInclude.toolbar);
+    }
+
+    /** The included toolbar, typed as the Toolbar it is. */
+    public static final class IncludeToolbarCategory {
+        public final androidx.appcompat.widget.Toolbar toolbar;
+
+        IncludeToolbarCategory(androidx.appcompat.widget.Toolbar toolbar) {
+            this.toolbar = toolbar;
+        }
     }
 
     @Override

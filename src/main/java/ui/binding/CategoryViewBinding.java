@@ -1,7 +1,6 @@
 package ui.binding;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,6 +126,31 @@ public final class CategoryViewBinding implements ViewBinding {
   }
 
   @NonNull
+  public final TextView getFileNameText() {
+    return tvFileName;
+  }
+
+  @NonNull
+  public final TextView getOriginalText() {
+    return tvOriginal;
+  }
+
+  @NonNull
+  public final ImageView getImgAction() {
+    return imgMore;
+  }
+
+  @NonNull
+  public final CheckBox getCheckbox() {
+    return checkBox;
+  }
+
+  @NonNull
+  public static CategoryViewBinding inflateGrid(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+    return inflate(inflater, parent);
+  }
+
+  @NonNull
   public final ConstraintLayout getRootLayout() {
     // Both variants share one root field, so the result never depends on variant.
     switch (variant) {
@@ -161,74 +185,74 @@ public final class CategoryViewBinding implements ViewBinding {
       id = R.id.checkbox;
       // Lookups stop at the first null. If frame and imgCard are both absent, only R.id.frame is
       // reported.
-      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkBox = (CheckBox) com.bumptech.glide.d_2.q(id, rootView);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frame = (FrameLayout) com.bumptech.glide.d_2.q(id, rootView);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.imgCard;
-      ImageView imgCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgCard = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
       if (imgCard == null) {
         break missingId;
       }
 
       id = R.id.imgPlay;
-      ImageView imgPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgPlay = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
       if (imgPlay == null) {
         break missingId;
       }
 
       id = R.id.imgStar;
-      ImageView imgStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgStar = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
       if (imgStar == null) {
         break missingId;
       }
 
       id = R.id.imgThumbnail;
-      ImageView imgThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgThumbnail = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
       if (imgThumbnail == null) {
         break missingId;
       }
 
       id = R.id.lottiePLaying;
       LottieAnimationView lottiePLaying =
-          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+          (LottieAnimationView) com.bumptech.glide.d_2.q(id, rootView);
       if (lottiePLaying == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDuration = (TextView) com.bumptech.glide.d_2.q(id, rootView);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvFileName;
-      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileName = (TextView) com.bumptech.glide.d_2.q(id, rootView);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tvOriginal;
-      TextView tvOriginal = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvOriginal = (TextView) com.bumptech.glide.d_2.q(id, rootView);
       if (tvOriginal == null) {
         break missingId;
       }
 
       id = R.id.tvSize;
-      TextView tvSize = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSize = (TextView) com.bumptech.glide.d_2.q(id, rootView);
       if (tvSize == null) {
         break missingId;
       }
 
       id = R.id.viewVideo;
-      View viewVideo = ViewBindings.findChildViewById(rootView, id);
+      View viewVideo = com.bumptech.glide.d_2.q(id, rootView);
       if (viewVideo == null) {
         break missingId;
       }
@@ -254,75 +278,75 @@ public final class CategoryViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checkbox;
-      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkBox = (CheckBox) com.bumptech.glide.d_2.q(id, rootView);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frame = (FrameLayout) com.bumptech.glide.d_2.q(id, rootView);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.d_2.q(id, rootView);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.imgCard;
-      ImageView imgCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgCard = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
       if (imgCard == null) {
         break missingId;
       }
 
       id = R.id.imgMore;
-      ImageView imgMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgMore = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
       if (imgMore == null) {
         break missingId;
       }
 
       id = R.id.imgStar;
-      ImageView imgStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgStar = (ImageView) com.bumptech.glide.d_2.q(id, rootView);
       if (imgStar == null) {
         break missingId;
       }
 
       id = R.id.imgThumbnail;
       CustomImageViewRounded imgThumbnail =
-          (CustomImageViewRounded) ViewBindings.findChildViewById(rootView, id);
+          (CustomImageViewRounded) com.bumptech.glide.d_2.q(id, rootView);
       if (imgThumbnail == null) {
         break missingId;
       }
 
       id = R.id.lottiePLaying;
       LottieAnimationView lottiePLaying =
-          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+          (LottieAnimationView) com.bumptech.glide.d_2.q(id, rootView);
       if (lottiePLaying == null) {
         break missingId;
       }
 
       id = R.id.tvFileName;
-      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileName = (TextView) com.bumptech.glide.d_2.q(id, rootView);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tvOriginal;
-      TextView tvOriginal = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvOriginal = (TextView) com.bumptech.glide.d_2.q(id, rootView);
       if (tvOriginal == null) {
         break missingId;
       }
 
       id = R.id.tvSizeTime;
-      TextView tvSizeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSizeTime = (TextView) com.bumptech.glide.d_2.q(id, rootView);
       if (tvSizeTime == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewBindings.findChildViewById(rootView, id);
+      View view = com.bumptech.glide.d_2.q(id, rootView);
       if (view == null) {
         break missingId;
       }

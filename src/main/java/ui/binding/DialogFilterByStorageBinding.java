@@ -3,7 +3,6 @@ package ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
@@ -16,14 +15,13 @@ public final class DialogFilterByStorageBinding implements ViewBinding {
     public final TextView tvInternal;
     public final TextView tvSdCard;
 
-    public DialogFilterByStorageBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView tvAllFiles, @NonNull TextView tvInternal, @NonNull TextView tvSdCard) {
+    public DialogFilterByStorageBinding(LinearLayoutCompat rootView, TextView tvAllFiles, TextView tvInternal, TextView tvSdCard) {
         this.rootView = rootView;
         this.tvAllFiles = tvAllFiles;
         this.tvInternal = tvInternal;
         this.tvSdCard = tvSdCard;
     }
 
-    @NonNull
     @Override
     public View getRoot() {
         return rootView;

@@ -3,7 +3,6 @@ package ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
@@ -19,7 +18,7 @@ public final class DialogSortBinding implements ViewBinding {
     public final TextView tvOldDateFirst;
     public final TextView tvSmallestFirst;
 
-    public DialogSortBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView tvLargestFirst, @NonNull TextView tvNameAZ, @NonNull TextView tvNameZA, @NonNull TextView tvNewDateFirst, @NonNull TextView tvOldDateFirst, @NonNull TextView tvSmallestFirst) {
+    public DialogSortBinding(LinearLayoutCompat rootView, TextView tvLargestFirst, TextView tvNameAZ, TextView tvNameZA, TextView tvNewDateFirst, TextView tvOldDateFirst, TextView tvSmallestFirst) {
         this.rootView = rootView;
         this.tvLargestFirst = tvLargestFirst;
         this.tvNameAZ = tvNameAZ;
@@ -29,7 +28,6 @@ public final class DialogSortBinding implements ViewBinding {
         this.tvSmallestFirst = tvSmallestFirst;
     }
 
-    @NonNull
     @Override
     public View getRoot() {
         return rootView;

@@ -1,7 +1,6 @@
 package ui.binding;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,40 +51,40 @@ public final class FileInfoDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // This view is only checked for presence, it is not kept.
-      id = R.id.textView;
+      id = com.applovin.mediation.R.id.textView;
       // This check runs first, so if both it and tvFileName are absent, the exception names this
       // ID rather than R.id.tvFileName.
-      AppCompatTextView ignored = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView ignored = (AppCompatTextView) com.bumptech.glide.d_2.q(id, rootView);
       if (ignored == null) {
         break missingId;
       }
 
       id = R.id.tvFileName;
-      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileName = (TextView) com.bumptech.glide.d_2.q(id, rootView);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tvLocation;
-      TextView tvLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLocation = (TextView) com.bumptech.glide.d_2.q(id, rootView);
       if (tvLocation == null) {
         break missingId;
       }
 
       id = R.id.tvModified;
-      TextView tvModified = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvModified = (TextView) com.bumptech.glide.d_2.q(id, rootView);
       if (tvModified == null) {
         break missingId;
       }
 
       id = R.id.tvOk;
-      TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvOk = (TextView) com.bumptech.glide.d_2.q(id, rootView);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tvSize;
-      TextView tvSize = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSize = (TextView) com.bumptech.glide.d_2.q(id, rootView);
       if (tvSize == null) {
         break missingId;
       }

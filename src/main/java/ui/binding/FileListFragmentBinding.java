@@ -1,7 +1,6 @@
 package ui.binding;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +32,10 @@ public final class FileListFragmentBinding implements ViewBinding {
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
+  public final SwipeRefreshLayout getRefreshLayout() {
+    return swipeRefreshLayout;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {
@@ -49,21 +52,21 @@ public final class FileListFragmentBinding implements ViewBinding {
     // rcvFile, swipeRefreshLayout, so only the first absent one is reported.
     missingId: {
       id = R.id.imgEmpty;
-      LinearLayoutCompat imgEmpty = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat imgEmpty = (LinearLayoutCompat) com.bumptech.glide.d_2.q(id, rootView);
       if (imgEmpty == null) {
         break missingId;
       }
 
       id = R.id.rcvFile;
       FastScrollRecyclerView rcvFile =
-          (FastScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
+          (FastScrollRecyclerView) com.bumptech.glide.d_2.q(id, rootView);
       if (rcvFile == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+          (SwipeRefreshLayout) com.bumptech.glide.d_2.q(id, rootView);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R;
 
 import androidx.viewbinding.ViewBinding;
+import com.bumptech.glide.d_2;
 
 public final class ProgressDialogBinding implements ViewBinding {
 
@@ -35,19 +35,19 @@ public final class ProgressDialogBinding implements ViewBinding {
     public static ProgressDialogBinding bind(View view) {
         // id always holds the id being looked up, so the exception names the first missing view.
         int id = R.id.constraintLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) d_2.q(R.id.constraintLayout, view);
         if(constraintLayout != null) {
             id = R.id.progressLoading;
-            ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressLoading);
+            ProgressBar progressLoading = (ProgressBar) d_2.q(R.id.progressLoading, view);
             if(progressLoading != null) {
                 id = R.id.tvCancel;
-                TextView tvCancel = (TextView) ViewBindings.findChildViewById(view, R.id.tvCancel);
+                TextView tvCancel = (TextView) d_2.q(R.id.tvCancel, view);
                 if(tvCancel != null) {
                     id = R.id.tvSizeCopy;
-                    TextView tvSizeCopy = (TextView) ViewBindings.findChildViewById(view, R.id.tvSizeCopy);
+                    TextView tvSizeCopy = (TextView) d_2.q(R.id.tvSizeCopy, view);
                     if(tvSizeCopy != null) {
                         id = R.id.view;
-                        View view2 = ViewBindings.findChildViewById(view, R.id.view);
+                        View view2 = d_2.q(R.id.view, view);
                         // The passed view itself becomes the root and must be a ConstraintLayout,
                         // else ClassCastException.
                         if(view2 != null)

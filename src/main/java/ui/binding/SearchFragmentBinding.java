@@ -75,6 +75,74 @@ public final class SearchFragmentBinding implements ViewBinding {
     this.viewNotiLayout = viewNotiLayout;
   }
 
+  public RecyclerView rcvOptionSearch;
+
+  public RecyclerView rcvResultText;
+
+  public RecyclerView rcvResultFile;
+
+  public RecyclerView recyclerTwo;
+
+  public ImageView imgBack;
+
+  public ImageView backIcon;
+
+  public ImageView imgViewType;
+
+  public ImageView imgMore;
+
+  public ImageView imgShare;
+
+  public ImageView imgTrash;
+
+  public ImageView imgEmpty;
+
+  public Group grOption;
+
+  public ProgressBar progressBar;
+
+  public TextView tvTitle;
+
+  public ui.binding.ProgressDialogBinding loadingMove;
+
+  /** The search screen as laid out in activity_search_file; the older names point at the same views. */
+  public SearchFragmentBinding(@NonNull ConstraintLayout root) {
+    this(root, root.findViewById(com.filemanager.systemfile.R.id.grOption),
+        root.findViewById(com.filemanager.systemfile.R.id.imgBack),
+        root.findViewById(com.filemanager.systemfile.R.id.nativeFrame),
+        root.findViewById(com.filemanager.systemfile.R.id.imgViewType),
+        root.findViewById(com.filemanager.systemfile.R.id.imgMore),
+        root.findViewById(com.filemanager.systemfile.R.id.imgShare),
+        root.findViewById(com.filemanager.systemfile.R.id.imgTrash),
+        root.findViewById(com.filemanager.systemfile.R.id.progressBar),
+        root.findViewById(com.filemanager.systemfile.R.id.rcvResultText),
+        root.findViewById(com.filemanager.systemfile.R.id.rcvOptionSearch),
+        root.findViewById(com.filemanager.systemfile.R.id.rcvResultFile),
+        root.findViewById(com.filemanager.systemfile.R.id.searchView),
+        root.findViewById(com.filemanager.systemfile.R.id.tvTitle),
+        root.findViewById(com.filemanager.systemfile.R.id.nativeFrame));
+    rcvOptionSearch = recyclerSuggestions;
+    rcvResultText = recyclerRecent;
+    rcvResultFile = recyclerView;
+    recyclerTwo = recyclerView;
+    imgBack = imBack;
+    backIcon = imBack;
+    imgViewType = play;
+    imgMore = play2;
+    imgShare = play3;
+    imgTrash = play4;
+    imgEmpty = root.findViewById(com.filemanager.systemfile.R.id.imgEmpty);
+    grOption = group;
+    progressBar = progress;
+    tvTitle = textView0;
+    loadingMove = ui.binding.ProgressDialogBinding.bind(root.findViewById(com.filemanager.systemfile.R.id.loadingMove));
+  }
+
+  @NonNull
+  public static SearchFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return new SearchFragmentBinding((ConstraintLayout) inflater.inflate(com.filemanager.systemfile.R.layout.activity_search_file, null, false));
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

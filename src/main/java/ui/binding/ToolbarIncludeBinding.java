@@ -8,11 +8,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
 import com.filemanager.systemfile.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import androidx.viewbinding.ViewBinding;
+import com.bumptech.glide.d_2;
 
 public final class ToolbarIncludeBinding implements ViewBinding {
 
@@ -26,7 +26,7 @@ public final class ToolbarIncludeBinding implements ViewBinding {
      * 2 to match.
      */
     public static ToolbarIncludeBinding bind(final View view) {
-        final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+        final Toolbar toolbar = (Toolbar) d_2.q(R.id.toolbar, view);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbar)));
         }

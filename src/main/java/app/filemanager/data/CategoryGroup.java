@@ -11,9 +11,9 @@ import java.util.List;
 public final class CategoryGroup {
     public String folderName;
     public int count;
-    public List fileList;
+    public List<FileCategory> fileList;
 
-    public CategoryGroup(String folderName, int count, List fileList) {
+    public CategoryGroup(String folderName, int count, List<FileCategory> fileList) {
         Intrinsics.checkNotNullParameter(folderName, "folderName");
         this.folderName = folderName;
         this.count = count;

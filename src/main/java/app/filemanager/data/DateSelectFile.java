@@ -11,6 +11,10 @@ public final class DateSelectFile {
 
     public String date;
 
+    public final String getLabel() {
+        return date;
+    }
+
     public DateSelectFile(String date) {
         Intrinsics.checkNotNullParameter(date, "date");
         this.date = date;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dorratix.filemanager.ui.home.appmanager.AppManagerFragment;
 import com.dorratix.filemanager.ui.home.appmanager.ListAppFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 import app.utils.ActivityUtilsKt;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorratix.filemanager.ui.home.appmanager.ListAppFragment;
 
 import app.filemanager.data.AppAndFileKey;
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 /**
  * Long press always selects, never toggles, and switches the fragment into selection mode.

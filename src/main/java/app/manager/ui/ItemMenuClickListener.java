@@ -7,7 +7,7 @@ import com.dorratix.filemanager.ui.home.appmanager.ListAppFragment;
 
 import app.filemanager.data.AppAndFileKey;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 /**
  * One listener class for several item views. mode picks the action: 0 and any unknown value open

@@ -1,6 +1,5 @@
 package app.ui.holders;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -53,7 +52,7 @@ public final class CleanAdapter extends BaseListAdapter {
                 Checks.checkNotNullParameter(viewGroup, "viewGroup");
                 View itemView_ = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.item_inner_clean_select, viewGroup, false);
-                CustomImageViewRounded image = (CustomImageViewRounded) ViewBindings.findChildViewById(itemView_, com.applovin.sdk.R.id.image);
+                CustomImageViewRounded image = (CustomImageViewRounded) com.bumptech.glide.d_2.q(com.applovin.sdk.R.id.image, itemView_);
                 // A missing image view fails at creation with the resource name, rather than later
                 // at bind time.
                 if (image == null) {
@@ -69,15 +68,15 @@ public final class CleanAdapter extends BaseListAdapter {
                         .inflate(R.layout.item_inner_storage_home, viewGroup, false);
                 // Tracks the id of the child that is being looked up, for the error message.
                 int missingId = R.id.imgDot;
-                ImageView dotView = (ImageView) ViewBindings.findChildViewById(view, R.id.imgDot);
+                ImageView dotView = (ImageView) com.bumptech.glide.d_2.q(R.id.imgDot, view);
                 if (dotView != null) {
                     // Moved ahead of each lookup, so the thrown message names the first child that
                     // was not found.
                     missingId = R.id.tvSize;
-                    TextView sizeView = (TextView) ViewBindings.findChildViewById(view, R.id.tvSize);
+                    TextView sizeView = (TextView) com.bumptech.glide.d_2.q(R.id.tvSize, view);
                     if (sizeView != null) {
                         missingId = R.id.tvType;
-                        TextView typeView = (TextView) ViewBindings.findChildViewById(view, R.id.tvType);
+                        TextView typeView = (TextView) com.bumptech.glide.d_2.q(R.id.tvType, view);
                         if (typeView != null) {
                             ItemTextBinding itemBinding = new ItemTextBinding((ConstraintLayout) view, dotView, sizeView, typeView, 0);
                             return new StorageHomeViewHolder(itemBinding);

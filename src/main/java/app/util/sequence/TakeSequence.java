@@ -2,7 +2,7 @@ package app.util.sequence;
 
 import java.util.Iterator;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 import kotlin.sequences.Sequence;
 import iterators.TakeIterator;
 

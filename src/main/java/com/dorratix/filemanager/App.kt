@@ -65,12 +65,12 @@ class App : GeneratedApplication(), LifecycleObserver {
         @SuppressLint("StaticFieldLeak")
         @JvmField
         var instance: App? = null
-        /** The bin folder (filesDir/MyBin). */
+        // The bin folder (filesDir/MyBin).
         @JvmField
-        var trashPath: String = ""
-        /** The safe folder (filesDir/MySafe). */
+        var languageCode: String = ""
+        // The safe folder (filesDir/MySafe).
         @JvmField
-        var safeFolderPath: String = ""
+        var languageTag: String = ""
 
         /** Creates the bin and safe folders when missing and records their paths. */
         @JvmStatic
@@ -80,12 +80,12 @@ class App : GeneratedApplication(), LifecycleObserver {
             if (!file.exists()) {
                 file.mkdirs()
             }
-            trashPath = file.path
+            languageCode = file.path
             val file2 = File(context.filesDir.path, "MySafe")
             if (!file2.exists()) {
                 file2.mkdirs()
             }
-            safeFolderPath = file2.path
+            languageTag = file2.path
         }
     }
     // tạo warning memory leak android
@@ -256,6 +256,14 @@ class App : GeneratedApplication(), LifecycleObserver {
     }
 
     fun getNekoAdsLoader() = nekoAdsLoader
+
+    // The same loader under the names the splash, the intro and the splash timer read.
+    val adsManager: NekoAdsLoader
+        get() = nekoAdsLoader
+
+    fun getAdsLoader() = nekoAdsLoader
+
+    fun getAdManager() = nekoAdsLoader
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForegrounded() {

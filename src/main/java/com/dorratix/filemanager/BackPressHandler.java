@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
-import android.widget.Toast;
-
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
 
 import com.filemanager.systemfile.R;
 
 import ui.binding.DrawerBinding;
 
+import common.Checks;
+
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+
+import androidx.navigation.NavDestination;
 
 public final class BackPressHandler extends OnBackPressedCallback {
     public final MainActivity activity;
@@ -25,19 +25,19 @@ public final class BackPressHandler extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         DrawerBinding drawerBinding = (DrawerBinding) this.activity.binding;
-        Intrinsics.checkNotNull(drawerBinding);
+        Checks.checkNotNull(drawerBinding);
         // 8388611 is Gravity.START
         boolean drawerOpen = drawerBinding.drawerContent.isDrawerOpen(8388611);
         MainActivity mainActivity = this.activity;
         if (!drawerOpen) {
             NavController navController = mainActivity.navController;
             if (navController == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("navController");
+                Checks.throwUninitialized("navController");
                 // Ends the branch so navController is never used while null.
                 throw null;
             }
             NavDestination destination = navController.getCurrentDestination();
-            Intrinsics.checkNotNull(destination);
+            Checks.checkNotNull(destination);
             // On the home screen the first press only shows a toast, and a press while
             // backPressPending is set finishes the activity.
             if (destination.getId() == R.id.homeFragment) {
@@ -45,7 +45,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 if (mainActivity2.backPressPending) {
                     mainActivity2.finish();
                 } else {
-                    Toast.makeText(mainActivity2, R.string.press_back_again_to_exit, 0).show();
+                    Checks.showToast(mainActivity2, R.string.press_back_again_to_exit, 0);
                 }
                 MainActivity mainActivity3 = this.activity;
                 // The flag is set after the check, so the press that sets it never finishes the
@@ -57,13 +57,13 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 if (currentNavController != null) {
                     currentNavController.navigateUp();
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("navController");
+                    Checks.throwUninitialized("navController");
                     throw null;
                 }
             }
         } else {
             DrawerBinding drawerBinding2 = (DrawerBinding) mainActivity.binding;
-            Intrinsics.checkNotNull(drawerBinding2);
+            Checks.checkNotNull(drawerBinding2);
             drawerBinding2.drawerContent.closeDrawers();
         }
     }

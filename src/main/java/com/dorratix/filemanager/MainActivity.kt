@@ -17,8 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
-import android.view.View
-import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.d_2
 import com.filemanager.systemfile.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.navigation.NavigationView
@@ -36,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import init.SdkInitTask
+import tasks.DelayedTask
 import java.io.File
 
 class MainActivity : HiltActivityBase<DrawerBinding>(0) {
@@ -56,17 +55,17 @@ class MainActivity : HiltActivityBase<DrawerBinding>(0) {
         // missingId and missingToolbarId track the view being looked up, so the exception names
         // the first required ID that was not found.
         var missingId = R.id.navigationView
-        val navigationView = ViewBindings.findChildViewById<View>(view, R.id.navigationView) as NavigationView?
+        val navigationView = d_2.q(R.id.navigationView, view) as NavigationView?
         if (navigationView != null) {
             missingId = R.id.toolbarMain
-            val toolbarMain = ViewBindings.findChildViewById<View>(view, R.id.toolbarMain)
+            val toolbarMain = d_2.q(R.id.toolbarMain, view)
             if (toolbarMain != null) {
                 var missingToolbarId = R.id.appBar
                 // appBar and toolbar are looked up inside toolbarMain, not in the drawer root.
-                val appBar = ViewBindings.findChildViewById<View>(toolbarMain, R.id.appBar) as AppBarLayout?
+                val appBar = d_2.q(R.id.appBar, toolbarMain) as AppBarLayout?
                 if (appBar != null) {
                     missingToolbarId = R.id.toolbar
-                    val toolbar = ViewBindings.findChildViewById<View>(toolbarMain, R.id.toolbar) as Toolbar?
+                    val toolbar = d_2.q(R.id.toolbar, toolbarMain) as Toolbar?
                     if (toolbar != null) {
                         val contentBinding = MultiRootBinding(toolbarMain as CoordinatorLayout, appBar, toolbar, 1)
                         return DrawerBinding(drawerLayout, drawerLayout, navigationView, contentBinding)
@@ -157,7 +156,7 @@ class MainActivity : HiltActivityBase<DrawerBinding>(0) {
 
     override fun onRestart() {
         super.onRestart()
-        Handler(Looper.getMainLooper()).postDelayed(SdkInitTask(3), 500)
+        Handler(Looper.getMainLooper()).postDelayed(DelayedTask(3), 500)
     }
 
     override fun onResume() {

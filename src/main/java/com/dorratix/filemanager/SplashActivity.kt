@@ -2,6 +2,7 @@ package com.dorratix.filemanager
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.viewModels
@@ -24,7 +25,6 @@ import app.callbacks.HiltActivityBase
 import app.callbacks.NavigationCountdownTimer
 import app.callbacks.SplashCompletionListener
 import app.callbacks.SplashStartupTask
-import com.dorratix.filemanager.model.StorageHome
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>(1) {
 
     var appOpenAdManager: AppOpenAdSplashManager? = null
     var maxAdManager: AppOpenAdManager? = null
-    var storageHomeList: ArrayList<StorageHome>? = null
+    var storageHomeList: ArrayList<*>? = null
 
     private val binViewModel: BinViewModel by viewModels()
 
@@ -47,9 +47,10 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>(1) {
     fun startSplashFlow() {
         if (initStarted) return  // gọi lần sau thì bỏ qua
         initStarted = true       // set ngay lần đầu
-        loadStorageHome()
+        // The storage homes as HomeFragment reads them (StorageHome), and the bin and safe folders.
+        Thread(SplashStartupTask(this, 2)).start()
 
-        binViewModel.loadListFileBin(File(App.trashPath))
+        binViewModel.loadListFileBin(File(App.languageCode))
         // Delete bin entries that were moved to the bin more than 30 days ago
         binViewModel.trashFilesData.observe(this) { list ->
             try {
@@ -143,9 +144,88 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>(1) {
     val splashTimer = NavigationCountdownTimer(this, 1)
 
     fun loadStorageHome() {
-        // The list is built off the main thread, so storageHomeList stays null until
-        // SplashStartupTask has assigned it; the task also creates the bin and safe folders.
-        Thread(SplashStartupTask(this, 2)).start()
+        // The list is built off the main thread, so storageHomeList stays null until the
+        // assignment at the end of this thread.
+        Thread {
+            val storageHomes = ArrayList<StorageHomeEntity>()
+
+            // Add Internal Storage
+            val internalStorage = StorageHomeEntity(
+                id = 1,
+                title = getString(R.string.internal_storage),
+                path = Environment.getExternalStorageDirectory().absolutePath,
+                imgRs = R.drawable.phone_storage,
+                isFolder = true,
+                isInternalStorage = true
+            )
+            storageHomes += internalStorage
+
+            // Add SD Card if available
+            try {
+                val sdCardPaths = FileUtils.getExternalSdCardPaths(this)
+                // Each SD card path adds one entry, all with id 2; an exception stops the
+                // remaining SD entries, while the folders below are still added.
+                sdCardPaths.forEach { path ->
+                    val sdCard = StorageHomeEntity(
+                        id = 2,
+                        title = getString(R.string.sdcard),
+                        path = path,
+                        imgRs = R.drawable.sdcard_storage,
+                        isFolder = true,
+                        isInternalStorage = false
+                    )
+                    storageHomes += sdCard
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            // Add predefined folders
+            storageHomes += StorageHomeEntity(
+                id = 3,
+                title = getString(R.string.home_downloads),
+                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath,
+                imgRs = R.drawable.download,
+                isFolder = true,
+                isInternalStorage = internalStorage.isInternalStorage
+            )
+            // All folder shortcuts share id 3, so id marks the kind of entry and does not tell
+            // entries apart.
+            storageHomes += StorageHomeEntity(
+                id = 3,
+                title = getString(R.string.home_documents),
+                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).absolutePath,
+                imgRs = R.drawable.document,
+                isFolder = true,
+                isInternalStorage = internalStorage.isInternalStorage
+            )
+            storageHomes += StorageHomeEntity(
+                id = 3,
+                title = getString(R.string.home_music),
+                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).absolutePath,
+                imgRs = R.drawable.music,
+                isFolder = true,
+                isInternalStorage = internalStorage.isInternalStorage
+            )
+            storageHomes += StorageHomeEntity(
+                id = 3,
+                title = getString(R.string.home_video),
+                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath,
+                imgRs = R.drawable.cam_video,
+                isFolder = true,
+                isInternalStorage = internalStorage.isInternalStorage
+            )
+            storageHomes += StorageHomeEntity(
+                id = 3,
+                title = getString(R.string.home_image),
+                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath,
+                imgRs = R.drawable.image,
+                isFolder = true,
+                isInternalStorage = internalStorage.isInternalStorage
+            )
+
+            this.storageHomeList = storageHomes
+        }.start()
     }
 
     fun setupRemoteConfig() {
@@ -179,7 +259,7 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>(1) {
         if (AdsPreferences(this).isAdsEnabled()) {
             setupRemoteConfig()
         } else {
-            App.instance!!.getNekoAdsLoader().onNekoAdsLoaded(
+            App.instance!!.adsManager.onNekoAdsLoaded(
                 this,
                 {
                     setupRemoteConfig()
@@ -224,5 +304,11 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>(1) {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        // The delayed step after the splash ad is ready.
+        @JvmStatic
+        fun proceedAfterAds(activity: SplashActivity) {
+            activity.showAdsSplash()
+        }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.ViewBindings;
 
 import base.NativeAdBaseView;
 
@@ -23,6 +22,8 @@ import binding.NativeAdBinding;
 import binding.ShimmerBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.c_2;
+import app.util.NullChecks;
 
 /**
  * Native ad view for the gift/language layout. The constructor builds the whole binding up front
@@ -32,7 +33,7 @@ public final class NativeAdGiftViewLanguage extends NativeAdBaseView {
     public NativeAdBinding viewBinding;
     public NativeAdGiftViewLanguage(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.checkNotNullParameter(context, "context");
+        NullChecks.checkParameterNotNull(context, "context");
         // Inflated with this as parent but not attached, then added explicitly on the next line.
         // Both steps are needed for the layout to appear inside this view.
         View view = LayoutInflater.from(context).inflate(R.layout.mlb_view_google_big_native_gift_language, this, false);
@@ -41,67 +42,67 @@ public final class NativeAdGiftViewLanguage extends NativeAdBaseView {
         // at the end names the first missing view. Reordering the checks changes which ID is
         // reported.
         int i = R.id.ad_app_icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.n(i, view);
         if (appCompatImageView != null) {
             i = R.id.ad_attribution;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            TextView textView = (TextView) c_2.n(i, view);
 
             if (textView != null) {
                 i = R.id.ad_body;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.n(i, view);
 
                 if (appCompatTextView != null) {
                     i = R.id.ad_call_to_action;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.n(i, view);
 
                     if (appCompatTextView2 != null) {
                         i = R.id.ad_headline;
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) c_2.n(i, view);
 
                         if (appCompatTextView3 != null) {
                             i = R.id.ad_media;
-                            MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, i);
+                            MediaView mediaView = (MediaView) c_2.n(i, view);
 
                             if (mediaView != null) {
                                 i = R.id.ad_stars;
-                                AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(view, i);
+                                AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) c_2.n(i, view);
                                 if (appCompatRatingBar != null) {
                                     // The layout root must itself be a NativeAdView, or this cast
                                     // throws ClassCastException. The same object is passed twice
                                     // to the binding below.
                                     NativeAdView nativeAdView = (NativeAdView) view;
                                     i = R.id.rootNativeAd;
-                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                    LinearLayout linearLayout = (LinearLayout) c_2.n(i, view);
                                     if (linearLayout != null) {
                                         i = R.id.shimmer;
                                         // Kept as a plain View here. It is cast to
                                         // ShimmerFrameLayout below, so the shimmer element in the
                                         // layout must be one.
-                                        View shimmerContainer = ViewBindings.findChildViewById(view, i);
+                                        View shimmerContainer = c_2.n(i, view);
                                         if (shimmerContainer != null) {
                                             // The shimmer placeholder must contain the same child views as the ad layout
-                                            if ((AppCompatImageView) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_app_icon) == null) {
+                                            if ((AppCompatImageView) c_2.n(R.id.ad_app_icon, shimmerContainer) == null) {
                                                 i = R.id.ad_app_icon;
                                             } else {
-                                                if ((TextView) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_attribution) == null) {
+                                                if ((TextView) c_2.n(R.id.ad_attribution, shimmerContainer) == null) {
                                                     i = R.id.ad_attribution;
                                                 } else {
-                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_body) == null) {
+                                                    if ((AppCompatTextView) c_2.n(R.id.ad_body, shimmerContainer) == null) {
                                                         i = R.id.ad_body;
                                                     } else {
-                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_call_to_action) == null) {
+                                                        if ((AppCompatTextView) c_2.n(R.id.ad_call_to_action, shimmerContainer) == null) {
                                                             i = R.id.ad_call_to_action;
                                                         } else {
-                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_headline) == null) {
+                                                            if ((AppCompatTextView) c_2.n(R.id.ad_headline, shimmerContainer) == null) {
                                                                 i = R.id.ad_headline;
                                                             } else {
-                                                                if ((MediaView) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_media) == null) {
+                                                                if ((MediaView) c_2.n(R.id.ad_media, shimmerContainer) == null) {
                                                                     i = R.id.ad_media;
                                                                 } else {
-                                                                    if ((AppCompatRatingBar) ViewBindings.findChildViewById(shimmerContainer, R.id.ad_stars) == null) {
+                                                                    if ((AppCompatRatingBar) c_2.n(R.id.ad_stars, shimmerContainer) == null) {
                                                                         i = R.id.ad_stars;
                                                                     } else {
-                                                                        if ((LinearLayout) ViewBindings.findChildViewById(shimmerContainer, R.id.rootNativeAd) == null) {
+                                                                        if ((LinearLayout) c_2.n(R.id.rootNativeAd, shimmerContainer) == null) {
                                                                             i = R.id.rootNativeAd;
                                                                         } else {
                                                                             // Both required sets have been found at this point:
@@ -158,7 +159,7 @@ public final class NativeAdGiftViewLanguage extends NativeAdBaseView {
         AppCompatImageView adAppIcon = viewBinding.adAppIcon;
         // Getters read whatever binding is current, so a binding swapped in through
         // setMViewBinding changes what they return.
-        Intrinsics.checkNotNullExpressionValue(adAppIcon, "mViewBinding.adAppIcon");
+        NullChecks.checkValueNotNull(adAppIcon, "mViewBinding.adAppIcon");
         return adAppIcon;
     }
     @Override
@@ -174,37 +175,37 @@ public final class NativeAdGiftViewLanguage extends NativeAdBaseView {
     @Override
     public AppCompatTextView getSubTitleView() {
         AppCompatTextView adBody = viewBinding.adBody;
-        Intrinsics.checkNotNullExpressionValue(adBody, "mViewBinding.adBody");
+        NullChecks.checkValueNotNull(adBody, "mViewBinding.adBody");
         return adBody;
     }
     @Override
     public AppCompatTextView getTitleView() {
         AppCompatTextView adHeadline = viewBinding.adHeadline;
-        Intrinsics.checkNotNullExpressionValue(adHeadline, "mViewBinding.adHeadline");
+        NullChecks.checkValueNotNull(adHeadline, "mViewBinding.adHeadline");
         return adHeadline;
     }
     @Override
     public AppCompatTextView getCallActionButtonView() {
         AppCompatTextView adCallToAction = viewBinding.adCallToAction;
-        Intrinsics.checkNotNullExpressionValue(adCallToAction, "mViewBinding.adCallToAction");
+        NullChecks.checkValueNotNull(adCallToAction, "mViewBinding.adCallToAction");
         return adCallToAction;
     }
     @Override
     public LinearLayout getRootAds() {
         LinearLayout rootNativeAd = viewBinding.rootNativeAd;
-        Intrinsics.checkNotNullExpressionValue(rootNativeAd, "mViewBinding.rootNativeAd");
+        NullChecks.checkValueNotNull(rootNativeAd, "mViewBinding.rootNativeAd");
         return rootNativeAd;
     }
     @Override
     public MediaView getMediaView() {
         MediaView adMedia = viewBinding.adMedia;
-        Intrinsics.checkNotNullExpressionValue(adMedia, "mViewBinding.adMedia");
+        NullChecks.checkValueNotNull(adMedia, "mViewBinding.adMedia");
         return adMedia;
     }
     @Override
     public NativeAdView getAdView() {
         NativeAdView adView = viewBinding.adView;
-        Intrinsics.checkNotNullExpressionValue(adView, "mViewBinding.adView");
+        NullChecks.checkValueNotNull(adView, "mViewBinding.adView");
         return adView;
     }
     @Override
@@ -231,7 +232,7 @@ public final class NativeAdGiftViewLanguage extends NativeAdBaseView {
      * attached to this view either way, and a null argument is rejected.
      */
     public final void setMViewBinding(NativeAdBinding viewBinding) {
-        Intrinsics.checkNotNullParameter(viewBinding, "<set-?>");
+        NullChecks.checkParameterNotNull(viewBinding, "<set-?>");
         this.viewBinding = viewBinding;
     }
 }

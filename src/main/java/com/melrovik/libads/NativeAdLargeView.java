@@ -13,17 +13,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.filemanager.systemfile.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 import base.NativeAdBaseView;
 import binding.NativeLargeBinding;
 import binding.ShimmerBinding;
+import com.bumptech.glide.d_2;
 
 /**
  * Ad view for the large native layout: it inflates native_large and keeps its required children in
@@ -85,49 +85,49 @@ public final class NativeAdLargeView extends NativeAdBaseView{
         addView(inflate);
         // Look up every required child view; the last id tried names the missing one.
         int i = R.id.ad_app_icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ad_app_icon);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) d_2.q(R.id.ad_app_icon, inflate);
         if (appCompatImageView != null) {
             i = R.id.ad_body;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.ad_body);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) d_2.q(R.id.ad_body, inflate);
             if (appCompatTextView != null) {
                 i = R.id.ad_call_to_action;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.ad_call_to_action);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) d_2.q(R.id.ad_call_to_action, inflate);
                 if (appCompatTextView2 != null) {
                     i = R.id.ad_headline;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.ad_headline);
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) d_2.q(R.id.ad_headline, inflate);
                     if (appCompatTextView3 != null) {
                         i = R.id.ad_media;
-                        MediaView mediaView = (MediaView) ViewBindings.findChildViewById(inflate, R.id.ad_media);
+                        MediaView mediaView = (MediaView) d_2.q(R.id.ad_media, inflate);
                         if (mediaView != null) {
                             i = R.id.ad_options_view;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.ad_options_view);
+                            FrameLayout frameLayout = (FrameLayout) d_2.q(R.id.ad_options_view, inflate);
                             if (frameLayout != null) {
                                 i = R.id.ad_stars;
-                                AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(inflate, R.id.ad_stars);
+                                AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) d_2.q(R.id.ad_stars, inflate);
                                 if (appCompatRatingBar != null) {
                                     // The layout's root must itself be a NativeAdView, or this
                                     // cast throws ClassCastException.
                                     NativeAdView nativeAdView = (NativeAdView) inflate;
                                     i = R.id.body;
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.body);
+                                    RelativeLayout relativeLayout = (RelativeLayout) d_2.q(R.id.body, inflate);
                                     if (relativeLayout != null) {
                                         // This id comes from the applovin SDK's R class, so the
                                         // content view in native_large must use that same id.
                                         i = com.applovin.sdk.R.id.content;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, com.applovin.sdk.R.id.content);
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) d_2.q(com.applovin.sdk.R.id.content, inflate);
                                         if (constraintLayout != null) {
                                             i = R.id.rootNativeAd;
-                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.rootNativeAd);
+                                            LinearLayout linearLayout = (LinearLayout) d_2.q(R.id.rootNativeAd, inflate);
                                             if (linearLayout != null) {
                                                 i = R.id.shimmer;
-                                                View shimmerView = ViewBindings.findChildViewById(inflate, R.id.shimmer);
+                                                View shimmerView = d_2.q(R.id.shimmer, inflate);
                                                 if (shimmerView != null) {
                                                     // The shimmer child is wrapped in its own binding,
                                                     // and getShimerView later reads shimmerViewGift from
                                                     // it.
                                                     ShimmerBinding shimmerBinding = ShimmerBinding.bind(shimmerView);
                                                     i = R.id.tv_ad;
-                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_ad);
+                                                    TextView textView = (TextView) d_2.q(R.id.tv_ad, inflate);
                                                     if (textView != null) {
                                                         viewBinding = new NativeLargeBinding(nativeAdView, appCompatImageView, appCompatTextView, appCompatTextView2, appCompatTextView3, mediaView, frameLayout, appCompatRatingBar, nativeAdView, linearLayout, shimmerBinding);
                                                         return;

@@ -13,7 +13,7 @@ import app.ads2.KindedAdListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import listeners.RevenueListener;
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 import media.ModeDispatcher;
 
 /**

@@ -12,7 +12,7 @@ import com.filemanager.systemfile.R;
 
 import app.ads2.BaseNativeAdView;
 import app.binding.NativeSmallShimmerBinding;
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 /**
  * Small native ad container that gives BaseNativeAdView the root and shimmer views from

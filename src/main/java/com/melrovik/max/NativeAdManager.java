@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import ads.AdsHelper;
 import listeners.RevenueListener;
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 /**
  * Loads one MAX native ad into a MaxNativeAdView. isLarge picks the large or the small layout.

@@ -1,16 +1,15 @@
 package filemanager.ui.adapter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.dorratix.filemanager.ui.selectfile.SelectFileFragment;
 
 import java.util.List;
 
 import app.filemanager.data.CategoryGroup;
-import itembinder.ItemBinderHolder;
-import itembinder.ItemBinderListener;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class FileNameBinder implements ItemBinderListener {
+public final class FileNameBinder implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final SelectFileFragment fragment;
     public final List<CategoryGroup> files;
@@ -21,10 +20,10 @@ public final class FileNameBinder implements ItemBinderListener {
     }
 
     @Override
-    public void bind(ItemBinderHolder holder, int position) {
+    public void onConfigureTab(TabLayout.Tab holder, int position) {
         SelectFileFragment fragment = this.fragment;
         List files = this.files;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ia.a_2.g(fragment, "this$0");
         // position must index files, and folderName must be non-null or length() throws.
         String folderName = ((CategoryGroup)files.get(position)).folderName;
         int marker = SelectFileFragment.initMarker;
@@ -33,7 +32,7 @@ public final class FileNameBinder implements ItemBinderListener {
         // 33.
         if (folderName.length() > 30) {
             String substring = folderName.substring(0, 30);
-            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            ia.a_2.f(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             folderName = substring + "...";
         }
         holder.setText(folderName);

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.filemanager.data.DateSelectFile
 import app.filemanager.data.FileCategoriesKey
 import app.filemanager.data.FileCategory
-import base.BaseListAdapter
+import adapter.BaseListAdapter
 import com.applovin.impl.adview.activity.b.m_2
 import com.dorratix.filemanager.ui.selectfile.SelectFileListFragment
 import com.dorratix.filemanager.viewholder.GridFileViewHolder
 import filemanager.click.ClickDispatcher
 import holders.FileListViewHolder
-import listener.FileOnListener
+import selection.SelectableListener as FileOnListener
 import section.SelectableItemBinder
 import ui.binding.CategoryDateItemBinding
 import ui.binding.CategoryViewBinding
@@ -32,6 +32,13 @@ class FileSelectAdapter(
 ) : BaseListAdapter(), SelectableItemBinder {
 
     val fileListener: FileOnListener = fileOnListener
+    val selectedFiles get() = selectedItems
+    val filePathsFav get() = favorites
+    val listener get() = fileListener
+
+    fun itemAt(position: Int) = getItem(position) as FileCategoriesKey
+
+    fun updateSelection(first: Int, last: Int, selected: List<Any>) = refreshSelected(first, last, selected)
 
     /**
      * Returns the first letter of the file name at the specified position.

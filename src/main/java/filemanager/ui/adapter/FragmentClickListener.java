@@ -1,6 +1,5 @@
 package filemanager.ui.adapter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -32,7 +31,7 @@ public final class FragmentClickListener implements View.OnClickListener  {
             case 0: {
                 Fragment fileListFragment = (SelectFileListFragment) fragment;
                 int marker = SelectFileListFragment.initMarker;
-                Intrinsics.checkNotNullParameter(fileListFragment, "this$0");
+                ia.a_2.g(fileListFragment, "this$0");
                 // finish() ends the whole hosting activity, not only this fragment.
                 fileListFragment.requireActivity().finish();
                 return;
@@ -40,18 +39,18 @@ public final class FragmentClickListener implements View.OnClickListener  {
             case 1: {
                 SelectFileListFragment fileListFragment = (SelectFileListFragment) fragment;
                 int marker = SelectFileListFragment.initMarker;
-                Intrinsics.checkNotNullParameter(fileListFragment, "this$0");
+                ia.a_2.g(fileListFragment, "this$0");
                 SelectFileViewModel model = fileListFragment.getViewModel();
-                model.selectedFiles.clear();
+                model.getSelectedItems().clear();
                 // The list was cleared in place; the same list is then passed to
-                // selectionLiveData.h.
-                model.selectionLiveData.h(model.selectedFiles);
+                // selectionLiveData.
+                model.getSelectionLiveData().setValue(model.getSelectedItems());
                 return;
             }
             default: {
                 Fragment selectFileFragment = (SelectFileFragment) fragment;
                 int marker = SelectFileFragment.initMarker;
-                Intrinsics.checkNotNullParameter(selectFileFragment, "this$0");
+                ia.a_2.g(selectFileFragment, "this$0");
                 // Back handling goes through the activity rather than this fragment.
                 selectFileFragment.requireActivity().onBackPressed();
                 return;

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filemanager.data.FileCategory;
 import app.util.NullChecks;
 
-import com.dorratix.filemanager.viewholder.GridViewFileViewHolder;
+import com.dorratix.filemanager.viewholder.GridFileViewHolder;
 
-import holders.ListViewFileViewHolder;
+import holders.FileListViewHolder;
 
 import listener.FileListListener;
 
 /**
- * Mode 0 expects a ListViewFileViewHolder and any other mode a GridViewFileViewHolder. A
+ * Mode 0 expects a FileListViewHolder and any other mode a GridFileViewHolder. A
  * mismatched holder throws ClassCastException on click.
  */
 public final class FileClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class FileClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder clickedHolder = this.holder;
                 NullChecks.checkParameter(adapter, "this$0");
                 NullChecks.checkParameter(clickedHolder, "$holder");
-                GridViewFileViewHolder gridHolder = (GridViewFileViewHolder) clickedHolder;
+                GridFileViewHolder gridHolder = (GridFileViewHolder) clickedHolder;
 
                 // The position is read when the click happens, not at bind time, so it reflects
                 // moves since binding.
@@ -58,7 +58,7 @@ public final class FileClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder clickedHolder = this.holder;
                 NullChecks.checkParameter(adapter, "this$0");
                 NullChecks.checkParameter(clickedHolder, "$holder");
-                ListViewFileViewHolder listHolder = (ListViewFileViewHolder) clickedHolder;
+                FileListViewHolder listHolder = (FileListViewHolder) clickedHolder;
 
                 // The same position is read twice. Both reads happen within this one click.
                 FileCategory item = (FileCategory) adapter.getItem(listHolder.getAbsoluteAdapterPosition());

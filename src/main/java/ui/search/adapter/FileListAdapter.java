@@ -7,17 +7,16 @@ import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import app.filemanager.data.FileCategory;
 import app.util.NullChecks;
 
-import binders.SelectableItemBinder;
+import binder.SelectableItemBinder;
 
-import com.dorratix.filemanager.ui.search.SearchFileActivity;
-import com.dorratix.filemanager.viewholder.GridViewFileViewHolder;
+import com.dorratix.filemanager.viewholder.GridFileViewHolder;
 
-import holders.ListViewFileViewHolder;
+import holders.FileListViewHolder;
 
 import listener.FileListListener;
 
@@ -36,14 +35,14 @@ public final class FileListAdapter extends BaseListAdapter implements Selectable
 
     public final FileListListener listener;
 
-    public FileListAdapter(int viewType, SearchFileActivity fileOnListener) {
+    public FileListAdapter(int viewType, FileListListener fileOnListener) {
         NullChecks.checkParameter(fileOnListener, "fileOnListener");
         this.viewType = viewType;
         this.listener = fileOnListener;
     }
 
     @Override
-    public String getSectionName(int position) {
+    public String getItemName(int position) {
         // The section name is the first character of the file name. An empty name throws
         // StringIndexOutOfBoundsException.
         String substring = ((FileCategory) getItem(position)).file.getName()
@@ -53,77 +52,77 @@ public final class FileListAdapter extends BaseListAdapter implements Selectable
     }
 
     @Override
-    public void bindCheckState(Object item, RecyclerView.ViewHolder holder) {
+    public void bindCheckBox(Object item, RecyclerView.ViewHolder holder) {
         FileCategory fileCategory = (FileCategory) item;
         NullChecks.checkParameter(fileCategory, "item");
         NullChecks.checkParameter(holder, "holder");
         if (this.viewType == 1) {
-            ListViewFileViewHolder listViewFileViewHolder = (ListViewFileViewHolder) holder;
+            FileListViewHolder fileListViewHolder = (FileListViewHolder) holder;
             boolean isCheck = this.selectedItems.contains(fileCategory);
             // isNew is overwritten with the selection state so the item object agrees with the
             // checkbox.
             fileCategory.isNew = isCheck;
-            listViewFileViewHolder.binding.checkBox.setChecked(isCheck);
+            fileListViewHolder.binding.checkBox.setChecked(isCheck);
 
         } else {
-            GridViewFileViewHolder gridViewFileViewHolder = (GridViewFileViewHolder) holder;
+            GridFileViewHolder gridFileViewHolder = (GridFileViewHolder) holder;
             boolean isCheck = this.selectedItems.contains(fileCategory);
             fileCategory.isNew = isCheck;
-            gridViewFileViewHolder.binding.checkBox.setChecked(isCheck);
+            gridFileViewHolder.binding.checkBox.setChecked(isCheck);
         }
     }
 
     @Override
-    public void bindStar(Object item, RecyclerView.ViewHolder holder) {
+    public void bindStarIcon(Object item, RecyclerView.ViewHolder holder) {
         FileCategory fileCategory = (FileCategory) item;
         NullChecks.checkParameter(fileCategory, "item");
         NullChecks.checkParameter(holder, "holder");
         if (this.viewType == 1) {
-            View imgStar = ((ListViewFileViewHolder) holder).binding.imgStar;
-            NullChecks.checkValue(imgStar, "holder as ListViewFileViewHolder).binding.imgStar");
+            View imgStar = ((FileListViewHolder) holder).binding.imgStar;
+            NullChecks.checkValue(imgStar, "holder as FileListViewHolder).binding.imgStar");
             // 0 is View.VISIBLE and 8 is View.GONE. The star shows only for paths in
-            // favoritePaths.
-            imgStar.setVisibility(!favoritePaths.contains(fileCategory.file.getPath()) ? 8 : 0);
+            // favorites.
+            imgStar.setVisibility(!favorites.contains(fileCategory.file.getPath()) ? 8 : 0);
         } else {
-            View imgStar = ((GridViewFileViewHolder) holder).binding.imgStar;
-            NullChecks.checkValue(imgStar, "holder as GridViewFileViewHolder).binding.imgStar");
-            imgStar.setVisibility(!favoritePaths.contains(fileCategory.file.getPath()) ? 8 : 0);
+            View imgStar = ((GridFileViewHolder) holder).binding.imgStar;
+            NullChecks.checkValue(imgStar, "holder as GridFileViewHolder).binding.imgStar");
+            imgStar.setVisibility(!favorites.contains(fileCategory.file.getPath()) ? 8 : 0);
         }
     }
 
     @Override
-    public void bindName(Object item, RecyclerView.ViewHolder holder) {
+    public void bindTitle(Object item, RecyclerView.ViewHolder holder) {
         FileCategory fileCategory = (FileCategory) item;
         NullChecks.checkParameter(fileCategory, "item");
         NullChecks.checkParameter(holder, "holder");
         if (this.viewType == 1) {
-            ((ListViewFileViewHolder) holder).binding.auxText.setText(fileCategory.file.getName());
+            ((FileListViewHolder) holder).binding.tvFileName.setText(fileCategory.file.getName());
         } else {
-            ((GridViewFileViewHolder) holder).binding.fileNameText.setText(fileCategory.file.getName());
+            ((GridFileViewHolder) holder).binding.tvFileName.setText(fileCategory.file.getName());
         }
     }
 
     @Override
-    public void bindSelectionMode(Object item, RecyclerView.ViewHolder holder) {
+    public void bindMoreButton(Object item, RecyclerView.ViewHolder holder) {
         FileCategory fileCategory = (FileCategory) item;
         NullChecks.checkParameter(fileCategory, "item");
         NullChecks.checkParameter(holder, "holder");
         if (this.viewType == 1) {
-            ListViewFileViewHolder listViewFileViewHolder = (ListViewFileViewHolder) holder;
-            View checkBox = listViewFileViewHolder.binding.checkBox;
+            FileListViewHolder fileListViewHolder = (FileListViewHolder) holder;
+            View checkBox = fileListViewHolder.binding.checkBox;
             NullChecks.checkValue(checkBox, "binding.checkbox");
             // The checkbox shows only in selection mode. The list action image shows only outside
             // it.
-            checkBox.setVisibility(selectionMode ? 0 : 8);
-            View imgMore = listViewFileViewHolder.binding.imgAction;
+            checkBox.setVisibility(isSelectionMode ? 0 : 8);
+            View imgMore = fileListViewHolder.binding.imgMore;
             NullChecks.checkValue(imgMore, "binding.imgMore");
-            imgMore.setVisibility(!selectionMode ? 0 : 8);
+            imgMore.setVisibility(!isSelectionMode ? 0 : 8);
         } else {
             // Grid rows have no action image, so only the checkbox is toggled.
-            GridViewFileViewHolder gridViewFileViewHolder = (GridViewFileViewHolder) holder;
-            View checkBox = gridViewFileViewHolder.binding.checkBox;
+            GridFileViewHolder gridFileViewHolder = (GridFileViewHolder) holder;
+            View checkBox = gridFileViewHolder.binding.checkBox;
             NullChecks.checkValue(checkBox, "binding.checkbox");
-            checkBox.setVisibility(selectionMode ? 0 : 8);
+            checkBox.setVisibility(isSelectionMode ? 0 : 8);
         }
     }
 
@@ -133,48 +132,48 @@ public final class FileListAdapter extends BaseListAdapter implements Selectable
         // The item is looked up by absolute adapter position, not by the position argument.
         FileCategory item = (FileCategory) getItem(holder.getAbsoluteAdapterPosition());
         if (this.viewType == 1) {
-            ListViewFileViewHolder listViewFileViewHolder = (ListViewFileViewHolder) holder;
+            FileListViewHolder fileListViewHolder = (FileListViewHolder) holder;
             NullChecks.checkValue(item, "item");
-            listViewFileViewHolder.bind(item);
-            CategoryViewBinding listViewBinding = listViewFileViewHolder.binding;
+            fileListViewHolder.bind(item);
+            CategoryViewBinding listViewBinding = fileListViewHolder.binding;
             View checkBox = listViewBinding.checkBox;
             NullChecks.checkValue(checkBox, "checkbox");
-            checkBox.setVisibility(this.selectionMode ? 0 : 8);
+            checkBox.setVisibility(this.isSelectionMode ? 0 : 8);
             boolean isCheck = this.selectedItems.contains(item);
             // Selection is recomputed on every bind so that recycled holders never carry a stale
             // check state.
             item.isNew = isCheck;
             listViewBinding.checkBox.setChecked(isCheck);
-            View imgMore = listViewBinding.imgAction;
+            View imgMore = listViewBinding.imgMore;
             NullChecks.checkValue(imgMore, "imgMore");
-            imgMore.setVisibility(!this.selectionMode ? 0 : 8);
+            imgMore.setVisibility(!this.isSelectionMode ? 0 : 8);
             View imgStar = listViewBinding.imgStar;
             NullChecks.checkValue(imgStar, "imgStar");
-            imgStar.setVisibility(favoritePaths.contains(item.file.getPath()) ? 0 : 8);
+            imgStar.setVisibility(favorites.contains(item.file.getPath()) ? 0 : 8);
             // The listeners are rebuilt on each bind and hold the holder, not the item. They
             // resolve the item when clicked.
-            listViewBinding.imgAction.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(this, holder, listViewFileViewHolder, 7));
+            listViewBinding.imgMore.setOnClickListener(new com.applovin.impl.adview.activity.b.m_2(this, holder, fileListViewHolder, 7));
             // Mode 0 here must match the list-holder cast in FileClickListener and
             // FileLongClickListener.
-            listViewFileViewHolder.itemView.setOnClickListener(new FileClickListener(this, holder, 0));
-            listViewFileViewHolder.itemView.setOnLongClickListener(new FileLongClickListener(this, holder, 0));
+            fileListViewHolder.itemView.setOnClickListener(new FileClickListener(this, holder, 0));
+            fileListViewHolder.itemView.setOnLongClickListener(new FileLongClickListener(this, holder, 0));
         } else {
-            GridViewFileViewHolder gridViewFileViewHolder = (GridViewFileViewHolder) holder;
+            GridFileViewHolder gridFileViewHolder = (GridFileViewHolder) holder;
             NullChecks.checkValue(item, "item");
-            gridViewFileViewHolder.bind(item);
-            CategoryViewBinding binding = gridViewFileViewHolder.binding;
+            gridFileViewHolder.bind(item);
+            CategoryViewBinding binding = gridFileViewHolder.binding;
             View checkBox = binding.checkBox;
             NullChecks.checkValue(checkBox, "checkbox");
-            checkBox.setVisibility(this.selectionMode ? 0 : 8);
+            checkBox.setVisibility(this.isSelectionMode ? 0 : 8);
             boolean isCheck = this.selectedItems.contains(item);
             item.isNew = isCheck;
             binding.checkBox.setChecked(isCheck);
             View imgStar = binding.imgStar;
             NullChecks.checkValue(imgStar, "imgStar");
-            imgStar.setVisibility(favoritePaths.contains(item.file.getPath()) ? 0 : 8);
+            imgStar.setVisibility(favorites.contains(item.file.getPath()) ? 0 : 8);
             // Grid rows use mode 1, which falls to the grid-holder branch of the listeners.
-            gridViewFileViewHolder.itemView.setOnClickListener(new FileClickListener(this, holder, 1));
-            gridViewFileViewHolder.itemView.setOnLongClickListener(new FileLongClickListener(this, holder, 1));
+            gridFileViewHolder.itemView.setOnClickListener(new FileClickListener(this, holder, 1));
+            gridFileViewHolder.itemView.setOnLongClickListener(new FileLongClickListener(this, holder, 1));
         }
     }
 
@@ -186,10 +185,10 @@ public final class FileListAdapter extends BaseListAdapter implements Selectable
         // consulted.
         if (this.viewType == 1) {
             categoryViewBinding = CategoryViewBinding.inflateList(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-            return new ListViewFileViewHolder(categoryViewBinding);
+            return new FileListViewHolder(categoryViewBinding);
         } else {
-            categoryViewBinding = CategoryViewBinding.inflateGrid(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-            return new GridViewFileViewHolder(categoryViewBinding);
+            categoryViewBinding = CategoryViewBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+            return new GridFileViewHolder(categoryViewBinding);
         }
     }
 }

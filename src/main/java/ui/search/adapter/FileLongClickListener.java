@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filemanager.data.FileCategory;
 import app.util.NullChecks;
 
-import com.dorratix.filemanager.viewholder.GridViewFileViewHolder;
+import com.dorratix.filemanager.viewholder.GridFileViewHolder;
 
-import holders.ListViewFileViewHolder;
+import holders.FileListViewHolder;
 
 import listener.FileListListener;
 
@@ -38,7 +38,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
                 RecyclerView.ViewHolder clickedHolder = holder;
                 NullChecks.checkParameter(adapter, "this$0");
                 NullChecks.checkParameter(clickedHolder, "$holder");
-                GridViewFileViewHolder gridHolder = (GridViewFileViewHolder) clickedHolder;
+                GridFileViewHolder gridHolder = (GridFileViewHolder) clickedHolder;
                 FileCategory item = (FileCategory) adapter.getItem(gridHolder.getAbsoluteAdapterPosition());
                 FileListListener listener = adapter.listener;
                 NullChecks.checkValue(item, "itemClick");
@@ -52,7 +52,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
                 RecyclerView.ViewHolder clickedHolder = holder;
                 NullChecks.checkParameter(adapter, "this$0");
                 NullChecks.checkParameter(clickedHolder, "$holder");
-                ListViewFileViewHolder listHolder = (ListViewFileViewHolder) clickedHolder;
+                FileListViewHolder listHolder = (FileListViewHolder) clickedHolder;
                 // The position is taken at press time, so it stays correct after items move.
                 FileCategory item = (FileCategory) adapter.getItem(listHolder.getAbsoluteAdapterPosition());
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import app.filemanager.util.FileUtils;
 import app.util.NullChecks;
@@ -62,8 +62,8 @@ public final class HistoryAdapter extends BaseListAdapter {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_history_search, viewGroup, false);
         // missingId tracks the view being looked up, so the exception names the first view absent
         // from the inflated layout.
-        int missingId = com.applovin.mediation.R.id.imageView;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, com.applovin.mediation.R.id.imageView);
+        int missingId = R.id.imageView;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
         if (imageView != null) {
             missingId = R.id.imgClose;
             ImageView imgClose = (ImageView) ViewBindings.findChildViewById(view, R.id.imgClose);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import app.filemanager.data.TextOptionSearch;
 import app.filemanager.util.FileUtils;
@@ -23,7 +23,7 @@ import com.dorratix.filemanager.ui.search.SearchFileActivity;
 import ui.binding.MultiRootBinding;
 
 public final class OptionAdapter extends BaseListAdapter {
-    public final DateSelectFile listener;
+    public final SearchFileActivity listener;
 
     /**
      * The activity is required and becomes the listener for option choices.
@@ -67,8 +67,8 @@ public final class OptionAdapter extends BaseListAdapter {
         int missingId = R.id.imgIcon;
         ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.imgIcon);
         if (imgIcon != null) {
-            missingId = com.inmobi.ads.R.id.text;
-            TextView text = (TextView) ViewBindings.findChildViewById(view, com.inmobi.ads.R.id.text);
+            missingId = R.id.text;
+            TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.text);
             if (text != null) {
                 return new OptionViewHolder(this, new MultiRootBinding((LinearLayoutCompat) view, imgIcon, text, 3));
             }

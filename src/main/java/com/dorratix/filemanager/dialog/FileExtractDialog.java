@@ -1,7 +1,6 @@
 package com.dorratix.filemanager.dialog;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -30,9 +29,10 @@ import kotlin.LazyKt;
 
 import app.filemanager.data.FileCategory;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 import app.util.StringFormats;
+import com.bumptech.glide.d_2;
 
 
 /**
@@ -67,16 +67,16 @@ public final class FileExtractDialog extends AppBottomSheetDialog {
         // id always holds the view looked up last, so when a lookup comes back null the exception
         // names that view and not a later one.
         int id = R.id.rcvFile;
-        RecyclerView rcvFile = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rcvFile);
+        RecyclerView rcvFile = (RecyclerView) d_2.q(R.id.rcvFile, view);
         if (rcvFile != null) {
             id = R.id.tvFileExtracted;
-            TextView tvFileExtracted = (TextView) ViewBindings.findChildViewById(view, R.id.tvFileExtracted);
+            TextView tvFileExtracted = (TextView) d_2.q(R.id.tvFileExtracted, view);
             if (tvFileExtracted != null) {
                 id = R.id.tvFiles;
-                TextView tvFiles = (TextView) ViewBindings.findChildViewById(view, R.id.tvFiles);
+                TextView tvFiles = (TextView) d_2.q(R.id.tvFiles, view);
                 if (tvFiles != null) {
                     id = R.id.tvLocation;
-                    TextView tvLocation = (TextView) ViewBindings.findChildViewById(view, R.id.tvLocation);
+                    TextView tvLocation = (TextView) d_2.q(R.id.tvLocation, view);
                     if (tvLocation != null) {
                         return new FileExtractBinding((LinearLayoutCompat) view, rcvFile, tvFileExtracted, tvFiles, tvLocation);
                     }

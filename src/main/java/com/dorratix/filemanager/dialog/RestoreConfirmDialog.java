@@ -1,7 +1,6 @@
 package com.dorratix.filemanager.dialog;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,9 +18,10 @@ import ui.binding.RestoreConfirmBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 import app.util.StringFormats;
+import com.bumptech.glide.d_2;
 
 
 /**
@@ -44,10 +44,10 @@ public final class RestoreConfirmDialog extends AppBottomSheetDialog {
         // id tracks the lookup in progress so the exception names the first view that came back
         // null.
         int id = R.id.llRestore;
-        LinearLayoutCompat llRestore = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.llRestore);
+        LinearLayoutCompat llRestore = (LinearLayoutCompat) d_2.q(R.id.llRestore, view);
         if (llRestore != null) {
             id = R.id.tvRestore;
-            TextView tvRestore = (TextView) ViewBindings.findChildViewById(view, R.id.tvRestore);
+            TextView tvRestore = (TextView) d_2.q(R.id.tvRestore, view);
             if (tvRestore != null) {
                 return new RestoreConfirmBinding((LinearLayoutCompat) view, llRestore, tvRestore);
             }

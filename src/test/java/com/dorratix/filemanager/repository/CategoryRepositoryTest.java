@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@SuppressWarnings("unchecked")
 public class CategoryRepositoryTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
@@ -79,7 +81,7 @@ public class CategoryRepositoryTest {
         new File(root, "empty.txt").createNewFile();
 
         List<FileCategory> listed = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> repository.getListFile(root.getPath(), continuation));
+                (scope, continuation) -> repository.getListFile(root.getPath(), (Continuation) continuation));
 
         assertEquals(List.of("Camera", "Music", "b.pdf", "notes.txt"), names(listed));
     }
@@ -90,16 +92,16 @@ public class CategoryRepositoryTest {
         File trashed = write(new File(bin, "_storage_emulated_0_Documents/report.pdf"), "pdf");
         write(new File(bin, "_storage_emulated_0_Download/stray.txt"), "no row");
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                repository.insertBin(new BinRoom("/storage/emulated/0/Documents", trashed.getPath(), 1700000000000L, false), continuation));
+                repository.insertBin(new BinRoom("/storage/emulated/0/Documents", trashed.getPath(), 1700000000000L, false), (Continuation) continuation));
 
         List<BinRoom> rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> repository.getAllBinRoom(continuation));
+                (scope, continuation) -> repository.getAllBinRoom((Continuation) continuation));
         List<String> paths = new ArrayList<>();
         for (BinRoom row : rows) {
             paths.add(row.pathInBin);
         }
         List<FileCategory> listed = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> repository.getListFileBin(bin, paths, continuation));
+                (scope, continuation) -> repository.getListFileBin(bin, paths, (Continuation) continuation));
 
         assertEquals(Collections.singletonList(trashed.getPath()), paths(listed));
     }

@@ -271,7 +271,7 @@ public final class c_2 implements View.OnClickListener {
                 // When offline, a message is shown and the dialog stays open so the text is not
                 // lost.
                 Context context4 = feedbackDialog.getContext();
-                android.widget.Toast.makeText(context4, R.string.you_need_an_internet_connection, 0).show();
+                ia.a_2.D(context4, R.string.you_need_an_internet_connection, 0);
                 return;
             case 17:
                 FileExtractDialog fileExtractDialog = (FileExtractDialog) this.b;

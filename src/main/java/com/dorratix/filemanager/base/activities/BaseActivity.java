@@ -21,7 +21,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends BaseAdsActivi
     /** True while the app is in the background (set by App, cleared by SdkInitTask 2). */
     public static boolean localeOverridden;
     /** The locale the screens are shown in; set on attach and by the language picker. */
-    public static java.util.Locale locale;
+    public static java.util.Locale currentLocale;
     public static boolean isLockRequired;
 
     public VB binding;
@@ -41,7 +41,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends BaseAdsActivi
             return;
         }
         Configuration configuration = app.createLocalizedContext().getResources().getConfiguration();
-        locale = configuration.getLocales().get(0);
+        currentLocale = configuration.getLocales().get(0);
         super.attachBaseContext(newBase.createConfigurationContext(configuration));
     }
 

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
+import androidx.appcompat.app.h0_2;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import base.NativeAdBaseView;
@@ -13,8 +15,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.melrovik.libads.NativeAdsManager;
 import com.melrovik.max.NativeAdManager;
 
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
+import common.Checks;
 
 import app.ads.LoadingDialog;
 
@@ -22,7 +23,7 @@ import ads.AdsHelper;
 
 import app.ads2.BaseNativeAdView;
 
-import app.filemanager.util.FileUtilsKt;
+import app.filemanager.util.FileUtils;
 
 public abstract class BaseAdsActivity extends AppCompatActivity {
     public NativeAdBaseView adLoader;
@@ -31,7 +32,7 @@ public abstract class BaseAdsActivity extends AppCompatActivity {
     public LoadingDialog loadingDialog;
     public BaseNativeAdView nativeAdContainer;
     public NativeAdsManager admobLoader;
-    public NetworkChangeReceiver networkReceiver;
+    public h0_2 networkReceiver;
 
     public void initNativeAdmod() {
         // Offline or configured for another network: the AdMob view is cleared and hidden.
@@ -44,14 +45,14 @@ public abstract class BaseAdsActivity extends AppCompatActivity {
                         adLoader.setVisibility(android.view.View.VISIBLE);
                     }
                     onAdsDisabled();
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }, completed -> {
                     if (adLoader != null) {
                         adLoader.stopLoading();
-                        FileUtilsKt.gone(adLoader);
+                        FileUtils.hideView(adLoader);
                     }
                     onAdsDisabled();
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 });
             }
         } else {
@@ -59,7 +60,7 @@ public abstract class BaseAdsActivity extends AppCompatActivity {
                 adLoader.stopLoading();
             }
             if (adLoader != null) {
-                FileUtilsKt.gone(adLoader);
+                FileUtils.hideView(adLoader);
             }
         }
     }
@@ -83,21 +84,21 @@ public abstract class BaseAdsActivity extends AppCompatActivity {
                     attachNativeAdView(nativeAdContainer, nativeAdView);
                 }
                 onAdsDisabled();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }, completed -> {
                 if (nativeAdContainer != null) {
                     nativeAdContainer.stopLoading();
-                    FileUtilsKt.gone(nativeAdContainer);
+                    FileUtils.hideView(nativeAdContainer);
                 }
                 onAdsDisabled();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             });
         } else {
             if (nativeAdContainer != null) {
                 nativeAdContainer.stopLoading();
             }
             if (nativeAdContainer != null) {
-                FileUtilsKt.gone(nativeAdContainer);
+                FileUtils.hideView(nativeAdContainer);
             }
         }
     }
@@ -109,7 +110,7 @@ public abstract class BaseAdsActivity extends AppCompatActivity {
     }
 
     public final void attachNativeAdView(BaseNativeAdView nativeAdContainer, MaxNativeAdView maxNativeAdView) {
-        Intrinsics.checkNotNullParameter(maxNativeAdView, "maxNativeAdView");
+        Checks.checkNotNullParameter(maxNativeAdView, "maxNativeAdView");
         // Cleared and emptied first so only the new ad view remains in the container.
         nativeAdContainer.stopLoading();
         nativeAdContainer.removeAllViews();
@@ -124,7 +125,7 @@ public abstract class BaseAdsActivity extends AppCompatActivity {
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Registered here and unregistered in onDestroy, pairing the receiver with the activity's
         // lifetime.
-        networkReceiver = new NetworkChangeReceiver(this);
+        networkReceiver = new h0_2(this, 8);
         registerReceiver(networkReceiver, intentFilter);
     }
 
@@ -150,7 +151,7 @@ public abstract class BaseAdsActivity extends AppCompatActivity {
 
     public final int getAdsNetwork() {
         SharedPreferences sharedPreferences = getSharedPreferences("AdsConfigUtils", MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
+        Checks.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026s\", Context.MODE_PRIVATE)");
         // With no stored value the default is 1, which means AdMob.
         return sharedPreferences.getInt("def_network", 1);
     }

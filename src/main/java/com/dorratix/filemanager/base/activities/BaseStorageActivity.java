@@ -103,13 +103,12 @@ public class BaseStorageActivity extends HiltActivityBase<NativeAdScreenBinding>
         isChangeLock = getIntent().getBooleanExtra("is_change_lock", false);
         // The overlay swallows touches so the list under it can't be used during a transfer.
         binding.loadingMove.getRoot().setOnClickListener(v -> { });
-        if (savedInstanceState == null) {
-            NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-            NavController navController = navHostFragment.getNavController();
-            NavGraph graph = navController.getNavInflater().inflate(R.xml.nav_storage);
-            graph.setStartDestination(startDestination((CategoryEnum) getIntent().getSerializableExtra("type")));
-            navController.setGraph(graph, getIntent().getExtras());
-        }
+        // Set on every creation; after a restart the controller restores its back stack on it.
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NavController navController = navHostFragment.getNavController();
+        NavGraph graph = navController.getNavInflater().inflate(R.xml.nav_storage);
+        graph.setStartDestination(startDestination((CategoryEnum) getIntent().getSerializableExtra("type")));
+        navController.setGraph(graph, getIntent().getExtras());
     }
 
     private int startDestination(CategoryEnum type) {

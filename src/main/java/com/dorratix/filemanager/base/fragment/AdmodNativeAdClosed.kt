@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.base.fragment
 
-import app.filemanager.util.gone
+import app.filemanager.util.FileUtils
 
 internal class AdmodNativeAdClosed(
     private val owner: BaseAdsFragment,
@@ -13,6 +13,6 @@ internal class AdmodNativeAdClosed(
         owner.admobNativeView?.apply {
             stopLoading()
         }
-        owner.admobNativeView?.let { it.gone() }
+        owner.admobNativeView?.let { FileUtils.hideView(it) }
     }
 }

@@ -6,13 +6,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.h0_2;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import base.NativeAdBaseView;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import callback.Callback;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.melrovik.libads.AppOpenAdManager;
@@ -20,17 +21,16 @@ import com.melrovik.libads.InterstitialSingleReqAdManager;
 import com.melrovik.libads.NativeAdsManager;
 import com.melrovik.max.InterstitialAdManager;
 import com.melrovik.max.NativeAdManager;
-import com.dorratix.filemanager.base.activities.NetworkChangeReceiver;
 
 import app.ads.LoadingDialog;
 
 import app.ads2.BaseNativeAdView;
 
-import ads.AdsHelper;
+import network.AdsHelper;
 
 import app.callbacks.NavigationCountdownTimer;
 
-import app.filemanager.util.FileUtilsKt;
+import app.filemanager.util.FileUtils;
 
 /**
  * Base fragment for native and interstitial ads. The network comes from "def_network" in the
@@ -45,8 +45,7 @@ public class BaseAdsFragment extends Fragment {
     public NativeAdManager maxNativeSmallLoader;
     public LoadingDialog loadingDialog;
     public InterstitialSingleReqAdManager admobInterstitialManager;
-    public NetworkChangeReceiver networkReceiver;
-    public boolean adsEnabled = true;
+    public h0_2 networkReceiver;
     public boolean adsLoaded;
     public boolean isFirstLoad;
 
@@ -62,14 +61,14 @@ public class BaseAdsFragment extends Fragment {
     public void initNativeAdmod() {
         Context requireContext = requireContext();
         // Network 1 is AdMob
-        if (!AdsHelper.isNetworkAvailable(requireContext) || getDefaultAdNetwork() != 1) {
+        if (!AdsHelper.isAdsAllowed(requireContext) || getDefaultAdNetwork() != 1) {
             NativeAdBaseView nativeAdBaseView = this.admobNativeView;
             if (nativeAdBaseView != null) {
                 nativeAdBaseView.stopLoading();
             }
             NativeAdBaseView nativeAdBaseView2 = this.admobNativeView;
             if (nativeAdBaseView2 != null) {
-                FileUtilsKt.gone(nativeAdBaseView2);
+                FileUtils.hideView(nativeAdBaseView2);
                 return;
             }
             return;
@@ -86,14 +85,14 @@ public class BaseAdsFragment extends Fragment {
      */
     public void initNativeMax() {
         Context requireContext = requireContext();
-        if (!AdsHelper.isNetworkAvailable(requireContext) || !isMaxNetwork()) {
+        if (!AdsHelper.isAdsAllowed(requireContext) || !isMaxNetwork()) {
             BaseNativeAdView adContainerView = this.maxNativeContainer;
             if (adContainerView != null) {
                 adContainerView.stopLoading();
             }
             BaseNativeAdView adContainerView2 = this.maxNativeContainer;
             if (adContainerView2 != null) {
-                FileUtilsKt.gone(adContainerView2);
+                FileUtils.hideView(adContainerView2);
                 return;
             }
             return;
@@ -109,14 +108,14 @@ public class BaseAdsFragment extends Fragment {
      */
     public void initNativeMaxSmall() {
         Context requireContext = requireContext();
-        if (!AdsHelper.isNetworkAvailable(requireContext) || !isMaxNetwork()) {
+        if (!AdsHelper.isAdsAllowed(requireContext) || !isMaxNetwork()) {
             BaseNativeAdView adContainerView = this.maxNativeSmallContainer;
             if (adContainerView != null) {
                 adContainerView.stopLoading();
             }
             BaseNativeAdView adContainerView2 = this.maxNativeSmallContainer;
             if (adContainerView2 != null) {
-                FileUtilsKt.gone(adContainerView2);
+                FileUtils.hideView(adContainerView2);
                 return;
             }
             return;
@@ -151,7 +150,7 @@ public class BaseAdsFragment extends Fragment {
      * Network 1 uses the held AdMob manager and network 2 a Max manager. Any other id runs the
      * callback directly and hides the dialog.
      */
-    public final void loadAndShowAdsInter(Function0<Unit> callback) {
+    public final void loadAndShowAdsInter(Callback callback) {
         if (AppOpenAdManager.isShowingAd) {
             callback.invoke();
             return;
@@ -165,7 +164,8 @@ public class BaseAdsFragment extends Fragment {
             // not invoked.
             if (interstitialSingleReqAdManager != null) {
                 FragmentActivity requireActivity = requireActivity();
-                interstitialSingleReqAdManager.loadAndShow(requireActivity, new InterstitialAfterAction(callback, this), new InterstitialDelayedShow(callback, this));
+                BaseAdsFragment fragment = this;
+                interstitialSingleReqAdManager.loadAndShow(requireActivity, new InterstitialAfterAction(callback, fragment), new InterstitialDelayedShow(callback, fragment));
                 return;
             }
             return;
@@ -175,7 +175,8 @@ public class BaseAdsFragment extends Fragment {
             // A new Max manager is created on every call, and none is kept between calls.
             InterstitialAdManager interstitialAdManager = new InterstitialAdManager(requireActivity2);
             FragmentActivity requireActivity3 = requireActivity();
-            interstitialAdManager.loadAndShowAd(requireActivity3, new InterstitialAfterActionAlt(callback, this), new InterstitialDelayedShowAlt(callback, this));
+            BaseAdsFragment fragment = this;
+            interstitialAdManager.loadAndShowAd(requireActivity3, new InterstitialAfterActionAlt(callback, fragment), new InterstitialDelayedShowAlt(callback, fragment));
             return;
         }
         callback.invoke();
@@ -213,7 +214,7 @@ public class BaseAdsFragment extends Fragment {
         // onDestroyView.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        this.networkReceiver = new NetworkChangeReceiver(this);
+        this.networkReceiver = new h0_2(this, 9);
         requireContext().registerReceiver(this.networkReceiver, intentFilter);
     }
 }

@@ -19,7 +19,7 @@ import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import app.dialogs.BackUpDriveDialog
 import kotlinx.coroutines.launch
 import preferences.AppPreferences
-import app.filemanager.util.navigateSafely
+import app.filemanager.util.FileUtils
 
 /**
  * Subclasses supply the binding and data setup. This base wires the native ad views during view
@@ -100,7 +100,7 @@ abstract class BaseFragment<VB : ViewBinding> : BaseAdsFragment() {
 
     fun navigate(resId: Int) {
         val navController = findNavController()
-        navigateSafely(navController, resId, null)
+        FileUtils.navigateToDestination(navController, resId, null)
     }
 
     fun navigateUp() {

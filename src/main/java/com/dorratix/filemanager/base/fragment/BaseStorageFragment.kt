@@ -19,7 +19,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 
-import androidx.viewbinding.ViewBindings
 import share.ShareUtils
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.App
@@ -58,6 +57,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import kotlinx.coroutines.launch
+import com.bumptech.glide.d_2
 
 /**
  * Base for storage list screens. It connects a view model to the host activity's toolbar,
@@ -89,10 +89,10 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
         // id tracks which lookup failed, so the exception names imgEmpty if it is absent,
         // otherwise tvDes.
         var id = R.id.imgEmpty
-        val imgEmpty = ViewBindings.findChildViewById<ImageView>(view, R.id.imgEmpty)
+        val imgEmpty = d_2.q(R.id.imgEmpty, view) as ImageView?
         if (imgEmpty != null) {
             id = R.id.tvDes
-            val tvDes = ViewBindings.findChildViewById<TextView>(view, R.id.tvDes)
+            val tvDes = d_2.q(R.id.tvDes, view) as TextView?
             if (tvDes != null) {
                 return@lazy ImageEmptyBinding(view as LinearLayout, imgEmpty, tvDes)
             }
@@ -229,7 +229,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
             R.id.move_to -> viewModel!!.moveToList(requireActivity(), true) { moveToPrivate(it) }
 
-            // storagePath stays empty; the destination comes from App.safeFolderPath when the
+            // storagePath stays empty; the destination comes from App.languageTag when the
             // picker returns.
             R.id.move_to_safe_folder -> {
                 val moveTo = MoveTo("", viewModel!!.selectedItems.map { it.file.path }, true, true, false, 0)
@@ -311,7 +311,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
             if (moveTo != null) {
                 // Safe folder moves ignore any path the picker returns.
                 if (moveTo.isMoveToPrivate == true) {
-                    viewModel!!.copyAndMove(requireActivity(), moveTo, App.safeFolderPath)
+                    viewModel!!.copyAndMove(requireActivity(), moveTo, App.languageTag)
                     showProgressText(R.string.moving_s_files_to_safe_folder, "")
                 } else {
                     val targetFolder = result.data?.getStringExtra("key_path")
@@ -668,6 +668,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
     companion object {
         const val TAG_UNUSED_PLACEHOLDER = 0
+        fun onStorageMenuItemClick(fragment: BaseStorageFragment<*, *>, item: MenuItem) = fragment.onToolbarItemClick(item)
     }
 
 

@@ -1,6 +1,5 @@
 package com.dorratix.filemanager.ui.clean;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,13 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.callbacks.HiltActivityBase;
-import kotlin.jvm.internal.Intrinsics;
 import databinding.ActivityCleanBinding;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.utils.ActivityUtilsKt;
 
 import com.filemanager.systemfile.R;
 import com.google.android.material.appbar.AppBarLayout;
+import com.bumptech.glide.d_2;
+import app.util.NullChecks;
 
 /**
  * Screen that hosts the clean flow's navigation fragment under a toolbar with a back icon.
@@ -37,12 +37,12 @@ public final class CleanActivity extends HiltActivityBase {
         // missingId is set to each view just before that view is looked up, so the exception names
         // the first view that is absent.
         int missingId = R.id.appBar;
-        AppBarLayout layout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBar);
+        AppBarLayout layout = (AppBarLayout) d_2.q(R.id.appBar, view);
         if (layout != null) {
             missingId = R.id.nav_host_fragment;
-            if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
+            if ((FragmentContainerView) d_2.q(R.id.nav_host_fragment, view) != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) d_2.q(R.id.toolbar, view);
                 if (toolbar != null) {
                     return new ActivityCleanBinding((ConstraintLayout) view, layout, toolbar);
                 }
@@ -57,11 +57,11 @@ public final class CleanActivity extends HiltActivityBase {
         super.onCreate(bundle);
         // The binding is read and checked again before each use rather than kept in a local.
         androidx.viewbinding.ViewBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
+        NullChecks.checkNotNull(currentBinding);
         Toolbar toolbar = ((ActivityCleanBinding) currentBinding).toolbar;
         toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.ic_back));
         androidx.viewbinding.ViewBinding currentBinding2 = this.binding;
-        Intrinsics.checkNotNull(currentBinding2);
+        NullChecks.checkNotNull(currentBinding2);
         ((ActivityCleanBinding) currentBinding2).toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 

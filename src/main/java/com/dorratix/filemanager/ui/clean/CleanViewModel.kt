@@ -12,6 +12,9 @@ import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.model.StorageHome
 import com.dorratix.filemanager.enums.CleanSelectEnum
 import com.dorratix.filemanager.repository.CategoryRepository
+import com.dorratix.filemanager.repository.getListStorageHome
+import com.dorratix.filemanager.repository.getStorageClean
+import com.dorratix.filemanager.repository.loadFilesFromDir
 import com.dorratix.filemanager.utils.AppUtils
 import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import com.dorratix.filemanager.utils.file.StorageVolumes

@@ -1,6 +1,5 @@
 package com.dorratix.filemanager.ui.cleanning;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.dorratix.filemanager.base.activities.BaseActivity;
 
 import app.callbacks.ViewModelComponent;
 import preferences.AppPreferences;
+import com.bumptech.glide.d_2;
 
 
 /**
@@ -27,7 +27,7 @@ public final class CleaningActivity extends BaseActivity<androidx.viewbinding.Vi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class CleaningActivity extends BaseActivity<androidx.viewbinding.Vi
         // Only nav_host_fragment is required here. If it is absent, the exception names its
         // resource.
         View inflate = getLayoutInflater().inflate(R.layout.activity_cleanning, null, false);
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.nav_host_fragment);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) d_2.q(R.id.nav_host_fragment, inflate);
         if (fragmentContainerView != null) {
             return new ToolbarIncludeBinding(0, fragmentContainerView, (ConstraintLayout) inflate);
         }

@@ -16,13 +16,13 @@ public final class CleaningAnimatorListener implements Animator.AnimatorListener
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
+        ia.a_2.g(animation, "animation");
 
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
+        ia.a_2.g(animation, "animation");
         CleaningFragment fragment2 = this.fragment;
         // Runs the follow-up step only once
         if (!fragment2.isAnimating) {
@@ -35,13 +35,13 @@ public final class CleaningAnimatorListener implements Animator.AnimatorListener
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
+        ia.a_2.g(animation, "animation");
 
     }
 
     @Override
     public final void onAnimationRepeat(Animator animation) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
+        ia.a_2.g(animation, "animation");
 
     }
 }

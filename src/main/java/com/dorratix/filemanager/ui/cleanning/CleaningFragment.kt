@@ -2,7 +2,6 @@ package com.dorratix.filemanager.ui.cleanning
 
 import android.view.View
 
-import androidx.viewbinding.ViewBindings
 
 import android.animation.ValueAnimator
 import androidx.core.animation.doOnEnd
@@ -20,6 +19,7 @@ import com.melrovik.libads.NativeAdsManager
 import ui.binding.CleaningBinding
 import app.utils.addBackPressCallback
 import app.utils.showToast
+import com.bumptech.glide.d_2
 
 class CleaningFragment : BaseFragment<CleaningBinding>() {
     var isAnimating = false
@@ -30,27 +30,27 @@ class CleaningFragment : BaseFragment<CleaningBinding>() {
         // missingId follows each lookup, so the exception names the first required view that came
         // back null.
         var missingId = R.id.clAlready
-        val clAlready = ViewBindings.findChildViewById<View>(view, R.id.clAlready) as ConstraintLayout?
+        val clAlready = d_2.q(R.id.clAlready, view) as ConstraintLayout?
         if (clAlready != null) {
             missingId = R.id.clProgress
             // clProgress, imageView9, textView7 and tvPercent are only checked for presence; the
             // binding does not keep them.
-            if ((ViewBindings.findChildViewById<View>(view, R.id.clProgress) as ConstraintLayout?) != null) {
+            if ((d_2.q(R.id.clProgress, view) as ConstraintLayout?) != null) {
                 missingId = R.id.imageView9
-                if ((ViewBindings.findChildViewById<View>(view, R.id.imageView9) as ImageView?) != null) {
+                if ((d_2.q(R.id.imageView9, view) as ImageView?) != null) {
                     missingId = R.id.lottie
-                    val lottie = ViewBindings.findChildViewById<View>(view, R.id.lottie) as LottieAnimationView?
+                    val lottie = d_2.q(R.id.lottie, view) as LottieAnimationView?
                     if (lottie != null) {
                         missingId = R.id.nativeSmall
-                        val nativeSmall = ViewBindings.findChildViewById<View>(view, R.id.nativeSmall) as NativeAdSmallView?
+                        val nativeSmall = d_2.q(R.id.nativeSmall, view) as NativeAdSmallView?
                         if (nativeSmall != null) {
                             missingId = R.id.textView7
-                            if ((ViewBindings.findChildViewById<View>(view, R.id.textView7) as TextView?) != null) {
+                            if ((d_2.q(R.id.textView7, view) as TextView?) != null) {
                                 missingId = R.id.tvCleaning
-                                val tvCleaning = ViewBindings.findChildViewById<View>(view, R.id.tvCleaning) as TextView?
+                                val tvCleaning = d_2.q(R.id.tvCleaning, view) as TextView?
                                 if (tvCleaning != null) {
                                     missingId = R.id.tvPercent
-                                    if ((ViewBindings.findChildViewById<View>(view, R.id.tvPercent) as TextView?) != null) {
+                                    if ((d_2.q(R.id.tvPercent, view) as TextView?) != null) {
                                         // The binding holds only the root, clAlready, lottie,
                                         // nativeSmall and tvCleaning.
                                         return CleaningBinding(view as ConstraintLayout, clAlready, lottie, nativeSmall, tvCleaning)

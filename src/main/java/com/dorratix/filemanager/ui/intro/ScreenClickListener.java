@@ -95,7 +95,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         boolean booleanValue = languageActivity.isFromSplash();
                         // The locale is set and the date cache is replaced before the next
                         // activity starts, so entries built under the old locale are not reused.
-                        BaseActivity.locale = new Locale(languageCode);
+                        BaseActivity.currentLocale = new Locale(languageCode);
                         // First launch continues to the intro; later changes go back to
                         // MainActivity.
                         Intent intent = booleanValue ? new Intent(languageActivity, IntroActivity.class)
@@ -107,9 +107,9 @@ public final class ScreenClickListener implements View.OnClickListener {
                         languageActivity.finishAffinity();
                         // Code and name are saved only after the switch has started. The code is
                         // the value compared above on the next click.
-                        AppPreferences preferences = languageActivity.sharePreference;
+                        AppPreferences preferences = languageActivity.getPreferences();
                         preferences.putString2("language_current_code", language.nameCode);
-                        AppPreferences preferences1 = languageActivity.sharePreference;
+                        AppPreferences preferences1 = languageActivity.getPreferences();
                         preferences1.putString2("language_current_name", language.national);
                     }
                     return;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.HiltActivityBase
 import com.airbnb.lottie.LottieAnimationView
-import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.d_2
 import com.filemanager.systemfile.R
 import com.melrovik.libads.NativeAdLargeView
 import com.melrovik.libads.NativeAdsManager
@@ -24,10 +24,10 @@ import com.dorratix.filemanager.base.activities.BaseActivity
 import com.dorratix.filemanager.ui.intro.ScreenClickListener
 import app.social.upload.AuthUtils
 import app.filemanager.data.Language
-import app.filemanager.util.gone
-import app.filemanager.util.show
+import app.filemanager.util.FileUtils
 import viewbinding.MyApplicationInfo
 import java.util.Locale
+import preferences.AppPreferences
 
 class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
     lateinit var languageAdapter: FileItemAdapter
@@ -45,27 +45,27 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
         val view = layoutInflater.inflate(R.layout.activity_language, null, false)
         // Tracks the view id being looked up so a missing one can be reported
         var missingId = R.id.frNative
-        val frNative = ViewBindings.findChildViewById<View>(view, R.id.frNative) as FrameLayout?
+        val frNative = d_2.q(R.id.frNative, view) as FrameLayout?
         if (frNative != null) {
             val root = view as ConstraintLayout
             missingId = R.id.imgBack
-            if (ViewBindings.findChildViewById<View>(view, R.id.imgBack) as ImageView? != null) {
+            if (d_2.q(R.id.imgBack, view) as ImageView? != null) {
                 missingId = R.id.imgTick
-                val imgTick = ViewBindings.findChildViewById<View>(view, R.id.imgTick) as ImageView?
+                val imgTick = d_2.q(R.id.imgTick, view) as ImageView?
                 if (imgTick != null) {
                     missingId = R.id.lottieLoad
-                    val lottieLoad = ViewBindings.findChildViewById<View>(view, R.id.lottieLoad) as LottieAnimationView?
+                    val lottieLoad = d_2.q(R.id.lottieLoad, view) as LottieAnimationView?
                     if (lottieLoad != null) {
                         missingId = R.id.maxNativeMedium
-                        val maxNativeMedium = ViewBindings.findChildViewById<View>(view, R.id.maxNativeMedium) as MaxNativeAdLargeView?
+                        val maxNativeMedium = d_2.q(R.id.maxNativeMedium, view) as MaxNativeAdLargeView?
                         if (maxNativeMedium != null) {
                             missingId = R.id.nativeMedium
-                            val nativeMedium = ViewBindings.findChildViewById<View>(view, R.id.nativeMedium) as NativeAdLargeView?
+                            val nativeMedium = d_2.q(R.id.nativeMedium, view) as NativeAdLargeView?
                             if (nativeMedium != null) {
                                 missingId = R.id.rtl
-                                if (ViewBindings.findChildViewById<View>(view, R.id.rtl) as ConstraintLayout? != null) {
+                                if (d_2.q(R.id.rtl, view) as ConstraintLayout? != null) {
                                     missingId = R.id.rvLanguage
-                                    val rvLanguage = ViewBindings.findChildViewById<View>(view, R.id.rvLanguage) as RecyclerView?
+                                    val rvLanguage = d_2.q(R.id.rvLanguage, view) as RecyclerView?
                                     if (rvLanguage != null) {
                                         return MyApplicationInfo(
                                             root,
@@ -110,9 +110,9 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
         // on the loader.
         if (!AdsHelper.canLoadAds(this)) {
             binding.imgTick.visibility = View.VISIBLE
-            binding.lottieLoad.gone()
-            binding.nativeMedium.gone()
-            binding.maxNativeMedium.gone()
+            FileUtils.hideView(binding.lottieLoad)
+            FileUtils.hideView(binding.nativeMedium)
+            FileUtils.hideView(binding.maxNativeMedium)
         }
 
         if (isAdmobNetwork) {
@@ -132,9 +132,9 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
 
                 loadAdmobNative()
             } else {
-                binding.nativeMedium.gone()
+                FileUtils.hideView(binding.nativeMedium)
                 binding.imgTick.visibility = View.VISIBLE
-                binding.lottieLoad.gone()
+                FileUtils.hideView(binding.lottieLoad)
             }
         } else if (isMaxNetwork) {
             // Both callbacks end in onAdsDisabled, so the tick appears whether the ad loads or
@@ -146,7 +146,7 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
                 },
                 {
                     binding.maxNativeMedium.stopLoading()
-                    binding.maxNativeMedium.gone()
+                    FileUtils.hideView(binding.maxNativeMedium)
                     onAdsDisabled()
                 }
             )
@@ -156,7 +156,7 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
         val currentLocaleIndex = languageOptions.indexOfFirst {
             // A "fil" locale is matched against the "tl" code. For example, locale fil selects the
             // option whose nameCode is "tl".
-            it.nameCode == if (BaseActivity.locale?.language == "fil") "tl" else BaseActivity.locale?.language
+            it.nameCode == if (BaseActivity.currentLocale?.language == "fil") "tl" else BaseActivity.currentLocale?.language
         }
         // The first option is used when the current locale matches none.
         val selectedPosition = if (currentLocaleIndex != -1) currentLocaleIndex else 0
@@ -193,12 +193,15 @@ class LanguageActivity : HiltActivityBase<MyApplicationInfo>(9) {
         FirebaseAnalytics.getInstance(this).logEvent("view_language", null)
     }
 
+    // The injected preferences, as the tick's click listener reads them.
+    fun getPreferences(): AppPreferences = sharePreference
+
     /**
      * This ends the loading state by showing the tick and hiding the animation.
      */
     override fun onAdsDisabled() {
-        binding.imgTick.show()
-        binding.lottieLoad.gone()
+        FileUtils.showView(binding.imgTick)
+        FileUtils.hideView(binding.lottieLoad)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.dorratix.filemanager.ui.search
 
 import ui.binding.SearchFragmentBinding
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 
 class AddHistoryItem(private val activity: SearchFileActivity) : (String) -> Unit {

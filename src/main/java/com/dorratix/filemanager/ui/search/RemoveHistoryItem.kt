@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.ui.search
 
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 
 class RemoveHistoryItem(private val activity: SearchFileActivity) : (String) -> Unit {

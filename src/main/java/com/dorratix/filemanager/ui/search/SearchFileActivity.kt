@@ -52,8 +52,12 @@ import sort.SortDialog
 import sort.SortListener
 import ui.binding.SearchFragmentBinding
 import java.io.File
+import callbacks.ArgCallback
+import com.dorratix.filemanager.base.activities.BaseStorageActivity
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
-class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(), FileItemListener, FileListListener,
+class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItemListener, FileListListener,
     SortListener {
 
     var sortOrder: Int = 0
@@ -99,7 +103,7 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(), FileItemLi
         // The pending move is kept on the view model so it is still there when the folder picker
         // returns.
         viewModel.moveTo = moveTo
-        ConfigValues.launchPath(this, activityLauncher, moveTo.path, CategoryEnum.EXPLORER)
+        BaseStorageActivity.launchMoveTo(this, activityLauncher, moveTo.storagePath, CategoryEnum.EXPLORER)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -223,15 +227,16 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(), FileItemLi
 
 
 
-        historySearchAdapter.onItemClick = { pathValue ->
+        historySearchAdapter.onItemClick = ArgCallback { pathValue ->
             binding.searchView.setQuery(pathValue, true)
         }
-        historySearchAdapter.onItemLongClick = { historyDb ->
-            viewModel.removeHistory(historyDb)
+        historySearchAdapter.onCloseClick = ArgCallback { historyDb ->
+            RemoveHistoryItem(this).invoke(historyDb)
         }
         binding.rcvResultText.layoutManager = LinearLayoutManager(this)
         binding.rcvResultText.setHasFixedSize(false)
         binding.rcvResultText.adapter = historySearchAdapter
+        loadHistory()
 
         categoryEnum?.let {
             viewModel.listCategory.add(it)
@@ -259,6 +264,7 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(), FileItemLi
                 // Searching already happens on every text change, so submit only drops focus.
                 // Dropping focus also hides the history list through the focus listener below.
                 binding.searchView.clearFocus()
+                query?.let { saveHistory(it) }
                 return true
             }
 
@@ -367,7 +373,7 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(), FileItemLi
 
     // Moves the chosen option to the front when checked, otherwise back to its own position
     fun selectCategoryOption(option: TextOptionSearch) {
-        val list = optionSearchAdapter.currentList.toMutableList()
+        val list = optionSearchAdapter.currentList.filterIsInstance<TextOptionSearch>().toMutableList()
         // remove matches by equals(). The options built in the showLargeFile and showApk observers
         // are new instances, so they only match if equality compares fields.
         list.remove(option)
@@ -501,6 +507,8 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(), FileItemLi
         // then saved under the key read in onCreate.
         viewModel.listFileResult.value = viewModel.listFileResult.value
         prefs.putInt(sort, "key_save_type_sort_file_search")
+        // The files are listed in the saved order, so they are listed again.
+        loadAllFiles()
         lifecycleScope.launch {
             binding.rcvResultFile.scrollToPosition(0)
         }
@@ -525,7 +533,7 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(), FileItemLi
         } else {
             val pathItem = item.file.path
             val mediaPaths = ArrayList<String>()
-            resultFileAdapter.currentList.forEach { mediaPaths.add(it.file.path) }
+            resultFileAdapter.currentList.forEach { mediaPaths.add((it as FileCategory).file.path) }
             FileOpener.openFile(pathItem, mediaPaths, this, false) {
                 FileOpener.openWith(this, pathItem)
             }
@@ -576,7 +584,7 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(), FileItemLi
         // the picker returns.
         val moveTo = MoveTo("", listOf(path), true, true)
         viewModel.moveTo = moveTo
-        ConfigValues.launchCategory(this, activityLauncher, CategoryEnum.SAFE_FOLDER)
+        BaseStorageActivity.launchCategory(this, activityLauncher, CategoryEnum.SAFE_FOLDER)
     }
 
     override fun backUpDrive(path: String) {
@@ -629,4 +637,64 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(), FileItemLi
     }
 
 
+
+    val prefs get() = sharePreference
+    val historyAdapter get() = historySearchAdapter
+    val loadingMoveLayout get() = binding.loadingMove
+
+    fun showResultMessage(message: Any?) {
+        showResultMessage(message.toString())
+    }
+
+    override fun onSortSelected(i: Int) {
+        sort(i)
+    }
+
+    override fun onSelect(item: FileCategory) {
+        onItemSelect(item)
+    }
+
+    override fun removeFromFavorites(path: String) {
+        removeFromFavorite(path)
+    }
+
+    override fun backUpToGoogleDrive(path: String) {
+        backUpDrive(path)
+    }
+
+    override fun moveToTrash(item: FileCategory) {
+        moveToTrashList(listOf(item))
+    }
+
+    // The stored history (a JSON list, newest first) is shown under the search field.
+    fun readHistory(): MutableList<String> {
+        val serialized = prefs.prefs.getString("list_history_search", null) ?: return ArrayList()
+        return Gson().fromJson(serialized, object : TypeToken<MutableList<String>>() {}.type)
+    }
+
+    fun loadHistory() {
+        historySearchAdapter.submitList(readHistory())
+    }
+
+    // A submitted query goes to the top of the history, unless history is paused in Settings.
+    fun saveHistory(query: String) {
+        if (query.isBlank() || prefs.prefs.getBoolean("is_pause_history_search", false)) return
+        val list = readHistory()
+        list.remove(query)
+        list.add(0, query)
+        prefs.prefs.edit().putString("list_history_search", Gson().toJson(list)).apply()
+        historySearchAdapter.submitList(list)
+    }
+
+    fun onMoveToSelected(to: MoveTo) {
+        chooseDestination(to)
+    }
+
+    fun handleMoveTo(moveTo: MoveTo) {
+        chooseDestination(moveTo)
+    }
+
+    fun showSnackBar(message: String) {
+        showSnackbar(message)
+    }
 }

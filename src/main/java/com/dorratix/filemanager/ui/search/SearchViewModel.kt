@@ -12,6 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.filemanager.data.FileCategory
 import java.io.File
+import android.content.Context
+import app.filemanager.data.FavoriteRoom
+import com.dorratix.filemanager.model.MoveTo
+import kotlinx.coroutines.Job
+import com.dorratix.filemanager.App
 import java.util.Calendar
 import java.util.Locale
 
@@ -102,6 +107,7 @@ class SearchViewModel constructor(repository: CategoryRepository) :
         // postValue because this runs off the main thread.
         job = viewModelScope.launch(Dispatchers.Default + exceptionHandler) {
 
+            keyword.postValue(keySearch)
             val resultAll = ArrayList<FileCategory>()
 
             // With no category and an empty keyword, results are cleared.
@@ -155,9 +161,75 @@ class SearchViewModel constructor(repository: CategoryRepository) :
                 // toSet drops files matched by several categories and keeps first-seen order.
                 searchResults.postValue(resultAll.toSet().toList())
             }
+            // Hides the progress the chips show while a search runs.
+            isLoading.postValue(false)
         }
 
     }
 
 
+
+    // What the search screen reads: the results live under searchResults, the chips under
+    // selectedCategories.
+    val listFileResult get() = searchResults
+    @JvmField
+    val resultFiles = searchResults
+    val listCategory get() = selectedCategories
+    // Selection mode and the selection are the list screens' own: selectionEnabled, selectionLiveData.
+    val isSelectMode get() = selectionEnabled
+    val isCancel = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
+    val viewTypeChanged = MutableLiveData<Any>()
+    val selectedChanged get() = selectionLiveData
+    val showLargeFile = MutableLiveData<Any>()
+    val showApk = MutableLiveData<Any>()
+    var moveTo: MoveTo? = null
+    var moveJob: Job? = null
+    var pendingJob: Job? = null
+    var sortType = 1
+
+    fun setupSort(sort: Int) {
+        sortType = sort
+    }
+
+    fun currentSortType(): Int = sortType
+
+    fun setScreenPreference(screen: String, viewType: Int) {
+        saveScreenPreference(viewType, screen)
+        viewTypeChanged.value = viewType
+    }
+
+    fun loadAllFile() {
+        job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+            val allFileInDevice = repository.getAllFileInDevice()
+            files.clear()
+            files.addAll(allFileInDevice.filter { !it.file.isDirectory })
+            search(keyword.value.orEmpty())
+        }
+    }
+
+    fun loadFavorite(onFinish: (() -> Unit)?) {
+        loadListFileFavorite(onFinish)
+    }
+
+    fun addFavorites(list: List<FavoriteRoom>, onFinish: (() -> Unit)?) {
+        insertListFavoriteToRoom(list, onFinish)
+    }
+
+    fun removeFavorite(favoriteRoom: FavoriteRoom, onFinish: (() -> Unit)?) {
+        removeFromFavorite(favoriteRoom, onFinish)
+    }
+
+    fun prepareMoveTo(context: Context, isInternal: Boolean, path: String, onChosen: (MoveTo) -> Unit) {
+        moveTo(context, isInternal, path, onChosen)
+    }
+
+    fun backUpDrive(context: Context, path: String) {
+        share.ShareUtils.backUpToDrive(context, listOf(File(path)))
+    }
+
+    fun moveToTrash(paths: List<String>) {
+        val context: Context = App.instance!!
+        moveToTrash(context, MoveTo("", paths, true, false, true, 0))
+    }
 }

@@ -1,6 +1,5 @@
 package com.dorratix.filemanager.ui.selectfile;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,10 +20,11 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import gf.GeneratedComponentManagerOwner;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 import ui.binding.ActivitySelectFileBinding;
 import ui.binding.ProgressDialogBinding;
+import com.bumptech.glide.d_2;
 
 /**
  * Two roles share this screen: binding inflation with per-view checks, and Hilt component creation
@@ -47,23 +47,23 @@ public final class SelectFileActivity extends BaseAdActivity implements Generate
         ConstraintLayout root = (ConstraintLayout) view;
         // Each required child is looked up in turn; the last id tried names the missing view.
         int missingId = R.id.frNative;
-        FrameLayout frNative = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frNative);
+        FrameLayout frNative = (FrameLayout) d_2.q(R.id.frNative, view);
         if (frNative != null) {
             missingId = R.id.loadingMove;
-            View loadingMove = ViewBindings.findChildViewById(view, R.id.loadingMove);
+            View loadingMove = d_2.q(R.id.loadingMove, view);
             if (loadingMove != null) {
                 // The progress-dialog child is bound only to check its own views; the result is
                 // not kept.
                 ProgressDialogBinding.bind(loadingMove);
                 missingId = R.id.maxNativeMedium;
-                MaxNativeAdSmallView maxNativeMedium = (MaxNativeAdSmallView) ViewBindings.findChildViewById(view, R.id.maxNativeMedium);
+                MaxNativeAdSmallView maxNativeMedium = (MaxNativeAdSmallView) d_2.q(R.id.maxNativeMedium, view);
                 if (maxNativeMedium != null) {
                     missingId = R.id.nativeSmall;
-                    NativeAdSmallView nativeSmall = (NativeAdSmallView) ViewBindings.findChildViewById(view, R.id.nativeSmall);
+                    NativeAdSmallView nativeSmall = (NativeAdSmallView) d_2.q(R.id.nativeSmall, view);
                     if (nativeSmall != null) {
                         missingId = R.id.nav_host_fragment;
                         // The nav host is required to exist but is not stored in the binding.
-                        if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
+                        if ((FragmentContainerView) d_2.q(R.id.nav_host_fragment, view) != null) {
                             return new ActivitySelectFileBinding(root, frNative, maxNativeMedium, nativeSmall);
                         }
                     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.e_2
-import com.facebook.appevents.h_2
+import com.dorratix.filemanager.ui.selectfile.ThrottledClick as h_2
 import com.filemanager.systemfile.R
 import filemanager.ui.adapter.BaseHiltFragment
 import filemanager.ui.adapter.FileNameBinder
@@ -21,7 +21,7 @@ import ui.binding.CategoryFragmentBinding
 import init.SdkInitTask
 import java.io.File
 import app.sytalix.ui.BinPagerAdapter
-import s9.o_2
+import com.google.android.material.tabs.TabLayoutMediator as o_2
 import tabs.FragmentTabListener
 import app.filemanager.util.FileUtils
 
@@ -31,10 +31,10 @@ import app.filemanager.util.FileUtils
  */
 class SelectFileFragment : BaseHiltFragment<CategoryFragmentBinding>() {
 
-    private val viewModel: SelectFileViewModel by activityViewModels()
+    val viewModel: SelectFileViewModel by activityViewModels()
 
 
-    val toolbar: Toolbar
+    @get:JvmName("toolbarView") val toolbar: Toolbar
         get() = binding.includeToolbarCategory.toolbar
 
     override fun initViews() {
@@ -127,6 +127,11 @@ class SelectFileFragment : BaseHiltFragment<CategoryFragmentBinding>() {
             }
         }
     }
+    fun getToolbar(): Toolbar = toolbar
+
+    override fun initData() {
+    }
+
     fun setToolbarTitle(title: String?) {
         val toolbar = binding.includeToolbarCategory.toolbar
         toolbar.setTitle(title)
@@ -177,7 +182,7 @@ class SelectFileFragment : BaseHiltFragment<CategoryFragmentBinding>() {
                     o_2(
                         binding.tabLayout, binding.viewPager,
                         FileNameBinder(this@SelectFileFragment, list_it)
-                    ).a()
+                    ).attach()
                 }
             )
         }
@@ -189,7 +194,7 @@ class SelectFileFragment : BaseHiltFragment<CategoryFragmentBinding>() {
         )
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): CategoryFragmentBinding {
         return CategoryFragmentBinding.inflate(layoutInflater)
     }
 
@@ -198,5 +203,6 @@ class SelectFileFragment : BaseHiltFragment<CategoryFragmentBinding>() {
     }
     companion object {
         const val DEFAULT_POSITION = 0
+        @JvmField val initMarker = 0
     }
 }

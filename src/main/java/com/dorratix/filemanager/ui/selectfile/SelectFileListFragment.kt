@@ -25,7 +25,7 @@ import ui.binding.FileListFragmentBinding
  * view model, so all tabs share them.
  */
 class SelectFileListFragment : BaseHiltListFragment<FileListFragmentBinding>(), SelectableListener, SortListener {
-    private val sortDialog by lazy { SortDialog(parentFr.requireActivity(), this, viewModel.viewMode) }
+    @JvmField val sortDialog = lazy { SortDialog(parentFr.requireActivity(), this, viewModel.viewMode) }
     private val selectFileAdapter by lazy {
         FileSelectAdapter(
             viewModel.getSavedViewMode(selectFileKey),
@@ -33,6 +33,7 @@ class SelectFileListFragment : BaseHiltListFragment<FileListFragmentBinding>(), 
         )
     }
 
+    val listAdapter get() = selectFileAdapter
     lateinit var parentFr: SelectFileFragment
     private var scrollPosition: Int = 0
     /**
@@ -40,7 +41,7 @@ class SelectFileListFragment : BaseHiltListFragment<FileListFragmentBinding>(), 
      */
     private val currentTab by lazy { arguments?.getInt("currentTab") }
     val viewModel: SelectFileViewModel by activityViewModels()
-    private val selectFileKey = "SELECT_FILE"
+    @JvmField val selectFileKey = "SELECT_FILE"
     private val groupItems = mutableListOf<FileCategoriesKey>()
 
     override fun createBinding(): FileListFragmentBinding {
@@ -56,7 +57,7 @@ class SelectFileListFragment : BaseHiltListFragment<FileListFragmentBinding>(), 
         // ClassCastException under any other parent.
         parentFr = parentFragment as SelectFileFragment
         // Defaults to 1 when nothing has been saved.
-        viewModel.viewMode = getSharePreference().prefs.getInt("key_save_type_sort_file_select_file", 1)
+        viewModel.viewMode = sharePreference.prefs.getInt("key_save_type_sort_file_select_file", 1)
         setupRecyclerView()
         FileUtils.disableItemAnimator(binding.rcvFile)
         binding.rcvFile.setHasFixedSize(true)
@@ -164,7 +165,7 @@ class SelectFileListFragment : BaseHiltListFragment<FileListFragmentBinding>(), 
         if (viewModel.viewMode != sortType) {
             parentFr.binding.progressBar.visibility = View.VISIBLE
             viewModel.viewMode = sortType
-            getSharePreference().saveInt(sortType, "key_save_type_sort_file_select_file")
+            sharePreference.putInt(sortType, "key_save_type_sort_file_select_file")
             selectFileAdapter.submitList(null)
             viewModel.selectedItems.clear()
             // LiveData's setValue notifies observers even for the same set instance, so the
@@ -203,6 +204,8 @@ class SelectFileListFragment : BaseHiltListFragment<FileListFragmentBinding>(), 
         binding.rcvFile.scrollToPosition(scrollPosition)
     }
 
+    fun selectCategory(item: FileCategory, position: Int) = toggleSelection(item, position)
+
     fun toggleSelection(item: FileCategory, position: Int) {
         if (viewModel.selectedItems.contains(item)) viewModel.selectedItems.remove(item) else viewModel.selectedItems.add(item)
         viewModel.selectionLiveData.value = viewModel.selectedItems
@@ -210,5 +213,6 @@ class SelectFileListFragment : BaseHiltListFragment<FileListFragmentBinding>(), 
 
     companion object {
         const val unusedIndex = 0
+        @JvmField val initMarker = 0
     }
 }

@@ -18,7 +18,7 @@ import com.dorratix.filemanager.ui.search.SearchFileActivity;
 import sort.SortDialog;
 
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 import java.io.Serializable;
 

@@ -3,6 +3,8 @@ package com.dorratix.filemanager.ui.selectfile
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.filemanager.data.CategoryGroup
+import app.filemanager.data.FileCategory
 import app.viewmodel.JobViewModel
 import com.dorratix.filemanager.App
 import com.dorratix.filemanager.repository.CategoryRepository
@@ -15,13 +17,13 @@ import kotlinx.coroutines.launch
 class SelectFileViewModel(
     val repository: CategoryRepository
 ) : JobViewModel() {
-    var groupsLiveData = MutableLiveData<Any?>()
-    var fileGroups = ArrayList<Any>()
-    var selectionLiveData = MutableLiveData<Any?>()
-    var selectedItems = ArrayList<Any>()
+    var groupsLiveData = MutableLiveData<List<CategoryGroup>>()
+    var fileGroups = ArrayList<CategoryGroup>()
+    var selectionLiveData = MutableLiveData<List<FileCategory>>()
+    var selectedItems = ArrayList<FileCategory>()
     var loadingLiveData = MutableLiveData<Boolean?>(false)
     var viewMode = 1
-    var emptyLiveData = MutableLiveData<Any?>()
+    @JvmField var emptyLiveData = MutableLiveData<Int>()
 
     init {
         loadAllFileGroupType()

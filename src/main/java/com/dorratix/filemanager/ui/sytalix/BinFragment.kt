@@ -66,7 +66,7 @@ class BinFragment : HiltBaseFragment<CategoryPagerBinding>() {
     }
 
     fun loadTrashFiles() {
-        viewModel.loadListFileBin(File(App.trashPath))
+        viewModel.loadListFileBin(File(App.languageCode))
     }
 
     fun setToolbarTitle(title: String) {

@@ -10,7 +10,7 @@ import app.dialogs.DeleteFileDialog;
 
 import app.utils.ActivityUtilsKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 /**
  * One listener class serves several views. The action value picks the behaviour: 0 restore, 1

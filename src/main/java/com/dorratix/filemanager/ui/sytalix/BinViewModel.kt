@@ -6,7 +6,6 @@ import com.dorratix.filemanager.repository.CategoryRepository
 import com.dorratix.filemanager.ui.home.category.CategoryViewModel
 import app.filemanager.data.BinRoom
 import app.filemanager.data.CategoryGroup
-import app.filemanager.data.FileCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File

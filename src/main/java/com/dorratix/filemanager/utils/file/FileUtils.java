@@ -587,4 +587,21 @@ public abstract class FileUtils {
       // method never returns.
       throw (T)thrown;
    }
+
+   /**
+    * Root paths of the removable volumes (SD cards): the app's external files folder on each
+    * non-primary volume, cut at "/Android/".
+    */
+   public static List<String> getExternalSdCardPaths(Context context) {
+      List<String> paths = new ArrayList<>();
+      File[] dirs = context.getExternalFilesDirs(null);
+      for (int i = 1; i < dirs.length; ++i) {
+         if (dirs[i] != null) {
+            String path = dirs[i].getAbsolutePath();
+            int index = path.indexOf("/Android/");
+            paths.add(index > 0 ? path.substring(0, index) : path);
+         }
+      }
+      return paths;
+   }
 }

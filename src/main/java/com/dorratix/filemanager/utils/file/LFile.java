@@ -3,8 +3,6 @@ package com.dorratix.filemanager.utils.file;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c8.ParcelableCreator;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -37,5 +35,15 @@ public final class LFile extends File implements Parcelable {
     }
 
 
-    public static final Parcelable.Creator<LFile> CREATOR = new ParcelableCreator(22);
+    public static final Parcelable.Creator<LFile> CREATOR = new Parcelable.Creator<LFile>() {
+        @Override
+        public LFile createFromParcel(Parcel in) {
+            return new LFile((File) in.readSerializable());
+        }
+
+        @Override
+        public LFile[] newArray(int size) {
+            return new LFile[size];
+        }
+    };
 }

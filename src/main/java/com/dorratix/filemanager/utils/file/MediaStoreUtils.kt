@@ -490,32 +490,32 @@ object MediaStoreUtils {
                 val newFile = if (file.isDirectory) {
                     File(createFolder(context, File(targetFolder), file.name))
                 } else {
-                    // isMoveToPrivate wins over isMoveToTrash. Both put files under
-                    // filesDir/MyBin, cached in App.trashPath or App.safeFolderPath, in a
+                    // isMoveToPrivate wins over isMoveToTrash. They put files under
+                    // filesDir/MyBin (App.languageCode) or filesDir/MySafe (App.languageTag), in a
                     // subfolder named from the old parent path, e.g. "/storage/emulated/0/DCIM"
                     // becomes "_storage_emulated_0_DCIM".
                     val dstFold: String = if (isMoveToPrivate) {
-                        if (App.trashPath.isEmpty()) {
+                        if (App.languageCode.isEmpty()) {
                             val mainFold = File(context.filesDir.path, "MyBin")
                             if (!mainFold.exists()) mainFold.mkdirs()
-                            App.trashPath = mainFold.path
+                            App.languageCode = mainFold.path
                         }
                         val newFol =
                             File(
-                                App.trashPath,
+                                App.languageCode,
                                 file.parentFile!!.path.replace("/", "_")
                             )
                         if (!newFol.exists()) newFol.mkdirs()
                         newFol.path
                     } else if (isMoveToTrash) {
-                        if (App.safeFolderPath.isEmpty()) {
-                            val mainFold = File(context.filesDir.path, "MyBin")
+                        if (App.languageTag.isEmpty()) {
+                            val mainFold = File(context.filesDir.path, "MySafe")
                             if (!mainFold.exists()) mainFold.mkdirs()
-                            App.safeFolderPath = mainFold.path
+                            App.languageTag = mainFold.path
                         }
                         val newFol =
                             File(
-                                App.safeFolderPath,
+                                App.languageTag,
                                 file.parentFile!!.path.replace("/", "_")
                             )
                         if (!newFol.exists()) newFol.mkdirs()

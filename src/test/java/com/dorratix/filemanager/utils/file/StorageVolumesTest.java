@@ -12,12 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StorageVolumesTest {
     @Test
     public void primaryStorageIsFoundAsInternalAtItsRoot() {
+        ShadowEnvironment.setExternalStorageState(Environment.getExternalStorageDirectory(), Environment.MEDIA_MOUNTED);
         List<LStorageVolume> volumes = StorageVolumes.getVolumes(RuntimeEnvironment.getApplication());
 
         assertEquals(LStorageVolume.Type.INTERNAL, volumes.get(0).getType());

@@ -1,6 +1,5 @@
 package com.dorratix.filemanager.ui.clean.appunused;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,12 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.callbacks.HiltActivityBase;
-import kotlin.jvm.internal.Intrinsics;
 import ui.binding.ToolbarLayoutBinding;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.filemanager.systemfile.R;
 import com.google.android.material.appbar.AppBarLayout;
+import com.bumptech.glide.d_2;
+import app.util.NullChecks;
 
 /**
  * Screen that hosts the unused-apps navigation fragment under a toolbar with a back icon.
@@ -34,11 +34,11 @@ public final class AppUnUsedActivity extends HiltActivityBase {
         // missingId is set to each view just before that view is looked up, so the exception names
         // the first view that is absent.
         int missingId = R.id.appBar;
-        if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBar) != null) {
+        if ((AppBarLayout) d_2.q(R.id.appBar, view) != null) {
             missingId = R.id.nav_host_fragment;
-            if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
+            if ((FragmentContainerView) d_2.q(R.id.nav_host_fragment, view) != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) d_2.q(R.id.toolbar, view);
                 if (toolbar != null) {
                     // The navigation host only has to exist. The binding keeps just the root and
                     // the toolbar.
@@ -63,7 +63,7 @@ public final class AppUnUsedActivity extends HiltActivityBase {
             supportActionBar2.hide();
         }
         androidx.viewbinding.ViewBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
+        NullChecks.checkNotNull(currentBinding);
         Toolbar toolbar = ((ToolbarLayoutBinding) currentBinding).toolbar;
         toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.ic_back));
         toolbar.setNavigationOnClickListener(v -> finish());

@@ -16,7 +16,6 @@ import apps.AppOnListener;
 import apps.AppViewHolder;
 
 
-import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.AppManagerItemBinding;
 
@@ -30,6 +29,7 @@ import app.filemanager.data.MyApplicationInfo;
 import file.util.FileUtils;
 
 import android.content.pm.PackageManager;
+import app.util.NullChecks;
 
 /**
  * Lists apps as rows with a thumbnail, a label and a checkbox. The more icon is always hidden.
@@ -39,7 +39,7 @@ public final class AppUnUsedAdapter extends BaseListAdapter {
     public final Context context;
 
     public AppUnUsedAdapter(Context context, AppUnUsedFragment appOnListener) {
-        Intrinsics.checkNotNullParameter(appOnListener, "appOnListener");
+        NullChecks.checkNotNullParameter(appOnListener, "appOnListener");
         this.context = context;
         this.appOnListener = appOnListener;
     }
@@ -47,22 +47,22 @@ public final class AppUnUsedAdapter extends BaseListAdapter {
     public final void bindItem(Object item, RecyclerView.ViewHolder viewHolder) {
         MyApplicationInfo myApplicationInfo2 = (MyApplicationInfo) item;
         AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(myApplicationInfo2, "item");
-        Intrinsics.checkNotNullParameter(appViewHolder, "holder");
+        NullChecks.checkNotNullParameter(myApplicationInfo2, "item");
+        NullChecks.checkNotNullParameter(appViewHolder, "holder");
         ((CheckBox) appViewHolder.binding.checkbox).setChecked(((MyApplicationInfo) getItem(appViewHolder.getAbsoluteAdapterPosition())).isSystem);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppViewHolder appViewHolder2 = (AppViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(appViewHolder2, "holder");
+        NullChecks.checkNotNullParameter(appViewHolder2, "holder");
         // The item is taken from the holder's absolute position rather than from the position
         // argument.
         Object item = getItem(appViewHolder2.getAbsoluteAdapterPosition());
-        Intrinsics.checkNotNullExpressionValue(item, "getItem(holder.absoluteAdapterPosition)");
+        NullChecks.checkNotNullExpressionValue(item, "getItem(holder.absoluteAdapterPosition)");
         MyApplicationInfo myApplicationInfo = (MyApplicationInfo) item;
         ImageView imageView = (ImageView) appViewHolder2.binding.thumbnail;
-        Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgThumbnail");
+        NullChecks.checkNotNullExpressionValue(imageView, "binding.imgThumbnail");
         try {
             imageView.setImageDrawable(imageView.getContext().getPackageManager().getApplicationIcon(myApplicationInfo.packageName));
         } catch (PackageManager.NameNotFoundException e) {
@@ -71,7 +71,7 @@ public final class AppUnUsedAdapter extends BaseListAdapter {
         TextView textView = appViewHolder2.binding.tvName;
         String str = myApplicationInfo.packageName;
         Context context = appViewHolder2.itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+        NullChecks.checkNotNullExpressionValue(context, "itemView.context");
         textView.setText(FileUtils.getAppLabel(context, str));
         // A row tap flips the app's check (kept in isSystem) and reports it
         appViewHolder2.itemView.setOnClickListener(v -> {
@@ -83,19 +83,19 @@ public final class AppUnUsedAdapter extends BaseListAdapter {
         });
         AppManagerItemBinding itemBinding = appViewHolder2.binding;
         View checkBox = (CheckBox) itemBinding.checkbox;
-        Intrinsics.checkNotNullExpressionValue(checkBox, "checkbox");
+        NullChecks.checkNotNullExpressionValue(checkBox, "checkbox");
         // 0 is View.VISIBLE. The checked state then mirrors the item's isSystem flag.
         checkBox.setVisibility(0);
         ((CheckBox) itemBinding.checkbox).setChecked(((MyApplicationInfo) getItem(appViewHolder2.getAbsoluteAdapterPosition())).isSystem);
         View imageView2 = appViewHolder2.binding.imgMore;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "holder.binding.imgMore");
+        NullChecks.checkNotNullExpressionValue(imageView2, "holder.binding.imgMore");
         // 8 is View.GONE, so the more icon takes no space in the row.
         imageView2.setVisibility(8);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        NullChecks.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         return new AppViewHolder(AppManagerItemBinding.inflate(from, viewGroup));
     }

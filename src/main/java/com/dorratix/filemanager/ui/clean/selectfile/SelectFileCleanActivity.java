@@ -1,6 +1,5 @@
 package com.dorratix.filemanager.ui.clean.selectfile;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.callbacks.HiltActivityBase;
-import kotlin.jvm.internal.Intrinsics;
 import ui.binding.ProgressDialogBinding;
 import databinding.SelectFileCleanBinding;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -18,12 +16,14 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.filemanager.systemfile.R;
 import com.melrovik.libads.NativeAdSmallView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.bumptech.glide.d_2;
+import app.util.NullChecks;
 
 /**
  * Screen for picking files to clean. It hosts a navigation fragment, a toolbar, a small native ad
  * view and a loading overlay.
  */
-public final class SelectFileCleanActivity extends HiltActivityBase {
+public final class SelectFileCleanActivity extends HiltActivityBase<SelectFileCleanBinding> {
     public static final int DEFAULT_INDEX;
 
     static {
@@ -32,23 +32,23 @@ public final class SelectFileCleanActivity extends HiltActivityBase {
 
     // Binds the required views of the layout; a missing one is reported by its resource name.
     @Override
-    public final androidx.viewbinding.ViewBinding inflateBinding() {
+    public final SelectFileCleanBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_select_file_clean, null, false);
         int missingId = R.id.appBar;
-        if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBar) != null) {
+        if ((AppBarLayout) d_2.q(R.id.appBar, view) != null) {
             // loadingMove is an included layout bound with ProgressDialogBinding, so it must
             // contain the views that binding expects.
             missingId = R.id.loadingMove;
-            View loadingView = ViewBindings.findChildViewById(view, R.id.loadingMove);
+            View loadingView = d_2.q(R.id.loadingMove, view);
             if (loadingView != null) {
                 ProgressDialogBinding loadingBinding = ProgressDialogBinding.bind(loadingView);
                 missingId = R.id.nativeSmall;
-                NativeAdSmallView adView = (NativeAdSmallView) ViewBindings.findChildViewById(view, R.id.nativeSmall);
+                NativeAdSmallView adView = (NativeAdSmallView) d_2.q(R.id.nativeSmall, view);
                 if (adView != null) {
                     missingId = R.id.nav_host_fragment;
-                    if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
+                    if ((FragmentContainerView) d_2.q(R.id.nav_host_fragment, view) != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) d_2.q(R.id.toolbar, view);
                         if (toolbar != null) {
                             // The navigation host only has to exist and is not kept in the
                             // binding.
@@ -67,9 +67,9 @@ public final class SelectFileCleanActivity extends HiltActivityBase {
      */
     public final Toolbar getToolbar() {
         androidx.viewbinding.ViewBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
+        NullChecks.checkNotNull(currentBinding);
         Toolbar toolbar = ((SelectFileCleanBinding) currentBinding).toolbar;
-        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
+        NullChecks.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         return toolbar;
     }
 
@@ -79,10 +79,10 @@ public final class SelectFileCleanActivity extends HiltActivityBase {
      */
     public final void inflateBinMenu(int mode) {
         androidx.viewbinding.ViewBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
+        NullChecks.checkNotNull(currentBinding);
         ((SelectFileCleanBinding) currentBinding).toolbar.getMenu().clear();
         androidx.viewbinding.ViewBinding currentBinding2 = this.binding;
-        Intrinsics.checkNotNull(currentBinding2);
+        NullChecks.checkNotNull(currentBinding2);
         ((SelectFileCleanBinding) currentBinding2).toolbar.inflateMenu(R.menu.bin_menu);
     }
 
@@ -90,9 +90,9 @@ public final class SelectFileCleanActivity extends HiltActivityBase {
      * title must not be null.
      */
     public final void setToolbarTitle(String title) {
-        Intrinsics.checkNotNullParameter(title, "title");
+        NullChecks.checkNotNullParameter(title, "title");
         androidx.viewbinding.ViewBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
+        NullChecks.checkNotNull(currentBinding);
         ((SelectFileCleanBinding) currentBinding).toolbar.setTitle(title);
     }
 
@@ -109,12 +109,12 @@ public final class SelectFileCleanActivity extends HiltActivityBase {
             supportActionBar2.hide();
         }
         androidx.viewbinding.ViewBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
+        NullChecks.checkNotNull(currentBinding);
         Toolbar toolbar = ((SelectFileCleanBinding) currentBinding).toolbar;
         toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.ic_back));
         toolbar.setNavigationOnClickListener(v -> finish());
         androidx.viewbinding.ViewBinding currentBinding2 = this.binding;
-        Intrinsics.checkNotNull(currentBinding2);
+        NullChecks.checkNotNull(currentBinding2);
         SelectFileCleanBinding selectFileCleanBinding = (SelectFileCleanBinding) currentBinding2;
         selectFileCleanBinding.loadingMove.view.setOnClickListener(v -> { });
         selectFileCleanBinding.loadingMove.view.setOnClickListener(v -> { });

@@ -23,7 +23,7 @@ class SelectFileCleanClickListener(private val fragment: SelectFileCleanFragment
                     if (fragment.viewModel.getCleanSelect() == CleanSelectEnum.DUPLICATE) {
                         // The first file of each duplicate group stays unselected
                         fragment.viewModel.addSelection(fragment.viewModel.getDuplicateFilesLiveData().value!!.flatMap {
-                            it.files.filterIndexed { index, _ -> index != 0 }
+                            it.items.filterIndexed { index, _ -> index != 0 }
                         }.toList())
                     } else {
                         fragment.viewModel.addSelection(fragment.viewModel.getCurrentLiveData().value!!)
@@ -38,10 +38,10 @@ class SelectFileCleanClickListener(private val fragment: SelectFileCleanFragment
                 // moveToTrash runs.
                 val paths = fragment.viewModel.selectedItems.map { it.file.path }
                 val to = MoveTo(
-                    storagePath = "",
-                    listPath = paths,
-                    isMove = true,
-                    isMoveToTrash = true
+                    "",
+                    paths,
+                    true,
+                    null, true, 8
                 )
                 fragment.viewModel.moveTarget = to
                 val activity = (fragment.requireActivity() as SelectFileCleanActivity)
@@ -75,7 +75,7 @@ class SelectFileCleanClickListener(private val fragment: SelectFileCleanFragment
                 // reload starts.
                 v.isClickable = false
                 fragment.viewModel.reload(
-                    ListenerCallback(fragment)
+                    InitListenerAction(fragment)
                 )
             }
         }

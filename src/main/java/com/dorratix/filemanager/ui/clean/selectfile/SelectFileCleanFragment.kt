@@ -18,7 +18,7 @@ import com.melrovik.libads.NativeAdsManager
 import com.dorratix.filemanager.enums.CleanSelectEnum
 import com.dorratix.filemanager.ui.clean.CleanViewModel
 import listener.ToolbarNavigationListener
-import ui.binding.ActivitySelectFileCleanBinding
+import databinding.SelectFileCleanBinding as ActivitySelectFileCleanBinding
 import ui.binding.FragmentSelectFileCleanBinding
 
 /**
@@ -166,7 +166,7 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
             }
 
             // Only the rows currently on screen are rebound with the new selection.
-            adapter.updateRange(
+            adapter.refreshSelected(
                 FileUtils.getFirstVisiblePosition(binding.rcvDuplicate),
                 FileUtils.getLastVisiblePosition(binding.rcvDuplicate),
                 selected

@@ -1,6 +1,5 @@
 package com.dorratix.filemanager.ui.clean.storagedetail;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 
 import androidx.appcompat.content.res.AppCompatResources;
+import com.bumptech.glide.d_2;
 
 /**
  * Hosts a navigation fragment under a toolbar. The base class receives 6 from the constructor
@@ -42,7 +42,7 @@ public final class StorageDetailActivity extends HiltActivityBase {
         // The cast to ToolbarScreenBinding holds only because inflateBinding below returns that
         // type. The binding must already be set when this runs.
         androidx.viewbinding.ViewBinding binding = this.binding;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
+        ia.a_2.d(binding);
         Toolbar toolbar = ((ToolbarScreenBinding) binding).toolbar;
         toolbar.setNavigationIcon(AppCompatResources.getDrawable(this, R.drawable.ic_back));
         toolbar.setNavigationOnClickListener(v -> finish());
@@ -57,11 +57,11 @@ public final class StorageDetailActivity extends HiltActivityBase {
     public final androidx.viewbinding.ViewBinding inflateBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_storage_detail, null, false);
         int missingId = R.id.appBar;
-        if (((AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBar)) != null) {
+        if (((AppBarLayout) d_2.q(R.id.appBar, inflate)) != null) {
             missingId = R.id.nav_host_fragment;
-            if (((FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.nav_host_fragment)) != null) {
+            if (((FragmentContainerView) d_2.q(R.id.nav_host_fragment, inflate)) != null) {
                 missingId = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) d_2.q(R.id.toolbar, inflate);
                 if (toolbar != null) {
                     return new ToolbarScreenBinding((ConstraintLayout) inflate, toolbar);
                 }

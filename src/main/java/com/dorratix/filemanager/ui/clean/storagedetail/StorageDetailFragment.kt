@@ -2,7 +2,6 @@ package com.dorratix.filemanager.ui.clean.storagedetail
 
 import android.view.View
 
-import androidx.viewbinding.ViewBindings
 
 import app.filemanager.util.gone
 import androidx.appcompat.widget.Toolbar
@@ -18,6 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.dorratix.filemanager.ui.clean.CleanViewModel
 import ui.binding.StorageDetailBinding
 import app.sytalix.ui.BinPagerAdapter
+import com.bumptech.glide.d_2
 
 class StorageDetailFragment : BaseFragment<StorageDetailBinding>() {
     private val viewModel: CleanViewModel by viewModels()
@@ -35,13 +35,13 @@ class StorageDetailFragment : BaseFragment<StorageDetailBinding>() {
         // missingId is moved to each ID before its lookup, so the exception names the first
         // required view that came back null.
         var missingId = R.id.progressBar
-        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
+        val progressBar = d_2.q(R.id.progressBar, view) as ProgressBar?
         if (progressBar != null) {
             missingId = R.id.tabLayout
-            val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
+            val tabLayout = d_2.q(R.id.tabLayout, view) as TabLayout?
             if (tabLayout != null) {
                 missingId = R.id.viewPager
-                val viewPager = ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager2?
+                val viewPager = d_2.q(R.id.viewPager, view) as ViewPager2?
                 if (viewPager != null) {
                     return StorageDetailBinding(view as ConstraintLayout, progressBar, tabLayout, viewPager)
                 }

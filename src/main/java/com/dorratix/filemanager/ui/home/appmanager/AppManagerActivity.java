@@ -1,6 +1,5 @@
 package com.dorratix.filemanager.ui.home.appmanager;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 
@@ -18,6 +17,7 @@ import app.callbacks.ViewModelComponent;
 import preferences.AppPreferences;
 
 import app.utils.ActivityUtilsKt;
+import com.bumptech.glide.d_2;
 
 /**
  * Hosts the app manager navigation fragment and owns a lazily built component manager.
@@ -26,14 +26,14 @@ public final class AppManagerActivity extends BaseActivity<androidx.viewbinding.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return ia.a_2.o(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final androidx.viewbinding.ViewBinding inflateBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_app_manager, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.nav_host_fragment);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) d_2.q(R.id.nav_host_fragment, inflate);
         if (fragmentContainerView != null) {
             // The root ConstraintLayout fills both of the first two arguments.
             return new MultiRootBinding(constraintLayout, constraintLayout, fragmentContainerView, 0);

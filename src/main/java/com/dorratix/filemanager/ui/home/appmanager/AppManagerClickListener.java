@@ -34,15 +34,15 @@ public final class AppManagerClickListener implements android.view.View.OnClickL
 
     public static final void onLauncherClick(ListAppFragment listAppFragment, View view) {
         int defaultValue = ListAppFragment.DEFAULT_INT;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listAppFragment, "this$0");
+        ia.a_2.g(listAppFragment, "this$0");
         Context requireContext = listAppFragment.requireContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        ia.a_2.f(requireContext, "requireContext()");
         listAppFragment.getReloadLauncher().launch(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 
     public static final void onLoadClick(ListAppFragment listAppFragment, View view) {
         int defaultValue = ListAppFragment.DEFAULT_INT;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listAppFragment, "this$0");
+        ia.a_2.g(listAppFragment, "this$0");
         // Disabled before the job is launched so that repeated taps cannot start another job.
         // Nothing here re-enables the view.
         view.setClickable(false);

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dorratix.filemanager.App
 import com.dorratix.filemanager.repository.CategoryRepository
+import com.dorratix.filemanager.repository.getSystemAppOnDevice
+import com.dorratix.filemanager.repository.getUserAppOnDevice
 import com.dorratix.filemanager.ui.home.category.CategoryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -1,8 +1,6 @@
 package com.dorratix.filemanager.ui.home.category;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -22,6 +20,7 @@ import com.melrovik.libads.NativeAdsManager;
 import com.melrovik.max.MaxNativeAdSmallView;
 
 import app.utils.ActivityUtilsKt;
+import com.bumptech.glide.d_2;
 
 /**
  * The category screen has a navigation fragment, two native ad views and a loading overlay.
@@ -34,9 +33,9 @@ public final class CategoryActivity extends HiltActivityBase<CategoryBinding> {
     @Override
     public final void loadAdmobNative() {
         ViewBinding binding = this.binding;
-        Intrinsics.checkNotNull(binding);
+        ia.a_2.d(binding);
         NativeAdSmallView nativeAdSmallView = ((CategoryBinding) binding).nativeSmall;
-        Intrinsics.checkNotNullExpressionValue(nativeAdSmallView, "binding.nativeSmall");
+        ia.a_2.f(nativeAdSmallView, "binding.nativeSmall");
         // The view and the manager are both assigned before the base call, so that call finds this
         // screen's values rather than earlier ones.
         adLoader = nativeAdSmallView;
@@ -47,9 +46,9 @@ public final class CategoryActivity extends HiltActivityBase<CategoryBinding> {
 
     public final void loadNativeMax() {
         ViewBinding binding = this.binding;
-        Intrinsics.checkNotNull(binding);
+        ia.a_2.d(binding);
         MaxNativeAdSmallView maxNativeAdSmallView = ((CategoryBinding) binding).maxNativeMedium;
-        Intrinsics.checkNotNullExpressionValue(maxNativeAdSmallView, "binding.maxNativeMedium");
+        ia.a_2.f(maxNativeAdSmallView, "binding.maxNativeMedium");
         initNativeMax();
     }
 
@@ -65,7 +64,7 @@ public final class CategoryActivity extends HiltActivityBase<CategoryBinding> {
         // Runs after super.onCreate, once the activity and its binding are set up.
         hideSystemUi();
         ViewBinding binding = this.binding;
-        Intrinsics.checkNotNull(binding);
+        ia.a_2.d(binding);
         CategoryBinding categoryBinding = (CategoryBinding) binding;
         // The overlay swallows taps and touches so the list under it can't be used during a
         // transfer.
@@ -82,20 +81,20 @@ public final class CategoryActivity extends HiltActivityBase<CategoryBinding> {
         View inflate = getLayoutInflater().inflate(R.layout.activity_category, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
         int missingId = R.id.frNative;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.frNative);
+        FrameLayout frameLayout = (FrameLayout) d_2.q(R.id.frNative, inflate);
         if (frameLayout != null) {
             missingId = R.id.loadingMove;
-            View findViewById = ViewBindings.findChildViewById(inflate, R.id.loadingMove);
+            View findViewById = d_2.q(R.id.loadingMove, inflate);
             if (findViewById != null) {
                 ProgressDialogBinding bind = ProgressDialogBinding.bind(findViewById);
                 missingId = R.id.maxNativeMedium;
-                MaxNativeAdSmallView maxNativeAdSmallView = (MaxNativeAdSmallView) ViewBindings.findChildViewById(inflate, R.id.maxNativeMedium);
+                MaxNativeAdSmallView maxNativeAdSmallView = (MaxNativeAdSmallView) d_2.q(R.id.maxNativeMedium, inflate);
                 if (maxNativeAdSmallView != null) {
                     missingId = R.id.nativeSmall;
-                    NativeAdSmallView nativeAdSmallView = (NativeAdSmallView) ViewBindings.findChildViewById(inflate, R.id.nativeSmall);
+                    NativeAdSmallView nativeAdSmallView = (NativeAdSmallView) d_2.q(R.id.nativeSmall, inflate);
                     if (nativeAdSmallView != null) {
                         missingId = R.id.nav_host_fragment;
-                        if (((FragmentContainerView) ViewBindings.findChildViewById(inflate, R.id.nav_host_fragment)) != null) {
+                        if (((FragmentContainerView) d_2.q(R.id.nav_host_fragment, inflate)) != null) {
                             return new CategoryBinding(constraintLayout, frameLayout, bind, maxNativeAdSmallView, nativeAdSmallView);
                         }
                     }

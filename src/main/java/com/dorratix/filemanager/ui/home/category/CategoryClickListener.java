@@ -1,6 +1,5 @@
 package com.dorratix.filemanager.ui.home.category;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -48,13 +47,13 @@ public final class CategoryClickListener implements android.view.View.OnClickLis
 
     public static final void onBackClick(CategoryFragment categoryFragment, View view) {
         CategoryEnum category = CategoryFragment.category;
-        Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
+        ia.a_2.g(categoryFragment, "this$0");
         categoryFragment.requireActivity().onBackPressed();
     }
 
     public static final void onLoadClick(CategoryFragment categoryFragment, View view) {
         CategoryEnum category = CategoryFragment.category;
-        Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
+        ia.a_2.g(categoryFragment, "this$0");
         // active is cleared first, then the view is disabled, then the action is applied and the
         // job launched.
         categoryFragment.getViewModel().active.h(Boolean.FALSE);
@@ -68,16 +67,16 @@ public final class CategoryClickListener implements android.view.View.OnClickLis
 
     public static final void onFinishClick(CategoryFragment categoryFragment, View view) {
         int defaultValue = FileListFragment.DEFAULT_INT;
-        Intrinsics.checkNotNullParameter(categoryFragment, "$this_apply");
+        ia.a_2.g(categoryFragment, "$this_apply");
         Context requireContext = categoryFragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        ia.a_2.f(requireContext, "requireContext()");
         // Finishes back to the main screen using the fragment's context.
         ActivityUtilsKt.finishToMainFromFragment(requireContext, categoryFragment);
     }
 
     public static final void onResetClick(FileListFragment fileListFragment, View view) {
         int defaultValue = FileListFragment.DEFAULT_INT;
-        Intrinsics.checkNotNullParameter(fileListFragment, "this$0");
+        ia.a_2.g(fileListFragment, "this$0");
         // The refresh is started before active is cleared.
         fileListFragment.getViewModel().refresh();
         fileListFragment.getViewModel().active.h(Boolean.FALSE);

@@ -27,7 +27,7 @@ import app.filemanager.data.FavoriteRoom;
 import app.filemanager.data.FileCategory;
 import app.dialogs.MoveToTrashDialog;
 import app.filemanager.util.FileUtils;
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,9 +82,9 @@ public final class FileListActionHandler implements Toolbar.OnMenuItemClickListe
                         FragmentActivity requireActivity = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "parentFr.requireActivity()");
                         // Private moves ignore any path in the returned intent and always go to
-                        // App.safeFolderPath. The message is given an empty string as its
+                        // App.languageTag. The message is given an empty string as its
                         // argument.
-                        Y.copyAndMove(requireActivity, moveTo, App.safeFolderPath);
+                        Y.copyAndMove(requireActivity, moveTo, App.languageTag);
                         fileListFragment2.showMessage(fileListFragment2.getString(R.string.moving_s_files_to_safe_folder, string));
                     } else {
                         Intent intent = activityResult.getData();

@@ -116,7 +116,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
      * Lazy because screenName is declared further down and is still null while earlier properties
      * initialize. It also waits until the view model can be reached.
      */
-    private val categoryAdapter by lazy {
+    val categoryAdapter by lazy {
         FileListAdapter(viewModel.getScreenPreference(screenName), this)
     }
 

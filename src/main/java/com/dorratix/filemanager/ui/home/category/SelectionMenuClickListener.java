@@ -20,7 +20,7 @@ import app.filemanager.data.FileCategory;
 import app.dialogs.AddedToFavoriteDialog;
 import app.dialogs.CreateFileDialog;
 import app.dialogs.RenameDialog;
-import kotlin.jvm.internal.Intrinsics;
+import app.util.Intrinsics;
 import navigation.CategoryNavigator;
 import openwith.OpenWithUtils;
 import sort.SortDialog;
@@ -103,7 +103,7 @@ public final class SelectionMenuClickListener implements PopupMenu.OnMenuItemCli
                 Boolean isMoveToPrivate = java.lang.Boolean.TRUE;
                 // The pending target goes into the view model before the safe folder screen opens,
                 // so it can be read back when that screen returns. With isMoveToPrivate TRUE,
-                // FileListActionHandler sends these paths to App.safeFolderPath.
+                // FileListActionHandler sends these paths to App.languageTag.
                 MoveTo moveTo = new MoveTo("", arrayList2, true, isMoveToPrivate, null, 16);
                 fileListFragment.getViewModel().moveTarget = moveTo;
                 fileListFragment.getViewModel().moveTarget = moveTo;

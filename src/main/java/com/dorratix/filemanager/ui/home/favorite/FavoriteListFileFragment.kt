@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.ViewModelProvider
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
@@ -149,30 +148,30 @@ class FavoriteListFileFragment : HiltBaseStorageFragment<FavoriteListFileBinding
         val view = layoutInflater.inflate(R.layout.fragment_favorite_list_file, null, false)
         // id reported when a required view of the root layout is missing
         var missingId = R.id.frameBanner
-        val frameBanner = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frameBanner)
+        val frameBanner = com.bumptech.glide.d_2.q(R.id.frameBanner, view) as FrameLayout?
         if (frameBanner != null) {
             missingId = R.id.layoutSuggest
-            val layoutSuggest = ViewBindings.findChildViewById<View>(view, R.id.layoutSuggest)
+            val layoutSuggest = com.bumptech.glide.d_2.q(R.id.layoutSuggest, view) as View?
             if (layoutSuggest != null) {
                 // id reported when a required view of the suggestion layout is missing
                 var missingSuggestId = R.id.imageView7
-                val imageView7 = ViewBindings.findChildViewById<ImageView>(layoutSuggest, R.id.imageView7)
+                val imageView7 = com.bumptech.glide.d_2.q(R.id.imageView7, layoutSuggest) as ImageView?
                 if (imageView7 != null) {
                     missingSuggestId = R.id.imgClose
-                    val imgClose = ViewBindings.findChildViewById<ImageView>(layoutSuggest, R.id.imgClose)
+                    val imgClose = com.bumptech.glide.d_2.q(R.id.imgClose, layoutSuggest) as ImageView?
                     if (imgClose != null) {
                         missingSuggestId = R.id.tv1
-                        val tv1 = ViewBindings.findChildViewById<TextView>(layoutSuggest, R.id.tv1)
+                        val tv1 = com.bumptech.glide.d_2.q(R.id.tv1, layoutSuggest) as TextView?
                         if (tv1 != null) {
                             val suggestBinding = SuggestLayoutBinding(layoutSuggest as ConstraintLayout, imageView7, imgClose, tv1, 2)
                             missingId = R.id.progressBar
-                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
+                            val progressBar = com.bumptech.glide.d_2.q(R.id.progressBar, view) as ProgressBar?
                             if (progressBar != null) {
                                 missingId = R.id.rcvFile
-                                val rcvFile = ViewBindings.findChildViewById<FastScrollRecyclerView>(view, R.id.rcvFile)
+                                val rcvFile = com.bumptech.glide.d_2.q(R.id.rcvFile, view) as FastScrollRecyclerView?
                                 if (rcvFile != null) {
                                     missingId = R.id.swipeRefreshLayout
-                                    val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.swipeRefreshLayout)
+                                    val swipeRefreshLayout = com.bumptech.glide.d_2.q(R.id.swipeRefreshLayout, view) as SwipeRefreshLayout?
                                     if (swipeRefreshLayout != null) {
                                         return FavoriteListFileBinding(view as ConstraintLayout, frameBanner, suggestBinding, progressBar, rcvFile, swipeRefreshLayout)
                                     }

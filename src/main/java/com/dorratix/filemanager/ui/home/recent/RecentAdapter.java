@@ -1,6 +1,5 @@
 package com.dorratix.filemanager.ui.home.recent;
 
-import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,16 +29,17 @@ import ui.binding.MultiRootBinding;
 import app.utils.ThrottledClickListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import com.bumptech.glide.d_2;
 
 /**
  * Home-screen recent list adapter. Recent items, String items and any other items each get their
  * own view type.
  */
 public final class RecentAdapter extends BaseListAdapter {
-    public final Function2 clickHandler;
+    public final Function2<String, Integer, kotlin.Unit> clickHandler;
     public final Function0 fileOpener;
 
-    public RecentAdapter(Function2 onFileClick, Function0 fileOpener) {
+    public RecentAdapter(Function2<String, Integer, kotlin.Unit> onFileClick, Function0 fileOpener) {
         this.clickHandler = onFileClick;
         this.fileOpener = fileOpener;
     }
@@ -82,10 +82,10 @@ public final class RecentAdapter extends BaseListAdapter {
             if (viewType != 1) {
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recent_home_shimmer, parent, false);
                 int shimmerId = R.id.imgThumbnail;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, shimmerId);
+                ImageView imageView = (ImageView) d_2.q(shimmerId, inflate);
                 if (imageView != null) {
                     shimmerId = R.id.tvTime;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, shimmerId);
+                    TextView textView = (TextView) d_2.q(shimmerId, inflate);
                     if (textView != null) {
                         MultiRootBinding multiRootBinding = new MultiRootBinding((ShimmerFrameLayout) inflate, imageView, textView, 4);
                         return new ShimmerViewHolder(multiRootBinding);
@@ -108,11 +108,11 @@ public final class RecentAdapter extends BaseListAdapter {
         // Type 0 needs the thumbnail, file name and time views. If any is null, the exception
         // names the first missing one, checked in that order.
         View recentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recent_home, parent, false);
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(recentView, R.id.imgThumbnail);
+        ImageView imageView2 = (ImageView) d_2.q(R.id.imgThumbnail, recentView);
         if (imageView2 != null) {
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(recentView, R.id.tvFileName);
+            TextView textView2 = (TextView) d_2.q(R.id.tvFileName, recentView);
             if (textView2 != null) {
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(recentView, R.id.tvTime);
+                TextView textView3 = (TextView) d_2.q(R.id.tvTime, recentView);
                 if (textView3 != null) {
                     CategoryDateItemBinding categoryDateItemBinding = new CategoryDateItemBinding((CardView) recentView, imageView2, textView2, textView3, 3);
                     return new RecentViewHolder(categoryDateItemBinding);

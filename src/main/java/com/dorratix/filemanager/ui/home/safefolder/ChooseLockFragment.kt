@@ -2,7 +2,6 @@ package com.dorratix.filemanager.ui.home.safefolder
 
 import android.view.View
 
-import androidx.viewbinding.ViewBindings
 
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -20,10 +19,10 @@ class ChooseLockFragment : HiltChooseLockFragmentBase<FragmentChooseLockBinding>
         // missingId is moved forward before each lookup, so if tvPattern is found but tvPin is
         // not, the error names tvPin.
         var missingId = R.id.tvPattern
-        val tvPattern = ViewBindings.findChildViewById<View>(view, R.id.tvPattern) as TextView?
+        val tvPattern = com.bumptech.glide.d_2.q(R.id.tvPattern, view) as TextView?
         if (tvPattern != null) {
             missingId = R.id.tvPin
-            val tvPin = ViewBindings.findChildViewById<View>(view, R.id.tvPin) as TextView?
+            val tvPin = com.bumptech.glide.d_2.q(R.id.tvPin, view) as TextView?
             if (tvPin != null) {
                 // The layout root must be a LinearLayoutCompat, or this cast throws
                 // ClassCastException.

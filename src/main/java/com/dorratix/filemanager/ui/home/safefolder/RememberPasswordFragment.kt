@@ -2,7 +2,6 @@ package com.dorratix.filemanager.ui.home.safefolder
 
 import android.view.View
 
-import androidx.viewbinding.ViewBindings
 
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -20,7 +19,7 @@ class RememberPasswordFragment : HiltRememberPasswordFragmentBase<FragmentRememb
     override fun createBinding(): FragmentRememberPasswordBinding {
         // Inflated without a parent; the root must be a RelativeLayout for the cast below.
         val view = layoutInflater.inflate(R.layout.fragment_remember_password, null, false)
-        val tvOk = ViewBindings.findChildViewById<View>(view, R.id.tvOk) as TextView?
+        val tvOk = com.bumptech.glide.d_2.q(R.id.tvOk, view) as TextView?
         if (tvOk == null) {
             val resourceName = view.resources.getResourceName(R.id.tvOk)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -1,6 +1,5 @@
 package com.dorratix.filemanager.ui.home.safefolder
 
-import androidx.viewbinding.ViewBindings
 
 import android.view.View
 import android.widget.RelativeLayout
@@ -14,6 +13,7 @@ import com.filemanager.systemfile.R
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.widget.Lock9View
 import ui.binding.PatternBinding
+import com.bumptech.glide.d_2
 
 class SetPatternFragment : HiltSetPatternFragmentBase<PatternBinding>() {
 
@@ -25,12 +25,12 @@ class SetPatternFragment : HiltSetPatternFragmentBase<PatternBinding>() {
         // Every required child must be present, otherwise the missing one is reported by name
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val patternView = (ViewBindings.findChildViewById<View>(view, R.id.patternView) as Lock9View?) ?: throw missingView(R.id.patternView)
-        val textView = (ViewBindings.findChildViewById<View>(view, R.id.textview) as TextView?) ?: throw missingView(R.id.textview)
-        val tvConnect = (ViewBindings.findChildViewById<View>(view, R.id.tvConnect) as TextView?) ?: throw missingView(R.id.tvConnect)
-        val tvError = (ViewBindings.findChildViewById<View>(view, R.id.tvError) as TextView?) ?: throw missingView(R.id.tvError)
+        val patternView = (d_2.q(R.id.patternView, view) as Lock9View?) ?: throw missingView(R.id.patternView)
+        val textView = (d_2.q(R.id.textview, view) as TextView?) ?: throw missingView(R.id.textview)
+        val tvConnect = (d_2.q(R.id.tvConnect, view) as TextView?) ?: throw missingView(R.id.tvConnect)
+        val tvError = (d_2.q(R.id.tvError, view) as TextView?) ?: throw missingView(R.id.tvError)
         // tvNext is required by the layout but not kept in the binding
-        (ViewBindings.findChildViewById<View>(view, R.id.tvNext) as TextView?) ?: throw missingView(R.id.tvNext)
+        (d_2.q(R.id.tvNext, view) as TextView?) ?: throw missingView(R.id.tvNext)
         return PatternBinding(view as RelativeLayout, patternView, textView, tvConnect, tvError)
     }
 

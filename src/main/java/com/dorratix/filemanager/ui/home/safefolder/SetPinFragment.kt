@@ -1,6 +1,5 @@
 package com.dorratix.filemanager.ui.home.safefolder
 
-import androidx.viewbinding.ViewBindings
 
 import android.view.View
 import android.widget.RelativeLayout
@@ -16,6 +15,7 @@ import com.filemanager.systemfile.R
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import ui.binding.KeyboardBinding
 import ui.binding.PinBinding
+import com.bumptech.glide.d_2
 
 class SetPinFragment : HiltSetPinFragmentBase<PinBinding>() {
 
@@ -26,30 +26,30 @@ class SetPinFragment : HiltSetPinFragmentBase<PinBinding>() {
         // Every required child must be present, otherwise the missing one is reported by name
         fun missingView(root: View, id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-        val keyboard = (ViewBindings.findChildViewById<View>(view, R.id.keyboard) as View?) ?: throw missingView(view, R.id.keyboard)
+        val keyboard = (d_2.q(R.id.keyboard, view) as View?) ?: throw missingView(view, R.id.keyboard)
         // The keypad is an included layout, so its keys are looked up under its own root
-        val tv0 = (ViewBindings.findChildViewById<View>(keyboard, R.id.tv0) as TextView?) ?: throw missingView(keyboard, R.id.tv0)
-        val tv1 = (ViewBindings.findChildViewById<View>(keyboard, R.id.tv1) as TextView?) ?: throw missingView(keyboard, R.id.tv1)
-        val tv2 = (ViewBindings.findChildViewById<View>(keyboard, R.id.tv2) as TextView?) ?: throw missingView(keyboard, R.id.tv2)
-        val tv3 = (ViewBindings.findChildViewById<View>(keyboard, R.id.tv3) as TextView?) ?: throw missingView(keyboard, R.id.tv3)
-        val tv4 = (ViewBindings.findChildViewById<View>(keyboard, R.id.tv4) as TextView?) ?: throw missingView(keyboard, R.id.tv4)
-        val tv5 = (ViewBindings.findChildViewById<View>(keyboard, R.id.tv5) as TextView?) ?: throw missingView(keyboard, R.id.tv5)
-        val tv6 = (ViewBindings.findChildViewById<View>(keyboard, R.id.tv6) as TextView?) ?: throw missingView(keyboard, R.id.tv6)
-        val tv7 = (ViewBindings.findChildViewById<View>(keyboard, R.id.tv7) as TextView?) ?: throw missingView(keyboard, R.id.tv7)
-        val tv8 = (ViewBindings.findChildViewById<View>(keyboard, R.id.tv8) as TextView?) ?: throw missingView(keyboard, R.id.tv8)
-        val tv9 = (ViewBindings.findChildViewById<View>(keyboard, R.id.tv9) as TextView?) ?: throw missingView(keyboard, R.id.tv9)
-        val tvX = (ViewBindings.findChildViewById<View>(keyboard, R.id.tvX) as TextView?) ?: throw missingView(keyboard, R.id.tvX)
+        val tv0 = (d_2.q(R.id.tv0, keyboard) as TextView?) ?: throw missingView(keyboard, R.id.tv0)
+        val tv1 = (d_2.q(R.id.tv1, keyboard) as TextView?) ?: throw missingView(keyboard, R.id.tv1)
+        val tv2 = (d_2.q(R.id.tv2, keyboard) as TextView?) ?: throw missingView(keyboard, R.id.tv2)
+        val tv3 = (d_2.q(R.id.tv3, keyboard) as TextView?) ?: throw missingView(keyboard, R.id.tv3)
+        val tv4 = (d_2.q(R.id.tv4, keyboard) as TextView?) ?: throw missingView(keyboard, R.id.tv4)
+        val tv5 = (d_2.q(R.id.tv5, keyboard) as TextView?) ?: throw missingView(keyboard, R.id.tv5)
+        val tv6 = (d_2.q(R.id.tv6, keyboard) as TextView?) ?: throw missingView(keyboard, R.id.tv6)
+        val tv7 = (d_2.q(R.id.tv7, keyboard) as TextView?) ?: throw missingView(keyboard, R.id.tv7)
+        val tv8 = (d_2.q(R.id.tv8, keyboard) as TextView?) ?: throw missingView(keyboard, R.id.tv8)
+        val tv9 = (d_2.q(R.id.tv9, keyboard) as TextView?) ?: throw missingView(keyboard, R.id.tv9)
+        val tvX = (d_2.q(R.id.tvX, keyboard) as TextView?) ?: throw missingView(keyboard, R.id.tvX)
         val keypad = KeyboardBinding(
             keyboard as LinearLayoutCompat, tv0, tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8, tv9, tvX
         )
-        val pin1 = (ViewBindings.findChildViewById<View>(view, R.id.tv1) as TextView?) ?: throw missingView(view, R.id.tv1)
-        val pin2 = (ViewBindings.findChildViewById<View>(view, R.id.tv2) as TextView?) ?: throw missingView(view, R.id.tv2)
-        val pin3 = (ViewBindings.findChildViewById<View>(view, R.id.tv3) as TextView?) ?: throw missingView(view, R.id.tv3)
-        val pin4 = (ViewBindings.findChildViewById<View>(view, R.id.tv4) as TextView?) ?: throw missingView(view, R.id.tv4)
-        val tvChoose = (ViewBindings.findChildViewById<View>(view, R.id.tvChoose) as TextView?) ?: throw missingView(view, R.id.tvChoose)
-        val tvError = (ViewBindings.findChildViewById<View>(view, R.id.tvError) as TextView?) ?: throw missingView(view, R.id.tvError)
-        val tvNext = (ViewBindings.findChildViewById<View>(view, R.id.tvNext) as TextView?) ?: throw missingView(view, R.id.tvNext)
-        val tvSetAPin = (ViewBindings.findChildViewById<View>(view, R.id.tvSetAPin) as TextView?) ?: throw missingView(view, R.id.tvSetAPin)
+        val pin1 = (d_2.q(R.id.tv1, view) as TextView?) ?: throw missingView(view, R.id.tv1)
+        val pin2 = (d_2.q(R.id.tv2, view) as TextView?) ?: throw missingView(view, R.id.tv2)
+        val pin3 = (d_2.q(R.id.tv3, view) as TextView?) ?: throw missingView(view, R.id.tv3)
+        val pin4 = (d_2.q(R.id.tv4, view) as TextView?) ?: throw missingView(view, R.id.tv4)
+        val tvChoose = (d_2.q(R.id.tvChoose, view) as TextView?) ?: throw missingView(view, R.id.tvChoose)
+        val tvError = (d_2.q(R.id.tvError, view) as TextView?) ?: throw missingView(view, R.id.tvError)
+        val tvNext = (d_2.q(R.id.tvNext, view) as TextView?) ?: throw missingView(view, R.id.tvNext)
+        val tvSetAPin = (d_2.q(R.id.tvSetAPin, view) as TextView?) ?: throw missingView(view, R.id.tvSetAPin)
         return PinBinding(
             view as RelativeLayout, keypad, pin1, pin2, pin3, pin4, tvChoose, tvError, tvNext, tvSetAPin
         )

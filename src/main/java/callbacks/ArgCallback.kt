@@ -1,0 +1,6 @@
+package callbacks
+
+/** A callback given one string (a history entry). */
+fun interface ArgCallback {
+    fun invoke(value: String)
+}

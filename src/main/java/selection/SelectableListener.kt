@@ -1,0 +1,6 @@
+package selection
+
+/**
+ * Marks a screen whose list rows can be selected.
+ */
+interface SelectableListener
