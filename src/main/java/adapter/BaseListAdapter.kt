@@ -20,6 +20,7 @@ abstract class BaseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     @JvmField
     var favorites: List<String> = ArrayList()
+    val favoritePaths: List<String> get() = favorites
 
     @JvmField
     var isSelectionMode: Boolean = false

@@ -8,6 +8,8 @@ import app.filemanager.data.FileCategory
 interface FileListListener {
     fun onItemChecked(item: FileCategory, position: Int)
     fun onSelectAllChanged(items: List<FileCategory>, isSelectAll: Boolean)
+    /** A date header ticked or cleared: the name the shared click listener calls. */
+    fun onSelectionChanged(items: List<FileCategory>, isSelectAll: Boolean) = onSelectAllChanged(items, isSelectAll)
     fun onItemSelected(item: FileCategory)
     fun onPathRenamed(path: String)
     fun onPathDeleted(path: String)

@@ -45,6 +45,7 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
     public int viewMode;
     public final FileListListener listener;
     public PopupMenu popupMenu;
+    public boolean safeFolderMode;
     public final boolean readOnly;
     /**
      * readOnly hides the more button and blocks starting a selection by long press.

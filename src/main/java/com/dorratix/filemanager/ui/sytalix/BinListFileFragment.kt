@@ -388,4 +388,8 @@ class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(),
         TODO("Not yet implemented")
     }
 
+    fun onSelectionChanged(files: List<FileCategory>, isChecked: Boolean) {
+        if (isChecked) viewModel.addSelection(files) else viewModel.removeSelected(files)
+    }
+
 }

@@ -16,9 +16,9 @@ import com.filemanager.systemfile.R
 import com.dorratix.filemanager.ui.search.SearchFileActivity
 import com.dorratix.filemanager.ui.selectfile.SelectFileListFragment
 import com.dorratix.filemanager.viewholder.GridFileViewHolder
-import favorite.FavoriteListFragment
+import app.explorer.StorageExplorerAdapter as FavoriteListFragment
 import clean.adapter.SelectFileAdapter as FileGroupAdapter
-import holders.ListViewFileViewHolder as FileListViewHolder
+import holders.FileListViewHolder
 import app.filemanager.data.DateSelectFile
 import app.filemanager.data.FileCategoriesKey
 import app.filemanager.data.FileCategory
@@ -124,7 +124,7 @@ class m_2(
                 val favoriteListFragment = b as FavoriteListFragment
                 val holderb = c as FileListViewHolder
                 val holderr = d as FileListViewHolder
-                val item = favoriteListFragment.getItem(holderb.absoluteAdapterPosition)
+                val item = favoriteListFragment.getItem(holderb.absoluteAdapterPosition) as FileCategory
                 val path = item.file.path
 
                 val currentPosition = holderr.absoluteAdapterPosition

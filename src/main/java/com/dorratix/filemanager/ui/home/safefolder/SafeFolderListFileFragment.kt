@@ -1,6 +1,6 @@
 package com.dorratix.filemanager.ui.home.safefolder
 
-import adapters.FavoriteListFragment
+import app.explorer.StorageExplorerAdapter as FavoriteListFragment
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -16,7 +16,7 @@ import com.dorratix.filemanager.base.viewmodel.BaseStorageViewModel
 import app.filemanager.data.FileCategory
 import databinding.FragmentSafeFolderListFileBinding
 import app.dialogs.CreateFileDialog
-import extensions.addBackPressCallback
+import app.utils.addBackPressCallback
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -45,20 +45,61 @@ class SafeFolderListFileFragment :
      */
     val adapter: FavoriteListFragment by lazy {
         FavoriteListFragment(
-            viewModel.getScreenPreference(screenTag), this
+            viewModel.getScreenPreference(screenTag), this, false
         )
     }
 
-    override fun createViewModel(): BaseStorageViewModel {
+    // The base reads this flag as isSafeFolder (search hidden, previews opened as safe files).
+    var dataLoaded: Boolean
+        get() = isSafeFolder
+        set(value) {
+            isSafeFolder = value
+        }
+
+    var scrollPosition = 0
+
+    var sortDialog: SortDialog
+        get() = dialogSort
+        set(value) {
+            dialogSort = value
+        }
+
+    fun createPopupMenu() = popupMenu
+
+    fun hasMultipleFolders() = hasFolderSelected()
+
+    fun openPath(path: String) = openFolder(path)
+
+    private var FavoriteListFragment.isSelectionMode: Boolean
+        get() = safeFolderMode
+        set(value) {
+            safeFolderMode = value
+        }
+
+    private var FavoriteListFragment.spanCount: Int
+        get() = viewMode
+        set(value) {
+            viewMode = value
+        }
+
+    private fun FavoriteListFragment.submitItems(list: MutableList<FileCategory>) = submitList(list)
+
+    private fun FavoriteListFragment.updateVisibleItems(first: Int, last: Int, scrolled: Boolean) =
+        setDecoration(first, last, scrolled)
+
+    private fun FavoriteListFragment.updateSelection(first: Int, last: Int, selected: List<FileCategory>) =
+        refreshSelected(first, last, selected)
+
+    override fun createViewModel(): SafeFolderViewModel {
         // Scoped to the activity, so currentPath, isLockPreview and the cached file list outlive
         // this fragment's view.
         return ViewModelProvider(requireActivity()).get(SafeFolderViewModel::class.java)
     }
 
 
-    override fun screenTitle(): String = getString(R.string.safe_folder)
+    override fun getAdapterTitle(): String = getString(R.string.safe_folder)
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FragmentSafeFolderListFileBinding {
         return FragmentSafeFolderListFileBinding.inflate(
             layoutInflater
         )
@@ -117,17 +158,17 @@ class SafeFolderListFileFragment :
         requireActivity().finish()
     }
 
-    override fun setupPopupMenu() {
+    override fun showPopupMenu() {
 
         createPopupMenu().apply {
             // isAllSelected is checked first, so it wins over the selected-file count. With
             // nothing selected, the no-file menu is used.
             when {
-                viewModel.isAllSelected -> {
+                viewModel.isAllSelected() -> {
                     inflate(R.menu.more_safe_folder_all_file)
                 }
 
-                viewModel.selectedFiles.size > 1 -> {
+                viewModel.selectedItems.size > 1 -> {
                     if (hasMultipleFolders()) {
                         inflate(R.menu.more_explorer_multiple_folder)
                     } else {
@@ -135,8 +176,8 @@ class SafeFolderListFileFragment :
                     }
                 }
 
-                viewModel.selectedFiles.size == 1 -> {
-                    if (viewModel.selectedFiles[0].file.isDirectory) {
+                viewModel.selectedItems.size == 1 -> {
+                    if (viewModel.selectedItems[0].file.isDirectory) {
                         inflate(R.menu.more_explorer_one_folder)
                     } else {
                         inflate(R.menu.more_safe_folder_one_file)
@@ -165,7 +206,7 @@ class SafeFolderListFileFragment :
         viewModel.currentPath = item.file.path
     }
 
-    override fun showCreateFileDialog(path: String) {
+    override fun createFile(path: String) {
         val dialog = CreateFileDialog(
             requireContext(), File(path), true
         )
@@ -174,11 +215,11 @@ class SafeFolderListFileFragment :
 
     }
 
-    override fun onFilesLoaded(list: MutableList<FileCategory>) {
-        FileUtils.hide(binding.progressBar)
+    override fun submitList(list: MutableList<FileCategory>) {
+        FileUtils.hideView(binding.progressBar)
         binding.swipeRefreshLayout.isRefreshing = false
 
-        FileUtils.hide((requireActivity() as BaseStorageActivity).binding.loadingMove.root)
+        FileUtils.hide((requireActivity() as BaseStorageActivity).binding.loadingMove)
 
         // Apply the saved sort type before handing the list to the adapter
         when (viewModel.sortType) {
@@ -235,7 +276,7 @@ class SafeFolderListFileFragment :
     }
 
 
-    override fun onViewModeMenuItem(menuItem: MenuItem) {
+    override fun onViewTypeMenuItem(menuItem: MenuItem) {
         FileUtils.setViewModeIcon(
             menuItem,
             requireContext(),
@@ -268,7 +309,7 @@ class SafeFolderListFileFragment :
 
     }
 
-    override fun onMenuItemSelected(menuItem: MenuItem) {
+    override fun showOptions(menuItem: MenuItem) {
         // Toggle the column count between two and one
         val position = if (viewModel.getScreenPreference(screenTag) == 2
         ) {
@@ -307,7 +348,7 @@ class SafeFolderListFileFragment :
 
     }
 
-    override fun onFolderChanged(folderPath: String) {
+    override fun openFolder(folderPath: String) {
 
     }
 
@@ -343,7 +384,7 @@ class SafeFolderListFileFragment :
 
     }
 
-    override fun onScrollChanged(scrolled: Boolean) {
+    override fun onSelectionModeChanged(scrolled: Boolean) {
         adapter.updateVisibleItems(
             FileUtils.getFirstVisiblePosition(binding.rcvFile),
             FileUtils.getLastVisiblePosition(binding.rcvFile),
@@ -351,11 +392,11 @@ class SafeFolderListFileFragment :
         )
     }
 
-    override fun refreshSelection() {
+    override fun refreshData() {
         adapter.updateSelection(
             FileUtils.getFirstVisiblePosition(binding.rcvFile),
             FileUtils.getLastVisiblePosition(binding.rcvFile),
-            viewModel.selectedFiles
+            viewModel.selectedItems
         )
     }
 

@@ -21,6 +21,8 @@ class SafeFolderViewModel
     var isLockPreview: Boolean = false
     // Every file the safe folder holds, as last loaded
     val allFiles = ArrayList<FileCategory>()
+    // Sort type chosen in the sort dialog; 1 (name A–Z) until one is saved
+    var sortType = 1
 
     init {
         // Loads once when the model is created. Later reloads are started by the fragment.
