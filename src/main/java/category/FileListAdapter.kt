@@ -32,7 +32,7 @@ import java.io.File
 class FileListAdapter(var viewMode: Int, fileOnListener: FileListFragment) :
     BaseListAdapter(), SelectableItemBinder {
     lateinit var popupMenu: PopupMenu
-    val fileOnListener: FileListListener = fileOnListener
+    val fileOnListener: FileListFragment = fileOnListener
 
     /**
      * 3 marks a date header row and 4 a file row. onCreateViewHolder relies on exactly these

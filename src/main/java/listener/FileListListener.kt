@@ -25,6 +25,4 @@ interface FileListListener {
     fun showFileInfo(path: String)
     fun createFile(path: String) {}
     fun moveFiles(list: List<String>, isMove: Boolean) {}
-    /** A date header ticked or cleared selects or clears the files under it. */
-    fun onSelectionChanged(files: List<FileCategory>, isChecked: Boolean) {}
 }

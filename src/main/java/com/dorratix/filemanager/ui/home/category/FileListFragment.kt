@@ -135,7 +135,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
     /**
      * Changes reported while selection mode is off are ignored.
      */
-    override fun onSelectionChanged(newSelected: List<FileCategory>, isSelected: Boolean) {
+    fun onSelectionChanged(newSelected: List<FileCategory>, isSelected: Boolean) {
         if (viewModel.selectionEnabled.value == true) {
             if (isSelected) {
                 viewModel.addSelection(newSelected.toMutableList())
