@@ -27,7 +27,7 @@ public final class PolicyLinkSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "widget");
-        Map map = AppUtils.INSTANCE.getDateCache();
+        Map map = AppUtils.dateCache;
         // requireContext throws IllegalStateException if the span is tapped after the fragment has
         // been detached.
         Context requireContext = this.fragment.requireContext();

@@ -55,6 +55,7 @@ class App : GeneratedApplication(), LifecycleObserver {
     var maxAdsManager: MaxAppOpenAdManager? = null
     private val adTimer = NavigationCountdownTimer(this)
     private val timeReceiver = TimeChangeReceiver()
+    @JvmField
     var loadingDialog: LoadingDialog? = null
 
     companion object {

@@ -41,6 +41,7 @@ import java.io.File
 class MainActivity : HiltActivityBase<DrawerBinding>(0) {
     private var drawerToggle: ActionBarDrawerToggle? = null
     lateinit var navController: NavController
+    @JvmField
     var backPressPending = false
 
 

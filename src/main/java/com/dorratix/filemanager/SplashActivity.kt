@@ -32,6 +32,7 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>(1) {
 
     var appOpenAdManager: AppOpenAdSplashManager? = null
     var maxAdManager: AppOpenAdManager? = null
+    @JvmField
     var storageHomeList: ArrayList<*>? = null
 
     private val binViewModel: BinViewModel by viewModels()

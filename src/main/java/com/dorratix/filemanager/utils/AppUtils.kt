@@ -36,12 +36,14 @@ object AppUtils {
      * Keyed by the exact millisecond value. Entries are never removed, so each distinct value is
      * formatted once for the life of the process.
      */
+    @JvmField
     var dateCache = mutableMapOf<Long, String>()
 
     /**
      * From Android 11 (R) only the all-files-access grant counts. Below that, both the legacy read
      * and write permissions must be granted.
      */
+    @JvmStatic
     fun hasStoragePermission(context: Context): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()

@@ -239,7 +239,7 @@ public final class c_2 implements View.OnClickListener {
             case 16:
                 FeedbackDialog feedbackDialog = (FeedbackDialog) this.b;
                 int feedbackRequestCode = FeedbackDialog.requestCode;
-                Map map = AppUtils.INSTANCE.getDateCache();
+                Map map = AppUtils.dateCache;
                 Context context2 = feedbackDialog.getContext();
                 // Online only when the active network uses Wi-Fi, cellular or Ethernet.
                 ConnectivityManager connectivityManager = (ConnectivityManager) context2.getSystemService("connectivity");

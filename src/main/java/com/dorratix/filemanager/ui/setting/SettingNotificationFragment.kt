@@ -55,6 +55,7 @@ class SettingNotificationFragment : BaseFragment<SettingNotificationBinding>() {
      * Registered as a property initializer so it exists before the fragment is created, which
      * registerForActivityResult requires.
      */
+    @JvmField
     val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission()

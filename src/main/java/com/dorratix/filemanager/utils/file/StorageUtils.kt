@@ -12,6 +12,7 @@ import app.filemanager.data.FileCategory as CategoryFile
 import java.io.File
 
 object StorageUtils {
+    @JvmStatic
     fun listStorageHomes(context: Context): ArrayList<StorageHome> =
         ArrayList<StorageHome>().apply {
             val storages by lazy { StorageVolumes.getVolumes() }
