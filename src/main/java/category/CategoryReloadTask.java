@@ -20,7 +20,7 @@ public final class CategoryReloadTask implements Runnable {
         ia.a_2.g(reload, "$reload");
         // cancelState is reset and selectionEnabled gets FALSE before reload runs. reload comes
         // last so it sees both.
-        MediaStoreUtils.cancelState = 0;
+        MediaStoreUtils.INSTANCE.setCancelState(0);
         this$0.selectionEnabled.setValue(Boolean.FALSE);
         reload.invoke();
     }

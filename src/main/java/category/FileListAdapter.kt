@@ -33,6 +33,9 @@ class FileListAdapter(var viewMode: Int, fileOnListener: FileListFragment) :
     BaseListAdapter(), SelectableItemBinder {
     lateinit var popupMenu: PopupMenu
     val fileOnListener: FileListFragment = fileOnListener
+    // The row menu (CategoryMenuItemClickListener) sends its actions here.
+    @JvmField
+    val listener: FileListListener = fileOnListener
 
     /**
      * 3 marks a date header row and 4 a file row. onCreateViewHolder relies on exactly these

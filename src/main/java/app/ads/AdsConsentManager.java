@@ -6,7 +6,6 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import prefs.AdsPreferences;
-import media.ModeDispatcher;
 
 import app.util.Intrinsics;
 
@@ -16,7 +15,6 @@ import app.util.Intrinsics;
  */
 public final class AdsConsentManager {
     public static volatile AdsConsentManager instance;
-    public static final ModeDispatcher DEFAULT_CONFIG = new ModeDispatcher(6, 0);
     public boolean adsAllowed;
     public final ConsentInformation consentInformation;
     public final AdsPreferences preferences;

@@ -71,7 +71,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 7:
                 BaseAdsFragment baseAdsFragment = (BaseAdsFragment) this.target;
-                baseAdsFragment.adsEnabled = true;
+                baseAdsFragment.isFirstLoad = true;
                 return;
             case 8:
                 PlayAudioFragment playAudioFragment = (PlayAudioFragment) this.target;

@@ -53,6 +53,6 @@ AddedToFavoriteDialog
                // TitleLinearBinding built by createBinding.
                super.onCreate(                             savedInstanceState);
                 final ViewBinding binding = super.binding;
-             ((TitleLinearBinding)binding).titleText.setOnClickListener(new com.applovin.impl.a.a.c_2(this,14));
+             ((TitleLinearBinding)binding).textView.setOnClickListener(new com.applovin.impl.a.a.c_2(this,14));
     }
 }

@@ -61,6 +61,6 @@ BackUpDriveDialog
                // LabelLinearBinding returned above.
                super.onCreate(                            savedInstanceState);
                 final ViewBinding binding = super. binding;
-                (((LabelLinearBinding)binding).labelText)
+                (((LabelLinearBinding)binding).textView)
             .setOnClickListener(new com.applovin.impl.a.a.c_2(this, 15));
     }}

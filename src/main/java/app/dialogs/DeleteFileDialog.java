@@ -75,7 +75,7 @@ public final class DeleteFileDialog extends ViewBindingDialog {
       super.onCreate(bundle);
       this.setCancelable(true);
       DeleteFileBinding binding = (DeleteFileBinding) this.binding;
-      binding.tvDelete.setOnClickListener(new DialogClickListener1(this, 0));
+      binding.tvDelete.setOnClickListener(new ErrorDialogClickListener(this, 0));
       // Only counts above one use the numbered message. Zero, one or a negative count all show the
       // single-file text.
       if (this.fileCount > 1) {
@@ -88,6 +88,6 @@ public final class DeleteFileDialog extends ViewBindingDialog {
       } else {
          binding.tvSize.setText(this.getContext().getString(R.string.delete_1_file_permanently));
       }
-      binding.tvCancel.setOnClickListener(new DialogClickListener1(this, 1));
+      binding.tvCancel.setOnClickListener(new ErrorDialogClickListener(this, 1));
    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.filemanager.util.FileUtils;
-import ui.binding.DeleteFileDialogBinding;
+import ui.binding.DeleteFileBinding;
 
 /**
  * Handles the buttons of DeleteFileDialog. Index 0 hides the error, dismisses, then runs the
@@ -27,10 +27,10 @@ class   ErrorDialogClickListener implements View.OnClickListener {
     case 0:
             final    DeleteFileDialog dialog  = owner;
 
-        final f2.a_2 binding =
+        final androidx.viewbinding.ViewBinding binding =
                             dialog.binding;
 
-             TextView tvError;tvError= ((((DeleteFileDialogBinding)binding).tvError));
+             TextView tvError;tvError= ((((DeleteFileBinding)binding).tvError));
 
         // The error view is hidden before dismissing, so no error text is left visible.
         FileUtils.hideView(tvError);

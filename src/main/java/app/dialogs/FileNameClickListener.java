@@ -28,11 +28,11 @@ import ui.binding.CreateFileDialogBinding;
         switch        (this.index) {
         case 0: {
                 final CreateFileDialog dialog = owner;
-            f2.a_2 binding
+            androidx.viewbinding.ViewBinding binding
                       = dialog.binding;
 
              // The field is read again for each check, so every check sees the current text.
-             final String name = kotlin.text.b_2.N0
+             final String name = kotlin.text.StringsKt.trim
                  ( String .valueOf (((CreateFileDialogBinding)
                                                                    binding).edtFileName
                                               .getText())).toString();
@@ -47,20 +47,20 @@ import ui.binding.CreateFileDialogBinding;
                 else {
             binding = dialog.binding;
             int i 	;
-                     i = kotlin.text.b_2
-                 .N0(	String.valueOf(((CreateFileDialogBinding)
+                     i = kotlin.text.StringsKt
+                 .trim(	String.valueOf(((CreateFileDialogBinding)
                                                                     binding)
                                                                     .edtFileName.getText()))
                                                                            .toString()
                                                  .length()
                                            ;
-          // An empty name shows an error. Otherwise target is cast to uf.l_2, which only the
+          // An empty name shows an error. Otherwise target is cast to Function1, which only the
           // callback constructor sets, and receives the name.
           if ( i == 0 )
                     dialog.showError(          R.string.please_enter_text );else   {
-                      ((uf.l_2) dialog .target)
+                      ((kotlin.jvm.functions.Function1) dialog .target)
                                 .invoke    (
-                             kotlin.text.b_2.N0   (         String.valueOf(((CreateFileDialogBinding)
+                             kotlin.text.StringsKt.trim   (         String.valueOf(((CreateFileDialogBinding)
                                  dialog.binding)
                                           .edtFileName.getText())). toString()      );
                         // The dialog closes only after a valid name is passed on; both errors

@@ -25,7 +25,7 @@ import preferences.AppPreferences;
  */
 public abstract class HiltAudioFragmentBase<VB extends ViewBinding> extends BaseFragment<VB>
     implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper componentManager;
+  public android.content.ContextWrapper componentManager;
   public boolean disableGetContextFix;
   public volatile FragmentComponentManager generatedComponent;
   public final Object componentLock;
@@ -43,7 +43,7 @@ public abstract class HiltAudioFragmentBase<VB extends ViewBinding> extends Base
    */
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -98,14 +98,14 @@ public abstract class HiltAudioFragmentBase<VB extends ViewBinding> extends Base
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a wrapper tied to this fragment, so views inflated through it
     // get that wrapper as their context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
+    android.content.ContextWrapper wrapper = componentManager;
     // A retained fragment re-attached to another activity would keep the old wrapper. This check
     // throws instead.
     Preconditions.checkState(

@@ -26,7 +26,7 @@ import preferences.AppPreferences;
 public abstract class HiltPlayListFragmentBase<VB extends ViewBinding> extends BaseFragment<VB>
     implements GeneratedComponentManager<Object> {
   // Context wrapper returned from getContext() and used to clone the layout inflater.
-  public ViewComponentManager.FragmentContextWrapper componentManager;
+  public android.content.ContextWrapper componentManager;
 
   // Whether getContext() returns the wrapper even when the fragment has no context yet.
   public boolean disableGetContextFix;
@@ -53,7 +53,7 @@ public abstract class HiltPlayListFragmentBase<VB extends ViewBinding> extends B
    */
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -110,13 +110,13 @@ public abstract class HiltPlayListFragmentBase<VB extends ViewBinding> extends B
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the inflater in a new FragmentContextWrapper. It is separate from
     // componentManager.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = componentManager;
+    android.content.ContextWrapper wrapper = componentManager;
     // If a wrapper already exists, its activity must be this activity. A second attach elsewhere
     // throws IllegalStateException with this message.
     Preconditions.checkState(

@@ -1,3 +1,4 @@
+@file:JvmName("ActivityUtilsKt")
 package app.utils
 
 import android.app.Activity

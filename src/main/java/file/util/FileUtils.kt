@@ -101,6 +101,7 @@ object FileUtils {
     /***
      * Get App name
      */
+    @JvmStatic
     fun getAppLabel(context: Context, pkgName: String): String {
         return try {
             val pm: PackageManager = context.packageManager

@@ -48,6 +48,7 @@ public final class ToolbarIncludeBinding implements ViewBinding {
                 return (LinearLayoutCompat) root;
             }
         }
+        return (StyledPlayerView) root;
     }
 
     /**

@@ -28,8 +28,8 @@ class RenameDialogTest {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val dialog = RenameDialog(context, file) { }
         dialog.show()
-        dialog.findViewById<EditText>(R.id.edtFileName).setText(newName)
-        dialog.findViewById<View>(R.id.tvOk).performClick()
+        dialog.findViewById<EditText>(R.id.edtFileName)!!.setText(newName)
+        dialog.findViewById<View>(R.id.tvOk)!!.performClick()
         ShadowLooper.idleMainLooper()
         return dialog
     }
@@ -62,7 +62,7 @@ class RenameDialogTest {
         val dialog = rename(file, "b/c")
 
         assertTrue(file.exists())
-        val error = dialog.findViewById<TextView>(R.id.tvError)
+        val error = dialog.findViewById<TextView>(R.id.tvError)!!
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_rename_contain_special_chars), error.text.toString())
     }

@@ -23,6 +23,7 @@ object FileUtils {
     @JvmStatic fun hideView(view: View) = view.hideView()
     @JvmStatic fun showView(view: View) = view.showView()
     @JvmStatic fun animateOut(duration: Int, group: ViewGroup) = app.filemanager.util.animateOut(duration, group)
+    @JvmStatic fun getParentPath(path: String): String = file.util.FileUtils.getParentPath(path)
     @JvmStatic fun setViewModeIcon(item: MenuItem, context: Context, viewMode: Int) = app.filemanager.util.setViewModeIcon(item, context, viewMode)
     @JvmStatic fun setImageTint(imageView: ImageView, color: Int) = app.filemanager.util.setImageTint(imageView, color)
     @JvmStatic fun setBackgroundTint(color: Int, view: View) = app.filemanager.util.setBackgroundTint(color, view)

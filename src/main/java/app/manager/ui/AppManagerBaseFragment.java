@@ -100,7 +100,7 @@ public abstract class AppManagerBaseFragment<VB extends androidx.viewbinding.Vie
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        i_2 crashProposedActivity = componentManager;
+        android.content.ContextWrapper crashProposedActivity = componentManager;
 
         // A second attach is allowed only to the same activity. Attaching a retained instance to a
         // new activity fails here.

@@ -99,7 +99,7 @@ public abstract class ListAppBaseFragment<VB extends androidx.viewbinding.ViewBi
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        i_2 crashProposedActivity = componentManager;
+        android.content.ContextWrapper crashProposedActivity = componentManager;
 
         // Fails if componentManager already exists for a different activity. A first attach or a
         // re-attach to the same activity passes.

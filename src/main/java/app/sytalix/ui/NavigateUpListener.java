@@ -14,7 +14,7 @@ public final class NavigateUpListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        navController.n();
+        navController.navigateUp();
     }
 
     public NavigateUpListener(NavController navController, int type) {

@@ -37,6 +37,7 @@ class SelectableFileAdapter(
     val cardMode: Int
 ) : BaseListAdapter() {
 
+    @JvmField
     val listener: BinListFileFragment = fileOnListener
 
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.custom.CustomImageViewRounded;
 import com.dorratix.filemanager.enums.CategoryEnum;
-import com.dorratix.filemanager.extentions.ImageViewThumbnailKt;
+import com.dorratix.filemanager.extentions.ImageViewKt;
 import com.dorratix.filemanager.utils.AppUtils;
 
 import adapter.BaseListAdapter;
@@ -102,7 +102,7 @@ public final class CleanAdapter extends BaseListAdapter {
                 CustomImageViewRounded image = (CustomImageViewRounded) binding.binding.toolbar;
                 Checks.checkNotNullExpressionValue(image, "binding.image");
 
-                ImageViewThumbnailKt.loadThumbnail(image, path);
+                ImageViewKt.loadThumbnail(image, path);
                 // Documents and archives get padding around the thumbnail. isArchiveFile also
                 // requires an existing regular file on disk.
                 if (FileExtensionUtils.isDocumentFile(path) || FileExtensionUtils.isArchiveFile(path)) {
@@ -128,11 +128,11 @@ public final class CleanAdapter extends BaseListAdapter {
                 // Other items must be Pair<CategoryEnum, Number>. The size is read through
                 // longValue, so Int and Long both work.
                 Pair pair = (Pair) entry;
-                binding_.binding.secondText.setText(binding_.itemView.getContext().getString(((CategoryEnum) pair.getFirst()).getText()));
-                TextView sizeText = binding_.binding.firstText;
+                binding_.binding.textView.setText(binding_.itemView.getContext().getString(((CategoryEnum) pair.getFirst()).getText()));
+                TextView sizeText = binding_.binding.includeLayout;
                 Map cache = AppUtils.dateCache;
                 sizeText.setText(AppUtils.formatFileSize(((Number) pair.getSecond()).longValue()));
-                ImageView imageView = binding_.binding.imageView;
+                ImageView imageView = binding_.binding.icon;
                 Checks.checkNotNullExpressionValue(imageView, "binding.imgDot");
                 FileUtils.setImageTint(imageView, ((CategoryEnum) pair.getFirst()).getColor());
                 return;

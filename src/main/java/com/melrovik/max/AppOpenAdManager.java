@@ -14,7 +14,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import listeners.RevenueListener;
 import app.util.Intrinsics;
-import media.ModeDispatcher;
 
 /**
  * Loads and shows one MAX app open ad. isShowingAd is static, so every instance shares it.
@@ -30,7 +29,6 @@ public final class AppOpenAdManager {
     public Handler timeoutHandler;
     public Runnable timeoutRunnable;
 
-    public static final ModeDispatcher defaults = new ModeDispatcher(6, 0);
 
     public AppOpenAdManager(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");

@@ -16,6 +16,7 @@ import components.GeneratedComponentManagerOwner;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.i_2;
 import preferences.AppPreferences;
+import selectfile.ui.SelectFileFragmentInjector;
 import support.HiltPreconditions;
 
 /**
@@ -65,8 +66,8 @@ extends BaseFragment<VB> implements GeneratedComponentManagerOwner {
       injected = true;
       // The cast below assumes this instance is a SelectFileFragment; any other subclass throws
       // ClassCastException.
-      FragmentEntryPoint injector = (FragmentEntryPoint) generatedComponent();
-      ((SelectFileFragment)(this)).sharePreference = (AppPreferences) ((ec.g_2)injector).singletonC.preferencesProvider.get();
+      SelectFileFragmentInjector injector = (SelectFileFragmentInjector) generatedComponent();
+      ((SelectFileFragment)(this)).sharePreference = (AppPreferences) ((app.callbacks.ActivityComponent)injector).singletonC.settingsProvider.get();
     }
   }
 

@@ -64,8 +64,8 @@ extends BaseFragment<VB> implements GeneratedComponentManagerOwner {
       injected = true;
       // Assumes this is a SelectFileListFragment; another subclass throws ClassCastException on
       // the next line.
-      ListFragmentEntryPoint injector = (ListFragmentEntryPoint) generatedComponent();
-      ((SelectFileListFragment)(this)).sharePreference = (AppPreferences) ((ec.g_2)injector).singletonC.preferencesProvider.get();
+      FileListDetailFragmentInjector injector = (FileListDetailFragmentInjector) generatedComponent();
+      ((SelectFileListFragment)(this)).sharePreference = (AppPreferences) ((app.callbacks.ActivityComponent)injector).singletonC.settingsProvider.get();
     }
   }
 

@@ -42,7 +42,7 @@ public final class SearchViewRunnable implements Runnable {
                 binding = (SearchFragmentBinding) activity.binding;
                 NullChecks.checkNotNull(binding);
                 // Position 0 brings the first result back into view.
-                binding.recyclerOne.scrollToPosition(0);
+                binding.rcvResultFile.scrollToPosition(0);
         }
     }
 }

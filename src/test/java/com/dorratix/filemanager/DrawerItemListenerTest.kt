@@ -3,14 +3,22 @@ package com.dorratix.filemanager
 import com.dorratix.filemanager.ui.setting.SettingActivity
 import com.filemanager.systemfile.R
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerItemListenerTest {
+
+    // A device always has its primary external storage; Robolectric starts with none.
+    @Before
+    fun mountExternalStorage() {
+        ShadowEnvironment.addExternalDir("emulated/0")
+    }
 
     private fun openedBy(itemId: Int): String {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -9,10 +9,12 @@ import com.dorratix.filemanager.ui.language.LanguageActivity
 import com.filemanager.systemfile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -21,10 +23,22 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
 
+    // A device always has its primary external storage; Robolectric starts with none.
+    @Before
+    fun mountExternalStorage() {
+        ShadowEnvironment.addExternalDir("emulated/0")
+    }
+
+    // Lets time pass a second at a time, as on a device, so that work on other threads can answer
+    // before the splash screen's 15 s fallback fires.
     private fun nextStarted(activity: Activity): Intent {
-        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
-        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            ?: shadowOf(activity).nextStartedActivity
+        repeat(20) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?: shadowOf(activity).nextStartedActivity
+            if (next != null) return next
+        }
+        throw AssertionError("no screen started")
     }
 
     private fun assertHome(intent: Intent) {

@@ -45,6 +45,8 @@ public class StartProgram {
             System.out.println("Missing from the build: " + name);
             return;
         }
+        // The device's primary external storage, which Robolectric starts without.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
         for (int i = 0; i < 10; i++) {

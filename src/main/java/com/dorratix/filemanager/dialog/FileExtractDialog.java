@@ -109,6 +109,6 @@ public final class FileExtractDialog extends AppBottomSheetDialog {
             // the adapter is attached to the list.
             arrayList.add(new FileCategory(CategoryEnum.COMPRESS, new File(str)));
         }
-        ((FileListAdapter) this.adapter.getValue()).setData(arrayList);
+        ((FileListAdapter) this.adapter.getValue()).submitList(arrayList);
     }
 }

@@ -54,6 +54,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun formatFileSize(size: Long): String {
         // Zero and negative sizes return here, which also keeps log10 away from non-positive
         // input.

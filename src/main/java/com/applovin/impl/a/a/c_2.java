@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import animation.Animations;
 
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
@@ -60,7 +59,7 @@ import r8.s_2;
 import r8.w_2;
 import r8.y_2;
 
-import ui.binding.FavoriteListBinding;
+import ui.binding.FavoriteListFileBinding;
 import ui.binding.FeedbackBinding;
 
 /**
@@ -289,14 +288,14 @@ public final class c_2 implements View.OnClickListener {
                 return;
             case 19:
                 FileInfoDialog fileInfoDialog = (FileInfoDialog) this.b;
-                int fileInfoFlags = FileInfoDialog.flags;
+                int fileInfoFlags = FileInfoDialog.requestCode;
                 fileInfoDialog.dismiss();
                 return;
             case 20:
                 MoveToTrashDialog moveToTrashDialog = (MoveToTrashDialog) this.b;
                 int moveToTrashRequestCode = MoveToTrashDialog.requestCode;
                 // Callback first, then dismiss, as in the other confirm dialogs.
-                moveToTrashDialog.onConfirm.invoke();
+                moveToTrashDialog.onMove.invoke();
                 moveToTrashDialog.dismiss();
                 return;
             case 21:
@@ -333,23 +332,21 @@ public final class c_2 implements View.OnClickListener {
                 // The flag is stored first so the suggestion stays hidden on later visits. The
                 // layout is then animated out over 300.
                 favoriteListFileFragment.getSharePreference().putBoolean("suggest_favorite", false);
-                FavoriteListBinding favoriteListBinding = (FavoriteListBinding) favoriteListFileFragment.binding;
+                FavoriteListFileBinding favoriteListBinding = (FavoriteListFileBinding) favoriteListFileFragment.getBinding();
                 ConstraintLayout root = favoriteListBinding.layoutSuggest.getRoot();
-                Animations.animateOut(300, root);
+                FileUtils.animateOut(300, root);
                 return;
             case 27:
                 SafeFolderListFileFragment.navigateBack((SafeFolderListFileFragment) this.b);
                 return;
             case 28:
                 SetPatternFragment setPatternFragment = (SetPatternFragment) this.b;
-                int setPatternValue = SetPatternFragment.DEFAULT_VALUE;
                 setPatternFragment.onExit();
                 return;
             default:
                 // Every tag not matched above lands here, so any value of 29 or more means this
                 // explorer branch.
                 StorageExplorerFragment storageExplorerFragment = (StorageExplorerFragment) this.b;
-                int sortIndex = StorageExplorerFragment.DEFAULT_SORT_INDEX;
                 Intent intent3 = new Intent();
                 BaseStorageViewModel baseStorageViewModel = storageExplorerFragment.viewModel;
                 intent3.putExtra("key_path", ((StorageExplorerViewModel) baseStorageViewModel).getPath());

@@ -29,10 +29,10 @@ public final class StorageClickListener implements View.OnClickListener {
         ProgressDialogBinding binding = this.binding;
         // Block repeated clicks while the job runs
         view.setClickable(false);
-        CategoryViewModel viewModel = fragment.categoryViewModel;
-        viewModel.updateState(BaseStorageFragment$onViewCreated$1$1$1.INSTANCE);
-        CategoryViewModel viewModel1 = fragment.categoryViewModel;
+        CategoryViewModel viewModel = fragment.getViewModel();
+        viewModel.reload(BaseStorageFragmentOnViewCreatedNoop.INSTANCE);
+        CategoryViewModel viewModel1 = fragment.getViewModel();
         // The returned job replaces whatever job viewModel1 held before.
-        viewModel1.job = SnackbarUtils.launch(HiltPreconditions.getLifecycleScope(fragment), null, new BaseStorageFragment$onViewCreated$1$1$2(binding, null), 3);
+        viewModel1.job = SnackbarUtils.launch(HiltPreconditions.getLifecycleScope(fragment), null, (scope, continuation) -> BaseStorageFragmentOnViewCreated1112Kt.hideAfterDelay(binding, continuation), 3);
     }
 }

@@ -8,7 +8,7 @@ import com.filemanager.systemfile.R;
 import app.util.NullChecks;
 import app.dialogs.ConfirmDialog;
 import app.dialogs.PermissionDialog;
-import helpers.MathUtils;
+import math.MathUtils;
 import app.util.StringFormats;
 
 /**
@@ -33,7 +33,7 @@ public final class CleanClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(cleanFragment, "this$0");
                 Context requireContext = cleanFragment.requireContext();
                 NullChecks.checkNotNullExpressionValue(requireContext, "requireContext()");
-                CleanFragment$initCache$1$1$1 cleanFragment$initCache$1$1$1 = new CleanFragment$initCache$1$1$1(cleanFragment);
+                kotlin.jvm.functions.Function0 cleanFragment$initCache$1$1$1 = () -> { cleanFragment.startCleaning(); return kotlin.Unit.INSTANCE; };
                 ConfirmDialog confirmDialog = new ConfirmDialog(0, requireContext, cleanFragment$initCache$1$1$1);
                 confirmDialog.show();
                 return;
@@ -47,7 +47,7 @@ public final class CleanClickListener implements View.OnClickListener {
                 // The template takes exactly one argument, the app name, which fills its single
                 // placeholder.
                 String message = StringFormats.format(new Object[]{cleanFragment2.getString(R.string.app_name)}, 1, template, "format(format, *args)");
-                CleanFragment$initListener$1$1 cleanFragment$initListener$1$1 = new CleanFragment$initListener$1$1(cleanFragment2);
+                kotlin.jvm.functions.Function0 cleanFragment$initListener$1$1 = () -> { cleanFragment2.openUsageAccess(); return kotlin.Unit.INSTANCE; };
                 MathUtils.showDialog(new PermissionDialog(message, cleanFragment$initListener$1$1), cleanFragment2);
                 return;
         }

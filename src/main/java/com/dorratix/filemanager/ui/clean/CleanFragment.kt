@@ -74,6 +74,16 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
         CleanResultCallback(this, 1)
     )
 
+    // Run by CleanClickListener once its clear-temporary dialog is confirmed.
+    fun startCleaning() {
+        cleaningLauncher.launch(Intent(requireContext(), CleaningActivity::class.java))
+    }
+
+    // Run by CleanClickListener once its permission dialog is accepted.
+    fun openUsageAccess() {
+        usageStatsLauncher.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
+    }
+
     override fun initData() {
         binding.apply {
             val random = Random

@@ -22,6 +22,7 @@ import app.utils.showToast
 import com.bumptech.glide.d_2
 
 class CleaningFragment : BaseFragment<CleaningBinding>() {
+    @JvmField
     var isAnimating = false
 
     // Inflates the layout and binds the required child views, failing on the first missing one

@@ -40,6 +40,7 @@ import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import com.dorratix.filemanager.utils.file.StorageVolumes
 import ext.initRecycler
 import ext.show
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listener.FileListListener
 import media.ConfigValues
@@ -60,10 +61,13 @@ import com.google.gson.reflect.TypeToken
 class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItemListener, FileListListener,
     SortListener {
 
+    @JvmField
     var sortOrder: Int = 0
     private var categoryEnum: CategoryEnum? = null
 
+    @JvmField
     var popupMenu: PopupMenu? = null
+    @JvmField
     var sortDialog: SortDialog? = null
 
     val viewModel by viewModels<SearchViewModel>()
@@ -74,11 +78,12 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
     }
     private val historySearchAdapter by lazy { HistoryAdapter() }
 
-    private val screenName = "SEARCH_SCREEN"
+    @JvmField
+    val screenName = "SEARCH_SCREEN"
     /**
      * The adapter is created once, with the view type stored at that moment.
      */
-    private val resultFileAdapter by lazy { FileListAdapter(viewModel.getScreenPreference(screenName), this) }
+    val resultFileAdapter by lazy { FileListAdapter(viewModel.getScreenPreference(screenName), this) }
 
 
     public override fun inflateBinding(): SearchFragmentBinding {
@@ -97,6 +102,7 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
                 loadAllFiles()
             }
         }
+    val resultLauncher get() = activityLauncher
 
     // Remembers what is being moved or copied, then lets the user pick the destination folder
     private fun chooseDestination(moveTo: MoveTo) {
@@ -696,5 +702,13 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
 
     fun showSnackBar(message: String) {
         showSnackbar(message)
+    }
+
+    // Hides the move progress layout eight seconds after a cancel; the job is kept by the caller.
+    fun hideLoadingMoveLater(): Job = lifecycleScope.launch { hideLoadingMoveLayoutAfterDelay() }
+
+    companion object {
+        // Only read by the Java listeners; nothing limits the result count by it.
+        const val MAX_RESULT_COUNT = 0
     }
 }

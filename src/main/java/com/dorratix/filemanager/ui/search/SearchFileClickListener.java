@@ -18,12 +18,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import ui.binding.SearchFragmentBinding;
-import extensions.ViewExtensions;
+import app.filemanager.util.FileUtils;
 import app.filemanager.data.FileCategory;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import qa.x_2;
-import y.q_2;
 
 /**
  * One listener class serves several views of SearchFileActivity, and the action code fixed at
@@ -54,12 +52,12 @@ public final class SearchFileClickListener implements View.OnClickListener {
                 SearchFileActivity searchFileActivity2 = this.activity;
                 int i3 = SearchFileActivity.MAX_RESULT_COUNT;
                 Intrinsics.checkNotNullParameter(searchFileActivity2, "this$0");
-                searchFileActivity2.getViewModel().reload(SearchFileActivity$initListener$2$1.INSTANCE);
+                searchFileActivity2.getViewModel().reload(EmptyCallback.INSTANCE);
                 // The clicked view is disabled so repeated taps cannot start a second job while
                 // this one runs. Nothing in this method enables it again.
                 view.setClickable(false);
                 // The launched job is kept in the view model's pendingJob.
-                searchFileActivity2.getViewModel().pendingJob = x_2.J(q_2.q(searchFileActivity2), null, new SearchFileActivity$initListener$2$2(searchFileActivity2, null), 3);
+                searchFileActivity2.getViewModel().pendingJob = searchFileActivity2.hideLoadingMoveLater();
                 return;
             case 2:
                 SearchFileActivity searchFileActivity3 = this.activity;
@@ -78,21 +76,21 @@ public final class SearchFileClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rcvResultFile");
                     // The first visible position is read before the layout manager is replaced, so
                     // the same item can be shown again after the switch.
-                    i5 = ViewExtensions.getFirstVisiblePosition(recyclerView);
+                    i5 = FileUtils.getFirstVisiblePosition(recyclerView);
                 } else {
                     searchFileActivity3.getViewModel().saveScreenPreference(2, searchFileActivity3.screenName);
                     ViewBinding viewBinding2 = searchFileActivity3.binding;
                     Intrinsics.checkNotNull(viewBinding2);
                     RecyclerView recyclerView2 = ((SearchFragmentBinding) viewBinding2).rcvResultFile;
                     Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.rcvResultFile");
-                    i5 = ViewExtensions.getFirstVisiblePosition(recyclerView2);
+                    i5 = FileUtils.getFirstVisiblePosition(recyclerView2);
                 }
                 // The captured position is kept in sortOrder and read back by the scroll call
                 // below.
                 searchFileActivity3.sortOrder = i5;
-                // The adapter's spanCount has to match the span count of the new
+                // The adapter's viewType has to match the span count of the new
                 // GridLayoutManager. Both come from the preference just saved.
-                searchFileActivity3.getResultFileAdapter().spanCount = searchFileActivity3.getViewModel().getScreenPreference(searchFileActivity3.screenName);
+                searchFileActivity3.getResultFileAdapter().viewType = searchFileActivity3.getViewModel().getScreenPreference(searchFileActivity3.screenName);
                 ViewBinding viewBinding3 = searchFileActivity3.binding;
                 Intrinsics.checkNotNull(viewBinding3);
                 ((SearchFragmentBinding) viewBinding3).rcvResultFile.setLayoutManager(new GridLayoutManager(searchFileActivity3, searchFileActivity3.getViewModel().getScreenPreference(searchFileActivity3.screenName)));
@@ -110,12 +108,12 @@ public final class SearchFileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(searchFileActivity4, "this$0");
                 // The menu depends on selection mode. Only a stored TRUE counts as selection mode;
                 // null or FALSE takes the else branch.
-                if (Intrinsics.areEqual(searchFileActivity4.getViewModel().selectionEnabled.d(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(searchFileActivity4.getViewModel().selectionEnabled.getValue(), Boolean.TRUE)) {
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     PopupMenu popupMenu = new PopupMenu(searchFileActivity4, view, R.style.MyPopupMenu);
                     searchFileActivity4.popupMenu = popupMenu;
                     popupMenu.setGravity(8388613);
-                    if (Intrinsics.areEqual(searchFileActivity4.getViewModel().selectionEnabled.d(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(searchFileActivity4.getViewModel().selectionEnabled.getValue(), Boolean.TRUE)) {
                         // The checks run in a fixed order: all selected first, then more than one,
                         // then none. Exactly one selected item, when not all are selected, gets
                         // more_category_select_all. For example, 3 of 10 selected shows the
@@ -147,12 +145,12 @@ public final class SearchFileClickListener implements View.OnClickListener {
                     }
                     MenuItem findItem2 = popupMenu3.getMenu().findItem(R.id.remove_from_favorites);
                     // A given menu may lack these items, so each is null-checked. When both are
-                    // present, exactly one is visible, chosen by allSelected.
+                    // present, exactly one is visible, chosen by favoriteCategory.
                     if (findItem != null) {
-                        findItem.setVisible(!searchFileActivity4.getViewModel().allSelected);
+                        findItem.setVisible(!searchFileActivity4.getViewModel().getFavoriteCategory());
                     }
                     if (findItem2 != null) {
-                        findItem2.setVisible(searchFileActivity4.getViewModel().allSelected);
+                        findItem2.setVisible(searchFileActivity4.getViewModel().getFavoriteCategory());
                     }
                     if (Build.VERSION.SDK_INT >= 29) {
                         h0_2.s(popupMenu);
@@ -194,7 +192,7 @@ public final class SearchFileClickListener implements View.OnClickListener {
                 SearchFileActivity searchFileActivity6 = this.activity;
                 int i8 = SearchFileActivity.MAX_RESULT_COUNT;
                 Intrinsics.checkNotNullParameter(searchFileActivity6, "this$0");
-                searchFileActivity6.moveToTrash(null);
+                searchFileActivity6.moveToTrashList(null);
                 return;
             case 6:
                 SearchFileActivity searchFileActivity7 = this.activity;
@@ -207,7 +205,7 @@ public final class SearchFileClickListener implements View.OnClickListener {
                 int i10 = SearchFileActivity.MAX_RESULT_COUNT;
                 Intrinsics.checkNotNullParameter(searchFileActivity8, "this$0");
                 // This only turns selection mode off; selectedItems is not cleared here.
-                searchFileActivity8.getViewModel().selectionEnabled.h(Boolean.FALSE);
+                searchFileActivity8.getViewModel().selectionEnabled.setValue(Boolean.FALSE);
                 return;
         }
     }

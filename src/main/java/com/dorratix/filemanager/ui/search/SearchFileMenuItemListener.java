@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import files.FileUtils;
 
 import com.filemanager.systemfile.R;
 import com.dorratix.filemanager.enums.CategoryEnum;
@@ -18,13 +17,12 @@ import java.util.List;
 
 import app.dialogs.AddedToFavoriteDialog;
 import app.dialogs.BackUpDriveDialog;
-import dialogs.FileInfoDialog;
 import app.dialogs.RenameDialog;
 import app.filemanager.data.FavoriteRoom;
 import app.filemanager.data.FileCategory;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import navigation.CategoryNavigator;
+import com.dorratix.filemanager.base.activities.BaseStorageActivity;
 
 /**
  * Action 0 handles the menu shown outside selection mode, and any other value handles the
@@ -54,7 +52,7 @@ public final class SearchFileMenuItemListener implements PopupMenu.OnMenuItemCli
                     }
                     // dialogSort must be set before this menu is used, otherwise
                     // UninitializedPropertyAccessException is thrown.
-                    Dialog dialog = searchFileActivity.dialogSort;
+                    Dialog dialog = searchFileActivity.sortDialog;
                     if (dialog == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("dialogSort");
                         throw null;
@@ -63,11 +61,11 @@ public final class SearchFileMenuItemListener implements PopupMenu.OnMenuItemCli
                 } else {
                     // Selection mode is switched on before selecting. resultFiles must already
                     // hold a list, since a null value makes checkNotNull throw.
-                    searchFileActivity.getViewModel().selectionEnabled.h(Boolean.TRUE);
+                    searchFileActivity.getViewModel().selectionEnabled.setValue(Boolean.TRUE);
                     CategoryViewModel viewModel = searchFileActivity.getViewModel();
-                    Object value = searchFileActivity.getViewModel().resultFiles.d();
+                    Object value = searchFileActivity.getViewModel().resultFiles.getValue();
                     Intrinsics.checkNotNull(value);
-                    viewModel.selectAll((List) value);
+                    viewModel.addSelection((List) value);
                 }
                 return true;
             default:
@@ -89,11 +87,11 @@ public final class SearchFileMenuItemListener implements PopupMenu.OnMenuItemCli
                             Intrinsics.checkNotNullExpressionValue(path, "it.file.path");
                             arrayList2.add(new FavoriteRoom(path));
                         }
-                        viewModel2.addToFavorites(arrayList2, new SearchFileActivity$initMenuSelect$1$1$2(searchFileActivity2));
+                        viewModel2.insertListFavoriteToRoom(arrayList2, new MenuReloadFavoritesCallback2(searchFileActivity2));
                         // Selection mode ends right after the request is handed to the view model.
-                        // The dialog appears only when allSelected is false.
-                        searchFileActivity2.getViewModel().selectionEnabled.h(Boolean.FALSE);
-                        if (!searchFileActivity2.getViewModel().allSelected) {
+                        // The dialog appears only when favoriteCategory is false.
+                        searchFileActivity2.getViewModel().selectionEnabled.setValue(Boolean.FALSE);
+                        if (!searchFileActivity2.getViewModel().getFavoriteCategory()) {
                             new AddedToFavoriteDialog(searchFileActivity2).show();
                         }
                         break;
@@ -101,23 +99,23 @@ public final class SearchFileMenuItemListener implements PopupMenu.OnMenuItemCli
                     case R.id.back_up_to_google_drive: {
                         // The back-up callback is wrapped by the dialog callback, and the dialog
                         // is shown with it.
-                        SearchFileActivity$initMenuSelect$1$1$7 onBackUp = new SearchFileActivity$initMenuSelect$1$1$7(searchFileActivity2);
-                        SearchFileActivity$showDialogBackUp$dialog$1 dialogCallback = new SearchFileActivity$showDialogBackUp$dialog$1(onBackUp);
+                        MenuShareSelectedCallback7 onBackUp = new MenuShareSelectedCallback7(searchFileActivity2);
+                        BackUpDialogAction dialogCallback = new BackUpDialogAction(onBackUp);
                         new BackUpDriveDialog(searchFileActivity2, dialogCallback).show();
                         break;
                     }
                     case R.id.copy_to:
                         // copy_to passes false and move_to passes true; otherwise the two calls
                         // are the same.
-                        searchFileActivity2.getViewModel().copyOrMove(searchFileActivity2, false, new SearchFileActivity$initMenuSelect$1$1$6(searchFileActivity2));
+                        searchFileActivity2.getViewModel().moveToList(searchFileActivity2, false, new MenuCopyToCallback6(searchFileActivity2));
                         break;
                     case R.id.file_info: {
                         File file = ((FileCategory) searchFileActivity2.getViewModel().selectedItems.get(0)).file;
-                        new FileInfoDialog(searchFileActivity2, file).show();
+                        searchFileActivity2.showFileInfo(file.getPath());
                         break;
                     }
                     case R.id.move_to:
-                        searchFileActivity2.getViewModel().copyOrMove(searchFileActivity2, true, new SearchFileActivity$initMenuSelect$1$1$5(searchFileActivity2));
+                        searchFileActivity2.getViewModel().moveToList(searchFileActivity2, true, new MenuCopyToCallback5(searchFileActivity2));
                         break;
                     case R.id.move_to_safe_folder: {
                         ArrayList<FileCategory> arrayList3 = searchFileActivity2.getViewModel().selectedItems;
@@ -131,13 +129,13 @@ public final class SearchFileMenuItemListener implements PopupMenu.OnMenuItemCli
                         MoveTo moveTo = new MoveTo("", arrayList4, true, Boolean.TRUE, null, 16);
                         searchFileActivity2.getViewModel().moveTo = moveTo;
                         searchFileActivity2.getViewModel().moveTo = moveTo;
-                        CategoryNavigator.openCategory(searchFileActivity2, searchFileActivity2.resultLauncher, CategoryEnum.SAFE_FOLDER);
+                        BaseStorageActivity.launchCategory(searchFileActivity2, searchFileActivity2.getResultLauncher(), CategoryEnum.SAFE_FOLDER);
                         break;
                     }
                     case R.id.open_with: {
                         String path2 = ((FileCategory) searchFileActivity2.getViewModel().selectedItems.get(0)).file.getPath();
                         Intrinsics.checkNotNullExpressionValue(path2, "file.path");
-                        FileUtils.openWith(searchFileActivity2, path2);
+                        searchFileActivity2.openWith(path2);
                         break;
                     }
                     case R.id.remove_from_favorites: {
@@ -152,31 +150,31 @@ public final class SearchFileMenuItemListener implements PopupMenu.OnMenuItemCli
                             Intrinsics.checkNotNullExpressionValue(path3, "it.file.path");
                             arrayList6.add(new FavoriteRoom(path3));
                         }
-                        viewModel3.removeFromFavorites(arrayList6, new SearchFileActivity$initMenuSelect$1$1$4(searchFileActivity2));
-                        searchFileActivity2.getViewModel().selectionEnabled.h(Boolean.FALSE);
-                        if (!searchFileActivity2.getViewModel().allSelected) {
+                        viewModel3.removeListFavoriteToRoom(arrayList6, new MenuReloadFavoritesCallback4(searchFileActivity2));
+                        searchFileActivity2.getViewModel().selectionEnabled.setValue(Boolean.FALSE);
+                        if (!searchFileActivity2.getViewModel().getFavoriteCategory()) {
                             new AddedToFavoriteDialog(searchFileActivity2).show();
                         }
                         break;
                     }
                     case R.id.rename: {
                         File file2 = ((FileCategory) searchFileActivity2.getViewModel().selectedItems.get(0)).file;
-                        SearchFileActivity$initMenuSelect$1$1$dialog$1 onRenamed = new SearchFileActivity$initMenuSelect$1$1$dialog$1(searchFileActivity2, file2);
+                        kotlin.jvm.functions.Function1 onRenamed = newFile -> { searchFileActivity2.loadAllFiles(); return kotlin.Unit.INSTANCE; };
                         new RenameDialog(searchFileActivity2, file2, onRenamed).show();
                         break;
                     }
                     // This is the same select-all step as in action 0, so it follows the same
                     // non-null rule for resultFiles.
                     case R.id.select_all: {
-                        searchFileActivity2.getViewModel().selectionEnabled.h(Boolean.TRUE);
+                        searchFileActivity2.getViewModel().selectionEnabled.setValue(Boolean.TRUE);
                         CategoryViewModel viewModel4 = searchFileActivity2.getViewModel();
-                        Object value2 = searchFileActivity2.getViewModel().resultFiles.d();
+                        Object value2 = searchFileActivity2.getViewModel().resultFiles.getValue();
                         Intrinsics.checkNotNull(value2);
-                        viewModel4.selectAll((List) value2);
+                        viewModel4.addSelection((List) value2);
                         break;
                     }
                     case R.id.sort_by: {
-                        Dialog dialog2 = searchFileActivity2.dialogSort;
+                        Dialog dialog2 = searchFileActivity2.sortDialog;
                         if (dialog2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("dialogSort");
                             throw null;
@@ -187,7 +185,7 @@ public final class SearchFileMenuItemListener implements PopupMenu.OnMenuItemCli
                     case R.id.un_select_all:
                         // Selection mode is turned off and the stored selection is cleared as
                         // well.
-                        searchFileActivity2.getViewModel().selectionEnabled.h(Boolean.FALSE);
+                        searchFileActivity2.getViewModel().selectionEnabled.setValue(Boolean.FALSE);
                         searchFileActivity2.getViewModel().clearSelection();
                         break;
                     default:

@@ -183,8 +183,10 @@ class SearchViewModel constructor(repository: CategoryRepository) :
     val selectedChanged get() = selectionLiveData
     val showLargeFile = MutableLiveData<Any>()
     val showApk = MutableLiveData<Any>()
+    @JvmField
     var moveTo: MoveTo? = null
     var moveJob: Job? = null
+    @JvmField
     var pendingJob: Job? = null
     var sortType = 1
 

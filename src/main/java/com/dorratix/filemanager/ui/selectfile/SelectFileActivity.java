@@ -8,6 +8,7 @@ import androidx.appcompat.app.p;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.filemanager.systemfile.R;
 import com.melrovik.libads.NativeAdSmallView;
@@ -18,7 +19,7 @@ import com.dorratix.filemanager.base.activities.BaseAdActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 
-import gf.GeneratedComponentManagerOwner;
+import components.GeneratedComponentManagerOwner;
 
 import app.util.Intrinsics;
 
@@ -36,7 +37,12 @@ public final class SelectFileActivity extends BaseAdActivity implements Generate
      * becomes available.
      */
     public SelectFileActivity() {
-        addOnContextAvailableListener(new p(this, 18));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                sharePreference = (preferences.AppPreferences) ((app.callbacks.ViewModelComponent) (filemanager.ui.adapter.FileListActivityInjector) generatedComponent()).singletonC.settingsProvider.get();
+            }
+        });
     }
 
 

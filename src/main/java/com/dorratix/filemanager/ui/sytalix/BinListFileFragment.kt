@@ -74,7 +74,7 @@ class BinListFileFragment : HiltBinListFileFragment<FragmentFileBinBinding>(),
      * Shared by every tab of the bin pager, which is why the observers below check page against
      * currentTab.
      */
-    private val viewModel: BinViewModel by activityViewModels()
+    val viewModel: BinViewModel by activityViewModels()
 
     val screenKey = "BIN_SCREEN"
 

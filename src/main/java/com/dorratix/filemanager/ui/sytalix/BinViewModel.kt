@@ -12,6 +12,7 @@ import java.io.File
 
 class BinViewModel(repository: CategoryRepository) : CategoryViewModel(repository) {
 
+    @JvmField
     val trashFiles: ArrayList<BinRoom> = ArrayList()
 
     val trashFilesData = MutableLiveData<ArrayList<BinRoom>>()

@@ -14,7 +14,6 @@ import com.dorratix.filemanager.room.MyDatabase
 import java.io.File
 import java.io.RandomAccessFile
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -78,7 +77,7 @@ class CleanViewModelTest {
     private fun file(name: String, text: String) = File(temp.root, name).apply { writeText(text) }
 
     private fun settle() {
-        runBlocking { viewModel.viewModelScope.coroutineContext[Job]!!.children.forEach { it.join() } }
+        while (viewModel.viewModelScope.coroutineContext[Job]!!.children.any { it.isActive }) { ShadowLooper.idleMainLooper(); Thread.sleep(5) }
         ShadowLooper.idleMainLooper()
     }
 

@@ -15,16 +15,24 @@ import com.dorratix.filemanager.utils.file.LStorageVolume
 import com.filemanager.systemfile.R
 import holders.StorageHomeAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
+
+    // A device always has its primary external storage; Robolectric starts with none.
+    @Before
+    fun mountExternalStorage() {
+        ShadowEnvironment.addExternalDir("emulated/0")
+    }
 
     private fun setAllFilesAccess(mode: Int) {
         val app = RuntimeEnvironment.getApplication()

@@ -1,18 +1,23 @@
 package com.dorratix.filemanager.ui.previewvideo
 
+import android.content.ComponentName
 import android.content.Intent
+import android.service.media.MediaBrowserService
 import androidx.navigation.fragment.NavHostFragment
 import app.dialogs.SpeedPreviewDialog
 import app.dialogs.SpeedRulerListener
 import com.filemanager.systemfile.R
+import com.dorratix.filemanager.service.BackgroundAudioService
 import file.util.FileUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import ui.binding.RulerBinding
@@ -20,6 +25,15 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PreviewVideoActivityTest {
+
+    // The player connects to the app's audio service, as on a device.
+    @Before
+    fun bindAudioService() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(BackgroundAudioService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BackgroundAudioService::class.java),
+            service.onBind(Intent(MediaBrowserService.SERVICE_INTERFACE)))
+    }
 
     private fun open(index: Int): PreviewVideoFragment {
         val context = RuntimeEnvironment.getApplication()

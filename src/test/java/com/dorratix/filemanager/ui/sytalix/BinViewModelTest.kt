@@ -56,7 +56,7 @@ class BinViewModelTest {
 
     // Waits for every coroutine the view model has started, then delivers posted values
     private fun settle(viewModel: BinViewModel) {
-        runBlocking { viewModel.viewModelScope.coroutineContext[Job]!!.children.forEach { it.join() } }
+        while (viewModel.viewModelScope.coroutineContext[Job]!!.children.any { it.isActive }) { ShadowLooper.idleMainLooper(); Thread.sleep(5) }
         ShadowLooper.idleMainLooper()
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.os.Environment;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,11 +20,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class StorageVolumesTest {
     @Test
     public void primaryStorageIsFoundAsInternalAtItsRoot() {
-        ShadowEnvironment.setExternalStorageState(Environment.getExternalStorageDirectory(), Environment.MEDIA_MOUNTED);
+        // The app's folder on the primary volume, <root>/Android/data/<package>, as the context reports it.
+        File appDir = RuntimeEnvironment.getApplication().getExternalFilesDirs(null)[0];
+        File primary = appDir.getParentFile().getParentFile().getParentFile();
+        ShadowEnvironment.setExternalStorageState(primary, Environment.MEDIA_MOUNTED);
         List<LStorageVolume> volumes = StorageVolumes.getVolumes(RuntimeEnvironment.getApplication());
 
         assertEquals(LStorageVolume.Type.INTERNAL, volumes.get(0).getType());
         // The volume root, not the app's own folder under Android/data.
-        assertEquals(Environment.getExternalStorageDirectory().getPath(), volumes.get(0).getFile().getPath());
+        assertEquals(primary.getPath(), volumes.get(0).getFile().getPath());
     }
 }

@@ -11,6 +11,8 @@ import lifecycle.HiltPreconditions;
 
 import tasks.SnackbarUtils;
 
+import kotlin.Unit;
+
 import app.utils.ActivityUtilsKt;
 
 /**
@@ -46,23 +48,23 @@ public final class CategoryClickListener implements android.view.View.OnClickLis
     }
 
     public static final void onBackClick(CategoryFragment categoryFragment, View view) {
-        CategoryEnum category = CategoryFragment.category;
+        CategoryEnum category = CategoryFragment.Companion.getCurrentCategory();
         ia.a_2.g(categoryFragment, "this$0");
         categoryFragment.requireActivity().onBackPressed();
     }
 
     public static final void onLoadClick(CategoryFragment categoryFragment, View view) {
-        CategoryEnum category = CategoryFragment.category;
+        CategoryEnum category = CategoryFragment.Companion.getCurrentCategory();
         ia.a_2.g(categoryFragment, "this$0");
-        // active is cleared first, then the view is disabled, then the action is applied and the
+        // Selection mode is ended first, then the view is disabled, then the reload is queued and the
         // job launched.
-        categoryFragment.getViewModel().active.h(Boolean.FALSE);
+        categoryFragment.getViewModel().selectionEnabled.setValue(Boolean.FALSE);
         // Blocks repeat taps from starting a second job. Nothing here makes the view clickable
         // again.
         view.setClickable(false);
-        categoryFragment.getViewModel().applyAction(CategoryFragment$initListener$1$1.INSTANCE);
+        categoryFragment.getViewModel().reload(() -> Unit.INSTANCE);
         // The job is stored on the view model, replacing any earlier reference.
-        categoryFragment.getViewModel().job = SnackbarUtils.launch(HiltPreconditions.lifecycleScope(categoryFragment), null, new CategoryFragment$initListener$1$2(categoryFragment, null), 3);
+        categoryFragment.getViewModel().job = SnackbarUtils.launch(HiltPreconditions.lifecycleScope(categoryFragment), null, (scope, continuation) -> categoryFragment.hideLoadingMoveAfterDelay(continuation), 3);
     }
 
     public static final void onFinishClick(CategoryFragment categoryFragment, View view) {
@@ -71,14 +73,14 @@ public final class CategoryClickListener implements android.view.View.OnClickLis
         Context requireContext = categoryFragment.requireContext();
         ia.a_2.f(requireContext, "requireContext()");
         // Finishes back to the main screen using the fragment's context.
-        ActivityUtilsKt.finishToMainFromFragment(requireContext, categoryFragment);
+        ActivityUtilsKt.finishToMainFromFragment(categoryFragment, requireContext);
     }
 
     public static final void onResetClick(FileListFragment fileListFragment, View view) {
         int defaultValue = FileListFragment.DEFAULT_INT;
         ia.a_2.g(fileListFragment, "this$0");
-        // The refresh is started before active is cleared.
-        fileListFragment.getViewModel().refresh();
-        fileListFragment.getViewModel().active.h(Boolean.FALSE);
+        // The reload is started before selection mode is ended.
+        fileListFragment.reloadData();
+        fileListFragment.getViewModel().selectionEnabled.setValue(Boolean.FALSE);
     }
 }

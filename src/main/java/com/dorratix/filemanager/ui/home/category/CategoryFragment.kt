@@ -127,6 +127,13 @@ class CategoryFragment : BaseFragment<CategoryFragmentBinding>() {
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     }
 
+    // Hides the progress view after a timeout; the job CategoryClickListener launches for the
+    // cancel button.
+    suspend fun hideLoadingMoveAfterDelay() {
+        delay(8000)
+        (activity as? CategoryActivity)?.let { hide(it.binding.loadingMove) }
+    }
+
     companion object {
         var currentCategory: CategoryEnum? = null
     }

@@ -33,13 +33,16 @@ import app.filemanager.data.Restore
  * exceptionHandler.
  */
 open class CategoryViewModel(val repository: CategoryRepository) : JobViewModel() {
+    @JvmField
     var category: CategoryEnum? = null
     var sortOrder = 0
     var items: List<CategoryGroup> = ArrayList()
     var itemsLiveData: MutableLiveData<ArrayList<CategoryGroup>> = MutableLiveData()
     var binGroups: ArrayList<CategoryGroup> = ArrayList()
     var selectionLiveData: MutableLiveData<ArrayList<FileCategory>> = MutableLiveData()
+    @JvmField
     var selectedItems: ArrayList<FileCategory> = ArrayList()
+    @JvmField
     var selectionEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
     var page: Int = 1
     var spanCount: Int = 3
@@ -53,7 +56,9 @@ open class CategoryViewModel(val repository: CategoryRepository) : JobViewModel(
     var loadResult: MutableLiveData<Any> = MutableLiveData()
     val trashResult: MutableLiveData<Any> = MutableLiveData()
     var favoritesLiveData: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField
     var moveResult: MutableLiveData<Any> = MutableLiveData()
+    @JvmField
     var moveTarget: MoveTo? = null
     val trashItems = MutableLiveData<List<Any>?>()
     var extractPath = ""

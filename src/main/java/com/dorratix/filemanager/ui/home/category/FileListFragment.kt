@@ -85,6 +85,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
      * Built on first use, with the spanCount value of that moment.
      */
     val filterDialog by lazy { FilterByStorageDialog(parentFr.requireActivity(), this, viewModel.spanCount) }
+    @JvmField
     var popupMenu: PopupMenu? = null
 
 
@@ -333,7 +334,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
      * Registered as property initializers because the Activity Result API requires registration
      * before the fragment is started.
      */
-    private val moveResultLauncher = registerForActivityResult(
+    val moveResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         FileListActionHandler(this, 1)
     )
@@ -701,6 +702,10 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
                 viewModel.extractFile(requireContext(), categoryFile)
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 
 }

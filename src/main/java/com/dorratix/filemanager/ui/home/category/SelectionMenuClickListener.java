@@ -21,8 +21,7 @@ import app.dialogs.AddedToFavoriteDialog;
 import app.dialogs.CreateFileDialog;
 import app.dialogs.RenameDialog;
 import app.util.Intrinsics;
-import navigation.CategoryNavigator;
-import openwith.OpenWithUtils;
+import file.util.FileUtils;
 import sort.SortDialog;
 import storagefilter.FilterByStorageDialog;
 
@@ -43,7 +42,7 @@ public final class SelectionMenuClickListener implements PopupMenu.OnMenuItemCli
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         final FileListFragment fileListFragment = this.fragment;
-        int i2 = FileListFragment.companionValue;
+        int i2 = FileListFragment.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(fileListFragment, "this$0");
         switch (menuItem.getItemId()) {
             case R.id.add_to_favorite:
@@ -56,26 +55,26 @@ public final class SelectionMenuClickListener implements PopupMenu.OnMenuItemCli
                     Intrinsics.checkNotNullExpressionValue(path, "it.file.path");
                     arrayList.add(new FavoriteRoom(path));
                 }
-                Y.insertListFavoriteToRoom(arrayList, new FileListFragment$initMenuSelect$1$1$2(fileListFragment));
+                Y.insertListFavoriteToRoom(arrayList, new RefreshFavoritesCallback(fileListFragment));
                 // Selection mode ends as soon as the insert is requested, without waiting for its
                 // callback.
-                fileListFragment.getViewModel().selectionEnabled.h(Boolean.FALSE);
+                fileListFragment.getViewModel().selectionEnabled.setValue(Boolean.FALSE);
                 // Inside the favorites category itself, no confirmation dialog is shown.
-                if (!fileListFragment.getViewModel().favoriteCategory) {
+                if (!fileListFragment.getViewModel().getFavoriteCategory()) {
                     Context contextRequireContext = fileListFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                     new AddedToFavoriteDialog(contextRequireContext).show();
                 }
                 return true;
             case R.id.back_up_to_google_drive:
-                fileListFragment.requestBackup(new FileListFragment$initMenuSelect$1$1$7(fileListFragment));
+                fileListFragment.showDialogBackUp(new BackUpSelectionCallback(fileListFragment));
                 return true;
             case R.id.copy_to:
                 CategoryViewModel Y2 = fileListFragment.getViewModel();
                 Context contextRequireContext2 = fileListFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
                 // Copy and move differ only in this flag: false copies, true moves.
-                Y2.moveToList(contextRequireContext2, false, new FileListFragment$initMenuSelect$1$1$6(fileListFragment));
+                Y2.moveToList(contextRequireContext2, false, new CopyToCallback(fileListFragment));
                 return true;
             case R.id.file_info:
                 Context contextRequireContext3 = fileListFragment.requireContext();
@@ -86,13 +85,13 @@ public final class SelectionMenuClickListener implements PopupMenu.OnMenuItemCli
                 new CreateFileDialog(contextRequireContext3, file).show();
                 return true;
             case R.id.filter_by_storage:
-                ((FilterByStorageDialog) fileListFragment.filterDialog.getValue()).show();
+                ((FilterByStorageDialog) fileListFragment.getFilterDialog()).show();
                 return true;
             case R.id.move_to:
                 CategoryViewModel Y3 = fileListFragment.getViewModel();
                 Context contextRequireContext4 = fileListFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext4, "requireContext()");
-                Y3.moveToList(contextRequireContext4, true, new FileListFragment$initMenuSelect$1$1$5(fileListFragment));
+                Y3.moveToList(contextRequireContext4, true, new MoveToCallback(fileListFragment));
                 return true;
             case R.id.move_to_safe_folder:
                 ArrayList fileList = fileListFragment.getViewModel().selectedItems;
@@ -110,14 +109,14 @@ public final class SelectionMenuClickListener implements PopupMenu.OnMenuItemCli
                 boolean z = BaseStorageActivity.isRunning;
                 Context contextRequireContext5 = fileListFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext5, "requireContext()");
-                CategoryNavigator.openCategory(contextRequireContext5, fileListFragment.categoryLauncher, CategoryEnum.SAFE_FOLDER);
+                BaseStorageActivity.launchCategory(contextRequireContext5, fileListFragment.getMoveResultLauncher(), CategoryEnum.SAFE_FOLDER);
                 return true;
             case R.id.open_with:
                 String path2 = ((FileCategory) fileListFragment.getViewModel().selectedItems.get(0)).file.getPath();
                 Intrinsics.checkNotNullExpressionValue(path2, "file.path");
                 Context contextRequireContext6 = fileListFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext6, "requireContext()");
-                OpenWithUtils.openWithChooser(contextRequireContext6, path2);
+                FileUtils.INSTANCE.openWithChooser(contextRequireContext6, path2);
                 return true;
             case R.id.remove_from_favorites:
                 // Removal builds the same path-based entries as adding, so entries match by path.
@@ -129,9 +128,9 @@ public final class SelectionMenuClickListener implements PopupMenu.OnMenuItemCli
                     Intrinsics.checkNotNullExpressionValue(path3, "it.file.path");
                     arrayList3.add(new FavoriteRoom(path3));
                 }
-                Y4.removeListFavoriteFromRoom(arrayList3, new FileListFragment$initMenuSelect$1$1$4(fileListFragment));
-                fileListFragment.getViewModel().selectionEnabled.h(Boolean.FALSE);
-                if (!fileListFragment.getViewModel().favoriteCategory) {
+                Y4.removeListFavoriteToRoom(arrayList3, new RefreshFavoritesAction(fileListFragment));
+                fileListFragment.getViewModel().selectionEnabled.setValue(Boolean.FALSE);
+                if (!fileListFragment.getViewModel().getFavoriteCategory()) {
                     Context contextRequireContext7 = fileListFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(contextRequireContext7, "requireContext()");
                     new AddedToFavoriteDialog(contextRequireContext7).show();
@@ -146,20 +145,20 @@ public final class SelectionMenuClickListener implements PopupMenu.OnMenuItemCli
                 }
                 FragmentActivity fragmentActivity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(fragmentActivity, "parentFr.requireActivity()");
-                FileListFragment$initMenuSelect$1$1$dialog$1 fileListFragment$initMenuSelect$1$1$dialog$1 = new FileListFragment$initMenuSelect$1$1$dialog$1(fileListFragment, file2);
+                RenameDoneCallback fileListFragment$initMenuSelect$1$1$dialog$1 = new RenameDoneCallback(fileListFragment, file2);
                 new RenameDialog(fragmentActivity, file2, fileListFragment$initMenuSelect$1$1$dialog$1).show();
                 return true;
             case R.id.select_all:
                 // Select all uses only the first group in binGroups, so binGroups must not be
                 // empty. When that group has no files, selection mode stays unchanged.
-                if (!((CategoryGroup) fileListFragment.getViewModel().binGroups.get(0)).fileList.isEmpty()) {
+                if (!((CategoryGroup) fileListFragment.getViewModel().getBinGroups().get(0)).fileList.isEmpty()) {
                     // Selection mode is turned on before the items are added.
-                    fileListFragment.getViewModel().selectionEnabled.h(Boolean.TRUE);
-                    fileListFragment.getViewModel().addSelection(((CategoryGroup) fileListFragment.getViewModel().binGroups.get(0)).fileList);
+                    fileListFragment.getViewModel().selectionEnabled.setValue(Boolean.TRUE);
+                    fileListFragment.getViewModel().addSelection(((CategoryGroup) fileListFragment.getViewModel().getBinGroups().get(0)).fileList);
                 }
                 return true;
             case R.id.sort_by:
-                ((SortDialog) fileListFragment.sortDialog.getValue()).show();
+                ((SortDialog) fileListFragment.getDialogSort()).show();
                 return true;
             case R.id.un_select_all:
                 fileListFragment.getViewModel().clearSelection();

@@ -4,7 +4,7 @@ import android.view.View
 import app.filemanager.data.Recent
 
 class RecentItemClickListener(
-    val item: Any,
+    val item: Any?,
     val adapter: RecentAdapter,
     val position: Int
 ): (View) -> Unit {

@@ -35,6 +35,7 @@ class SafeFolderListFileFragment :
     companion object {
         @JvmField
         var pendingPath: String? = null
+        @JvmStatic fun navigateBack(fragment: SafeFolderListFileFragment) = fragment.onBackClicked()
     }
 
     val screenTag = "SAFE_FOLDER_SCREEN"

@@ -1,5 +1,8 @@
 package com.dorratix.filemanager.ui.home.appmanager
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import androidx.lifecycle.viewModelScope
@@ -9,7 +12,6 @@ import app.filemanager.data.MyApplicationInfo
 import com.dorratix.filemanager.repository.CategoryRepository
 import com.dorratix.filemanager.room.MyDatabase
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,10 +33,14 @@ class AppManagerViewModelTest {
                 sourceDir = "/data/app/com.example.notes/base.apk"
             }
         })
+        // Only apps a launcher can open are listed.
+        val main = ComponentName("com.example.notes", "com.example.notes.Main")
+        shadowOf(context.packageManager).addActivityIfNotPresent(main)
+        shadowOf(context.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         val database = Room.inMemoryDatabaseBuilder(context, MyDatabase::class.java).allowMainThreadQueries().build()
 
         val viewModel = AppManagerViewModel(CategoryRepository(context, database.binDao(), database.safeFolderDao(), database.favoriteDao()))
-        runBlocking { viewModel.viewModelScope.coroutineContext[Job]!!.children.forEach { it.join() } }
+        while (viewModel.viewModelScope.coroutineContext[Job]!!.children.any { it.isActive }) { ShadowLooper.idleMainLooper(); Thread.sleep(5) }
         ShadowLooper.idleMainLooper()
 
         val userApps = viewModel.groupsLiveData.value!![0].appList.map { ((it as AppAndFileKey).data as MyApplicationInfo).packageName }

@@ -40,7 +40,7 @@ class FavoriteListFileTest {
 
     // Waits (up to two seconds) for the list on screen to show expected.
     private fun shownNames(activity: BaseStorageActivity, expected: List<String>): List<String> {
-        val adapter = activity.findViewById<RecyclerView>(R.id.rcvFile).adapter as StorageExplorerAdapter
+        val adapter = activity.findViewById<RecyclerView>(R.id.rcvFile)!!.adapter as StorageExplorerAdapter
         var names = emptyList<String>()
         val end = System.currentTimeMillis() + 2000
         while (System.currentTimeMillis() < end) {

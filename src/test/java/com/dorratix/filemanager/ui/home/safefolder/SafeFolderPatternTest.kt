@@ -35,7 +35,7 @@ class SafeFolderPatternTest {
 
     // Drags a finger over the dots numbered in order (1 top left ... 9 bottom right)
     private fun draw(activity: BaseStorageActivity, dots: String) {
-        val lock = activity.findViewById<Lock9View>(R.id.patternView)
+        val lock = activity.findViewById<Lock9View>(R.id.patternView)!!
         fun touch(action: Int, dot: Char) {
             val cell = lock.getChildAt(dot - '1')
             val event = MotionEvent.obtain(0, 0, action, (cell.left + cell.right) / 2f, (cell.top + cell.bottom) / 2f, 0)
@@ -51,7 +51,7 @@ class SafeFolderPatternTest {
     @Test
     fun drawnPatternIsSavedOnceConfirmed() {
         val activity = openSafeFolder()
-        activity.findViewById<View>(R.id.tvPattern).performClick()
+        activity.findViewById<View>(R.id.tvPattern)!!.performClick()
         ShadowLooper.idleMainLooper()
 
         draw(activity, "1236")

@@ -39,10 +39,10 @@ class SafeFolderPinTest {
 
     // Presses the keypad keys of pin, then Next
     private fun typePin(activity: BaseStorageActivity, pin: String) {
-        val keyboard = activity.findViewById<View>(R.id.keyboard)
+        val keyboard = activity.findViewById<View>(R.id.keyboard)!!
         val keys = intArrayOf(R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9)
-        pin.forEach { keyboard.findViewById<View>(keys[it - '0']).performClick() }
-        activity.findViewById<View>(R.id.tvNext).performClick()
+        pin.forEach { keyboard.findViewById<View>(keys[it - '0'])!!.performClick() }
+        activity.findViewById<View>(R.id.tvNext)!!.performClick()
         ShadowLooper.idleMainLooper()
     }
 
@@ -51,7 +51,7 @@ class SafeFolderPinTest {
         val activity = openSafeFolder()
         assertEquals(R.id.chooseLockFragment, currentDestination(activity))
 
-        activity.findViewById<View>(R.id.tvPin).performClick()
+        activity.findViewById<View>(R.id.tvPin)!!.performClick()
         ShadowLooper.idleMainLooper()
         typePin(activity, "1234")
         typePin(activity, "1234")
@@ -64,13 +64,13 @@ class SafeFolderPinTest {
     @Test
     fun confirmationThatDiffersSavesNothing() {
         val activity = openSafeFolder()
-        activity.findViewById<View>(R.id.tvPin).performClick()
+        activity.findViewById<View>(R.id.tvPin)!!.performClick()
         ShadowLooper.idleMainLooper()
         typePin(activity, "1234")
         typePin(activity, "4321")
 
         assertFalse(prefs.contains("pass_safe_folder"))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvError).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvError)!!.visibility)
         assertEquals(R.id.setPinFragment, currentDestination(activity))
     }
 

@@ -51,7 +51,7 @@ class StorageExplorerTest {
     // The listing runs on a background thread and the adapter diffs on another, so this waits
     // until the shown names equal expected or two seconds pass.
     private fun shownNames(activity: BaseStorageActivity, expected: List<String>): List<String> {
-        val adapter = activity.findViewById<RecyclerView>(R.id.rcvFile).adapter as StorageExplorerAdapter
+        val adapter = activity.findViewById<RecyclerView>(R.id.rcvFile)!!.adapter as StorageExplorerAdapter
         var names = emptyList<String>()
         val end = System.currentTimeMillis() + 2000
         while (System.currentTimeMillis() < end) {
