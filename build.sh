@@ -8,7 +8,7 @@ export BUILD_DIR="${BUILD_DIR:-target}"
 mvn -q -f build/aars/pom.xml dependency:copy-dependencies -Daar.dir="$PWD/$BUILD_DIR/aar"
 python3 build/prepare.py
 case "${1:-test}" in
-  test)  mvn -B test -Dbuild.dir="$BUILD_DIR" ;;
+  test)  shift || true; mvn -B test -Dbuild.dir="$BUILD_DIR" "$@" ;;
   start) mvn -B -q test -Dbuild.dir="$BUILD_DIR" -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false ${2:+-Dstart.activity="$2"} ;;
   *)     mvn -B -Dbuild.dir="$BUILD_DIR" "$@" ;;
 esac

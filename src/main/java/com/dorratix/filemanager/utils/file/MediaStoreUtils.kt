@@ -429,13 +429,13 @@ object MediaStoreUtils {
 
         // With one volume no dialog is shown; with none the callback is never called.
         if (volumes.size == 1) {
-            callback(MoveTo(volumes[0].file.absolutePath, filePath, isCopyState))
+            callback(MoveTo(volumes[0].file.absolutePath, filePath.map { it.path }, isCopyState))
         } else if (volumes.size > 1) {
             // position indexes volumes directly, so the dialog must list volumes in this same
             // order.
             // The dialog reports 1 for internal storage and 2 for the card.
             val dialog = MoveToDialog(context, filePath) { position ->
-                callback(MoveTo(volumes[position as Int - 1].file.absolutePath, filePath, isCopyState))
+                callback(MoveTo(volumes[position as Int - 1].file.absolutePath, filePath.map { it.path }, isCopyState))
             }
             dialog.show()
         }
@@ -451,7 +451,8 @@ object MediaStoreUtils {
         onError: (Exception) -> Unit,
         onPostExecute: (Int, Int) -> Unit,
         isMoveToPrivate: Boolean = false,
-        isMoveToTrash: Boolean = false
+        isMoveToTrash: Boolean = false,
+        onStep: (String, File) -> Unit = { _, _ -> }
     ) {
         try {
             if (filePaths.isEmpty()) return
@@ -551,6 +552,8 @@ object MediaStoreUtils {
                         FileUtils.deleteFile(context, file)
                     }
                 }
+                // Each top-level entry is then reported with where it went (bin and safe-folder rows).
+                onStep(file.path, newFile)
             }
 
         } catch (e: Exception) {

@@ -27,8 +27,11 @@ class CopyAndMoveTask(
             ExecuteCopyAndMoveFinished(viewModel, counter, moveTo, context),
             ExecuteCopyAndMoveFailed(viewModel, counter),
             { index, _ -> counter[0] = index },
+            // copy's bin branch (App.languageCode) is the parameter named isMoveToPrivate and its
+            // safe-folder branch (App.languageTag) the one named isMoveToTrash, so the flags cross.
+            moveTo.isMoveToTrash == true,
             moveTo.isMoveToPrivate == true,
-            moveTo.isMoveToTrash == true
+            ExecuteCopyAndMoveStep(counter, viewModel, moveTo, context)
         )
     }
 }

@@ -1,0 +1,138 @@
+package com.dorratix.filemanager.ui.home.category
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.os.Environment
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import app.filemanager.data.FileCategory
+import com.dorratix.filemanager.enums.CategoryEnum
+import com.filemanager.systemfile.R
+import kotlinx.coroutines.Job
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+
+// Robolectric's scanner only records the paths; a device's reports each one back when scanned,
+// and the copy counts a file as done on that report.
+@Implements(MediaScannerConnection::class)
+class CallingBackMediaScanner {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+            paths?.forEach { callback?.onScanCompleted(it, null) }
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CategorySelectionMenuTest {
+
+    private lateinit var primary: File
+
+    // The primary volume, as the app finds it, with two files in its Download folder
+    @Before
+    fun mountPrimaryWithDownloads() {
+        val app = RuntimeEnvironment.getApplication()
+        primary = app.getExternalFilesDirs(null)[0].parentFile!!.parentFile!!.parentFile!!
+        ShadowEnvironment.setExternalStorageState(primary, Environment.MEDIA_MOUNTED)
+        File(primary, "Download").mkdirs()
+        File(primary, "Download/a.txt").writeText("a")
+        File(primary, "Download/b.txt").writeText("b")
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 3000
+        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+    }
+
+    // Waits for every coroutine the view model has started, then delivers posted values
+    private fun settle(viewModel: CategoryViewModel) {
+        waitUntil { viewModel.viewModelScope.coroutineContext[Job]!!.children.none { it.isActive } }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun fragments(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { fragments(it) }
+
+    // Opens Downloads from the home tile, waits for the "All files" tab, long-presses a.txt and opens the "more" popup
+    private fun selectAInDownloads(): Pair<CategoryActivity, FileListFragment> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CategoryActivity::class.java)
+            .putExtra("key_category_home", CategoryEnum.DOWNLOAD)
+        val activity = Robolectric.buildActivity(CategoryActivity::class.java, intent).setup().get()
+        var list: FileListFragment? = null
+        waitUntil {
+            list = activity.supportFragmentManager.fragments.flatMap { fragments(it) }.filterIsInstance<FileListFragment>().firstOrNull()
+            list?.categoryAdapter?.currentList?.isNotEmpty() == true
+        }
+        val fragment = list!!
+        settle(fragment.viewModel)
+        fragment.onItemLongClick(fragment.viewModel.binGroups[0].fileList.map { it as FileCategory }.first { it.file.name == "a.txt" })
+        fragment.parentFr.toolbar.menu.performIdentifierAction(R.id.more, 0)
+        return activity to fragment
+    }
+
+    // Reads the favorites table as the app stores it (Room refuses the main thread)
+    private fun storedFavorites(fragment: FileListFragment): List<String> {
+        var rows = emptyList<String>()
+        thread { rows = fragment.viewModel.repository.favoriteDao.getAllFavorites().map { it.path } }.join()
+        return rows
+    }
+
+    @Test
+    @Config(shadows = [CallingBackMediaScanner::class])
+    fun copyToPutsTheSelectedFileInTheChosenFolderAndReportsOneCopied() {
+        val target = File(primary, "Documents").apply { mkdirs() }
+        val (activity, fragment) = selectAInDownloads()
+
+        fragment.popupMenu!!.menu.performIdentifierAction(R.id.copy_to, 0)
+        // One volume, so the folder picker opens at once; the user pastes into Documents
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(primary.absolutePath, picker.getStringExtra("key_path"))
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("key_path", target.path))
+        settle(fragment.viewModel)
+        // The count of copied files (copyCount) is shown, then consumed, by the list
+        val shown = { fragment.snackbar?.view?.findViewById<TextView>(R.id.snackbar_text)?.text?.toString() }
+        waitUntil { shown() == "1 file(s) copied" }
+
+        assertEquals("a", File(target, "a.txt").readText())
+        assertTrue(File(primary, "Download/a.txt").exists())
+        assertEquals("1 file(s) copied", shown())
+    }
+
+    @Test
+    fun addToFavoriteStoresTheSelectionAndRemoveFromFavoritesDropsIt() {
+        val (_, fragment) = selectAInDownloads()
+        val a = File(primary, "Download/a.txt").path
+
+        fragment.popupMenu!!.menu.performIdentifierAction(R.id.add_to_favorite, 0)
+        settle(fragment.viewModel)
+        assertEquals(listOf(a), storedFavorites(fragment))
+        assertEquals(listOf(a), fragment.viewModel.favorites.map { it.path })
+
+        // Select it again: now the popup offers "remove from favorites"
+        fragment.onItemLongClick(fragment.viewModel.binGroups[0].fileList.map { it as FileCategory }.first { it.file.name == "a.txt" })
+        fragment.parentFr.toolbar.menu.performIdentifierAction(R.id.more, 0)
+        assertTrue(fragment.popupMenu!!.menu.findItem(R.id.remove_from_favorites).isVisible)
+        fragment.popupMenu!!.menu.performIdentifierAction(R.id.remove_from_favorites, 0)
+        settle(fragment.viewModel)
+        assertEquals(emptyList<String>(), storedFavorites(fragment))
+    }
+}

@@ -1,0 +1,109 @@
+package com.dorratix.filemanager.ui.home.storage.explorer
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.explorer.StorageExplorerAdapter
+import app.filemanager.data.BinRoom
+import app.filemanager.data.FileCategory
+import com.dorratix.filemanager.App
+import com.dorratix.filemanager.base.activities.BaseStorageActivity
+import com.dorratix.filemanager.enums.CategoryEnum
+import com.filemanager.systemfile.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ExplorerCreateAndTrashTest {
+
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private fun open(path: String): BaseStorageActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BaseStorageActivity::class.java)
+            .putExtra("type", CategoryEnum.EXPLORER)
+            .putExtra("key_path", path)
+            .putExtra("key_is_move_to", false)
+        return Robolectric.buildActivity(BaseStorageActivity::class.java, intent).setup().get()
+    }
+
+    private fun fragment(activity: BaseStorageActivity): StorageExplorerFragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as StorageExplorerFragment
+    }
+
+    // Idles the main looper until check holds or five seconds pass (listing and copying run on
+    // background threads).
+    private fun <T> waitFor(check: (T) -> Boolean, read: () -> T): T {
+        var value = read()
+        val end = System.currentTimeMillis() + 5000
+        while (!check(value) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+            value = read()
+        }
+        return value
+    }
+
+    private fun shownNames(activity: BaseStorageActivity, expected: List<String>): List<String> {
+        val adapter = activity.findViewById<RecyclerView>(R.id.rcvFile)!!.adapter as StorageExplorerAdapter
+        return waitFor({ it == expected }) { adapter.currentList.map { (it as FileCategory).file.name } }
+    }
+
+    @Test
+    fun createButtonMakesAFolderWithTheTypedNameAndListsIt() {
+        val root = tmp.newFolder("root")
+        File(root, "a.txt").writeText("a")
+        val activity = open(root.path)
+        shownNames(activity, listOf("a.txt"))
+
+        activity.findViewById<android.view.View>(R.id.fab)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtFileName)!!.setText("Photos")
+        dialog.findViewById<TextView>(R.id.tvOk)!!.performClick()
+
+        assertTrue(File(root, "Photos").isDirectory)
+        assertEquals(listOf("Photos", "a.txt"), shownNames(activity, listOf("Photos", "a.txt")))
+    }
+
+    @Test
+    fun movingASelectedFileToTrashPutsItInTheBinAndStoresABinRow() {
+        val root = tmp.newFolder("root")
+        val file = File(root, "a.txt").apply { writeText("hello") }
+        val activity = open(root.path)
+        shownNames(activity, listOf("a.txt"))
+        val explorer = fragment(activity)
+
+        explorer.onItemLongClick(FileCategory(CategoryEnum.EXPLORER, file))
+        activity.toolbar.menu.performIdentifierAction(R.id.trash, 0)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMove)!!.performClick()
+
+        // The row is stored after the source is deleted, so once it is there the move is done.
+        // (Robolectric never answers MediaScannerConnection.scanFile, so the "moved" count and the
+        // list reload that follow the scan are not reached here.)
+        val binDao = explorer.viewModel.repository.binDao
+        val rows = waitFor({ it.isNotEmpty() }) {
+            var read = emptyList<BinRoom>()
+            Thread { read = binDao.getAllItem() }.apply { start(); join() }
+            read
+        }
+        assertFalse(file.exists())
+        val trashed = File(rows.single().pathInBin)
+        assertTrue(trashed.path.startsWith(App.languageCode + "/"))
+        assertEquals("hello", trashed.readText())
+        assertEquals(root.path, rows.single().folderPathReal)
+    }
+}
