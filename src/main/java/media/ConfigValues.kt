@@ -47,6 +47,8 @@ class ConfigValues {
             val intent = Intent(context, BaseStorageActivity::class.java)
             intent.putExtra("type", type)
             intent.putExtra("is_change_lock", isChangeLock)
+            // Opened to browse: after unlocking, the safe folder shows its list (not a result).
+            intent.putExtra("is_view_list", true)
             context.startActivity(intent)
         }
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.filemanager.systemfile.R;
 
 public final class FileInfoDialogBinding implements ViewBinding {
-  public final LinearLayoutCompat rootView;
+  public final View rootView;
 
   public final TextView tvFileName;
 
@@ -25,7 +25,7 @@ public final class FileInfoDialogBinding implements ViewBinding {
 
   public final TextView tvSize;
 
-  public FileInfoDialogBinding(@NonNull LinearLayoutCompat rootView,
+  public FileInfoDialogBinding(@NonNull View rootView,
                                @NonNull TextView tvFileName, @NonNull TextView tvLocation,
                                @NonNull TextView tvModified, @NonNull TextView tvOk,
                                @NonNull TextView tvSize) {
@@ -89,9 +89,7 @@ public final class FileInfoDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast requires dialog_file_info's root to be a LinearLayoutCompat; otherwise
-      // ClassCastException is thrown.
-      return new FileInfoDialogBinding((LinearLayoutCompat) rootView, tvFileName, tvLocation,
+      return new FileInfoDialogBinding(rootView, tvFileName, tvLocation,
           tvModified, tvOk, tvSize);
     }
     // Reached only through a break. id still holds the ID of the lookup that returned null, and

@@ -188,13 +188,13 @@ class SelectableFileAdapter(
 
                 // The thumbnail is loaded only for list rows. Grid rows get their content from
                 // holder.bind.
-                listener.lifecycleScope.launch { (holder.binding.tvSize as ImageView).loadThumbnailFile(category) }
+                listener.lifecycleScope.launch { (holder.binding.imgThumbnail as ImageView).loadThumbnailFile(category) }
                 //select
                 holder.binding.checkBox.visibility = View.VISIBLE
                 category.isNew = selectedItems.contains(file)
                 holder.binding.checkBox.isChecked = category.isNew
                 //hide options
-                holder.binding.imgPlay.visibility = View.GONE
+                holder.binding.imgMore.visibility = View.GONE
 
 
                 //star

@@ -39,6 +39,7 @@ import app.dialogs.AddedToFavoriteDialog
 import app.dialogs.CreateFileDialog
 import app.dialogs.DeleteFileDialog
 import app.dialogs.FileInfoDialog
+import com.dorratix.filemanager.dialog.FileExtractDialog
 import app.dialogs.MoveToTrashDialog
 import app.dialogs.RenameDialog
 import app.filemanager.util.gone
@@ -503,6 +504,12 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
         }
         viewModel!!.favoritesLiveData.observe(viewLifecycleOwner) {
             refreshData()
+            // The extracted paths: a non-empty list opens the sheet listing them, once.
+            @Suppress("UNCHECKED_CAST")
+            (it as List<String>?)?.takeIf { paths -> paths.isNotEmpty() }?.let { paths ->
+                viewModel!!.favoritesLiveData.value = null
+                FileExtractDialog(requireContext(), viewModel!!.extractPath, paths).show()
+            }
         }
 
         // Runs after every observer is attached, so values set during initialization reach them.
@@ -539,9 +546,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
             else -> listOf(path)
         }
-        FileUtils.openPreview(path, listFiles, requireContext(), isSafeFolder) {
-            openWith(path)
-        }
+        FileUtils.openPreview(path, listFiles, requireContext(), isSafeFolder, BaseStorageFragmentOpenFile7(this, path))
     }
 
     fun showResultText(text: String) {

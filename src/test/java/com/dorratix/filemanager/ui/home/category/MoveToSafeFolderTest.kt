@@ -1,0 +1,93 @@
+package com.dorratix.filemanager.ui.home.category
+
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.explorer.StorageExplorerAdapter
+import app.filemanager.data.FileCategory
+import app.filemanager.data.SafeFolderRoom
+import com.dorratix.filemanager.App
+import com.dorratix.filemanager.base.activities.BaseStorageActivity
+import com.dorratix.filemanager.enums.CategoryEnum
+import com.filemanager.systemfile.R
+import media.ConfigValues
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class MoveToSafeFolderTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+    }
+
+    private fun fragments(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { fragments(it) }
+
+    // Starts the safe folder's lock screen from intent and types the stored PIN on its keypad
+    private fun unlock(intent: Intent): BaseStorageActivity {
+        val lock = Robolectric.buildActivity(BaseStorageActivity::class.java, intent).setup().get()
+        val keys = mapOf('1' to R.id.tv1, '2' to R.id.tv2, '3' to R.id.tv3, '4' to R.id.tv4)
+        "1234".forEach { lock.findViewById<View>(R.id.keyboard)!!.findViewById<View>(keys[it]!!)!!.performClick() }
+        lock.findViewById<View>(R.id.tvNext)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        return lock
+    }
+
+    @Test
+    fun movedFileLeavesItsFolderIsStoredInTheSafeFolderAndListedThere() {
+        app.getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE).edit()
+            .putString("type_pass_folder", "type_pin").putString("pass_safe_folder", "1234").commit()
+        val primary = app.getExternalFilesDirs(null)[0].parentFile!!.parentFile!!.parentFile!!
+        ShadowEnvironment.setExternalStorageState(primary, Environment.MEDIA_MOUNTED)
+        val source = File(primary, "Download/a.txt").apply { parentFile!!.mkdirs(); writeText("secret") }
+
+        // Downloads: long-press a.txt, "more", "move to safe folder"
+        val activity = Robolectric.buildActivity(CategoryActivity::class.java,
+            Intent(app, CategoryActivity::class.java).putExtra("key_category_home", CategoryEnum.DOWNLOAD)).setup().get()
+        var list: FileListFragment? = null
+        waitUntil {
+            list = activity.supportFragmentManager.fragments.flatMap { fragments(it) }.filterIsInstance<FileListFragment>().firstOrNull()
+            list?.categoryAdapter?.currentList?.isNotEmpty() == true
+        }
+        val fragment = list!!
+        fragment.onItemLongClick(fragment.viewModel.binGroups[0].fileList.map { it as FileCategory }.first { it.file.name == "a.txt" })
+        fragment.parentFr.toolbar.menu.performIdentifierAction(R.id.more, 0)
+        fragment.popupMenu!!.menu.performIdentifierAction(R.id.move_to_safe_folder, 0)
+
+        // The lock screen opens; the right PIN returns to the list, which moves the file
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val lock = unlock(request.intent)
+        shadowOf(activity).receiveResult(request.intent, shadowOf(lock).resultCode, shadowOf(lock).resultIntent)
+        var rows = emptyList<SafeFolderRoom>()
+        waitUntil { Thread { rows = fragment.viewModel.repository.safeDao.getAllSafeFolders() }.apply { start(); join() }; rows.isNotEmpty() }
+
+        assertFalse(source.exists())
+        assertEquals(source.parent, rows.single().folderPathReal)
+        val hidden = File(rows.single().pathInSafe)
+        assertEquals(true, hidden.path.startsWith(App.languageTag + "/"))
+        assertEquals("secret", hidden.readText())
+
+        // Safe folder from the home tile: after the PIN, its list shows the hidden file
+        ConfigValues.openCategory(activity, false, CategoryEnum.SAFE_FOLDER)
+        val safe = unlock(shadowOf(activity).nextStartedActivity)
+        val adapter = safe.findViewById<RecyclerView>(R.id.rcvFile)!!.adapter as StorageExplorerAdapter
+        waitUntil { adapter.currentList.isNotEmpty() }
+        assertEquals(listOf(hidden.path), adapter.currentList.map { (it as FileCategory).file.path })
+    }
+}
