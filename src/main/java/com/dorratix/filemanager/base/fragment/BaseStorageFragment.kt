@@ -39,7 +39,6 @@ import app.dialogs.AddedToFavoriteDialog
 import app.dialogs.CreateFileDialog
 import app.dialogs.DeleteFileDialog
 import app.dialogs.FileInfoDialog
-import com.dorratix.filemanager.dialog.FileExtractDialog
 import app.dialogs.MoveToTrashDialog
 import app.dialogs.RenameDialog
 import app.filemanager.util.gone
@@ -506,10 +505,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
             refreshData()
             // The extracted paths: a non-empty list opens the sheet listing them, once.
             @Suppress("UNCHECKED_CAST")
-            (it as List<String>?)?.takeIf { paths -> paths.isNotEmpty() }?.let { paths ->
-                viewModel!!.favoritesLiveData.value = null
-                FileExtractDialog(requireContext(), viewModel!!.extractPath, paths).show()
-            }
+            BaseStorageFragmentInitData9(this).invoke(it as List<String>?)
         }
 
         // Runs after every observer is attached, so values set during initialization reach them.

@@ -1,14 +1,13 @@
 package com.dorratix.filemanager.base.fragment
 
-import common.showToast
+import app.utils.showToast
 import com.filemanager.systemfile.R
 import com.dorratix.filemanager.dialog.FileExtractDialog
-import app.filemanager.data.FileCategory
 
 /**
  * Null skips everything; an empty list still reloads but shows no dialog or toast.
  */
-internal suspend fun BaseStorageFragment<*, *>.showExtractedFiles(list: List<FileCategory>?) {
+internal suspend fun BaseStorageFragment<*, *>.showExtractedFiles(list: List<String>?) {
     list?.let { result ->
         loadData()
         if (result.isNotEmpty()) {
