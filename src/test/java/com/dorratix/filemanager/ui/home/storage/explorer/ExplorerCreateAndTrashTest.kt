@@ -1,9 +1,7 @@
 package com.dorratix.filemanager.ui.home.storage.explorer
 
-import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.explorer.StorageExplorerAdapter
 import app.filemanager.data.BinRoom
@@ -21,9 +19,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,32 +27,6 @@ class ExplorerCreateAndTrashTest {
 
     @get:Rule
     val tmp = TemporaryFolder()
-
-    private fun open(path: String): BaseStorageActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), BaseStorageActivity::class.java)
-            .putExtra("type", CategoryEnum.EXPLORER)
-            .putExtra("key_path", path)
-            .putExtra("key_is_move_to", false)
-        return Robolectric.buildActivity(BaseStorageActivity::class.java, intent).setup().get()
-    }
-
-    private fun fragment(activity: BaseStorageActivity): StorageExplorerFragment {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment as StorageExplorerFragment
-    }
-
-    // Idles the main looper until check holds or five seconds pass (listing and copying run on
-    // background threads).
-    private fun <T> waitFor(check: (T) -> Boolean, read: () -> T): T {
-        var value = read()
-        val end = System.currentTimeMillis() + 5000
-        while (!check(value) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-            value = read()
-        }
-        return value
-    }
 
     private fun shownNames(activity: BaseStorageActivity, expected: List<String>): List<String> {
         val adapter = activity.findViewById<RecyclerView>(R.id.rcvFile)!!.adapter as StorageExplorerAdapter
@@ -67,7 +37,7 @@ class ExplorerCreateAndTrashTest {
     fun createButtonMakesAFolderWithTheTypedNameAndListsIt() {
         val root = tmp.newFolder("root")
         File(root, "a.txt").writeText("a")
-        val activity = open(root.path)
+        val activity = openExplorer(root.path)
         shownNames(activity, listOf("a.txt"))
 
         activity.findViewById<android.view.View>(R.id.fab)!!.performClick()
@@ -83,9 +53,9 @@ class ExplorerCreateAndTrashTest {
     fun movingASelectedFileToTrashPutsItInTheBinAndStoresABinRow() {
         val root = tmp.newFolder("root")
         val file = File(root, "a.txt").apply { writeText("hello") }
-        val activity = open(root.path)
+        val activity = openExplorer(root.path)
         shownNames(activity, listOf("a.txt"))
-        val explorer = fragment(activity)
+        val explorer = explorerFragment(activity)
 
         explorer.onItemLongClick(FileCategory(CategoryEnum.EXPLORER, file))
         activity.toolbar.menu.performIdentifierAction(R.id.trash, 0)

@@ -1,7 +1,6 @@
 package com.dorratix.filemanager.ui.home.storage.explorer
 
 import adapter.BaseListAdapter
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +8,6 @@ import app.explorer.StorageExplorerAdapter
 import app.filemanager.data.FileCategory
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.dialog.FileExtractDialog
-import com.dorratix.filemanager.enums.CategoryEnum
 import com.filemanager.systemfile.R
 import file.util.FileUtils
 import org.junit.Assert.assertEquals
@@ -17,12 +15,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.util.zip.ZipEntry
@@ -33,27 +28,6 @@ class ExplorerExtractAndInfoTest {
 
     @get:Rule
     val tmp = TemporaryFolder()
-
-    private fun open(path: String): BaseStorageActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), BaseStorageActivity::class.java)
-            .putExtra("type", CategoryEnum.EXPLORER)
-            .putExtra("key_path", path)
-            .putExtra("key_is_move_to", false)
-        return Robolectric.buildActivity(BaseStorageActivity::class.java, intent).setup().get()
-    }
-
-    // Idles the main looper until check holds or five seconds pass (listing and extraction run on
-    // background threads).
-    private fun <T> waitFor(check: (T) -> Boolean, read: () -> T): T {
-        var value = read()
-        val end = System.currentTimeMillis() + 5000
-        while (!check(value) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-            value = read()
-        }
-        return value
-    }
 
     // Waits until the explorer lists name, then returns that row's view.
     private fun row(activity: BaseStorageActivity, name: String): View {
@@ -74,7 +48,7 @@ class ExplorerExtractAndInfoTest {
             out.putNextEntry(ZipEntry("docs/two.txt")); out.write("second".toByteArray()); out.closeEntry()
         }
         FileUtils.canOpen = true
-        val activity = open(root.path)
+        val activity = openExplorer(root.path)
 
         row(activity, "pack.zip").performClick()
 
@@ -91,7 +65,7 @@ class ExplorerExtractAndInfoTest {
     fun rowMenuFileInfoShowsNameAndSize() {
         val root = tmp.newFolder("root")
         File(root, "notes.txt").writeText("x".repeat(1536))
-        val activity = open(root.path)
+        val activity = openExplorer(root.path)
 
         row(activity, "notes.txt").findViewById<View>(R.id.imgMore)!!.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()

@@ -1,7 +1,5 @@
 package com.dorratix.filemanager.ui.home.storage.explorer
 
-import android.content.Intent
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.explorer.StorageExplorerAdapter
 import app.filemanager.data.FileCategory
@@ -13,9 +11,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -35,19 +31,6 @@ class StorageExplorerTest {
         return root
     }
 
-    private fun open(path: String, moveTo: Boolean): BaseStorageActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), BaseStorageActivity::class.java)
-            .putExtra("type", CategoryEnum.EXPLORER)
-            .putExtra("key_path", path)
-            .putExtra("key_is_move_to", moveTo)
-        return Robolectric.buildActivity(BaseStorageActivity::class.java, intent).setup().get()
-    }
-
-    private fun fragment(activity: BaseStorageActivity): StorageExplorerFragment {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment as StorageExplorerFragment
-    }
-
     // The listing runs on a background thread and the adapter diffs on another, so this waits
     // until the shown names equal expected or two seconds pass.
     private fun shownNames(activity: BaseStorageActivity, expected: List<String>): List<String> {
@@ -65,7 +48,7 @@ class StorageExplorerTest {
 
     @Test
     fun explorerListsFoldersFirstThenNewestFiles() {
-        val activity = open(makeRoot().path, false)
+        val activity = openExplorer(makeRoot().path, false)
 
         assertEquals(listOf("Music", "b.txt", "a.txt"), shownNames(activity, listOf("Music", "b.txt", "a.txt")))
     }
@@ -73,17 +56,17 @@ class StorageExplorerTest {
     @Test
     fun tappingAFolderListsItsContents() {
         val root = makeRoot()
-        val activity = open(root.path, false)
+        val activity = openExplorer(root.path, false)
         shownNames(activity, listOf("Music", "b.txt", "a.txt"))
 
-        fragment(activity).onItemClick(FileCategory(CategoryEnum.EXPLORER, File(root, "Music")), 0)
+        explorerFragment(activity).onItemClick(FileCategory(CategoryEnum.EXPLORER, File(root, "Music")), 0)
 
         assertEquals(listOf("song.mp3"), shownNames(activity, listOf("song.mp3")))
     }
 
     @Test
     fun destinationPickerShowsOnlyFolders() {
-        val activity = open(makeRoot().path, true)
+        val activity = openExplorer(makeRoot().path, true)
 
         assertEquals(listOf("Music"), shownNames(activity, listOf("Music")))
     }
