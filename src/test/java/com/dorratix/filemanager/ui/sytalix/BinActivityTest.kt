@@ -88,9 +88,10 @@ class BinActivityTest {
 
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.llRestore)!!.performClick()
 
-        assertEquals("hello", waitFor({ it.exists() }) { file }.readText())
+        // The bin copy is deleted once the restored copy is written
+        assertFalse(waitFor({ !it.exists() }) { trashed }.exists())
+        assertEquals("hello", file.readText())
         assertTrue(waitFor({ it.isEmpty() }) { binRows(viewModel.repository) }.isEmpty())
-        assertFalse(trashed.exists())
         // The list reloads and shows the empty bin
         assertTrue(waitFor({ it }) { bin.findViewById<android.view.View>(R.id.llEmpty)!!.isShown })
     }
