@@ -1,16 +1,16 @@
 package com.dorratix.filemanager.ui.sytalix
 
-import android.content.Intent
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.filemanager.data.BinRoom
 import app.filemanager.data.FileCategory
-import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.repository.CategoryRepository
-import com.dorratix.filemanager.ui.home.storage.explorer.StorageExplorerFragment
+import com.dorratix.filemanager.ui.home.storage.explorer.explorerFragment
+import com.dorratix.filemanager.ui.home.storage.explorer.openExplorer
+import com.dorratix.filemanager.ui.home.storage.explorer.waitFor
 import com.filemanager.systemfile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +21,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import com.dorratix.filemanager.ui.home.category.CallingBackMediaScanner
 import org.robolectric.shadows.ShadowDialog
@@ -34,16 +33,6 @@ class BinActivityTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    // Idles the main looper until check holds or five seconds pass (the work runs on IO threads)
-    private fun <T> waitFor(check: (T) -> Boolean, read: () -> T): T {
-        var value = read()
-        val end = System.currentTimeMillis() + 5000
-        while (!check(value) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(); Thread.sleep(20); value = read()
-        }
-        return value
-    }
-
     private fun binRows(repository: CategoryRepository): List<BinRoom> {
         var rows = emptyList<BinRoom>()
         Thread { rows = repository.binDao.getAllItem() }.apply { start(); join() }
@@ -53,11 +42,8 @@ class BinActivityTest {
     // Trashes the file from the explorer the way the user does, then opens the bin, taps the file's
     // row and presses the given bottom button (llRestore or llDelete).
     private fun trashThenSelectInBin(file: File, button: Int): BinActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), BaseStorageActivity::class.java)
-            .putExtra("type", CategoryEnum.EXPLORER).putExtra("key_path", file.parent).putExtra("key_is_move_to", false)
-        val explorerActivity = Robolectric.buildActivity(BaseStorageActivity::class.java, intent).setup().get()
-        val explorer = (explorerActivity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as StorageExplorerFragment
+        val explorerActivity = openExplorer(file.parent!!)
+        val explorer = explorerFragment(explorerActivity)
         explorer.onItemLongClick(FileCategory(CategoryEnum.EXPLORER, file))
         explorerActivity.toolbar.menu.performIdentifierAction(R.id.trash, 0)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMove)!!.performClick()

@@ -3,7 +3,6 @@ package com.dorratix.filemanager.ui.home.category
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
-import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
@@ -11,7 +10,6 @@ import android.provider.MediaStore.Images.ImageColumns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.utils.AppUtils
 import app.filemanager.data.DateSelectFile
@@ -24,9 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,23 +64,8 @@ class CategoryActivityTest {
         return file
     }
 
-    // Opens the category the way ConfigValues.openCategory does and waits for the first tab's rows.
-    private fun open(type: CategoryEnum): Pair<CategoryFragment, FileListFragment> {
-        val intent = Intent(RuntimeEnvironment.getApplication(), CategoryActivity::class.java)
-            .putExtra("key_category_home", type).putExtra("key_filter", -1)
-        val activity = Robolectric.buildActivity(CategoryActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val category = host.childFragmentManager.fragments.first { it is CategoryFragment } as CategoryFragment
-        var list: FileListFragment? = null
-        waitFor { list = category.childFragmentManager.fragments.firstOrNull { it is FileListFragment } as FileListFragment?; list?.categoryAdapter?.currentList?.isNotEmpty() == true }
-        return category to list!!
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        ShadowLooper.idleMainLooper()
-    }
+    private fun open(type: CategoryEnum): Pair<CategoryFragment, FileListFragment> =
+        openCategory(type).second.let { it.parentFr to it }
 
     /** Texts of the rows the list shows, top to bottom. */
     private fun shownTexts(list: FileListFragment): List<String> {
@@ -125,7 +106,7 @@ class CategoryActivityTest {
 
         list.dialogSort.show()
         list.dialogSort.findViewById<TextView>(R.id.tvNameAZ)!!.performClick()
-        waitFor { rows(list).firstOrNull() == "a" }
+        waitUntil { rows(list).firstOrNull() == "a" }
 
         // Each file now sits under the header of its first letter.
         assertEquals(listOf("a", "apple.jpg", "b", "bird.jpg", "c", "cat.jpg"), rows(list))

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.media.MediaScannerConnection
 import android.os.Environment
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.filemanager.data.FileCategory
 import com.dorratix.filemanager.enums.CategoryEnum
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +25,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 // Robolectric's scanner only records the paths; a device's reports each one back when scanned,
@@ -59,30 +56,15 @@ class CategorySelectionMenuTest {
         File(primary, "Download/b.txt").writeText("b")
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 3000
-        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
-    }
-
     // Waits for every coroutine the view model has started, then delivers posted values
     private fun settle(viewModel: CategoryViewModel) {
         waitUntil { viewModel.viewModelScope.coroutineContext[Job]!!.children.none { it.isActive } }
         ShadowLooper.idleMainLooper()
     }
 
-    private fun fragments(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { fragments(it) }
-
-    // Opens Downloads from the home tile, waits for the "All files" tab, long-presses a.txt and opens the "more" popup
+    // Opens Downloads, long-presses a.txt and opens the "more" popup
     private fun selectAInDownloads(): Pair<CategoryActivity, FileListFragment> {
-        val intent = Intent(RuntimeEnvironment.getApplication(), CategoryActivity::class.java)
-            .putExtra("key_category_home", CategoryEnum.DOWNLOAD)
-        val activity = Robolectric.buildActivity(CategoryActivity::class.java, intent).setup().get()
-        var list: FileListFragment? = null
-        waitUntil {
-            list = activity.supportFragmentManager.fragments.flatMap { fragments(it) }.filterIsInstance<FileListFragment>().firstOrNull()
-            list?.categoryAdapter?.currentList?.isNotEmpty() == true
-        }
-        val fragment = list!!
+        val (activity, fragment) = openCategory(CategoryEnum.DOWNLOAD)
         settle(fragment.viewModel)
         fragment.onItemLongClick(fragment.viewModel.binGroups[0].fileList.map { it as FileCategory }.first { it.file.name == "a.txt" })
         fragment.parentFr.toolbar.menu.performIdentifierAction(R.id.more, 0)

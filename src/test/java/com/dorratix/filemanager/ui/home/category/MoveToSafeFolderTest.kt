@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.explorer.StorageExplorerAdapter
 import app.filemanager.data.FileCategory
@@ -25,19 +24,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MoveToSafeFolderTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
-    }
-
-    private fun fragments(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { fragments(it) }
 
     // Starts the safe folder's lock screen from intent and types the stored PIN on its keypad
     private fun unlock(intent: Intent): BaseStorageActivity {
@@ -58,14 +49,7 @@ class MoveToSafeFolderTest {
         val source = File(primary, "Download/a.txt").apply { parentFile!!.mkdirs(); writeText("secret") }
 
         // Downloads: long-press a.txt, "more", "move to safe folder"
-        val activity = Robolectric.buildActivity(CategoryActivity::class.java,
-            Intent(app, CategoryActivity::class.java).putExtra("key_category_home", CategoryEnum.DOWNLOAD)).setup().get()
-        var list: FileListFragment? = null
-        waitUntil {
-            list = activity.supportFragmentManager.fragments.flatMap { fragments(it) }.filterIsInstance<FileListFragment>().firstOrNull()
-            list?.categoryAdapter?.currentList?.isNotEmpty() == true
-        }
-        val fragment = list!!
+        val (activity, fragment) = openCategory(CategoryEnum.DOWNLOAD)
         fragment.onItemLongClick(fragment.viewModel.binGroups[0].fileList.map { it as FileCategory }.first { it.file.name == "a.txt" })
         fragment.parentFr.toolbar.menu.performIdentifierAction(R.id.more, 0)
         fragment.popupMenu!!.menu.performIdentifierAction(R.id.move_to_safe_folder, 0)

@@ -1,12 +1,9 @@
 package com.dorratix.filemanager.ui.home.safefolder
 
 import android.app.Activity
-import android.content.Context
-import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
-import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.widget.Lock9View
 import com.filemanager.systemfile.R
 import org.junit.Assert.assertEquals
@@ -14,24 +11,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SafeFolderPatternTest {
-
-    private val prefs
-        get() = RuntimeEnvironment.getApplication()
-            .getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE)
-
-    private fun openSafeFolder(): BaseStorageActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), BaseStorageActivity::class.java)
-            .putExtra("type", CategoryEnum.SAFE_FOLDER)
-        return Robolectric.buildActivity(BaseStorageActivity::class.java, intent).setup().visible().get()
-    }
 
     // Drags a finger over the dots numbered in order (1 top left ... 9 bottom right)
     private fun draw(activity: BaseStorageActivity, dots: String) {
@@ -57,18 +42,18 @@ class SafeFolderPatternTest {
         draw(activity, "1236")
         draw(activity, "1236")
 
-        assertEquals("type_pattern", prefs.getString("type_pass_folder", null))
-        assertEquals("1236", prefs.getString("pass_safe_folder", null))
+        assertEquals("type_pattern", safeFolderPrefs.getString("type_pass_folder", null))
+        assertEquals("1236", safeFolderPrefs.getString("pass_safe_folder", null))
     }
 
     @Test
     fun storedPatternUnlocksAndAnotherIsRefused() {
-        prefs.edit().putString("type_pass_folder", "type_pattern").putString("pass_safe_folder", "1236").commit()
+        safeFolderPrefs.edit().putString("type_pass_folder", "type_pattern").putString("pass_safe_folder", "1236").commit()
         val activity = openSafeFolder()
 
         draw(activity, "7896")
         assertFalse(activity.isFinishing)
-        assertEquals("1236", prefs.getString("pass_safe_folder", null))
+        assertEquals("1236", safeFolderPrefs.getString("pass_safe_folder", null))
 
         draw(activity, "1236")
         assertTrue(activity.isFinishing)

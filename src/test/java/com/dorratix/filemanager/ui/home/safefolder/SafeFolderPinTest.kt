@@ -1,36 +1,21 @@
 package com.dorratix.filemanager.ui.home.safefolder
 
 import android.app.Activity
-import android.content.Context
-import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
-import com.dorratix.filemanager.enums.CategoryEnum
 import com.filemanager.systemfile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class SafeFolderPinTest {
-
-    private val prefs
-        get() = RuntimeEnvironment.getApplication()
-            .getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE)
-
-    private fun openSafeFolder(): BaseStorageActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), BaseStorageActivity::class.java)
-            .putExtra("type", CategoryEnum.SAFE_FOLDER)
-        return Robolectric.buildActivity(BaseStorageActivity::class.java, intent).setup().get()
-    }
 
     private fun currentDestination(activity: BaseStorageActivity): Int {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -56,8 +41,8 @@ class SafeFolderPinTest {
         typePin(activity, "1234")
         typePin(activity, "1234")
 
-        assertEquals("1234", prefs.getString("pass_safe_folder", null))
-        assertEquals("type_pin", prefs.getString("type_pass_folder", null))
+        assertEquals("1234", safeFolderPrefs.getString("pass_safe_folder", null))
+        assertEquals("type_pin", safeFolderPrefs.getString("type_pass_folder", null))
         assertEquals(R.id.rememberPasswordFragment, currentDestination(activity))
     }
 
@@ -69,20 +54,20 @@ class SafeFolderPinTest {
         typePin(activity, "1234")
         typePin(activity, "4321")
 
-        assertFalse(prefs.contains("pass_safe_folder"))
+        assertFalse(safeFolderPrefs.contains("pass_safe_folder"))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvError)!!.visibility)
         assertEquals(R.id.setPinFragment, currentDestination(activity))
     }
 
     @Test
     fun storedPinUnlocksAndAWrongOneIsRefused() {
-        prefs.edit().putString("type_pass_folder", "type_pin").putString("pass_safe_folder", "1234").commit()
+        safeFolderPrefs.edit().putString("type_pass_folder", "type_pin").putString("pass_safe_folder", "1234").commit()
         val activity = openSafeFolder()
         assertEquals(R.id.setPinFragment, currentDestination(activity))
 
         typePin(activity, "9999")
         assertFalse(activity.isFinishing)
-        assertEquals("1234", prefs.getString("pass_safe_folder", null))
+        assertEquals("1234", safeFolderPrefs.getString("pass_safe_folder", null))
 
         typePin(activity, "1234")
         assertTrue(activity.isFinishing)

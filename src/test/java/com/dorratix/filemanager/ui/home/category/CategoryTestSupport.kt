@@ -1,0 +1,31 @@
+package com.dorratix.filemanager.ui.home.category
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.dorratix.filemanager.enums.CategoryEnum
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+// Idles the main looper until done holds or five seconds pass (the lists load on background threads)
+internal fun waitUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+    ShadowLooper.idleMainLooper()
+}
+
+private fun fragments(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { fragments(it) }
+
+// Opens the category as its home tile does (ConfigValues.openCategory) and waits for the first tab to list something
+internal fun openCategory(type: CategoryEnum): Pair<CategoryActivity, FileListFragment> {
+    val intent = Intent(RuntimeEnvironment.getApplication(), CategoryActivity::class.java)
+        .putExtra("key_category_home", type).putExtra("key_filter", -1)
+    val activity = Robolectric.buildActivity(CategoryActivity::class.java, intent).setup().get()
+    var list: FileListFragment? = null
+    waitUntil {
+        list = activity.supportFragmentManager.fragments.flatMap { fragments(it) }.filterIsInstance<FileListFragment>().firstOrNull()
+        list?.categoryAdapter?.currentList?.isNotEmpty() == true
+    }
+    return activity to list!!
+}
