@@ -10,6 +10,7 @@ import android.provider.MediaStore.Images.ImageColumns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.utils.AppUtils
 import app.filemanager.data.DateSelectFile
@@ -17,12 +18,14 @@ import app.filemanager.data.FileCategoriesKey
 import app.filemanager.data.FileCategory
 import com.filemanager.systemfile.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,11 +60,16 @@ class CategoryActivityTest {
     private fun picture(folder: String, name: String, modifiedSeconds: Long): File {
         val file = File(storage, "$folder/$name").apply { parentFile!!.mkdirs(); writeText("jpeg $name") }
         file.setLastModified(modifiedSeconds * 1000)
+        index(file, folder, modifiedSeconds)
+        return file
+    }
+
+    /** The media-store row of file; a file on another volume need only be indexed. */
+    private fun index(file: File, folder: String, modifiedSeconds: Long) {
         db.insert("images", null, ContentValues().apply {
-            put(ImageColumns.DATA, file.path); put(ImageColumns.DISPLAY_NAME, name); put(ImageColumns.SIZE, file.length())
+            put(ImageColumns.DATA, file.path); put(ImageColumns.DISPLAY_NAME, file.name); put(ImageColumns.SIZE, file.length().coerceAtLeast(1))
             put(ImageColumns.DATE_MODIFIED, modifiedSeconds); put(ImageColumns.BUCKET_ID, folder.hashCode()); put(ImageColumns.BUCKET_DISPLAY_NAME, folder)
         })
-        return file
     }
 
     private fun open(type: CategoryEnum): Pair<CategoryFragment, FileListFragment> =
@@ -112,5 +120,39 @@ class CategoryActivityTest {
         assertEquals(listOf("a", "apple.jpg", "b", "bird.jpg", "c", "cat.jpg"), rows(list))
         val prefs = list.requireContext().getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE)
         assertEquals(5, prefs.getInt("key_save_type_sort_file_category", 1))
+    }
+
+    @Test
+    fun filterByStorageShowsOnlyTheChosenStorageUntilAllFilesIsPicked() {
+        index(File("/storage/emulated/0/DCIM/Camera/phone.jpg"), "Camera", 1_700_000_000L)
+        index(File("/storage/ABCD-1234/DCIM/Camera/card.jpg"), "Camera", 1_650_000_000L)
+        val (category, list) = open(CategoryEnum.IMAGE)
+        fun pick(option: Int) {
+            category.toolbar.menu.performIdentifierAction(R.id.more, 0)
+            list.popupMenu!!.menu.performIdentifierAction(R.id.filter_by_storage, 0)
+            list.filterDialog.findViewById<TextView>(option)!!.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        val files = { rows(list).filter { it.endsWith(".jpg") } }
+
+        pick(R.id.tvInternal)
+        waitUntil { files() == listOf("phone.jpg") }
+        assertEquals(listOf("phone.jpg"), files())
+        pick(R.id.tvAllFiles)
+        waitUntil { files().size == 2 }
+        assertEquals(listOf("phone.jpg", "card.jpg"), files())
+    }
+
+    @Test
+    fun viewTypeSwitchesTheListToAGridAndTheNextOpeningKeepsIt() {
+        picture("DCIM/Camera", "beach.jpg", 1_700_000_000L)
+        val (category, list) = open(CategoryEnum.IMAGE)
+        assertTrue(list.binding.rcvFile.layoutManager !is GridLayoutManager)
+
+        category.toolbar.menu.performIdentifierAction(R.id.view_type, 0)
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(list.binding.rcvFile.layoutManager is GridLayoutManager)
+        assertTrue(open(CategoryEnum.IMAGE).second.binding.rcvFile.layoutManager is GridLayoutManager)
     }
 }
