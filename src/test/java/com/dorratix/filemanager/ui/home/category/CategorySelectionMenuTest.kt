@@ -2,17 +2,23 @@ package com.dorratix.filemanager.ui.home.category
 
 import android.app.Activity
 import android.content.Context
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.media.MediaScannerConnection
 import android.os.Environment
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 import app.filemanager.data.FileCategory
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.filemanager.systemfile.R
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -116,5 +123,34 @@ class CategorySelectionMenuTest {
         fragment.popupMenu!!.menu.performIdentifierAction(R.id.remove_from_favorites, 0)
         settle(fragment.viewModel)
         assertEquals(emptyList<String>(), storedFavorites(fragment))
+    }
+
+    // The app's FileProvider keeps the roots it first finds for the JVM's life; each test's folders differ
+    @After
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
+    @Test
+    fun backUpToDriveAsksFirstThenSendsTheSelectedFileToTheDriveApp() {
+        // The primary volume is the FileProvider's external-path root, as on a device
+        ShadowEnvironment.setExternalStorageDirectory(primary.toPath())
+        forgetFileProviderRoots()
+        val drive = ComponentName("com.google.android.apps.docs", "Upload")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(drive)
+            addIntentFilterForActivity(drive, IntentFilter(Intent.ACTION_SEND, "*/*").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        val (activity, fragment) = selectAInDownloads()
+
+        fragment.popupMenu!!.menu.performIdentifierAction(R.id.back_up_to_google_drive, 0)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk)!!.performClick()
+
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals(drive.packageName, sent.`package`)
+        val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("a", activity.contentResolver.openInputStream(uri)!!.reader().readText())
     }
 }
