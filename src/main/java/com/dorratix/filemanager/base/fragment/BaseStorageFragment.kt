@@ -500,6 +500,8 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
         }
         viewModel!!.trashResult.observe(viewLifecycleOwner) {
             loadData()
+            // The extract progress (ExtractFileTask) on the overlay; null is the consumed value
+            BaseStorageFragmentInitData8(this).invoke(it as Int?)
         }
         viewModel!!.favoritesLiveData.observe(viewLifecycleOwner) {
             refreshData()

@@ -11,6 +11,7 @@ import com.dorratix.filemanager.dialog.FileExtractDialog
 import com.filemanager.systemfile.R
 import file.util.FileUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -59,6 +60,10 @@ class ExplorerExtractAndInfoTest {
         val sheet = dialog.findViewById<RecyclerView>(R.id.rcvFile)!!.adapter as BaseListAdapter
         val expected = listOf(File(root, "one.txt").path, File(root, "docs/two.txt").path)
         assertEquals(expected, waitFor({ it == expected }) { sheet.currentList.map { (it as FileCategory).file.path } })
+        // The overlay showed the extraction's progress and is gone once the list reloads
+        val overlay = activity.binding.loadingMove
+        assertEquals(activity.getString(R.string.extracting_file).format(1), overlay.tvSizeCopy.text.toString())
+        assertFalse(waitFor({ !it }) { overlay.root.isShown })
     }
 
     @Test
