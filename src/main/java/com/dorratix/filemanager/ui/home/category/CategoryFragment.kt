@@ -82,13 +82,8 @@ class CategoryFragment : BaseFragment<CategoryFragmentBinding>() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as CategoryActivity).binding.loadingMove.tvCancel.setOnClickListener {
-            lifecycleScope.launch {
-                // Hides the progress view after a timeout
-                delay(8000)
-                (activity as? CategoryActivity)?.let { hide(it.binding.loadingMove) }
-            }
-        }
+        // Cancel: raises the cancel flag through reload and hides the progress view after a timeout
+        (requireActivity() as CategoryActivity).binding.loadingMove.tvCancel.setOnClickListener(CategoryClickListener(this, 1))
 
         // The adapter starts with three pages; the observer replaces the count once items arrive.
         val fragmentAdapter = BinPagerAdapter(childFragmentManager, lifecycle, 3)

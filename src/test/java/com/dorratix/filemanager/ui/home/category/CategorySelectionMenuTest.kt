@@ -16,6 +16,7 @@ import com.dorratix.filemanager.enums.CategoryEnum
 import com.filemanager.systemfile.R
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 // Robolectric's scanner only records the paths; a device's reports each one back when scanned,
@@ -42,6 +45,23 @@ class CallingBackMediaScanner {
         @JvmStatic
         @Implementation
         fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+            paths?.forEach { callback?.onScanCompleted(it, null) }
+        }
+    }
+}
+
+// Reports scans back like CallingBackMediaScanner, but holds the copy after its first file until the test lets it go on
+@Implements(MediaScannerConnection::class)
+class PausingMediaScanner {
+    companion object {
+        val firstScanned = CountDownLatch(1)
+        val goOn = CountDownLatch(1)
+
+        @JvmStatic
+        @Implementation
+        fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+            firstScanned.countDown()
+            goOn.await(5, TimeUnit.SECONDS)
             paths?.forEach { callback?.onScanCompleted(it, null) }
         }
     }
@@ -152,5 +172,32 @@ class CategorySelectionMenuTest {
         assertEquals(drive.packageName, sent.`package`)
         val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("a", activity.contentResolver.openInputStream(uri)!!.reader().readText())
+    }
+
+    @Test
+    @Config(shadows = [PausingMediaScanner::class])
+    fun cancelDuringACopyStopsItBeforeTheNextFileAndHidesTheProgress() {
+        val target = File(primary, "Documents").apply { mkdirs() }
+        val (activity, fragment) = selectAInDownloads()
+        fragment.onItemClick(fragment.viewModel.binGroups[0].fileList.map { it as FileCategory }.first { it.file.name == "b.txt" }, 0)
+        fragment.parentFr.toolbar.menu.performIdentifierAction(R.id.more, 0)
+        fragment.popupMenu!!.menu.performIdentifierAction(R.id.copy_to, 0)
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("key_path", target.path))
+
+        // The first file is written; the user presses Cancel on the progress overlay
+        while (!PausingMediaScanner.firstScanned.await(20, TimeUnit.MILLISECONDS)) ShadowLooper.idleMainLooper()
+        val overlay = activity.binding.loadingMove
+        overlay.tvCancel.performClick()
+        PausingMediaScanner.goOn.countDown()
+        // The copy ends (the clock stands still, so the cancel stays raised)
+        val end = System.currentTimeMillis() + 5000
+        while (fragment.viewModel.viewModelScope.coroutineContext[Job]!!.children.any { it.isActive } && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(20)
+        }
+
+        assertEquals(listOf("a.txt"), target.list()!!.toList())
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS)
+        assertFalse(overlay.root.isShown)
     }
 }
