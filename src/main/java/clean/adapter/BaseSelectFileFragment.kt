@@ -2,7 +2,7 @@ package clean.adapter
 
 import androidx.viewbinding.ViewBinding
 import base.NativeAdBaseView
-import com.dorratix.filemanager.base.fragment.BaseFragment
+import settings.BaseFragment
 import com.melrovik.libads.NativeAdsManager
 
 /**

@@ -30,7 +30,7 @@ import app.filemanager.util.disableViewTree
 import app.filemanager.util.enableViewTree
 import app.filemanager.util.gone
 import apps.AppOnListener
-import com.dorratix.filemanager.base.fragment.BaseFragment
+import settings.BaseFragment
 import ui.binding.ToolbarLayoutBinding
 
 class AppUnUsedFragment() : BaseFragment<AppUnUsedBinding>(), AppOnListener {

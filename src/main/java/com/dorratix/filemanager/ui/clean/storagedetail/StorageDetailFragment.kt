@@ -5,7 +5,7 @@ import android.view.View
 
 import app.filemanager.util.gone
 import androidx.appcompat.widget.Toolbar
-import com.dorratix.filemanager.base.fragment.BaseFragment
+import settings.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import android.annotation.SuppressLint
 import android.widget.ProgressBar
