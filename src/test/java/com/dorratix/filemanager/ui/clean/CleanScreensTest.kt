@@ -1,12 +1,20 @@
 package com.dorratix.filemanager.ui.clean
 
+import android.app.usage.UsageStatsManager
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Environment
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.filemanager.data.MyApplicationInfo
 import app.filemanager.data.BinRoom
 import com.dorratix.filemanager.enums.CleanSelectEnum
+import com.dorratix.filemanager.ui.clean.appunused.AppUnUsedActivity
+import com.dorratix.filemanager.ui.clean.appunused.AppUnUsedAdapter
 import com.dorratix.filemanager.ui.clean.selectfile.SelectFileCleanActivity
 import com.dorratix.filemanager.ui.clean.selectfile.SelectFileCleanFragment
 import com.dorratix.filemanager.ui.clean.storagedetail.StorageDetailActivity
@@ -20,8 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowUsageStatsManager
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.concurrent.TimeUnit
@@ -76,5 +86,29 @@ class CleanScreensTest {
         waitUntil { thread { rows = fragment.viewModel.repository.binDao.getAllItem() }.join(); rows.isNotEmpty() }
         assertFalse(big.exists())
         assertEquals(30L * 1024 * 1024, File(rows.single().pathInBin).length())
+    }
+
+    @Test
+    fun unusedAppsListsOnlyAppsWithoutUseInThirtyDaysAndUninstallAsksForThem() {
+        val packages = shadowOf(app.packageManager)
+        listOf("com.example.idle", "com.example.busy").forEach { name ->
+            packages.installPackage(PackageInfo().apply { packageName = name; applicationInfo = ApplicationInfo().apply { packageName = name } })
+        }
+        shadowOf(app.getSystemService(UsageStatsManager::class.java)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+            ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.busy")
+                .setFirstTimeStamp(System.currentTimeMillis() - 86_400_000L).setLastTimeStamp(System.currentTimeMillis()).build())
+        val activity = Robolectric.buildActivity(AppUnUsedActivity::class.java).setup().get()
+        val list = activity.window.decorView.findViewById<RecyclerView>(R.id.rcvApp)!!
+        val shown = { (list.adapter as AppUnUsedAdapter).currentList.map { (it as MyApplicationInfo).packageName } }
+        waitUntil { shown().isNotEmpty() }
+        assertEquals(listOf("com.example.idle"), shown())
+
+        activity.window.decorView.findViewById<View>(R.id.rlCheckAll)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        activity.window.decorView.findViewById<View>(R.id.llUninstall)!!.performClick()
+
+        val uninstall = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_DELETE, uninstall.action)
+        assertEquals("package:com.example.idle", uninstall.dataString)
     }
 }
