@@ -1,0 +1,68 @@
+package com.dorratix.filemanager.ui.selectfile
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.dorratix.filemanager.ui.clean.TestMediaProvider
+import com.dorratix.filemanager.ui.lanrivel.LanriVelActivity
+import com.filemanager.systemfile.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class NearbyShareTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    // The app's FileProvider keeps the roots it first finds for the JVM's life; each test's folders differ
+    @After
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
+    @Test
+    fun sendPicksAFileAndHandsItToNearbyShare() {
+        val primary = app.getExternalFilesDirs(null)[0].parentFile!!.parentFile!!.parentFile!!
+        ShadowEnvironment.setExternalStorageState(primary, Environment.MEDIA_MOUNTED)
+        ShadowEnvironment.setExternalStorageDirectory(primary.toPath())
+        forgetFileProviderRoots()
+        val photo = File(primary, "DCIM/photo.jpg").apply { parentFile!!.mkdirs(); writeText("jpeg") }
+        TestMediaProvider.files.clear()
+        TestMediaProvider.files.add(photo)
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, "media")
+
+        val lanrivel = Robolectric.buildActivity(LanriVelActivity::class.java).setup().get()
+        lanrivel.findViewById<View>(R.id.tvSend)!!.performClick()
+        val picker = Robolectric.buildActivity(SelectFileActivity::class.java, shadowOf(lanrivel).nextStartedActivity).setup().get()
+        // The first tab (images) lists the photo under its date header
+        var rows: RecyclerView? = null
+        val end = System.currentTimeMillis() + 5000
+        while ((rows?.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20)
+            rows = picker.findViewById(R.id.rcvFile)
+        }
+        rows!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        picker.findViewById<View>(R.id.tvContinue)!!.performClick()
+
+        val chooser = shadowOf(picker).nextStartedActivity
+        val nearby = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.google.android.gms.SHARE_NEARBY", nearby.action)
+        assertEquals("com.google.android.gms", nearby.`package`)
+        val uri = nearby.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
+        assertEquals("jpeg", picker.contentResolver.openInputStream(uri)!!.reader().readText())
+    }
+}
