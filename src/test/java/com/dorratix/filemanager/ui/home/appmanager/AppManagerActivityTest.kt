@@ -5,26 +5,28 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import androidx.lifecycle.viewModelScope
-import androidx.room.Room
+import androidx.recyclerview.widget.RecyclerView
 import app.filemanager.data.AppAndFileKey
 import app.filemanager.data.MyApplicationInfo
-import com.dorratix.filemanager.repository.CategoryRepository
-import com.dorratix.filemanager.room.MyDatabase
-import kotlinx.coroutines.Job
+import app.manager.ui.AppListAdapter
+import com.dorratix.filemanager.enums.CategoryEnum
+import com.filemanager.systemfile.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class AppManagerViewModelTest {
+class AppManagerActivityTest {
 
     @Test
-    fun installedAppIsListedAsUserApp() {
+    fun installedAppsTabListsAUserAppAndTappingItOpensIt() {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.notes"
@@ -37,14 +39,17 @@ class AppManagerViewModelTest {
         val main = ComponentName("com.example.notes", "com.example.notes.Main")
         shadowOf(context.packageManager).addActivityIfNotPresent(main)
         shadowOf(context.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        val database = Room.inMemoryDatabaseBuilder(context, MyDatabase::class.java).allowMainThreadQueries().build()
 
-        val viewModel = AppManagerViewModel(CategoryRepository(context, database.binDao(), database.safeFolderDao(), database.favoriteDao()))
-        while (viewModel.viewModelScope.coroutineContext[Job]!!.children.any { it.isActive }) { ShadowLooper.idleMainLooper(); Thread.sleep(5) }
-        ShadowLooper.idleMainLooper()
+        // Opened as the home tile opens it
+        val intent = Intent(context, AppManagerActivity::class.java).putExtra("key_category_home", CategoryEnum.APP)
+        val activity = Robolectric.buildActivity(AppManagerActivity::class.java, intent).setup().get()
+        val rows = { activity.window.decorView.findViewById<RecyclerView>(R.id.rcvFile) }
+        val end = System.currentTimeMillis() + 5000
+        while ((rows()?.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        val apps = (rows()!!.adapter as AppListAdapter).currentList.map { ((it as AppAndFileKey).data as MyApplicationInfo).packageName }
+        assertTrue(apps.toString(), apps.contains("com.example.notes"))
 
-        val userApps = viewModel.groupsLiveData.value!![0].appList.map { ((it as AppAndFileKey).data as MyApplicationInfo).packageName }
-        assertTrue(userApps.contains("com.example.notes"))
-        database.close()
+        rows()!!.findViewHolderForAdapterPosition(apps.indexOf("com.example.notes"))!!.itemView.performClick()
+        assertEquals(main, shadowOf(activity).nextStartedActivity.component)
     }
 }
