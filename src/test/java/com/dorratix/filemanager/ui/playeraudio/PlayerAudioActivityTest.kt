@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.player.PlayerConnection
 import com.dorratix.filemanager.service.BackgroundAudioService
 import file.util.FileUtils
@@ -12,6 +13,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -110,5 +112,24 @@ class PlayerAudioActivityTest {
         assertEquals((start + 1) % 3, PlayAudioFragment.loopMode)
         // The mode survives a restart through the preferences.
         assertEquals(PlayAudioFragment.loopMode, fragment.sharePreference.getInt(0, "loop_audio"))
+    }
+
+    @Test
+    fun queueShowsTheListAndTappingATrackRestartsThePlayerThere() {
+        val paths = tracks("a.mp3", "b.mp3", "c.mp3")
+        val activity = open(paths, 0)
+        playerFragment(activity).binding.imgQueue.performClick()
+        ShadowLooper.idleMainLooper()
+        val queue = activity.findViewById<RecyclerView>(R.id.rcvMusic)!!
+        val end = System.currentTimeMillis() + 5000
+        while ((queue.adapter?.itemCount ?: 0) < 3 && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        queue.measure(0, 0); queue.layout(0, 0, 1080, 1920)
+
+        queue.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+
+        val restarted = shadowOf(activity).nextStartedActivity
+        assertEquals(2, restarted.getIntExtra("key_pos", -1))
+        assertEquals(paths, File(restarted.getStringExtra("key_path")!!).readLines())
+        assertTrue(activity.isFinishing)
     }
 }
