@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.explorer.StorageExplorerAdapter
 import app.filemanager.data.FileCategory
@@ -11,6 +12,7 @@ import app.filemanager.data.SafeFolderRoom
 import com.dorratix.filemanager.App
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.enums.CategoryEnum
+import com.dorratix.filemanager.ui.home.safefolder.SafeFolderListFileFragment
 import com.filemanager.systemfile.R
 import media.ConfigValues
 import org.junit.Assert.assertEquals
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -41,7 +44,8 @@ class MoveToSafeFolderTest {
     }
 
     @Test
-    fun movedFileLeavesItsFolderIsStoredInTheSafeFolderAndListedThere() {
+    @Config(shadows = [CallingBackMediaScanner::class])   // a move out counts a file once it is scanned
+    fun movedFileLeavesItsFolderIsListedInTheSafeFolderAndMovingItOutPutsItBack() {
         app.getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE).edit()
             .putString("type_pass_folder", "type_pin").putString("pass_safe_folder", "1234").commit()
         val primary = app.getExternalFilesDirs(null)[0].parentFile!!.parentFile!!.parentFile!!
@@ -73,5 +77,16 @@ class MoveToSafeFolderTest {
         val adapter = safe.findViewById<RecyclerView>(R.id.rcvFile)!!.adapter as StorageExplorerAdapter
         waitUntil { adapter.currentList.isNotEmpty() }
         assertEquals(listOf(hidden.path), adapter.currentList.map { (it as FileCategory).file.path })
+
+        // Moving it out of the safe folder puts it back in Download and drops its row
+        val list = (safe.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as SafeFolderListFileFragment
+        list.onItemLongClick(adapter.currentList.single() as FileCategory)
+        safe.getToolbar().menu.performIdentifierAction(R.id.more, 0)
+        list.popupMenu.menu.performIdentifierAction(R.id.move_out_of_safe_folder, 0)
+        waitUntil { Thread { rows = fragment.viewModel.repository.safeDao.getAllSafeFolders() }.apply { start(); join() }; rows.isEmpty() }
+        assertEquals(emptyList<SafeFolderRoom>(), rows)
+        assertEquals("secret", source.readText())
+        assertFalse(hidden.exists())
     }
 }
