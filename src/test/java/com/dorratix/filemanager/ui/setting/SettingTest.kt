@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
+import com.dorratix.filemanager.App
 import com.filemanager.systemfile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
@@ -73,5 +75,24 @@ class SettingTest {
         val (_, fragment) = settings()
         assertFalse(fragment.binding.clReset.isClickable)
         assertEquals(0.5f, fragment.binding.tvChangeLock.alpha)
+    }
+
+    @Test
+    fun resetSafeFolderForgetsThePasswordAndEmptiesTheFolder() {
+        prefs.edit().putString("type_pass_folder", "type_pin").putString("pass_safe_folder", "1234").commit()
+        val (_, fragment) = settings()
+        // What the app's ON_START does on a device (Robolectric starts no manifest provider, so no ProcessLifecycleOwner)
+        App.initFolders(RuntimeEnvironment.getApplication())
+        val hidden = File(App.languageTag, "Download/a.txt").apply { parentFile!!.mkdirs(); writeText("secret") }
+
+        fragment.binding.clReset.performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvReset)!!.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("", prefs.getString("pass_safe_folder", null))
+        assertFalse(hidden.exists())
+        assertEquals(0, File(App.languageTag).list()!!.size)
+        assertFalse(fragment.binding.clReset.isClickable)
     }
 }
