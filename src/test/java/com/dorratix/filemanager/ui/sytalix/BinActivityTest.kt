@@ -2,6 +2,7 @@ package com.dorratix.filemanager.ui.sytalix
 
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.filemanager.data.BinRoom
@@ -39,9 +40,9 @@ class BinActivityTest {
         return rows
     }
 
-    // Trashes the file from the explorer the way the user does, then opens the bin, taps the file's
-    // row and presses the given bottom button (llRestore or llDelete).
-    private fun trashThenSelectInBin(file: File, button: Int): BinActivity {
+    // Trashes the file from the explorer the way the user does, then opens the bin and waits for its
+    // list: the date header and the file
+    private fun trashThenOpenBin(file: File): Pair<BinActivity, RecyclerView> {
         val explorerActivity = openExplorer(file.parent!!)
         val explorer = explorerFragment(explorerActivity)
         explorer.onItemLongClick(FileCategory(CategoryEnum.EXPLORER, file))
@@ -53,6 +54,12 @@ class BinActivityTest {
         val rows = waitFor({ (it?.adapter?.itemCount ?: 0) == 2 }) {   // date header + the file
             bin.findViewById<ViewPager2>(R.id.viewPager)!!.findViewById<RecyclerView>(R.id.rcvFile)
         }!!
+        return bin to rows
+    }
+
+    // Then taps the file's row and presses the given bottom button (llRestore or llDelete)
+    private fun trashThenSelectInBin(file: File, button: Int): BinActivity {
+        val (bin, rows) = trashThenOpenBin(file)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
         bin.findViewById<android.view.View>(button)!!.performClick()
@@ -96,5 +103,19 @@ class BinActivityTest {
         assertTrue(waitFor({ it.isEmpty() }) { binRows(viewModel.repository) }.isEmpty())
         assertTrue(waitFor({ it }) { bin.findViewById<android.view.View>(R.id.llEmpty)!!.isShown })
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun viewTypeSwitchesTheBinListToAGrid() {
+        val folder = tmp.newFolder("Docs")
+        val (bin, rows) = trashThenOpenBin(File(folder, "a.txt").apply { writeText("hello") })
+        assertFalse(rows.layoutManager is GridLayoutManager)
+
+        val binFragment = (bin.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as BinFragment
+        binFragment.getToolbar().menu.performIdentifierAction(R.id.view_type, 0)
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(rows.layoutManager is GridLayoutManager)
     }
 }
