@@ -6,7 +6,7 @@ import ui.binding.ProgressDialogBinding;
 
 import com.dorratix.filemanager.ui.home.category.CategoryViewModel;
 
-import coroutine.SnackbarUtils;
+import tasks.SnackbarUtils;
 
 import lifecycle.HiltPreconditions;
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.lifecycleScope
 import app.sytalix.ui.BinPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorratix.filemanager.enums.CategoryEnum
@@ -14,7 +13,6 @@ import binding.CategoryBinding
 import category.CategoryNameProvider
 import ui.binding.CategoryFragmentBinding
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import tabs.FragmentTabListener
 import app.filemanager.util.hide
 
