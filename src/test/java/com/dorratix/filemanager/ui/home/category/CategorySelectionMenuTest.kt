@@ -7,9 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.media.MediaScannerConnection
-import android.os.Environment
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 import app.filemanager.data.FileCategory
 import com.dorratix.filemanager.enums.CategoryEnum
@@ -30,7 +28,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -75,9 +72,7 @@ class CategorySelectionMenuTest {
     // The primary volume, as the app finds it, with two files in its Download folder
     @Before
     fun mountPrimaryWithDownloads() {
-        val app = RuntimeEnvironment.getApplication()
-        primary = app.getExternalFilesDirs(null)[0].parentFile!!.parentFile!!.parentFile!!
-        ShadowEnvironment.setExternalStorageState(primary, Environment.MEDIA_MOUNTED)
+        primary = mountPrimaryVolume()
         File(primary, "Download").mkdirs()
         File(primary, "Download/a.txt").writeText("a")
         File(primary, "Download/b.txt").writeText("b")
@@ -145,17 +140,11 @@ class CategorySelectionMenuTest {
         assertEquals(emptyList<String>(), storedFavorites(fragment))
     }
 
-    // The app's FileProvider keeps the roots it first finds for the JVM's life; each test's folders differ
     @After
-    fun forgetFileProviderRoots() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
+    fun forgetRoots() = forgetFileProviderRoots()
 
     @Test
     fun backUpToDriveAsksFirstThenSendsTheSelectedFileToTheDriveApp() {
-        // The primary volume is the FileProvider's external-path root, as on a device
-        ShadowEnvironment.setExternalStorageDirectory(primary.toPath())
-        forgetFileProviderRoots()
         val drive = ComponentName("com.google.android.apps.docs", "Upload")
         shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
             addActivityIfNotPresent(drive)

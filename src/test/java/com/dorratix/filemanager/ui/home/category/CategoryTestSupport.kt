@@ -1,11 +1,15 @@
 package com.dorratix.filemanager.ui.home.category
 
 import android.content.Intent
+import android.os.Environment
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.dorratix.filemanager.enums.CategoryEnum
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 // Idles the main looper until done holds or five seconds pass (the lists load on background threads)
@@ -28,4 +32,19 @@ internal fun openCategory(type: CategoryEnum): Pair<CategoryActivity, FileListFr
         list?.categoryAdapter?.currentList?.isNotEmpty() == true
     }
     return activity to list!!
+}
+
+// The primary volume where the app finds it (volume list, folder picker, the FileProvider's
+// external root), mounted
+internal fun mountPrimaryVolume(): File {
+    val primary = RuntimeEnvironment.getApplication().getExternalFilesDirs(null)[0].parentFile!!.parentFile!!.parentFile!!
+    ShadowEnvironment.setExternalStorageState(primary, Environment.MEDIA_MOUNTED)
+    ShadowEnvironment.setExternalStorageDirectory(primary.toPath())
+    forgetFileProviderRoots()
+    return primary
+}
+
+// The app's FileProvider keeps the roots it first finds for the JVM's life; each test's folders differ
+internal fun forgetFileProviderRoots() {
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 }

@@ -2,12 +2,9 @@ package com.dorratix.filemanager.ui.home.storage.explorer
 
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.explorer.StorageExplorerAdapter
 import app.filemanager.data.BinRoom
 import app.filemanager.data.FileCategory
 import com.dorratix.filemanager.App
-import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.filemanager.systemfile.R
 import org.junit.Assert.assertEquals
@@ -27,11 +24,6 @@ class ExplorerCreateAndTrashTest {
 
     @get:Rule
     val tmp = TemporaryFolder()
-
-    private fun shownNames(activity: BaseStorageActivity, expected: List<String>): List<String> {
-        val adapter = activity.findViewById<RecyclerView>(R.id.rcvFile)!!.adapter as StorageExplorerAdapter
-        return waitFor({ it == expected }) { adapter.currentList.map { (it as FileCategory).file.name } }
-    }
 
     @Test
     fun createButtonMakesAFolderWithTheTypedNameAndListsIt() {

@@ -1,12 +1,9 @@
 package com.dorratix.filemanager.ui.home.storage.explorer
 
 import adapter.BaseListAdapter
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.explorer.StorageExplorerAdapter
 import app.filemanager.data.FileCategory
-import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.dialog.FileExtractDialog
 import com.filemanager.systemfile.R
 import file.util.FileUtils
@@ -17,9 +14,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -29,16 +24,6 @@ class ExplorerExtractAndInfoTest {
 
     @get:Rule
     val tmp = TemporaryFolder()
-
-    // Waits until the explorer lists name, then returns that row's view.
-    private fun row(activity: BaseStorageActivity, name: String): View {
-        val rcv = activity.findViewById<RecyclerView>(R.id.rcvFile)!!
-        val adapter = rcv.adapter as StorageExplorerAdapter
-        val pos = waitFor({ it >= 0 }) { adapter.currentList.indexOfFirst { (it as FileCategory).file.name == name } }
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rcv.layout(0, 0, 1080, 1920)
-        return rcv.findViewHolderForAdapterPosition(pos)!!.itemView
-    }
 
     @Test
     fun tappingAZipExtractsItBesideTheArchiveAndListsTheFiles() {
@@ -72,9 +57,7 @@ class ExplorerExtractAndInfoTest {
         File(root, "notes.txt").writeText("x".repeat(1536))
         val activity = openExplorer(root.path)
 
-        row(activity, "notes.txt").findViewById<View>(R.id.imgMore)!!.performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.file_info))
+        rowMenu(activity, "notes.txt", R.id.file_info)
 
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("notes.txt", dialog.findViewById<TextView>(R.id.tvFileName)!!.text.toString())

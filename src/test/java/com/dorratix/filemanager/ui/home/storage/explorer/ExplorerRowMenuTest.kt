@@ -1,0 +1,126 @@
+package com.dorratix.filemanager.ui.home.storage.explorer
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.dorratix.filemanager.base.activities.BaseStorageActivity
+import com.dorratix.filemanager.ui.home.category.CallingBackMediaScanner
+import com.dorratix.filemanager.ui.home.category.forgetFileProviderRoots
+import com.dorratix.filemanager.ui.home.category.mountPrimaryVolume
+import com.filemanager.systemfile.R
+import file.util.FileUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** The actions of a file row's menu in the explorer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CallingBackMediaScanner::class])
+class ExplorerRowMenuTest {
+
+    private lateinit var docs: File
+
+    // Docs on the primary volume, holding a.txt, so the file lies where the FileProvider and the
+    // folder picker reach
+    @Before
+    fun docsWithAFile() {
+        docs = File(mountPrimaryVolume(), "Docs").apply { mkdirs() }
+        File(docs, "a.txt").writeText("a")
+        FileUtils.canOpen = true
+    }
+
+    @After
+    fun forgetRoots() = forgetFileProviderRoots()
+
+    private fun snackbarText(activity: BaseStorageActivity): String? = waitFor({ it != null }) {
+        explorerFragment(activity).snackbar?.view?.findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
+    }
+
+    @Test
+    fun renameShowsTheNewNameInTheList() {
+        val activity = openExplorer(docs.path)
+        shownNames(activity, listOf("a.txt"))
+
+        rowMenu(activity, "a.txt", R.id.rename)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtFileName)!!.setText("b")
+        dialog.findViewById<View>(R.id.tvOk)!!.performClick()
+        // The dialog reports the new name 100 ms after the media scan
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+
+        assertEquals("a", File(docs, "b.txt").readText())
+        assertEquals(listOf("b.txt"), shownNames(activity, listOf("b.txt")))
+        assertEquals(activity.getString(R.string.file_renamed), snackbarText(activity))
+    }
+
+    @Test
+    fun deletePermanentlyAsksThenDeletesAndCountsTheFile() {
+        File(docs, "b.txt").writeText("b")
+        val activity = openExplorer(docs.path)
+        shownNames(activity, listOf("a.txt", "b.txt"))
+
+        rowMenu(activity, "a.txt", R.id.delete_permanently)
+        assertEquals(listOf("a.txt", "b.txt"), docs.list()!!.sorted())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDelete)!!.performClick()
+
+        assertEquals(listOf("b.txt"), shownNames(activity, listOf("b.txt")))
+        assertFalse(File(docs, "a.txt").exists())
+        assertEquals(activity.getString(R.string.s_file_deleted).format(1), snackbarText(activity))
+    }
+
+    @Test
+    fun openWithOffersTheFileToTheAppsThatViewIt() {
+        val activity = openExplorer(docs.path)
+
+        rowMenu(activity, "a.txt", R.id.open_with)
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("text/plain", view.resolveType(activity.contentResolver))
+        assertEquals("a", activity.contentResolver.openInputStream(view.data!!)!!.reader().readText())
+    }
+
+    @Test
+    fun shareSendsTheFile() {
+        val activity = openExplorer(docs.path)
+
+        rowMenu(activity, "a.txt", R.id.share)
+
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("a", activity.contentResolver.openInputStream(uri)!!.reader().readText())
+    }
+
+    @Test
+    fun moveToPutsTheFileInTheChosenFolderAndReportsItMoved() {
+        val target = File(docs.parentFile, "Target").apply { mkdirs() }
+        val activity = openExplorer(docs.path)
+        shownNames(activity, listOf("a.txt"))
+
+        rowMenu(activity, "a.txt", R.id.move_to)
+        // One volume: the folder picker opens at once; the user pastes into Target
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("key_path", target.path))
+
+        assertEquals(emptyList<String>(), shownNames(activity, emptyList()))
+        assertEquals(activity.getString(R.string.s_file_moved).format(1), snackbarText(activity))
+        assertEquals("a", File(target, "a.txt").readText())
+        assertFalse(File(docs, "a.txt").exists())
+    }
+}
