@@ -255,7 +255,8 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
             R.id.rename -> {
                 val file = File(viewModel!!.selectedItems[0].file.path)
-                RenameDialog(requireContext(), file, BaseStorageFragmentRenameDialog1(this, file)).show()
+                // The toolbar's callback: like the row menu's, and it also leaves selection mode
+                RenameDialog(requireContext(), file, BaseStorageFragmentInitMenuToolbarDialog(this, file)).show()
             }
 
             R.id.select_all -> {
@@ -281,8 +282,9 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
             R.id.share -> ShareUtils.shareFiles(requireContext(), "", viewModel!!.selectedItems.map { it.file })
 
-            // The dialog only receives the count of selected items.
-            R.id.trash -> MoveToTrashDialog(viewModel!!.selectedItems.size, requireContext(), BaseStorageFragmentShowDialogMovedToTrashDialog1 { moveListToTrash() }).show()
+            // The dialog only receives the count of selected items. The toolbar button and the
+            // popup's "move to trash" both ask here.
+            R.id.trash, R.id.move_to_trash -> MoveToTrashDialog(viewModel!!.selectedItems.size, requireContext(), BaseStorageFragmentShowDialogMovedToTrashDialog1 { moveListToTrash() }).show()
 
             R.id.view_type -> showOptions(item)
 

@@ -59,6 +59,8 @@ internal class DeleteListFileDialogCallback(
                 }
                 // Runs after every file has been visited, whether or not deletion was cancelled.
                 loadData()
+                // The deleted files were the selection; selection mode ends with them
+                viewModel.selectionEnabled.value = false
                 (requireActivity() as BaseStorageActivity)
                     .setToolbarNavigationIcon(R.drawable.ic_back)
                 if (viewModel.selectedFiles.isNotEmpty()) {
