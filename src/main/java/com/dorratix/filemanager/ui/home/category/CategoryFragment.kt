@@ -97,6 +97,9 @@ class CategoryFragment : BaseFragment<CategoryFragmentBinding>() {
                 // The first entry stays in front, the rest is sorted in place
                 val sortAsc = it.subList(1, it.size)
                 sortAsc.sortBy { item -> item.folderName }
+                // The tabs' lists read items by tab index, so items takes the same order (the
+                // sort is stable, so groups with equal names keep theirs)
+                viewModel.items = viewModel.items.take(1) + viewModel.items.drop(1).sortedBy { item -> item.folderName }
                 newList.add(it[0])
                 newList.addAll(sortAsc)
             } else {

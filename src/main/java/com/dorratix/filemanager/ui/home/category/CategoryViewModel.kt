@@ -135,9 +135,9 @@ open class CategoryViewModel(val repository: CategoryRepository) : JobViewModel(
     }
 
     open fun isAllSelected(): Boolean {
-        // Compares counts, not items: true when the selection size equals the first group's file
+        // Compares counts, not items: true when the selection size equals the shown tab's file
         // count. An empty binGroups gives false.
-        return binGroups.isNotEmpty() && binGroups[0].fileList.size == selectedItems.size
+        return binGroups.size > sortOrder && binGroups[sortOrder].fileList.size == selectedItems.size
     }
     fun moveTo(context: Context, isInternal: Boolean, pathTo: String, type: ((MoveTo) -> Unit)?) {
         // A single path goes in a list to reuse the multi-path dialog.

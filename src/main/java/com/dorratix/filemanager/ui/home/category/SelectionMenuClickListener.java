@@ -149,12 +149,12 @@ public final class SelectionMenuClickListener implements PopupMenu.OnMenuItemCli
                 new RenameDialog(fragmentActivity, file2, fileListFragment$initMenuSelect$1$1$dialog$1).show();
                 return true;
             case R.id.select_all:
-                // Select all uses only the first group in binGroups, so binGroups must not be
+                // Select all uses the group of the tab on screen (sortOrder), so binGroups must not be
                 // empty. When that group has no files, selection mode stays unchanged.
-                if (!((CategoryGroup) fileListFragment.getViewModel().getBinGroups().get(0)).fileList.isEmpty()) {
+                if (!((CategoryGroup) fileListFragment.getViewModel().getBinGroups().get(fileListFragment.getViewModel().getSortOrder())).fileList.isEmpty()) {
                     // Selection mode is turned on before the items are added.
                     fileListFragment.getViewModel().selectionEnabled.setValue(Boolean.TRUE);
-                    fileListFragment.getViewModel().addSelection(((CategoryGroup) fileListFragment.getViewModel().getBinGroups().get(0)).fileList);
+                    fileListFragment.getViewModel().addSelection(((CategoryGroup) fileListFragment.getViewModel().getBinGroups().get(fileListFragment.getViewModel().getSortOrder())).fileList);
                 }
                 return true;
             case R.id.sort_by:
