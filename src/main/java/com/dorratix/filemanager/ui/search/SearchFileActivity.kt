@@ -30,6 +30,7 @@ import app.filemanager.data.FileCategory
 import app.filemanager.data.TextOptionSearch
 import com.filemanager.systemfile.R
 import com.google.android.material.snackbar.Snackbar
+import com.dorratix.filemanager.App
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.model.MoveTo
 import com.dorratix.filemanager.ui.search.adapter.FileItemListener
@@ -99,10 +100,26 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
     private val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
+                // A pending move or copy goes to the folder the picker returns, or to the safe folder
+                viewModel.moveTo?.let { moveTo -> applyMoveTo(moveTo, if (moveTo.isMoveToPrivate == true) App.languageTag else result.data?.getStringExtra("key_path")) }
                 loadAllFiles()
             }
         }
     val resultLauncher get() = activityLauncher
+
+    // Runs the move or copy chosen through chooseDestination or move to safe folder, as the lists do
+    private fun applyMoveTo(moveTo: MoveTo, target: String?) {
+        viewModel.moveTo = null
+        if (target == null) return
+        viewModel.moveTarget = moveTo
+        val title = if (moveTo.isMoveToPrivate == true) R.string.moving_s_files_to_safe_folder else if (moveTo.isMove) R.string.moving_file_to_s else R.string.copying_file_to_s
+        loadingMoveLayout.resetLoadingView()
+        loadingMoveLayout.tvContent.text = String.format(getString(title), moveTo.listPath.size.toString(), File(target).name)
+        // Moved files leave their paths, so their favorites go
+        if (moveTo.isMove && moveTo.isMoveToPrivate != true) viewModel.removeListFromFavorite(moveTo.listPath.map { FavoriteRoom(it as String) })
+        viewModel.copyAndMove(this, moveTo, target)
+        viewModel.isSelectMode.value = false
+    }
 
     // Remembers what is being moved or copied, then lets the user pick the destination folder
     private fun chooseDestination(moveTo: MoveTo) {
@@ -291,7 +308,8 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
             updateViewTypeIcon()
         }
         binding.imgMore.setOnClickListener {
-            sortDialog?.show()
+            // The menu of the mode: select all and sort, or the selection's actions
+            SearchFileClickListener(this, 3).onClick(it)
         }
         binding.imgShare.setOnClickListener {
             ShareUtils.shareFiles(
@@ -355,7 +373,13 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
         viewModel.listFileResult.observe(this) { list ->
             binding.imgEmpty.isVisible = list.isNullOrEmpty()
             resultFileAdapter.submitList(list)
+            // Fresh results end a move or copy's progress overlay
+            loadingMoveLayout.hide()
         }
+        // A finished move or copy: its count, then the list again; progress in between
+        viewModel.copyCount.observe(this) { MoveCopyResultObserver(this)(it) }
+        viewModel.failedCount.observe(this) { MoveCopyResultReloadObserver(this)(it) }
+        viewModel.progressLiveData.observe(this) { ProgressObserver(this)(it) }
         viewModel.isLoading.observe(this) {
             binding.progressBar.isVisible = it == true
         }
