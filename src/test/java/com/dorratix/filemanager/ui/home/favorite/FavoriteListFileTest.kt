@@ -1,9 +1,11 @@
 package com.dorratix.filemanager.ui.home.favorite
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.explorer.StorageExplorerAdapter
+import app.filemanager.data.FavoriteRoom
 import app.filemanager.data.FileCategory
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.enums.CategoryEnum
@@ -70,5 +72,32 @@ class FavoriteListFileTest {
         repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         (current(favorites) as FavoriteListFileFragment).loadData()
         assertEquals(emptyList<String>(), shownNames(favorites, emptyList()))
+    }
+
+    @Test
+    fun sortChoicesReorderTheFavoritesAndTheNextOpeningKeepsThem() {
+        val root = tmp.newFolder("root")
+        val files = listOf(
+            File(root, "apple.txt").apply { writeText("aaaa"); setLastModified(2_000_000L) },
+            File(root, "beta.txt").apply { writeText("b"); setLastModified(3_000_000L) },
+            File(root, "cherry.txt").apply { writeText("cc"); setLastModified(1_000_000L) },
+        )
+        val favorites = open(CategoryEnum.FAVORITE)
+        val fragment = current(favorites) as FavoriteListFileFragment
+        Thread { files.forEach { fragment.viewModel.repository.favoriteDao.insertItem(FavoriteRoom(it.path)) } }.apply { start(); join() }
+        fragment.loadData()
+        // Newest first until the user picks another order
+        assertEquals(listOf("beta.txt", "apple.txt", "cherry.txt"), shownNames(favorites, listOf("beta.txt", "apple.txt", "cherry.txt")))
+        fun sort(option: Int) {
+            favorites.toolbar.menu.performIdentifierAction(R.id.more, 0)
+            fragment.popupMenu.menu.performIdentifierAction(R.id.sort_by, 0)
+            fragment.dialogSort.findViewById<TextView>(option)!!.performClick()
+        }
+
+        sort(R.id.tvLargestFirst)
+        assertEquals(listOf("apple.txt", "cherry.txt", "beta.txt"), shownNames(favorites, listOf("apple.txt", "cherry.txt", "beta.txt")))
+        sort(R.id.tvOldDateFirst)
+        assertEquals(listOf("cherry.txt", "apple.txt", "beta.txt"), shownNames(favorites, listOf("cherry.txt", "apple.txt", "beta.txt")))
+        assertEquals(listOf("cherry.txt", "apple.txt", "beta.txt"), shownNames(open(CategoryEnum.FAVORITE), listOf("cherry.txt", "apple.txt", "beta.txt")))
     }
 }
