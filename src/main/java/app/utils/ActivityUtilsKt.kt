@@ -33,10 +33,10 @@ fun BaseFragment<*>.finishToMainFromFragment(context: Context) {
 }
 
 /**
- * 根据颜色名称获取颜色
+ * The permission state (0 granted) of the permission named; HomeFragment's storage check
  */
 fun Fragment.getColorByName(colorName: String): Int {
-    return ContextCompat.getColor(requireContext(), resources.getIdentifier(colorName, "color", requireContext().packageName))
+    return ContextCompat.checkSelfPermission(requireContext(), colorName)
 }
 
 fun Fragment.addBackPressCallback(callback: () -> Unit) {
