@@ -6,7 +6,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.EditText
 import android.widget.TextView
+import androidx.room.Room
+import app.filemanager.data.BinRoom
+import com.dorratix.filemanager.room.MyDatabase
+import com.dorratix.filemanager.ui.clean.CleanActivity
+import com.dorratix.filemanager.ui.home.storage.explorer.waitFor
+import com.dorratix.filemanager.ui.lanrivel.LanriVelActivity
 import com.dorratix.filemanager.ui.setting.SettingActivity
+import com.dorratix.filemanager.ui.sytalix.BinActivity
 import com.filemanager.systemfile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerItemListenerTest {
@@ -73,5 +83,45 @@ class DrawerItemListenerTest {
         dialog.findViewById<android.view.View>(R.id.imgSend)!!.performClick()
         val mail = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("mailto:?SUBJECT=${main.getString(R.string.app_name)} Feedback&body=a%26b&to=support@app.example", mail.dataString)
+    }
+
+    @Test
+    fun binItemShowsTheSizeOfWhatIsInTheBin() {
+        val app = RuntimeEnvironment.getApplication()
+        val trashed = File(File(app.filesDir, "MyBin").apply { mkdirs() }, "a.bin").apply { writeBytes(ByteArray(2048)) }
+        val database = Room.databaseBuilder(app, MyDatabase::class.java, "file_manager_database.db").allowMainThreadQueries().build()
+        database.binDao().insertItem(BinRoom("/storage/emulated/0/Download", trashed.path, System.currentTimeMillis(), false))
+        database.close()
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val size = main.binding.navigationView.menu.findItem(R.id.bin).actionView!!.findViewById<TextView>(R.id.tvSize)!!
+        assertEquals("2 kB", waitFor({ it == "2 kB" }) { size.text.toString() })
+    }
+
+    @Test
+    fun drawerOpensThePrivacyPolicyTheBinTheCleanerAndNearbyShare() {
+        val main = choose(R.id.policy)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).nextStartedActivity.action)
+        for ((item, screen) in listOf(R.id.bin to BinActivity::class.java, R.id.clean to CleanActivity::class.java,
+                R.id.nearby_share to LanriVelActivity::class.java)) {
+            main.binding.navigationView.menu.performIdentifierAction(item, 0)
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun shareAppSendsTheStoreLinkAndIgnoresASecondTapWithinHalfASecond() {
+        val main = choose(R.id.share_app)
+        val send = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${main.packageName} ", send.getStringExtra(Intent.EXTRA_TEXT))
+
+        main.binding.navigationView.menu.performIdentifierAction(R.id.share_app, 0)
+        assertNull(shadowOf(main).nextStartedActivity)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        main.binding.navigationView.menu.performIdentifierAction(R.id.share_app, 0)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivity.action)
+        // Sharing is allowed again for whatever runs next
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
     }
 }
