@@ -2,6 +2,7 @@ package com.dorratix.filemanager.ui.language
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
+import com.dorratix.filemanager.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,8 @@ class LanguageActivityTest {
         val prefs = RuntimeEnvironment.getApplication()
             .getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE)
         assertEquals("fr", prefs.getString("language_current_code", null))
-        val next = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        // Later screens come up in it
+        val next = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertEquals("fr", next.resources.configuration.locales[0].language)
     }
 }

@@ -65,4 +65,21 @@ class NearbyShareTest {
         val uri = nearby.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
         assertEquals("jpeg", picker.contentResolver.openInputStream(uri)!!.reader().readText())
     }
+
+    @Test
+    fun closingTheTipIsRememberedAndReceiveAsksNearbyShare() {
+        val lanrivel = Robolectric.buildActivity(LanriVelActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, lanrivel.binding.clSuggest.visibility)
+        lanrivel.binding.imgClose.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(View.GONE, lanrivel.binding.clSuggest.visibility)
+
+        lanrivel.binding.tvReceive.performClick()
+        val receive = shadowOf(lanrivel).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.google.android.gms.RECEIVE_NEARBY", receive.action)
+        assertEquals("*/*", receive.type)
+
+        val again = Robolectric.buildActivity(LanriVelActivity::class.java).setup().get()
+        assertEquals(View.GONE, again.binding.clSuggest.visibility)
+    }
 }

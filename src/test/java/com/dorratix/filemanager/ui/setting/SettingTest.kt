@@ -1,10 +1,17 @@
 package com.dorratix.filemanager.ui.setting
 
+import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.dorratix.filemanager.App
+import com.dorratix.filemanager.base.activities.BaseStorageActivity
+import com.dorratix.filemanager.enums.CategoryEnum
+import com.dorratix.filemanager.ui.language.LanguageActivity
 import com.filemanager.systemfile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -94,5 +102,57 @@ class SettingTest {
         assertFalse(hidden.exists())
         assertEquals(0, File(App.languageTag).list()!!.size)
         assertFalse(fragment.binding.clReset.isClickable)
+    }
+
+    @Test
+    fun languageRowNamesTheChosenLanguageAndOpensThePicker() {
+        prefs.edit().putString("language_current_code", "fr").commit()
+        val (activity, fragment) = settings()
+        assertEquals("Français", fragment.binding.tvLanguage.text.toString())
+        fragment.binding.clLanguage.performClick()
+        assertEquals(LanguageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun changeLockRowOpensTheSafeFolderToChangeItsLock() {
+        prefs.edit().putString("type_pass_folder", "type_pin").putString("pass_safe_folder", "1234").commit()
+        val (activity, fragment) = settings()
+        fragment.binding.tvChangeLock.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(BaseStorageActivity::class.java.name, opened.component!!.className)
+        assertEquals(CategoryEnum.SAFE_FOLDER, opened.getSerializableExtra("type"))
+        assertTrue(opened.getBooleanExtra("is_change_lock", false))
+    }
+
+    @Test
+    fun notificationsRefusedPointToTheAppSettingsAndOnceAllowedShowTheSwitches() {
+        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        val activity = controller.get()
+        ShadowLooper.idleMainLooper()
+        (host(activity).childFragmentManager.fragments.first { it is SettingFragment } as SettingFragment).binding.clNotification.performClick()
+        ShadowLooper.idleMainLooper()
+        val notifications = host(activity).childFragmentManager.fragments
+            .first { it is SettingNotificationFragment } as SettingNotificationFragment
+        assertEquals(View.VISIBLE, notifications.binding.llPermission.visibility)
+        assertEquals(View.GONE, notifications.binding.llNotification.visibility)
+
+        notifications.binding.tvAllow.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(-1))
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.please_go_to_settings_to_grant_permission),
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        val appSettings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, appSettings.action)
+        assertEquals("package:${activity.packageName}", appSettings.dataString)
+
+        // Allowed there; back in the app the switches show
+        controller.pause().stop()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        controller.restart().start().resume()
+        assertEquals(View.GONE, notifications.binding.llPermission.visibility)
+        assertEquals(View.VISIBLE, notifications.binding.llNotification.visibility)
     }
 }

@@ -88,4 +88,18 @@ class AlarmsReceiverTest {
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertNull(notifications.getNotification(NotificationEnum.TRASH.id))
     }
+
+    @Test
+    fun settingTheClockSchedulesEveryReminderAgainAndRemakesTheFolders() {
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarmManager.cancelAll()   // those the app set at its start
+        assertEquals(0, shadowOf(alarmManager).scheduledAlarms.size)
+        File(context.filesDir, "MySafe").deleteRecursively()
+        context.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val scheduled = shadowOf(alarmManager).scheduledAlarms.map { shadowOf(it.operation).requestCode }
+        assertEquals(NotificationEnum.values().map { it.id }.toSet(), scheduled.toSet())
+        assertEquals(true, File(context.filesDir, "MySafe").isDirectory)
+    }
 }
