@@ -6,6 +6,9 @@ import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
 import android.os.Process
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
 import app.dialogs.RateDialog
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -152,5 +156,20 @@ class StartFlowTest {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(!main.isFinishing)
+    }
+
+    @Test
+    fun menuButtonOpensTheDrawerAndBackClosesItFirst() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        showWindow(main)
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)!!
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(main.binding.drawerContent.isDrawerOpen(GravityCompat.START))
+
+        main.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertFalse(main.binding.drawerContent.isDrawerVisible(GravityCompat.START))
+        assertNull(ShadowToast.getLatestToast())
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.dorratix.filemanager.showWindow
+import com.melrovik.libads.AppOpenAdManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +27,8 @@ class CleaningInterstitialTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun online() {
+    fun onlineWithNothingInFront() {
+        AppOpenAdManager.isShowingAd = false
         val manager = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
@@ -34,9 +37,7 @@ class CleaningInterstitialTest {
     // Lets the cleaning animation, the count and the ad run their course
     private fun cleanToTheEnd(): Activity {
         val cleaning = Robolectric.buildActivity(CleaningActivity::class.java).setup().get()
-        // Robolectric never tells the window it is shown, which the animation waits for on a device
-        val root = cleaning.window.decorView.parent
-        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
+        showWindow(cleaning)
         repeat(60) {
             if (!cleaning.isFinishing) ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         }

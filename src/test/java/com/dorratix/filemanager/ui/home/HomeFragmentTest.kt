@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Build
+import android.os.Environment
 import android.os.Process
 import android.provider.Settings
 import android.text.Spanned
@@ -19,6 +22,11 @@ import com.dorratix.filemanager.base.activities.BaseStorageActivity
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.model.StorageHome
 import com.dorratix.filemanager.ui.clean.CleanActivity
+import com.dorratix.filemanager.ui.clean.TestMediaProvider
+import com.dorratix.filemanager.ui.home.appmanager.AppManagerActivity
+import com.dorratix.filemanager.ui.home.category.CategoryActivity
+import com.dorratix.filemanager.ui.home.storage.explorer.waitFor
+import com.dorratix.filemanager.ui.previewimage.PreviewImageActivity
 import com.dorratix.filemanager.ui.lanrivel.LanriVelActivity
 import com.dorratix.filemanager.ui.search.SearchFileActivity
 import com.dorratix.filemanager.utils.file.LStorageVolume
@@ -26,6 +34,8 @@ import com.filemanager.systemfile.R
 import holders.StorageHomeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import com.melrovik.libads.AppOpenAdManager
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +45,10 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -44,6 +57,12 @@ class HomeFragmentTest {
     @Before
     fun mountExternalStorage() {
         ShadowEnvironment.addExternalDir("emulated/0")
+    }
+
+    // The permission panel raises it for the system screen; the user's return to home clears it
+    @After
+    fun backFromTheSystemScreen() {
+        AppOpenAdManager.isShowingAd = false
     }
 
     private fun setAllFilesAccess(mode: Int) {
@@ -210,5 +229,51 @@ class HomeFragmentTest {
         opened(main, LanriVelActivity::class.java)
         menu.findItem(R.id.clean).actionView!!.performClick()
         opened(main, CleanActivity::class.java)
+    }
+
+    @Test
+    fun recentShowsNineFilesThenMoreAndOpensThem() {
+        setAllFilesAccess(AppOpsManager.MODE_ALLOWED)
+        val download = File(Environment.getExternalStorageDirectory(), "Download").apply { mkdirs() }
+        TestMediaProvider.files.clear()
+        repeat(12) { TestMediaProvider.files.add(File(download, "photo$it.jpg").apply { writeText("jpeg") }) }
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, "media")
+        val (main, home) = startHome(homeIntent())
+        val recent = home.binding.rcvFileRecent
+        assertEquals(10, waitFor({ it == 10 }) { recent.adapter!!.itemCount })
+        assertEquals(View.VISIBLE, recent.visibility)
+        recent.measure(0, 0)
+        recent.layout(0, 0, 10000, 1920)   // room for all ten
+
+        recent.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        opened(main, PreviewImageActivity::class.java)
+        recent.findViewHolderForAdapterPosition(9)!!.itemView.performClick()
+        assertEquals(CategoryEnum.RECENT, opened(main, CategoryActivity::class.java).getSerializableExtra("key_category_home"))
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)   // previews may open again
+    }
+
+    @Test
+    fun categoryTilesOpenTheirListAndTheAppTileTheAppManager() {
+        setAllFilesAccess(AppOpsManager.MODE_ALLOWED)
+        val (main, home) = startHome(homeIntent())
+        val tiles = home.binding.rcvCategory
+        tiles.measure(0, 0)
+        tiles.layout(0, 0, 1080, 1920)
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(CategoryEnum.IMAGE, opened(main, CategoryActivity::class.java).getSerializableExtra("key_category_home"))
+        tiles.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        opened(main, AppManagerActivity::class.java)
+    }
+
+    @Test
+    fun unfilledBannerAndNativeAdLeaveNoEmptyFrames() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        setAllFilesAccess(AppOpsManager.MODE_ALLOWED)
+        val (_, home) = startHome(homeIntent())
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
+        assertEquals(View.GONE, home.binding.frameBanner.visibility)
+        assertEquals(View.GONE, home.binding.nativeMedium.visibility)
     }
 }

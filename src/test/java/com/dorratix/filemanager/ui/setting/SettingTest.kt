@@ -6,7 +6,9 @@ import android.content.DialogInterface
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import com.dorratix.filemanager.App
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
@@ -154,5 +156,22 @@ class SettingTest {
         controller.restart().start().resume()
         assertEquals(View.GONE, notifications.binding.llPermission.visibility)
         assertEquals(View.VISIBLE, notifications.binding.llNotification.visibility)
+    }
+
+    @Test
+    fun toolbarBackGoesUpFromTheRemindersThenClosesSettings() {
+        val (activity, fragment) = settings()
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        fun back() = (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        fragment.binding.clNotification.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.settingNotificationFragment, host(activity).navController.currentDestination!!.id)
+        back()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.settingFragment, host(activity).navController.currentDestination!!.id)
+        assertEquals(activity.getString(R.string.setting), toolbar.title.toString())
+        assertFalse(activity.isFinishing)
+        back()
+        assertTrue(activity.isFinishing)
     }
 }
