@@ -40,6 +40,8 @@ class DrawerItemListenerTest {
     @Before
     fun mountExternalStorage() {
         ShadowEnvironment.addExternalDir("emulated/0")
+        // A new process starts free to share; a test before may have left the half-second guard up
+        com.bumptech.glide.e_2.f_3 = true
     }
 
     // Home with the drawer item chosen; what onCreate started is dropped

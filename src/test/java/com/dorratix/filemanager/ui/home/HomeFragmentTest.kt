@@ -57,6 +57,8 @@ class HomeFragmentTest {
     @Before
     fun mountExternalStorage() {
         ShadowEnvironment.addExternalDir("emulated/0")
+        // A new process starts free to open files; a test before may have left the half-second guard up
+        file.util.FileUtils.canOpen = true
     }
 
     // The permission panel raises it for the system screen; the user's return to home clears it

@@ -64,6 +64,7 @@ class NearbyShareTest {
         assertEquals("com.google.android.gms", nearby.`package`)
         val uri = nearby.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
         assertEquals("jpeg", picker.contentResolver.openInputStream(uri)!!.reader().readText())
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)   // sharing is allowed again
     }
 
     @Test
