@@ -18,11 +18,13 @@ import preferences.AppPreferences;
  * sharePreference is set by the Hilt injection before onCreate.
  */
 public abstract class BaseActivity<VB extends ViewBinding> extends BaseAdsActivity {
-    /** True while the app is in the background (set by App, cleared by SdkInitTask 2). */
+    /**
+     * True while the app is in the background (set by App, cleared by SdkInitTask 2 a moment after
+     * it comes back); the safe folder's list locks again when it resumes with this set.
+     */
     public static boolean localeOverridden;
     /** The locale the screens are shown in; set on attach and by the language picker. */
     public static java.util.Locale currentLocale;
-    public static boolean isLockRequired;
 
     public VB binding;
     public AppPreferences sharePreference;

@@ -109,6 +109,10 @@ public class BaseStorageActivity extends HiltActivityBase<NativeAdScreenBinding>
         NavGraph graph = navController.getNavInflater().inflate(R.xml.nav_storage);
         graph.setStartDestination(startDestination((CategoryEnum) getIntent().getSerializableExtra("type")));
         navController.setGraph(graph, getIntent().getExtras());
+        // Changing the lock checks the current one first, over the lock choice it goes back to
+        if (isChangeLock && isSafeFolderPasswordSet() && savedInstanceState == null) {
+            navController.navigate(lockDestination());
+        }
     }
 
     private int startDestination(CategoryEnum type) {
@@ -116,13 +120,20 @@ public class BaseStorageActivity extends HiltActivityBase<NativeAdScreenBinding>
             return R.id.favoriteListFileFragment;
         }
         if (type == CategoryEnum.SAFE_FOLDER) {
-            if (!isSafeFolderPasswordSet()) {
+            if (!isSafeFolderPasswordSet() || isChangeLock) {
                 return R.id.chooseLockFragment;
             }
-            String lockType = getSharedPreferences("com.example.filemanager", MODE_PRIVATE).getString("type_pass_folder", "type_pin");
-            return "type_pattern".equals(lockType) ? R.id.setPatternFragment : R.id.setPinFragment;
+            return lockDestination();
         }
         return R.id.storageExplorerFragment;
+    }
+
+    /**
+     * The screen that checks the stored PIN or pattern.
+     */
+    private int lockDestination() {
+        String lockType = getSharedPreferences("com.example.filemanager", MODE_PRIVATE).getString("type_pass_folder", "type_pin");
+        return "type_pattern".equals(lockType) ? R.id.setPatternFragment : R.id.setPinFragment;
     }
 
     public final boolean isSafeFolderPasswordSet() {

@@ -224,10 +224,11 @@ class SafeFolderListFileFragment :
 
         // Apply the saved sort type before handing the list to the adapter
         when (viewModel.sortType) {
-            // Sort types: 1 is name A–Z ignoring case, 2 is newest modified first, 3 and 6 use
-            // SafeFolderComparator with 0 and 1, 4 is name Z–A, and 5 is largest first. Any other
+            // Sort types as the sort dialog sends them: 1 is newest modified first, 2 and 4 use
+            // SafeFolderComparator with 0 and 1, 3 is largest first, 5 is name A–Z ignoring case
+            // and 6 is name Z–A. Any other
             // value keeps the repository order. The list is sorted in place.
-            1 -> {
+            5 -> {
                 if (list.size > 1) {
                     list.sortWith(Comparator<FileCategory> { first, second ->
                         first.file.name.compareTo(second.file.name, ignoreCase = true)
@@ -236,7 +237,7 @@ class SafeFolderListFileFragment :
 
             }
 
-            2 -> {
+            1 -> {
                 if (list.size > 1) {
                     list.sortWith(Comparator<FileCategory> { first, second ->
                         second.file.lastModified().compareTo(first.file.lastModified())
@@ -244,20 +245,20 @@ class SafeFolderListFileFragment :
                 }
             }
 
-            3 -> {
+            2 -> {
                 if (list.size > 1) {
                     list.sortWith(SafeFolderComparator(0))
                 }
             }
 
-            4 -> {
+            6 -> {
                 if (list.size > 1) {
                     list.sortWith(Comparator<FileCategory> { first, second ->
                         second.file.name.compareTo(first.file.name, ignoreCase = true)
                     })
                 }
             }
-            5 -> {
+            3 -> {
                 if (list.size > 1) {
                     list.sortWith(Comparator<FileCategory> { first, second ->
                         second.file.length().compareTo(first.file.length())
@@ -265,7 +266,7 @@ class SafeFolderListFileFragment :
                 }
             }
 
-            6 -> {
+            4 -> {
                 if (list.size > 1) {
                     list.sortWith(SafeFolderComparator(1))
                 }
@@ -428,7 +429,7 @@ class SafeFolderListFileFragment :
         super.onResume()
         // While a lock is required, the screen is left and isLockPreview is set, so onViewCreated
         // does not reopen currentPath. The "show_lock_safe_preview" event clears the flag.
-        if (BaseActivity.isLockRequired) {
+        if (BaseActivity.localeOverridden) {
 
             viewModel.isLockPreview = true
             navigateUp()

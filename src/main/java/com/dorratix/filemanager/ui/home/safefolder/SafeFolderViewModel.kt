@@ -19,9 +19,10 @@ class SafeFolderViewModel
     // Kept across fragment view rebuilds so the last opened folder can be reopened.
     var currentPath: String? = null
     var isLockPreview: Boolean = false
-    // Every file the safe folder holds, as last loaded
-    val allFiles = ArrayList<FileCategory>()
-    // Sort type chosen in the sort dialog; 1 (name A–Z) until one is saved
+    // Every file the safe folder holds, as last loaded: the base's whole listing, which "select all"
+    // and the all-selected check read
+    val allFiles: ArrayList<FileCategory> get() = selectedFiles
+    // Sort type chosen in the sort dialog; 1 (newest first) until one is saved
     var sortType = 1
 
     init {

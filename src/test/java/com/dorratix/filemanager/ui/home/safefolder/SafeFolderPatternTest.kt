@@ -18,21 +18,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SafeFolderPatternTest {
 
-    // Drags a finger over the dots numbered in order (1 top left ... 9 bottom right)
-    private fun draw(activity: BaseStorageActivity, dots: String) {
-        val lock = activity.findViewById<Lock9View>(R.id.patternView)!!
-        fun touch(action: Int, dot: Char) {
-            val cell = lock.getChildAt(dot - '1')
-            val event = MotionEvent.obtain(0, 0, action, (cell.left + cell.right) / 2f, (cell.top + cell.bottom) / 2f, 0)
-            lock.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        touch(MotionEvent.ACTION_DOWN, dots.first())
-        dots.drop(1).forEach { touch(MotionEvent.ACTION_MOVE, it) }
-        touch(MotionEvent.ACTION_UP, dots.last())
-        ShadowLooper.idleMainLooper()
-    }
-
     @Test
     fun drawnPatternIsSavedOnceConfirmed() {
         val activity = openSafeFolder()
@@ -58,5 +43,19 @@ class SafeFolderPatternTest {
         draw(activity, "1236")
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun changingTheLockAsksForTheCurrentPatternThenSetsTheNewOne() {
+        safeFolderPrefs.edit().putString("type_pass_folder", "type_pattern").putString("pass_safe_folder", "1236").commit()
+        val activity = openSafeFolder(safeFolderIntent(changeLock = true))
+
+        draw(activity, "1236")
+        activity.findViewById<View>(R.id.tvPattern)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        draw(activity, "7415")
+        draw(activity, "7415")
+
+        assertEquals("7415", safeFolderPrefs.getString("pass_safe_folder", null))
     }
 }

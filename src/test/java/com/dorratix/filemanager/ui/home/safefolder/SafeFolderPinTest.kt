@@ -17,20 +17,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SafeFolderPinTest {
 
-    private fun currentDestination(activity: BaseStorageActivity): Int {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return host.navController.currentDestination!!.id
-    }
-
-    // Presses the keypad keys of pin, then Next
-    private fun typePin(activity: BaseStorageActivity, pin: String) {
-        val keyboard = activity.findViewById<View>(R.id.keyboard)!!
-        val keys = intArrayOf(R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9)
-        pin.forEach { keyboard.findViewById<View>(keys[it - '0'])!!.performClick() }
-        activity.findViewById<View>(R.id.tvNext)!!.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
     @Test
     fun choosingPinAndConfirmingItSavesThePin() {
         val activity = openSafeFolder()
@@ -44,6 +30,26 @@ class SafeFolderPinTest {
         assertEquals("1234", safeFolderPrefs.getString("pass_safe_folder", null))
         assertEquals("type_pin", safeFolderPrefs.getString("type_pass_folder", null))
         assertEquals(R.id.rememberPasswordFragment, currentDestination(activity))
+
+        // Moving files in: the acknowledgement hands the safe folder's path back
+        activity.findViewById<View>(R.id.tvOk)!!.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.hasExtra("key_path"))
+    }
+
+    @Test
+    fun firstPinSetFromTheHomeTileOpensTheListOnceAcknowledged() {
+        val activity = openSafeFolder(safeFolderIntent(changeLock = false))
+        activity.findViewById<View>(R.id.tvPin)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        typePin(activity, "1234")
+        typePin(activity, "1234")
+        activity.findViewById<View>(R.id.tvOk)!!.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(R.id.safeFolderListFileFragment, currentDestination(activity))
+        assertFalse(activity.isFinishing)
     }
 
     @Test
@@ -73,5 +79,23 @@ class SafeFolderPinTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.hasExtra("key_path"))
+    }
+
+    @Test
+    fun changingTheLockAsksForTheCurrentPinThenSetsTheNewOne() {
+        safeFolderPrefs.edit().putString("type_pass_folder", "type_pin").putString("pass_safe_folder", "1234").commit()
+        val activity = openSafeFolder(safeFolderIntent(changeLock = true))
+        assertEquals(R.id.setPinFragment, currentDestination(activity))
+
+        typePin(activity, "1234")
+        assertEquals(R.id.chooseLockFragment, currentDestination(activity))
+        activity.findViewById<View>(R.id.tvPin)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        typePin(activity, "5678")
+        typePin(activity, "5678")
+        assertEquals("5678", safeFolderPrefs.getString("pass_safe_folder", null))
+
+        activity.findViewById<View>(R.id.tvOk)!!.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
