@@ -1,5 +1,6 @@
 package com.dorratix.filemanager.ui.sytalix
 
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -40,18 +41,20 @@ class BinActivityTest {
         return rows
     }
 
-    // Trashes the file from the explorer the way the user does, then opens the bin and waits for its
-    // list: the date header and the file
-    private fun trashThenOpenBin(file: File): Pair<BinActivity, RecyclerView> {
-        val explorerActivity = openExplorer(file.parent!!)
-        val explorer = explorerFragment(explorerActivity)
-        explorer.onItemLongClick(FileCategory(CategoryEnum.EXPLORER, file))
-        explorerActivity.toolbar.menu.performIdentifierAction(R.id.trash, 0)
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMove)!!.performClick()
-        waitFor({ it.isNotEmpty() }) { binRows(explorer.viewModel.repository) }
+    // Trashes the files from the explorer the way the user does, then opens the bin and waits for its
+    // list: the date header and the files
+    private fun trashThenOpenBin(vararg files: File): Pair<BinActivity, RecyclerView> {
+        files.forEachIndexed { i, file ->
+            val explorerActivity = openExplorer(file.parent!!)
+            val explorer = explorerFragment(explorerActivity)
+            explorer.onItemLongClick(FileCategory(CategoryEnum.EXPLORER, file))
+            explorerActivity.toolbar.menu.performIdentifierAction(R.id.trash, 0)
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMove)!!.performClick()
+            waitFor({ rows: List<BinRoom> -> rows.size == i + 1 }) { binRows(explorer.viewModel.repository) }
+        }
 
         val bin = Robolectric.buildActivity(BinActivity::class.java).setup().get()
-        val rows = waitFor({ (it?.adapter?.itemCount ?: 0) == 2 }) {   // date header + the file
+        val rows = waitFor({ (it?.adapter?.itemCount ?: 0) == files.size + 1 }) {   // date header + the files
             bin.findViewById<ViewPager2>(R.id.viewPager)!!.findViewById<RecyclerView>(R.id.rcvFile)
         }!!
         return bin to rows
@@ -118,4 +121,45 @@ class BinActivityTest {
 
         assertTrue(rows.layoutManager is GridLayoutManager)
     }
+
+    @Test
+    fun rowsHeaderAndAllItemsSelectAndTheBackArrowClears() {
+        val folder = tmp.newFolder("Docs")
+        val (bin, rows) = trashThenOpenBin(File(folder, "a.txt").apply { writeText("a") }, File(folder, "b.txt").apply { writeText("b") })
+        val binFragment = (bin.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as BinFragment
+        val toolbar = binFragment.getToolbar()
+        val allItems = binFragment.binding.categoryDate
+        val restore = bin.findViewById<android.view.View>(R.id.llRestore)!!
+        fun tap(view: android.view.View) { view.performClick(); ShadowLooper.idleMainLooper() }
+        assertFalse(restore.isEnabled)
+
+        tap(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("1 " + bin.getString(R.string.selected), toolbar.title)
+        assertTrue(restore.isEnabled)
+        assertFalse((allItems.checkbox as CheckBox).isChecked)
+
+        // The date header selects its group: here every file
+        tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("2 " + bin.getString(R.string.selected), toolbar.title)
+        assertTrue((allItems.checkbox as CheckBox).isChecked)
+
+        // "All items" toggles the whole tab
+        tap(allItems.root)
+        assertEquals(bin.getString(R.string.bin), toolbar.title)
+        assertFalse(restore.isEnabled)
+        tap(allItems.root)
+        assertEquals("2 " + bin.getString(R.string.selected), toolbar.title)
+
+        // The toolbar's cancel arrow clears the selection
+        toolbar.navigationView().performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(bin.getString(R.string.bin), toolbar.title)
+        assertFalse((allItems.checkbox as CheckBox).isChecked)
+        assertFalse(restore.isEnabled)
+        assertFalse(bin.isFinishing)
+    }
+
+    private fun androidx.appcompat.widget.Toolbar.navigationView(): android.view.View =
+        (0 until childCount).map { getChildAt(it) }.first { it is android.widget.ImageButton }
 }
