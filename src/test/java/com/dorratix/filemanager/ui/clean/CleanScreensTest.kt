@@ -111,4 +111,86 @@ class CleanScreensTest {
         assertEquals(Intent.ACTION_DELETE, uninstall.action)
         assertEquals("package:com.example.idle", uninstall.dataString)
     }
+
+    private fun openClean(): CleanActivity = Robolectric.buildActivity(CleanActivity::class.java).setup().get()
+
+    private fun cards(activity: CleanActivity, list: Int): List<Pair<String, String>> {
+        val rows = activity.window.decorView.findViewById<RecyclerView>(list)!!
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 5000)
+        return (0 until rows.adapter!!.itemCount).map {
+            val card = rows.findViewHolderForAdapterPosition(it)!!.itemView
+            card.findViewById<TextView>(R.id.tvTitle)!!.text.toString() to card.findViewById<TextView>(R.id.tvCount)!!.text.toString()
+        }
+    }
+
+    @Test
+    fun dashboardShowsTheStorageCardAndACardForEachScanThatFoundFiles() {
+        val big = File(primary, "Movies/movie.mp4").apply { parentFile!!.mkdirs() }
+        RandomAccessFile(big, "rw").use { it.setLength(30L * 1024 * 1024) }
+        val first = File(primary, "Documents/a.txt").apply { parentFile!!.mkdirs(); writeText("same words") }
+        val copy = File(primary, "Documents/b.txt").apply { writeText("same words") }
+        File(primary, "Download/c.pdf").apply { parentFile!!.mkdirs(); writeText("pdf") }
+        TestMediaProvider.files.addAll(listOf(big, first, copy))
+
+        val activity = openClean()
+        waitUntil { (activity.window.decorView.findViewById<RecyclerView>(R.id.rcvSelectClean)!!.adapter?.itemCount ?: 0) == 3 }
+
+        assertEquals(listOf(app.getString(R.string.internal_storage)), cards(activity, R.id.rcvStorage).map { it.first })
+        assertEquals(
+            setOf(app.getString(CleanSelectEnum.DUPLICATE.getTitle()) to "2", app.getString(CleanSelectEnum.LARGE_FILES.getTitle()) to "1",
+                app.getString(CleanSelectEnum.DOWNLOAD_FILES.getTitle()) to "1"),
+            cards(activity, R.id.rcvSelectClean).toSet())
+
+        // A card opens its files
+        val rows = activity.window.decorView.findViewById<RecyclerView>(R.id.rcvSelectClean)!!
+        val download = cards(activity, R.id.rcvSelectClean).indexOfFirst { it.first == app.getString(CleanSelectEnum.DOWNLOAD_FILES.getTitle()) }
+        rows.findViewHolderForAdapterPosition(download)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SelectFileCleanActivity::class.java.name, started.component!!.className)
+        assertEquals(CleanSelectEnum.DOWNLOAD_FILES, started.getSerializableExtra("TYPE_SELECT_FILE_CLEAN"))
+    }
+
+    @Test
+    fun cleaningPlaysToTheEndAndTheCleanCardGoesAway() {
+        val activity = openClean()
+        val clean = activity.window.decorView.findViewById<View>(R.id.llClean)!!
+        assertEquals(View.VISIBLE, clean.visibility)
+
+        activity.window.decorView.findViewById<View>(R.id.tvClean)!!.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val cleaning = Robolectric.buildActivity(com.dorratix.filemanager.ui.cleanning.CleaningActivity::class.java, request.intent).setup().visible().get()
+        // The window manager tells a shown window so on a device; Robolectric does not, and the
+        // animation waits for its window
+        val root = View::class.java.getMethod("getViewRootImpl").invoke(cleaning.window.decorView)
+        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.java).invoke(root, true)
+        val end = System.currentTimeMillis() + 20000
+        while (!cleaning.isFinishing && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(5) }
+        assertTrue(cleaning.isFinishing)
+        assertEquals("100%", cleaning.findViewById<TextView>(R.id.tvPercent)!!.text.toString())
+
+        shadowOf(activity).receiveResult(request.intent, shadowOf(cleaning).resultCode, null)
+        assertEquals(View.GONE, clean.visibility)
+        // Still gone when the screen is opened again
+        assertEquals(View.GONE, openClean().window.decorView.findViewById<View>(R.id.llClean)!!.visibility)
+    }
+
+    @Test
+    fun grantingUsageAccessHidesThePromptAndListsUnusedApps() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.idle"; applicationInfo = ApplicationInfo().apply { packageName = "com.example.idle" } })
+        val appOps = shadowOf(app.getSystemService(android.app.AppOpsManager::class.java))
+        appOps.setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_IGNORED)
+        val activity = openClean()
+        val prompt = activity.window.decorView.findViewById<View>(R.id.clSearchForApp)!!
+        assertEquals(View.VISIBLE, prompt.visibility)
+
+        activity.window.decorView.findViewById<View>(R.id.tvSearchForApp)!!.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, request.intent.action)
+        appOps.setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
+
+        assertEquals(View.GONE, prompt.visibility)
+        waitUntil { cards(activity, R.id.rcvSelectClean).any { it.first == app.getString(CleanSelectEnum.UNUSED_APP.getTitle()) } }
+        assertTrue(cards(activity, R.id.rcvSelectClean).contains(app.getString(CleanSelectEnum.UNUSED_APP.getTitle()) to "1"))
+    }
 }
