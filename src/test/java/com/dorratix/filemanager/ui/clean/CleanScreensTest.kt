@@ -29,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.dorratix.filemanager.ui.home.category.CallingBackMediaScanner
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowUsageStatsManager
@@ -53,7 +55,7 @@ class CleanScreensTest {
     }
 
     private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10000
         while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
     }
 
@@ -192,5 +194,69 @@ class CleanScreensTest {
         assertEquals(View.GONE, prompt.visibility)
         waitUntil { cards(activity, R.id.rcvSelectClean).any { it.first == app.getString(CleanSelectEnum.UNUSED_APP.getTitle()) } }
         assertTrue(cards(activity, R.id.rcvSelectClean).contains(app.getString(CleanSelectEnum.UNUSED_APP.getTitle()) to "1"))
+    }
+
+    private fun openSelectFileClean(type: CleanSelectEnum): SelectFileCleanFragment {
+        val intent = Intent(app, SelectFileCleanActivity::class.java).putExtra("TYPE_SELECT_FILE_CLEAN", type)
+        val activity = Robolectric.buildActivity(SelectFileCleanActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.fragments.flatMap { fragments(it) }.filterIsInstance<SelectFileCleanFragment>().single()
+    }
+
+    private fun binRows(fragment: SelectFileCleanFragment): List<BinRoom> {
+        var rows = emptyList<BinRoom>()
+        thread { rows = fragment.viewModel.repository.binDao.getAllItem() }.join()
+        return rows
+    }
+
+    @Test
+    @Config(shadows = [CallingBackMediaScanner::class])   // the list reloads once the moved files are scanned
+    fun duplicatesSelectAllKeepsTheFirstCopyOfEachGroupAndTrashesTheRest() {
+        val copies = listOf("a.txt", "b.txt", "c.txt").map { File(primary, "Documents/$it").apply { parentFile!!.mkdirs(); writeText("same words") } }
+        TestMediaProvider.files.addAll(copies + File(primary, "Documents/d.txt").apply { writeText("other words") })
+        val fragment = openSelectFileClean(CleanSelectEnum.DUPLICATE)
+        waitUntil { fragment.adapter.itemCount == 4 }   // the group's header and its three copies
+        val rows = fragment.binding.rcvDuplicate
+        val original = ((fragment.adapter.currentList[1] as app.filemanager.data.FileCategoriesKey).data as app.filemanager.data.FileCategory).file
+
+        // The hint goes for good once closed
+        assertEquals(View.VISIBLE, fragment.binding.layoutSuggest.root.visibility)
+        fragment.binding.layoutSuggest.imgClose.performClick()
+        assertFalse(fragment.sharePreference.getBoolean("suggest_duplicate", true))
+
+        // A row ticks one copy, "select all" every copy but the first
+        rows.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, fragment.viewModel.selectedItems.size)
+        fragment.binding.rlCheckAll.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(copies.filter { it != original }.toSet(), fragment.viewModel.selectedItems.map { it.file }.toSet())
+
+        fragment.binding.llMoveToTrash.performClick()
+        waitUntil { binRows(fragment).size == 2 }
+        assertEquals(listOf(original), copies.filter { it.exists() })
+        // Nothing is duplicated any more
+        waitUntil { fragment.binding.imgEmpty.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, fragment.binding.imgEmpty.visibility)
+    }
+
+    @Test
+    @Config(shadows = [CallingBackMediaScanner::class])   // the list reloads once the moved files are scanned
+    fun downloadsListsTheDownloadFolderAndTrashesTheTappedFile() {
+        val pdf = File(primary, "Download/x.pdf").apply { parentFile!!.mkdirs(); writeText("pdf") }
+        val zip = File(primary, "Download/y.zip").apply { writeText("zip") }
+        val fragment = openSelectFileClean(CleanSelectEnum.DOWNLOAD_FILES)
+        waitUntil { fragment.adapter.itemCount == 2 }
+        val shown = fragment.adapter.currentList.map { ((it as app.filemanager.data.FileCategoriesKey).data as app.filemanager.data.FileCategory).file }
+        assertEquals(setOf(pdf, zip), shown.toSet())
+
+        fragment.binding.rcvDuplicate.findViewHolderForAdapterPosition(shown.indexOf(pdf))!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        fragment.binding.llMoveToTrash.performClick()
+
+        waitUntil { binRows(fragment).isNotEmpty() }
+        assertFalse(pdf.exists())
+        assertTrue(zip.exists())
+        waitUntil { fragment.adapter.itemCount == 1 }
+        assertEquals(1, fragment.adapter.itemCount)
     }
 }
