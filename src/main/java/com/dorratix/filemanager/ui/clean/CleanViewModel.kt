@@ -198,15 +198,15 @@ class CleanViewModel(repository: CategoryRepository) : BaseStorageViewModel(repo
     val selectedLiveData = MutableLiveData<List<MyApplicationInfo>>()
 
     /**
-     * An item already present is removed only when isSelected is false; an absent item is always
-     * added.
+     * An item already present is removed only when isSelected is false; an absent item is added
+     * only when isSelected is true (unchecking every row must not select them).
      */
     fun toggleSelect(item: MyApplicationInfo, isSelected: Boolean) {
         if (selectedItems2.contains(item)) {
             if (isSelected.not()) {
                 selectedItems2.remove(item)
             }
-        } else {
+        } else if (isSelected) {
             selectedItems2.add(item)
         }
         // This posts the backing list itself, so observers see later changes to it.

@@ -104,14 +104,23 @@ class CleanScreensTest {
         val shown = { (list.adapter as AppUnUsedAdapter).currentList.map { (it as MyApplicationInfo).packageName } }
         waitUntil { shown().isNotEmpty() }
         assertEquals(listOf("com.example.idle"), shown())
+        val toolbar = activity.window.decorView.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+        assertEquals(app.getString(R.string.unused_apps), toolbar.title)   // nothing is selected yet
 
         activity.window.decorView.findViewById<View>(R.id.rlCheckAll)!!.performClick()
         ShadowLooper.idleMainLooper()
         activity.window.decorView.findViewById<View>(R.id.llUninstall)!!.performClick()
 
-        val uninstall = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_DELETE, uninstall.action)
-        assertEquals("package:com.example.idle", uninstall.dataString)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_DELETE, request.intent.action)
+        assertEquals("package:com.example.idle", request.intent.dataString)
+
+        // The system's uninstaller removes it and returns: the list reloads without it
+        packages.deletePackage("com.example.idle")
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, null)
+        waitUntil { shown().isEmpty() }
+        assertEquals(View.VISIBLE, activity.window.decorView.findViewById<View>(R.id.frEmpty)!!.visibility)
+        assertEquals(app.getString(R.string.unused_apps), toolbar.title)
     }
 
     private fun openClean(): CleanActivity = Robolectric.buildActivity(CleanActivity::class.java).setup().get()
