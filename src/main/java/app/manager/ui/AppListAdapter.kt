@@ -87,7 +87,7 @@ SelectableAdapter()
         } else if (data is FileCategory) {
             (holder as FileViewHolder).binding.apply {
                 checkBox.visibility = if (isMultiple) View.VISIBLE else View.GONE
-                imgPlay.visibility=if (isMultiple) View.GONE else View.VISIBLE
+                imgMore.visibility=if (isMultiple) View.GONE else View.VISIBLE
             }
         }
     }
@@ -219,10 +219,10 @@ SelectableAdapter()
                             if (isMultiple) View.VISIBLE else View.GONE
                         item.selected = selectedItems.contains(item)
                         checkBox.isChecked = item.selected
-                        imgPlay.visibility=if (isMultiple) View.GONE else View.VISIBLE
+                        imgMore.visibility=if (isMultiple) View.GONE else View.VISIBLE
                         // File rows in this list never show the star.
                         imgStar.visibility=View.GONE
-                        imgPlay.setOnClickListener(
+                        imgMore.setOnClickListener(
                             ItemMenuClickListener(this@AppListAdapter, item, position, 0)
                         )
                     }

@@ -1,9 +1,12 @@
 package com.dorratix.filemanager.ui.home.appmanager
 
+import android.app.AppOpsManager
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.os.Process
 import android.provider.Settings
+import android.view.View
 import android.widget.PopupMenu
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
@@ -77,6 +80,11 @@ class ListAppFragment : ListAppBaseFragment<FragmentFileBinBinding>(), SortListe
         binding.swipeRefreshLayout.setOnRefreshListener(FragmentListener(this, 0))
         // The usage-access banner button opens the settings; FragmentListener(1) hides the banner on return
         parentFr.binding.layoutPermission.textView.setOnClickListener(AppManagerClickListener(this, 0))
+        // With usage access already granted the banner has nothing to ask for
+        val appOps = requireContext().getSystemService(AppOpsManager::class.java)!!
+        if (appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), requireContext().packageName) == AppOpsManager.MODE_ALLOWED) {
+            parentFr.binding.layoutPermission.root.visibility = View.GONE
+        }
     }
 
     override fun initData() {
@@ -85,6 +93,10 @@ class ListAppFragment : ListAppBaseFragment<FragmentFileBinBinding>(), SortListe
             if (groups.size > currentTab) {
                 adapter.submitList(ArrayList<Any>(groups[currentTab].appList as List<Any>))
             }
+        }
+        // APK files moved to the bin leave the list
+        viewModel.copyCount.observe(viewLifecycleOwner) { moved ->
+            if (moved > 0 && viewModel.page == currentTab) reloadData()
         }
         viewModel.selectedItemsLiveData.observe(viewLifecycleOwner) { selected ->
             if (viewModel.page != currentTab) return@observe
@@ -108,6 +120,13 @@ class ListAppFragment : ListAppBaseFragment<FragmentFileBinBinding>(), SortListe
             toolbar.setOnMenuItemClickListener(FragmentListener(this, 0))
             adapter.notifyItemRangeChanged(0, adapter.itemCount, "mode")
         }
+    }
+
+    // The shown tab sets the toolbar (title, menu and its listener) from the start, not only once
+    // something was selected
+    override fun onResume() {
+        super.onResume()
+        viewModel.selectedItemsLiveData.value = viewModel.selectedItems3
     }
 
     fun reloadData() {
