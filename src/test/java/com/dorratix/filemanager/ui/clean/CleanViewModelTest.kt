@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The media index the scans query, listing the files a test made (path and size), and honouring
- * a "_size > n" selection.
+ * a "_size > n" selection and a sort by name.
  */
 class TestMediaProvider : ContentProvider() {
     companion object {
@@ -42,7 +42,9 @@ class TestMediaProvider : ContentProvider() {
         val minSize = Regex("_size > (\\d+)").find(selection ?: "")?.groupValues?.get(1)?.toLong() ?: -1L
         val columns = projection ?: arrayOf("_data", "_size")
         val cursor = MatrixCursor(columns)
-        files.filter { it.length() > minSize }.forEach { file ->
+        val listed = files.filter { it.length() > minSize }
+        val byName = if (sort?.startsWith("_display_name") == true) listed.sortedBy { it.name } else listed
+        (if (sort == "_display_name DESC") byName.reversed() else byName).forEach { file ->
             cursor.addRow(columns.map { if (it == "_size") file.length() else if (it == "_data") file.path else null })
         }
         return cursor
