@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import com.dorratix.filemanager.ui.home.category.CallingBackMediaScanner
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowUsageStatsManager
@@ -218,7 +217,7 @@ class CleanScreensTest {
     }
 
     @Test
-    @Config(shadows = [CallingBackMediaScanner::class])   // the list reloads once the moved files are scanned
+    @Config(shadows = [LaterCallingBackMediaScanner::class])   // the list reloads once the moved files are scanned
     fun duplicatesSelectAllKeepsTheFirstCopyOfEachGroupAndTrashesTheRest() {
         val copies = listOf("a.txt", "b.txt", "c.txt").map { File(primary, "Documents/$it").apply { parentFile!!.mkdirs(); writeText("same words") } }
         TestMediaProvider.files.addAll(copies + File(primary, "Documents/d.txt").apply { writeText("other words") })
@@ -249,7 +248,7 @@ class CleanScreensTest {
     }
 
     @Test
-    @Config(shadows = [CallingBackMediaScanner::class])   // the list reloads once the moved files are scanned
+    @Config(shadows = [LaterCallingBackMediaScanner::class])   // the list reloads once the moved files are scanned
     fun downloadsListsTheDownloadFolderAndTrashesTheTappedFile() {
         val pdf = File(primary, "Download/x.pdf").apply { parentFile!!.mkdirs(); writeText("pdf") }
         val zip = File(primary, "Download/y.zip").apply { writeText("zip") }

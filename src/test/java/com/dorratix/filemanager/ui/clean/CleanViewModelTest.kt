@@ -4,6 +4,10 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.content.Context
+import android.media.MediaScannerConnection
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
@@ -54,6 +58,19 @@ class TestMediaProvider : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
+
+// A device's scanner reports each path back a moment after it was written (a move has deleted the
+// source by then); Robolectric's only records them
+@Implements(MediaScannerConnection::class)
+class LaterCallingBackMediaScanner {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+            Thread { Thread.sleep(100); paths?.forEach { callback?.onScanCompleted(it, null) } }.start()
+        }
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)

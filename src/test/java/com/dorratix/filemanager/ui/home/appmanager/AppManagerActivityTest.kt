@@ -21,10 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
-import android.content.Context
-import android.media.MediaScannerConnection
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
+import com.dorratix.filemanager.ui.clean.LaterCallingBackMediaScanner
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,19 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-
-// A device's scanner reports each path back a moment after it was written (a move has deleted the
-// source by then); Robolectric's only records them
-@Implements(MediaScannerConnection::class)
-class LaterCallingBackMediaScanner {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
-            Thread { Thread.sleep(100); paths?.forEach { callback?.onScanCompleted(it, null) } }.start()
-        }
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class AppManagerActivityTest {

@@ -15,6 +15,7 @@ import com.dorratix.filemanager.ui.home.category.waitUntil
 import com.filemanager.systemfile.R
 import media.ConfigValues
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,12 @@ import java.util.concurrent.TimeUnit
 class SafeFolderListTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    // The app counts as in the background until SdkInitTask(2) runs; a failed test must not leave it so
+    @After
+    fun backInTheForeground() {
+        com.dorratix.filemanager.base.activities.BaseActivity.localeOverridden = false
+    }
 
     // The home tile's intent, with a PIN already set
     private fun homeTileIntent(): Intent {
