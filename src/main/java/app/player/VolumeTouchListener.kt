@@ -41,7 +41,7 @@ class VolumeTouchListener(
                     volumeBinding = fragment.binding!! as PlayAudioBinding
                     volumeBinding.llVolume.show()
 
-                    val imageHeight = volumeBinding.llVolume.height
+                    val imageHeight = v.height
                     // 根据上下位移的大小判断音量值
                     val percent = movedY / imageHeight
                     val r = (maxVolume * percent).roundToInt()

@@ -43,6 +43,8 @@ class PlayAudioClickListener(val fragment: PlayAudioFragment, val action: Int) :
                     fragment.viewModel.insertFavoriteToRoom(FavoriteRoom(PlayAudioFragment.currentPath!!))
                     (fragment.binding as PlayAudioBinding).imgStar.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_star_fill))
                 }
+                // The next tap does the opposite; the reloaded list only reports a non-empty one.
+                fragment.favorite = !fragment.favorite
             }
             1 -> {
                 val popupMenu = PopupMenu(fragment.requireContext(), view, Gravity.END, 0, R.style.MyPopupMenu)

@@ -579,14 +579,15 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>() {
             Uri.fromFile(File(currentPath!!)), bundle
         )
         PlayerConnection.instance?.mediaController?.transportControls?.play()
+        // The session's queue follows the list, so the notification reopens this one.
+        PlayerConnection.updateQueue(pathList!!)
     }
 
     private val writeSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // A non-cancel result does not prove the permission was granted, so canWrite is
-            // checked again.
+            // The settings page returns no result (RESULT_CANCELED even when the user allowed),
+            // so only canWrite decides.
             when (it.resultCode) {
-                Activity.RESULT_CANCELED -> return@registerForActivityResult
                 else -> {
                     if (Settings
                             .System.canWrite(requireContext())
