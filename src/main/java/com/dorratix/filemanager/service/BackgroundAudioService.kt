@@ -416,7 +416,7 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
         // API 34 and above require a foreground service type. Reusing id 120 makes every update
         // replace the same notification.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
-            startForeground(120,builder.build(),ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
+            startForeground(120,builder.build(),ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
         }else{
             startForeground(120,builder.build())
         }

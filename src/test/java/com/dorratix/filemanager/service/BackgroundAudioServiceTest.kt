@@ -8,6 +8,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import android.content.ComponentName
+import android.net.Uri
+import com.filemanager.systemfile.R
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -114,5 +120,40 @@ class BackgroundAudioServiceTest {
         service.onCompletion(MediaPlayer())
 
         assertEquals(1, PlayAudioFragment.currentPosition)
+    }
+
+    @Test
+    @Config(shadows = [ShadowSessionTransportControls::class, ShadowSessionController::class])
+    fun notificationButtonsPauseResumeSkipAndClose() {
+        val service = service()
+        val app = RuntimeEnvironment.getApplication()
+        service.sessionCallback.onPlayFromUri(Uri.fromFile(File(paths[0])), null)
+        service.sessionCallback.onPlay()
+        fun buttons() = shadowOf(service).lastForegroundNotification.actions.map { it.title.toString() }
+        // A tap sends the button's media key to MediaButtonReceiver, which hands it to the service.
+        fun tap(title: Int) {
+            shadowOf(service).lastForegroundNotification.actions.single { it.title == app.getString(title) }.actionIntent.send()
+            ShadowLooper.idleMainLooper()
+            service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+            ShadowLooper.idleMainLooper()
+        }
+        // From Android 14 a foreground service may only run as a type its manifest entry declares.
+        val declared = app.packageManager.getServiceInfo(ComponentName(app, BackgroundAudioService::class.java), 0).foregroundServiceType
+        assertEquals(service.foregroundServiceType, declared and service.foregroundServiceType)
+        assertEquals(listOf(R.string.notification_skip_to_previous, R.string.notification_pause, R.string.notification_skip_to_next, R.string.notification_close).map { app.getString(it) }, buttons())
+
+        tap(R.string.notification_pause)
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state())
+        assertEquals(app.getString(R.string.notification_play), buttons()[1])
+
+        tap(R.string.notification_play)
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state())
+
+        tap(R.string.notification_skip_to_next)
+        assertEquals(1, PlayAudioFragment.currentPosition)
+
+        tap(R.string.notification_close)
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, state())
+        assertTrue(shadowOf(service).isForegroundStopped)
     }
 }
