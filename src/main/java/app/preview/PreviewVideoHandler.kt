@@ -64,12 +64,12 @@ class PreviewVideoHandler(
                     else File(path!!).name
                 if (moveTo.isMove) {
                     fragment.showMessage(
-                        R.string.moving_file_to_s,
+                        R.string.moving_s_files_to_s,
                         name
                     )
                 } else {
                     fragment.showMessage(
-                        R.string.copying_file_to_s,
+                        R.string.copying_s_files_to_s,
                         name
                     )
                 }

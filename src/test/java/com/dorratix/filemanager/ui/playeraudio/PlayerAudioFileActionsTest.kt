@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import file.util.FileUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -291,6 +292,7 @@ class PlayerAudioFileActionsTest {
 
     @Test
     fun openWithOffersTheTrackToOtherPlayers() {
+        FileUtils.canOpen = true   // an earlier test's "open with" may have left its half-second guard up
         val activity = openPlayer(tracks("a.mp3"), 0)
         val fragment = playerFragment(activity)
 
