@@ -50,9 +50,9 @@ class PreviewActionHandler(private val fragment: PreviewImageFragment) :
                         // dropped. A copy keeps them.
                         if (moveTarget.isMove) {
                             viewModel.removeListFromFavorite(moveTarget.listPath.map { s -> FavoriteRoom(s as String) })
-                            showMoveResult(R.string.moving_file_to_s, folder)
+                            showMoveResult(R.string.moving_s_files_to_s, folder)
                         } else {
-                            showMoveResult(R.string.copying_file_to_s, folder)
+                            showMoveResult(R.string.copying_s_files_to_s, folder)
                         }
                     }
                 }

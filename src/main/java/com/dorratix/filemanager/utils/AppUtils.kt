@@ -283,10 +283,11 @@ object AppUtils {
                 wallpaperManager.setBitmap(bitmap)
             }
 
-            context.showToast(R.string.wallpaper_set_successfully, 0)
+            // Toasts need the main thread; this block runs on an IO thread.
+            withContext(Dispatchers.Main) { context.showToast(R.string.wallpaper_set_successfully, 0) }
         } catch (e: Exception) {
             e.printStackTrace()
-            context.showToast(R.string.set_wallpaper_failed, 0)
+            withContext(Dispatchers.Main) { context.showToast(R.string.set_wallpaper_failed, 0) }
         }
     }
 
