@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import ui.dialog.ConfirmDialog
 import android.content.Intent
+import app.filemanager.data.SafeFolderRoom
 import androidx.navigation.fragment.NavHostFragment
 import app.dialogs.MoveToTrashDialog
 import com.filemanager.systemfile.R
@@ -287,4 +288,28 @@ class PreviewImageActivityTest {
         assertEquals(fragment.path, SafeFolderListFileFragment.pendingPath)
         SafeFolderListFileFragment.pendingPath = null
     }
+
+    @Test
+    @Config(shadows = [CallingBackMediaScanner::class])
+    fun moveOutOfSafeFolderPutsTheImageBackAndCloses() {
+        // An image hidden earlier from Download: its copy in the safe folder and its record.
+        App.initFolders(app)
+        val download = File(primary, "Download").apply { mkdirs() }
+        val hidden = File(App.languageTag, "kept.png").apply { writeBytes(ByteArray(16)) }
+        val repository = fragment(open(0)).viewModel.repository
+        Thread { repository.safeDao.insertItem(SafeFolderRoom(download.path, hidden.path, false)) }.apply { start(); join() }
+        val intent = Intent(app, PreviewImageActivity::class.java)
+            .putExtra("key_path", FileUtils.writePathsFile(app, arrayListOf(hidden.path))).putExtra("key_pos", 0).putExtra("is_safe", true)
+        val activity = Robolectric.buildActivity(PreviewImageActivity::class.java, intent).setup().get()
+        settle()
+
+        activity.toolbar.menu.performIdentifierAction(R.id.more, 0)
+        fragment(activity).popupMenu!!.menu.performIdentifierAction(R.id.move_out_of_safe_folder, 0)
+        settle()
+
+        assertFalse(hidden.exists())
+        assertEquals(16L, File(download, "kept.png").length())
+        assertTrue(activity.isFinishing)
+    }
+
 }

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import android.content.ComponentName
 import android.content.Intent
+import app.filemanager.data.SafeFolderRoom
 import android.service.media.MediaBrowserService
 import androidx.navigation.fragment.NavHostFragment
 import app.dialogs.SpeedPreviewDialog
@@ -286,6 +287,30 @@ class PreviewVideoActivityTest {
         EventBus.getDefault().unregister(posted)
         assertEquals(listOf("reload_favorite"), posted.events)
     }
+
+    @Test
+    @Config(shadows = [CallingBackMediaScanner::class])
+    fun moveOutOfSafeFolderPutsTheVideoBackAndCloses() {
+        // A video hidden earlier from Download: its copy in the safe folder and its record.
+        App.initFolders(app)
+        val download = File(primary, "Download").apply { mkdirs() }
+        val hidden = File(App.languageTag, "kept.mp4").apply { writeBytes(ByteArray(16)) }
+        val repository = fragmentOf(start(0).get()).viewModel.repository
+        Thread { repository.safeDao.insertItem(SafeFolderRoom(download.path, hidden.path, false)) }.apply { start(); join() }
+        val intent = Intent(app, PreviewVideoActivity::class.java)
+            .putExtra("key_path", FileUtils.writePathsFile(app, arrayListOf(hidden.path))).putExtra("key_pos", 0).putExtra("is_safe", true)
+        val activity = Robolectric.buildActivity(PreviewVideoActivity::class.java, intent).setup().get()
+        settle()
+
+        activity.toolbar.menu.performIdentifierAction(R.id.more, 0)
+        fragmentOf(activity).popupMenu!!.menu.performIdentifierAction(R.id.move_out_of_safe_folder, 0)
+        settle()
+
+        assertFalse(hidden.exists())
+        assertEquals(16L, File(download, "kept.mp4").length())
+        assertTrue(activity.isFinishing)
+    }
+
 }
 
 /** Keeps the string events posted while it is registered. */
