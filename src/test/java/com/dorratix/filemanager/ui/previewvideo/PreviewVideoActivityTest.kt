@@ -258,17 +258,21 @@ class PreviewVideoActivityTest {
     }
 
     @Test
-    fun openWithOffersTheVideoToOtherApps() {
+    fun backUpToDriveAndOpenWithOfferTheVideoOnScreen() {
         FileUtils.canOpen = true   // an earlier test's "open with" may have left its half-second guard up
-        val fragment = open(0)
+        val fragment = open(1)
         activity(fragment).toolbar.menu.performIdentifierAction(R.id.more, 0)
 
-        fragment.popupMenu!!.menu.performIdentifierAction(R.id.open_with, 0)
+        fragment.popupMenu!!.menu.performIdentifierAction(R.id.back_up_to_google_drive, 0)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk)!!.performClick()
+        val sent = shadowOf(activity(fragment)).nextStartedActivity
+        val drive = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent
+        assertEquals("two.mp4", drive.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
 
-        val chooser = shadowOf(activity(fragment)).nextStartedActivity
-        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        fragment.popupMenu!!.menu.performIdentifierAction(R.id.open_with, 0)
+        val view = shadowOf(activity(fragment)).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_VIEW, view.action)
-        assertEquals("one.mp4", view.data!!.lastPathSegment)
+        assertEquals("two.mp4", view.data!!.lastPathSegment)
     }
 
     @Test
