@@ -248,6 +248,9 @@ public final class CategoryMenuItemClickListener implements PopupMenu.OnMenuItem
                     case R.id.delete_permanently:
                         storageExplorerAdapter.listener.deletePermanently(item);
                         break;
+                    case R.id.move_out_of_safe_folder:
+                        storageExplorerAdapter.listener.moveOutOfSafeFolder(item);
+                        break;
                     case R.id.file_info:
                         storageExplorerAdapter.listener.showFileInfo(path);
                         break;

@@ -75,6 +75,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 menu.setGravity(8388613);
                 // Folders get the folder menu. Files get the file menu, which has favourite
                 // toggles.
+                // A safe-folder row gets the safe folder's own actions (move out, not copy or hide).
+                if (fragment.safeFolderMode) {
+                    menu.inflate(R.menu.more_item_safe_folder);
+                } else
                 if (item1.file.isDirectory()) {
                     menu.inflate(R.menu.more_folder_storage_explorer);
                 } else {

@@ -123,6 +123,17 @@ open class CategoryViewModel(val repository: CategoryRepository) : JobViewModel(
         }
     }
 
+    // A renamed hidden file keeps its safe-folder row: the row (and safeItems' entry) moves to the
+    // new path, then done runs
+    fun renameSafe(safe: SafeFolderRoom, newPath: String, done: () -> Unit) {
+        viewModelScope.launch(exceptionHandler) {
+            repository.deleteSafeList(listOf(SafeFolderRoom(safe.folderPathReal, safe.pathInSafe, safe.isSdCard)))
+            safe.pathInSafe = newPath
+            repository.insertSafe(safe)
+            done()
+        }
+    }
+
     fun deleteSafeRoom(path: String) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             repository.deleteSafe(path)

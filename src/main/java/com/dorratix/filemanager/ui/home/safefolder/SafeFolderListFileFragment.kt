@@ -111,6 +111,9 @@ class SafeFolderListFileFragment :
         binding.rcvFile.apply {
             // Selection mode is switched on before the adapter is attached to the list.
             this@SafeFolderListFileFragment.adapter.isSelectionMode = true
+            // That sets the adapter's own isSelectionMode (a member wins over the extension above);
+            // the rows' safe-folder menu needs safeFolderMode itself
+            this@SafeFolderListFileFragment.adapter.safeFolderMode = true
             setHasFixedSize(false)
             FileUtils.disableItemAnimator(this)
 
