@@ -6,6 +6,7 @@ import android.content.Intent
 import app.dialogs.FileInfoDialog
 import app.filemanager.util.getFileUri
 import app.filemanager.data.AppAndFileKey
+import app.filemanager.data.FavoriteRoom
 import app.filemanager.data.FileCategory
 import app.filemanager.data.MyApplicationInfo
 import file.util.FileUtils
@@ -62,13 +63,16 @@ class ItemMenuClickListener2(
             R.id.app_info -> {
                 (adapter.fragmentListener as ListAppFragment).openAppDetails((item.data as MyApplicationInfo).packageName)
             }
-            // Favorite state is kept in isSelected, and notifyItemChanged rebinds only this row.
+            // Favorite state is kept in isSelected and in the favourites the Favourites screen lists;
+            // notifyItemChanged rebinds only this row.
             R.id.add_to_favorite -> {
                 (item.data as FileCategory).isSelected = true
+                (adapter.fragmentListener as ListAppFragment).viewModel.insertListFavoriteToRoom(listOf(FavoriteRoom((item.data as FileCategory).file.path)), null)
                 adapter.notifyItemChanged(position)
             }
             R.id.remove_from_favorites -> {
                 (item.data as FileCategory).isSelected = false
+                (adapter.fragmentListener as ListAppFragment).viewModel.removeListFavoriteToRoom(listOf(FavoriteRoom((item.data as FileCategory).file.path)), null)
                 adapter.notifyItemChanged(position)
             }
             R.id.file_info -> {

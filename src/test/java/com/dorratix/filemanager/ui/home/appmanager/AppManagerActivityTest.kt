@@ -37,13 +37,14 @@ class AppManagerActivityTest {
     private val context = RuntimeEnvironment.getApplication()
 
     // A user app a launcher can open (only those are listed)
-    private fun install(name: String, label: String): ComponentName {
+    private fun install(name: String, label: String, appFlags: Int = 0): ComponentName {
         shadowOf(context.packageManager).installPackage(PackageInfo().apply {
             packageName = name
             applicationInfo = ApplicationInfo().apply {
                 packageName = name
                 nonLocalizedLabel = label
                 sourceDir = "/data/app/$name/base.apk"
+                flags = appFlags
             }
         })
         val main = ComponentName(name, "$name.Main")
@@ -227,23 +228,29 @@ class AppManagerActivityTest {
         assertTrue("com.example.maps" in shown(rows(activity)!!))
     }
 
-    @Test
-    @Config(shadows = [LaterCallingBackMediaScanner::class])   // the move counts a file once it is scanned
-    fun apkFileTabShowsInfoAndMovesTheFileToTheBin() {
-        val primary = context.getExternalFilesDirs(null)[0].parentFile!!.parentFile!!.parentFile!!
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(primary, android.os.Environment.MEDIA_MOUNTED)
+    // The page of the tab chosen (0 installed, 1 system, 2 APK files) once it shows
+    private fun tab(activity: AppManagerActivity, index: Int): ListAppFragment? {
+        activity.window.decorView.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)!!.getTabAt(index)!!.select()
+        return list(activity).let { fragments(it.parentFr).filterIsInstance<ListAppFragment>() }
+            .firstOrNull { it.arguments?.getInt("currentTab") == index && it.isResumed }
+    }
+
+    // Download/game.apk in the media index, and the app manager on its APK files tab
+    private fun openApkTab(): Pair<java.io.File, ListAppFragment> {
+        val primary = com.dorratix.filemanager.ui.home.category.mountPrimaryVolume()
         val apk = java.io.File(primary, "Download/game.apk").apply { parentFile!!.mkdirs(); writeText("apk") }
         com.dorratix.filemanager.ui.clean.TestMediaProvider.files.clear()
         com.dorratix.filemanager.ui.clean.TestMediaProvider.files.add(apk)
         Robolectric.setupContentProvider(com.dorratix.filemanager.ui.clean.TestMediaProvider::class.java, "media")
         val activity = open()
-        val tabs = activity.window.decorView.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)!!
-        tabs.getTabAt(2)!!.select()
-        val pager = activity.window.decorView.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!
-        fun apkRows() = list(activity).let { fragments(it.parentFr).filterIsInstance<ListAppFragment>() }
-            .firstOrNull { it.arguments?.getInt("currentTab") == 2 && it.isResumed }
-        waitUntil { apkRows()?.adapter?.itemCount == 1 }
-        val apkList = apkRows()!!
+        waitUntil { tab(activity, 2)?.adapter?.itemCount == 1 }
+        return apk to tab(activity, 2)!!
+    }
+
+    @Test
+    @Config(shadows = [LaterCallingBackMediaScanner::class])   // the move counts a file once it is scanned
+    fun apkFileTabShowsInfoAndMovesTheFileToTheBin() {
+        val (apk, apkList) = openApkTab()
         val row = apkList.binding.rcvFile.findViewHolderForAdapterPosition(0)!!.itemView
 
         row.findViewById<View>(R.id.imgMore)!!.performClick()
@@ -257,5 +264,47 @@ class AppManagerActivityTest {
         waitUntil { !apk.exists() && apkList.adapter.itemCount == 0 }
         assertFalse(apk.exists())
         assertEquals(0, apkList.adapter.itemCount)
+    }
+
+    @Test
+    fun systemAppsTabListsTheSystemAppsOnly() {
+        install("com.example.notes", "Notes")
+        install("com.example.dialer", "Dialer", ApplicationInfo.FLAG_SYSTEM)
+        val activity = open("com.example.notes")
+        assertFalse("com.example.dialer" in shown(rows(activity)!!))
+
+        waitUntil { tab(activity, 1)?.adapter?.itemCount == 1 }
+        val system = tab(activity, 1)!!
+        val shown = system.adapter.currentList.map { ((it as AppAndFileKey).data as MyApplicationInfo).packageName }
+        assertEquals(listOf("com.example.dialer"), shown)
+        assertEquals("Dialer", system.binding.rcvFile.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvName)!!.text)
+    }
+
+    @Test
+    fun apkFileRowSharesTheFileAndAddsItToFavourites() {
+        val (apk, apkList) = openApkTab()
+        val activity = apkList.requireActivity()
+        fun rowMenu(): android.view.Menu {
+            apkList.binding.rcvFile.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgMore)!!.performClick()
+            return apkList.adapter.morePopupMenu!!.menu
+        }
+        fun favourites(): List<String> {
+            var paths = emptyList<String>()
+            Thread { paths = apkList.viewModel.repository.favoriteDao.getAllFavorites().map { it.path } }.apply { start(); join() }
+            return paths
+        }
+
+        rowMenu().performIdentifierAction(R.id.share, 0)
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("apk", activity.contentResolver.openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.reader().readText())
+
+        rowMenu().performIdentifierAction(R.id.add_to_favorite, 0)
+        waitUntil { favourites().isNotEmpty() }
+        assertEquals(listOf(apk.path), favourites())
+
+        rowMenu().performIdentifierAction(R.id.remove_from_favorites, 0)
+        waitUntil { favourites().isEmpty() }
+        assertEquals(emptyList<String>(), favourites())
     }
 }
