@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.filemanager.data.MyApplicationInfo
 import app.filemanager.data.BinRoom
+import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.enums.CleanSelectEnum
+import com.dorratix.filemanager.ui.home.category.CategoryActivity
 import com.dorratix.filemanager.ui.clean.appunused.AppUnUsedActivity
 import com.dorratix.filemanager.ui.clean.appunused.AppUnUsedAdapter
 import com.dorratix.filemanager.ui.clean.selectfile.SelectFileCleanActivity
@@ -67,6 +69,23 @@ class CleanScreensTest {
 
         assertTrue(activity.window.decorView.findViewById<TextView>(R.id.tvTotal)!!.text.endsWith(app.getString(R.string.internal_storage)))
         assertTrue(activity.window.decorView.findViewById<ViewGroup>(R.id.llCategory)!!.childCount > 0)
+    }
+
+    @Test
+    fun tappingACategoryRowOpensThatCategoryOnTheVolumeShown() {
+        TestMediaProvider.files.add(File(primary, "DCIM/photo.jpg").apply { parentFile!!.mkdirs(); writeText("jpeg") })
+        val activity = Robolectric.buildActivity(StorageDetailActivity::class.java).setup().get()
+        val rows = { activity.window.decorView.findViewById<ViewGroup>(R.id.llCategory) }
+        waitUntil { (rows()?.childCount ?: 0) > 0 }
+        val images = (0 until rows()!!.childCount).map { rows()!!.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvType)!!.text == app.getString(CategoryEnum.IMAGE.text) }
+        assertEquals("4 B", images.findViewById<TextView>(R.id.tvSize)!!.text)
+
+        images.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(CategoryActivity::class.java.name, opened.component!!.className)
+        assertEquals(CategoryEnum.IMAGE, opened.getSerializableExtra("key_category_home"))
+        assertEquals(1, opened.getIntExtra("key_filter", -1))   // the internal storage tab: its files only
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -65,6 +66,47 @@ class NearbyShareTest {
         val uri = nearby.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
         assertEquals("jpeg", picker.contentResolver.openInputStream(uri)!!.reader().readText())
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)   // sharing is allowed again
+    }
+
+    @Test
+    fun moreThanSevenHundredFilesAreRefusedAndTheCountFollowsEachTap() {
+        val primary = com.dorratix.filemanager.ui.home.category.mountPrimaryVolume()
+        TestMediaProvider.files.clear()
+        (1..701).forEach { TestMediaProvider.files.add(File(primary, "DCIM/p$it.jpg").apply { parentFile!!.mkdirs(); writeText("$it") }) }
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, "media")
+        val picker = Robolectric.buildActivity(SelectFileActivity::class.java).setup().get()
+        var rows: RecyclerView? = null
+        val end = System.currentTimeMillis() + 10000
+        while ((rows?.adapter?.itemCount ?: 0) < 702 && System.currentTimeMillis() < end) {   // today's header and the photos
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20)
+            rows = picker.findViewById(R.id.rcvFile)
+        }
+        val toolbar = picker.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+        val send = picker.findViewById<View>(R.id.tvContinue)!!
+        fun tap(position: Int) { rows!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick(); ShadowLooper.idleMainLooper() }
+
+        // The date header picks its whole group: one file too many to send
+        tap(0)
+        assertEquals("701 " + app.getString(R.string.selected), toolbar.title)
+        send.performClick()
+        assertEquals(app.getString(R.string.select_fewer_files_to_share), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(picker).nextStartedActivity)
+
+        // One photo unticked: the 700 left go out
+        tap(1)
+        assertEquals("700 " + app.getString(R.string.selected), toolbar.title)
+        Thread.sleep(1100)   // Send takes one tap a second
+        send.performClick()
+        val nearby = shadowOf(picker).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(700, nearby.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)   // sharing is allowed again
+
+        // The cancel arrow drops the whole selection and stays on the screen
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(app.getString(R.string.select_file), toolbar.title)
+        assertEquals(false, send.isEnabled)
+        assertEquals(false, picker.isFinishing)
     }
 
     @Test

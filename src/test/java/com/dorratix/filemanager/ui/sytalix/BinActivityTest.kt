@@ -7,6 +7,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.filemanager.data.BinRoom
+import app.filemanager.data.DateSelectFile
+import app.filemanager.data.FileCategoriesKey
+import com.dorratix.filemanager.App
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.RuntimeEnvironment
 import app.filemanager.data.FileCategory
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.dorratix.filemanager.repository.CategoryRepository
@@ -162,4 +167,36 @@ class BinActivityTest {
 
     private fun androidx.appcompat.widget.Toolbar.navigationView(): android.view.View =
         (0 until childCount).map { getChildAt(it) }.first { it is android.widget.ImageButton }
+
+    @Test
+    fun eachVolumeHasItsTabAndItsFilesUnderTheDaysTheyHaveLeft() {
+        // Files the trash move left in the bin earlier, with their rows: one from internal storage
+        // trashed ten days ago, one from an SD card trashed yesterday (the move tells the volumes
+        // apart by their /storage paths, which a test cannot write)
+        App.initFolders(RuntimeEnvironment.getApplication())
+        val first = Robolectric.buildActivity(BinActivity::class.java).setup().get()
+        val day = 86_400_000L
+        val internal = File(App.languageCode, "_storage_emulated_0_Docs/a.txt").apply { parentFile!!.mkdirs(); writeText("a") }
+        val sdCard = File(App.languageCode, "_storage_1234-5678_Docs/b.txt").apply { parentFile!!.mkdirs(); writeText("b") }
+        Thread {
+            binViewModel(first).repository.binDao.insertItem(BinRoom("/storage/emulated/0/Docs", internal.path, System.currentTimeMillis() - 10 * day, false))
+            binViewModel(first).repository.binDao.insertItem(BinRoom("/storage/1234-5678/Docs", sdCard.path, System.currentTimeMillis() - day, true))
+        }.apply { start(); join() }
+
+        val bin = Robolectric.buildActivity(BinActivity::class.java).setup().get()
+        val tabs = bin.findViewById<TabLayout>(R.id.tabLayout)!!
+        waitFor({ it == 2 }) { tabs.tabCount }
+        assertEquals(listOf(bin.getString(R.string.internal_storage), bin.getString(R.string.sd_card)), (0 until 2).map { tabs.getTabAt(it)!!.text })
+
+        // A tab's rows: its header, then its files
+        fun page(tab: Int): List<String> = bin.supportFragmentManager.fragments.flatMap { fragments(it) }.filterIsInstance<BinListFileFragment>()
+            .firstOrNull { it.arguments?.getInt("currentTab") == tab && it.view != null }?.binListAdapter?.currentList.orEmpty()
+            .map { when (val row = (it as FileCategoriesKey).data) { is DateSelectFile -> row.date; else -> (row as FileCategory).file.name } }
+        assertEquals(listOf(bin.getString(R.string.s_days_left, "20"), "a.txt"), waitFor({ it.size == 2 }) { page(0) })
+        tabs.getTabAt(1)!!.select()
+        assertEquals(listOf(bin.getString(R.string.s_days_left, "29"), "b.txt"), waitFor({ it.size == 2 }) { page(1) })
+    }
+
+    private fun fragments(f: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
+        listOf(f) + f.childFragmentManager.fragments.flatMap { fragments(it) }
 }
