@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.filemanager.data.AppAndFileKey
 import app.filemanager.data.FileCategory
@@ -21,6 +22,7 @@ import app.manager.ui.ListAppBaseFragment
 import app.sort.SortComparator
 import com.dorratix.filemanager.model.MoveTo
 import com.filemanager.systemfile.R
+import kotlinx.coroutines.launch
 import sort.SortDialog
 import sort.SortListener
 import ui.binding.FragmentFileBinBinding
@@ -167,8 +169,13 @@ class ListAppFragment : ListAppBaseFragment<FragmentFileBinBinding>(), SortListe
         } else {
             intArrayOf(13, 7, 15, 9, 11, 17)[(type - 1).coerceIn(0, 5)]
         }
-        val sorted = (group.appList as List<Any>).sortedWith(SortComparator(kind))
-        group.appList = ArrayList(sorted)
-        adapter.submitList(ArrayList(sorted))
+        // The apps' labels, sizes and dates are filled in after the list is shown (the load's
+        // job); sorting before that would compare blanks
+        lifecycleScope.launch {
+            viewModel.job?.join()
+            val sorted = (group.appList as List<Any>).sortedWith(SortComparator(kind))
+            group.appList = ArrayList(sorted)
+            adapter.submitList(ArrayList(sorted))
+        }
     }
 }

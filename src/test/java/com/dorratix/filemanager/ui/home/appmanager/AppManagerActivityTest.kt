@@ -151,10 +151,11 @@ class AppManagerActivityTest {
         val dialog = list(activity).dialogSort
         assertEquals(View.GONE, dialog.findViewById<TextView>(R.id.tvLargestFirst)!!.visibility)
         dialog.findViewById<TextView>(R.id.tvNameZA)!!.performClick()
-        ShadowLooper.idleMainLooper()
 
-        val ours = shown(rows(activity)!!).filter { it.startsWith("com.example.") }
-        assertEquals(listOf("com.example.c", "com.example.b", "com.example.a"), ours)
+        // By the apps' names (Gamma, Beta, Alpha), once they are known
+        val ours = { shown(rows(activity)!!).filter { it.startsWith("com.example.") } }
+        waitUntil { ours() == listOf("com.example.c", "com.example.b", "com.example.a") }
+        assertEquals(listOf("com.example.c", "com.example.b", "com.example.a"), ours())
     }
 
     @Test

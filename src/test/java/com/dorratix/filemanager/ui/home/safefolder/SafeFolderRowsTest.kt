@@ -46,6 +46,7 @@ class SafeFolderRowsTest {
     @Before
     fun setUp() {
         download = File(mountPrimaryVolume(), "Download").apply { mkdirs() }
+        file.util.FileUtils.canOpen = true   // an earlier test's open may have left its half-second guard up
         safeFolderPrefs.edit().putString("type_pass_folder", "type_pin").putString("pass_safe_folder", "1234").commit()
     }
 
