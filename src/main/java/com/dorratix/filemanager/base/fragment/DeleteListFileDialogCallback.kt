@@ -19,6 +19,7 @@ internal class DeleteListFileDialogCallback(
     private val files: List<FileCategory>
 ) : () -> Unit {
     override fun invoke() {
+        MediaStoreUtils.cancelState = 0   // an earlier operation's cancel does not stop this one
         resetLoadingView((fragment.requireActivity() as BaseStorageActivity).binding.loadingMove)
         (fragment.requireActivity() as BaseStorageActivity)
             .binding.loadingMove.tvSizeCopy.text =

@@ -77,12 +77,8 @@ class PreviewVideoActivityTest {
     private fun open(index: Int, safe: Boolean = false): PreviewVideoFragment = start(index, safe).get().let { fragmentOf(it) }
 
     // The test videos cannot be decoded, and the player's "can't play" message comes from its own
-    // thread: tests that read the message of a later action let that one come first.
-    private fun afterPlayerError(fragment: PreviewVideoFragment) = fragment.also {
-        val end = System.currentTimeMillis() + 5000
-        while (!it.playbackFailed && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        assertTrue(it.playbackFailed)
-    }
+    // thread: tests that read the message of a later action release the player first, so it sends none.
+    private fun quietPlayer(fragment: PreviewVideoFragment) = fragment.also { it.controller!!.release() }
 
     private fun fragmentOf(activity: PreviewVideoActivity): PreviewVideoFragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -212,7 +208,7 @@ class PreviewVideoActivityTest {
     @Config(shadows = [CallingBackMediaScanner::class])
     fun copyToFromTheMoreMenuCopiesIntoThePickedFolder() {
         val target = File(primary, "Movies").apply { mkdirs() }
-        val fragment = afterPlayerError(open(0))
+        val fragment = quietPlayer(open(0))
         activity(fragment).toolbar.menu.performIdentifierAction(R.id.more, 0)
 
         fragment.popupMenu!!.menu.performIdentifierAction(R.id.copy_to, 0)
@@ -233,7 +229,7 @@ class PreviewVideoActivityTest {
     @Config(shadows = [CallingBackMediaScanner::class])
     fun moveToFromTheMoreMenuMovesIntoThePickedFolder() {
         val target = File(primary, "Movies").apply { mkdirs() }
-        val fragment = afterPlayerError(open(0))
+        val fragment = quietPlayer(open(0))
         val path = fragment.path
         activity(fragment).toolbar.menu.performIdentifierAction(R.id.more, 0)
 
