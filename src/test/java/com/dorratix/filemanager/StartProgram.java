@@ -40,7 +40,8 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("start.activity", LAUNCHER);
-        if (!name.contains(".")) name = "com.dorratix.filemanager." + name;
+        // A short name, or one relative to the app's package, as the README's example
+        if (!loadable(name) && loadable("com.dorratix.filemanager." + name)) name = "com.dorratix.filemanager." + name;
         if (!loadable(name)) {
             System.out.println("Missing from the build: " + name);
             return;
