@@ -247,13 +247,8 @@ object MediaStoreUtils {
         val categories = ArrayList<CategoryGroup>()
         val allFileCategoryInDevice:ArrayList<FileCategory> = arrayListOf()
 
-        val collectFile: (FileEntry, String) -> Unit = { fileEntry, path ->
-            if (condition(fileEntry)
-            ) {
-                val file = File(fileEntry.filePath)
-                allFileCategoryInDevice.add(FileCategory(type, file))
-            }
-        }
+        // Each file gets its group title (date, size or name header), as the other lists' files do
+        val collectFile: (FileEntry, String) -> Unit = GroupFilesDataAction(condition, allFileCategoryInDevice, type, context)
         try {
             val contentResolver: ContentResolver = context.contentResolver
             val columnArray: Array<String?> =

@@ -85,7 +85,7 @@ public final class FileListActionHandler implements Toolbar.OnMenuItemClickListe
                         // App.languageTag. The message is given an empty string as its
                         // argument.
                         Y.copyAndMove(requireActivity, moveTo, App.languageTag);
-                        fileListFragment2.showMessage(fileListFragment2.getString(R.string.moving_s_files_to_safe_folder, string));
+                        fileListFragment2.showMovingMessage(R.string.moving_s_files_to_safe_folder, string);
                     } else {
                         Intent intent = activityResult.getData();
                         if (intent != null) {
@@ -123,9 +123,9 @@ public final class FileListActionHandler implements Toolbar.OnMenuItemClickListe
                                 arrayList.add(new FavoriteRoom(path));
                             }
                             Y3.removeListFromFavorite(arrayList);
-                            fileListFragment2.showMessage(fileListFragment2.getString(R.string.moving_file_to_s, string));
+                            fileListFragment2.showMovingMessage(R.string.moving_file_to_s, string);
                         } else {
-                            fileListFragment2.showMessage(fileListFragment2.getString(R.string.copying_file_to_s, string));
+                            fileListFragment2.showMovingMessage(R.string.copying_file_to_s, string);
                         }
                     }
                     return;

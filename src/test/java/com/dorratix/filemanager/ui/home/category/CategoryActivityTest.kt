@@ -17,6 +17,7 @@ import app.filemanager.data.DateSelectFile
 import app.filemanager.data.FileCategoriesKey
 import app.filemanager.data.FileCategory
 import com.filemanager.systemfile.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,7 +53,7 @@ class CategoryActivityTest {
     fun setUp() {
         storage = ShadowEnvironment.addExternalDir("emulated/0")
         db = SQLiteDatabase.create(null)
-        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, _size INTEGER, date_modified INTEGER, bucket_id INTEGER, bucket_display_name TEXT)")
+        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, _size INTEGER, date_modified INTEGER, bucket_id INTEGER, bucket_display_name TEXT, media_type INTEGER)")
         Robolectric.buildContentProvider(MediaIndex::class.java).create("media")
     }
 
@@ -120,6 +121,23 @@ class CategoryActivityTest {
         assertEquals(listOf("a", "apple.jpg", "b", "bird.jpg", "c", "cat.jpg"), rows(list))
         val prefs = list.requireContext().getSharedPreferences("com.example.filemanager", Context.MODE_PRIVATE)
         assertEquals(5, prefs.getInt("key_save_type_sort_file_category", 1))
+    }
+
+    @Test
+    fun documentsAreListedUnderTheirDateAndUnderTheirSizeOnceSortedBySize() {
+        val report = File(storage, "Documents/report.pdf").apply { parentFile!!.mkdirs(); writeText("pdf") }
+        report.setLastModified(1_700_000_000_000L)
+        index(report, "Documents", 1_700_000_000L)
+        val (_, list) = open(CategoryEnum.DOCUMENT)
+        assertEquals(listOf(AppUtils.formatDate(report.lastModified(), list.requireContext()), "report.pdf"), rows(list))
+
+        // The sort sheet opens expanded; largest first heads the file with its size range
+        list.dialogSort.show()
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, list.dialogSort.behavior.state)
+        list.dialogSort.findViewById<TextView>(R.id.tvLargestFirst)!!.performClick()
+        waitUntil { rows(list).firstOrNull() == "Less than 1 MB" }
+
+        assertEquals(listOf("Less than 1 MB", "report.pdf"), rows(list))
     }
 
     @Test

@@ -7,11 +7,15 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.media.MediaScannerConnection
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
+import app.dialogs.MoveToDialog
+import app.filemanager.data.BinRoom
 import app.filemanager.data.FileCategory
 import com.dorratix.filemanager.enums.CategoryEnum
 import com.filemanager.systemfile.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,6 +115,9 @@ class CategorySelectionMenuTest {
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(primary.absolutePath, picker.getStringExtra("key_path"))
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("key_path", target.path))
+        // The progress overlay shows what is copied where, with its Cancel
+        assertTrue(activity.binding.loadingMove.root.isShown)
+        assertEquals("Copying 1 files to Documents", activity.binding.loadingMove.tvSizeCopy.text.toString())
         settle(fragment.viewModel)
         // The count of copied files (copyCount) is shown, then consumed, by the list
         val shown = { fragment.snackbar?.view?.findViewById<TextView>(R.id.snackbar_text)?.text?.toString() }
@@ -119,6 +126,57 @@ class CategorySelectionMenuTest {
         assertEquals("a", File(target, "a.txt").readText())
         assertTrue(File(primary, "Download/a.txt").exists())
         assertEquals("1 file(s) copied", shown())
+    }
+
+    @Test
+    @Config(shadows = [CallingBackMediaScanner::class, TwoVolumesContext::class])
+    fun copyToWithACardMountedAsksWhichStorageAndTheCardsChoiceCopiesOntoTheCard() {
+        val card = mountCard()
+        val target = File(card, "Backup").apply { mkdirs() }
+        val (activity, fragment) = selectAInDownloads()
+
+        // The sheet asking which storage opens expanded; internal storage opens the folder picker
+        // at the primary volume's root
+        fragment.popupMenu!!.menu.performIdentifierAction(R.id.copy_to, 0)
+        val sheet = ShadowDialog.getLatestDialog() as MoveToDialog
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.behavior.state)
+        sheet.findViewById<View>(R.id.tvInternal)!!.performClick()
+        assertEquals(primary.path, shadowOf(activity).nextStartedActivityForResult.intent.getStringExtra("key_path"))
+
+        // Asked again, the SD card opens it at the card's root; the user pastes into Backup
+        fragment.parentFr.toolbar.menu.performIdentifierAction(R.id.more, 0)
+        fragment.popupMenu!!.menu.performIdentifierAction(R.id.copy_to, 0)
+        (ShadowDialog.getLatestDialog() as MoveToDialog).findViewById<View>(R.id.tvSdCard)!!.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(card.path, picker.getStringExtra("key_path"))
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("key_path", target.path))
+        settle(fragment.viewModel)
+
+        assertEquals("a", File(target, "a.txt").readText())
+        assertTrue(File(primary, "Download/a.txt").exists())
+    }
+
+    @Test
+    @Config(shadows = [CallingBackMediaScanner::class])
+    fun trashFromTheSelectionToolbarAsksThenMovesTheFileToTheBin() {
+        val (_, fragment) = selectAInDownloads()
+        val toolbar = fragment.parentFr.toolbar.menu
+        // Files leave a category through the bin: the toolbar offers trash, not delete permanently
+        assertTrue(toolbar.findItem(R.id.trash).isVisible)
+        assertFalse(toolbar.findItem(R.id.delete_permanently).isVisible)
+
+        toolbar.performIdentifierAction(R.id.trash, 0)
+        assertTrue(File(primary, "Download/a.txt").exists())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvMove)!!.performClick()
+        settle(fragment.viewModel)
+        var rows = emptyList<BinRoom>()
+        waitUntil { thread { rows = fragment.viewModel.repository.binDao.getAllItem() }.join(); rows.isNotEmpty() }
+
+        assertFalse(File(primary, "Download/a.txt").exists())
+        assertEquals(File(primary, "Download").path, rows.single().folderPathReal)
+        assertEquals("a", File(rows.single().pathInBin).readText())
+        waitUntil { fragment.viewModel.binGroups[0].fileList.size == 1 }
+        assertEquals(listOf("b.txt"), fragment.viewModel.binGroups[0].fileList.map { (it as FileCategory).file.name })
     }
 
     @Test

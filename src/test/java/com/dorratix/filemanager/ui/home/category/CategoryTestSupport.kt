@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment
 import com.dorratix.filemanager.enums.CategoryEnum
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -47,4 +50,25 @@ internal fun mountPrimaryVolume(): File {
 // The app's FileProvider keeps the roots it first finds for the JVM's life; each test's folders differ
 internal fun forgetFileProviderRoots() {
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+}
+
+// A device with an SD card: the context reports the app's folder on each volume, the primary one
+// first (Robolectric reports the primary one only). The card is mounted by mountCard.
+@Implements(className = "android.app.ContextImpl")
+class TwoVolumesContext : ShadowContextImpl() {
+    companion object {
+        var card: File? = null
+    }
+
+    @Implementation
+    override fun getExternalFilesDirs(type: String?): Array<File> =
+        arrayOf(getExternalFilesDir(type), File(card, "Android/data/com.filemanager.systemfile/files"))
+}
+
+// Mounts an SD card beside the primary volume (for tests run with TwoVolumesContext) and returns its root
+internal fun mountCard(): File {
+    val card = ShadowEnvironment.addExternalDir("ABCD-1234")
+    ShadowEnvironment.setExternalStorageState(card, Environment.MEDIA_MOUNTED)
+    TwoVolumesContext.card = card
+    return card
 }
