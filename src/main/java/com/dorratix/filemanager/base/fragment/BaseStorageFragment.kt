@@ -385,7 +385,8 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
     final override fun removeFromFavorites(path: String) {
         lifecycleScope.launch {
-            viewModel!!.removeListFavoriteToRoom(listOf(FavoriteRoom(path)), null)
+            // The rows' stars follow once the favourites are reloaded, as the toolbar's removal does
+            viewModel!!.removeListFavoriteToRoom(listOf(FavoriteRoom(path))) { EventBus.getDefault().post("reload_favorite") }
         }
     }
 
@@ -400,7 +401,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
     }
 
     final override fun addToFavorite(path: String) {
-        viewModel!!.insertListFavoriteToRoom(listOf(FavoriteRoom(path)), null)
+        viewModel!!.insertListFavoriteToRoom(listOf(FavoriteRoom(path))) { EventBus.getDefault().post("reload_favorite") }
     }
 
 
@@ -655,7 +656,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
     }
 
     final override fun showFileInfo(path: String) {
-        FileInfoDialog(requireContext(), File(path).name, File(path)).show()
+        FileInfoDialog(requireContext(), path, File(path)).show()
     }
 
     final override fun openWith(path: String) {

@@ -12,6 +12,7 @@ class CopyAndMoveTask(
     private val viewModel: CategoryViewModel, private val counter: IntArray
 ) {
     suspend fun execute() {
+        MediaStoreUtils.cancelState = 0   // an earlier operation's cancel does not stop this one
         val files = ArrayList(moveTo.listPath.map { File(it as String) })
         val isMove = moveTo.isMove
         val progress = ExecuteCopyAndMoveProgress(viewModel)

@@ -52,7 +52,7 @@ class ExplorerExtractAndInfoTest {
     }
 
     @Test
-    fun rowMenuFileInfoShowsNameAndSize() {
+    fun rowMenuFileInfoShowsNameSizeAndLocation() {
         val root = tmp.newFolder("root")
         File(root, "notes.txt").writeText("x".repeat(1536))
         val activity = openExplorer(root.path)
@@ -62,5 +62,6 @@ class ExplorerExtractAndInfoTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("notes.txt", dialog.findViewById<TextView>(R.id.tvFileName)!!.text.toString())
         assertEquals("1.5 kB", dialog.findViewById<TextView>(R.id.tvSize)!!.text.toString())
+        assertEquals(File(root, "notes.txt").path, dialog.findViewById<TextView>(R.id.tvLocation)!!.text.toString())
     }
 }

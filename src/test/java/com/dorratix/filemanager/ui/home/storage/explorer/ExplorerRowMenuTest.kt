@@ -15,6 +15,7 @@ import file.util.FileUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -81,6 +83,32 @@ class ExplorerRowMenuTest {
         assertEquals(activity.getString(R.string.s_file_deleted).format(1), snackbarText(activity))
     }
 
+    // The favourites the app stores (Room refuses the main thread)
+    private fun storedFavorites(activity: BaseStorageActivity): List<String> {
+        var rows = emptyList<String>()
+        Thread { rows = explorerFragment(activity).viewModel.repository.favoriteDao.getAllFavorites().map { it.path } }.apply { start(); join() }
+        return rows
+    }
+
+    @Test
+    fun addToFavouritesStarsTheRowWhoseMenuThenOffersRemoveFromFavourites() {
+        val activity = openExplorer(docs.path)
+        val star = { row(activity, "a.txt").findViewById<View>(R.id.imgStar)!!.isShown }
+
+        rowMenu(activity, "a.txt", R.id.add_to_favorite)
+        assertEquals(listOf(File(docs, "a.txt").path), waitFor({ it.isNotEmpty() }) { storedFavorites(activity) })
+        assertTrue(waitFor({ it }, star))
+
+        row(activity, "a.txt").findViewById<View>(R.id.imgMore)!!.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        assertFalse(menu.findItem(R.id.add_to_favorite).isVisible)
+        assertTrue(menu.findItem(R.id.remove_from_favorites).isVisible)
+        rowMenu(activity, "a.txt", R.id.remove_from_favorites)
+
+        assertEquals(emptyList<String>(), waitFor({ it.isEmpty() }) { storedFavorites(activity) })
+        assertFalse(waitFor({ !it }, star))
+    }
+
     @Test
     fun openWithOffersTheFileToTheAppsThatViewIt() {
         val activity = openExplorer(docs.path)
@@ -113,6 +141,8 @@ class ExplorerRowMenuTest {
         val activity = openExplorer(docs.path)
         shownNames(activity, listOf("a.txt"))
 
+        // An earlier transfer's Cancel on the progress overlay does not stop this one
+        activity.binding.loadingMove.tvCancel.performClick()
         rowMenu(activity, "a.txt", R.id.move_to)
         // One volume: the folder picker opens at once; the user pastes into Target
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
