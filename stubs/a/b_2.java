@@ -1,4 +1,4 @@
-// Stand-in for androidx.browser (Custom Tabs; not served by Maven Central here), R8 names: ICustomTabsCallback.Stub, the
+// Stand-in for androidx.browser (Custom Tabs; the served library holds these only under its own names and signatures), R8 names: ICustomTabsCallback.Stub, the
 // local callback binder.
 package a;
 

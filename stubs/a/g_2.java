@@ -1,4 +1,4 @@
-// Stand-in for androidx.browser (Custom Tabs; not served by Maven Central here), R8 names: IEngagementSignalsCallback.Stub.Proxy,
+// Stand-in for androidx.browser (Custom Tabs; the served library holds these only under its own names and signatures), R8 names: IEngagementSignalsCallback.Stub.Proxy,
 // the engagement callback of another process. Without the browser library's transaction table the
 // events are not delivered there.
 package a;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.browser (Custom Tabs; not served by Maven Central here), R8 names: IEngagementSignalsCallback.Stub,
+// Stand-in for androidx.browser (Custom Tabs; the served library holds these only under its own names and signatures), R8 names: IEngagementSignalsCallback.Stub,
 // the local engagement callback binder.
 package a;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.browser (Custom Tabs; not served by Maven Central here), R8 names: the EngagementSignalsCallback
+// Stand-in for androidx.browser (Custom Tabs; the served library holds these only under its own names and signatures), R8 names: the EngagementSignalsCallback
 // that forwards each event to a callback binder.
 package f3;
 

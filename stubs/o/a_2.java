@@ -1,4 +1,4 @@
-// Stand-in for androidx.browser (Custom Tabs; not served by Maven Central here), R8 names: the API 33 Bundle reader.
+// Stand-in for androidx.browser (Custom Tabs; the served library holds these only under its own names and signatures), R8 names: the API 33 Bundle reader.
 package o;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.browser (Custom Tabs; not served by Maven Central here), R8 names:
+// Stand-in for androidx.browser (Custom Tabs; the served library holds these only under its own names and signatures), R8 names:
 // CustomTabsCallback, the client's callback. As in the library, each event does nothing unless a
 // subclass handles it.
 package o;

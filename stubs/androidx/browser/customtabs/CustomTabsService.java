@@ -1,4 +1,4 @@
-// Stand-in for androidx.browser (Custom Tabs; not served by Maven Central here): CustomTabsService,
+// Stand-in for androidx.browser (Custom Tabs; the served library holds these only under its own names and signatures): CustomTabsService,
 // the browser side a CustomTabsStub calls into. Session bookkeeping as in the library; the browser
 // work is left to subclasses.
 package androidx.browser.customtabs;
