@@ -21,6 +21,6 @@ class RenameFileCallback(
 
         // Files reload after favorites are updated.
         activity.loadAllFiles()
-        activity.viewModel.selectionEnabled.h(false)
+        activity.viewModel.selectionEnabled.value = false
     }
 }

@@ -344,6 +344,8 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
         viewModel.isSelectMode.observe(this) { isSelect ->
             binding.grOption.isVisible = isSelect == true
             updateTitle()
+            // Rows, toolbar and back icon follow the mode
+            SearchModeCallback(this)(isSelect == true)
         }
 
         viewModel.viewTypeChanged.observe(this) {
@@ -351,6 +353,8 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
         }
         viewModel.selectedChanged.observe(this) {
             updateTitle()
+            // Checked rows, and share and trash dimmed while nothing is selected
+            SearchResultsCallback(this)(it)
         }
         viewModel.showLargeFile.observe(this) {
             val item = TextOptionSearch(
@@ -373,8 +377,8 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
         viewModel.listFileResult.observe(this) { list ->
             binding.imgEmpty.isVisible = list.isNullOrEmpty()
             resultFileAdapter.submitList(list)
-            // Fresh results end a move or copy's progress overlay
-            loadingMoveLayout.hide()
+            // Stars, the history list or the results, and the end of a move or copy's overlay
+            SearchResultsObserver(this)(list)
         }
         // A finished move or copy: its count, then the list again; progress in between
         viewModel.copyCount.observe(this) { MoveCopyResultObserver(this)(it) }
@@ -436,7 +440,8 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
             viewModel.selectedItems.map { it.file.path }
         }
         val dialog = MoveToTrashDialog(paths.size, this) {
-            viewModel.moveToTrash(paths)
+            // The overlay, a move the results' message reports, the favourites dropped
+            MoveToTrashDialogAction(list ?: viewModel.selectedItems.toList(), this, list)()
             // Select mode is left only when the current selection was trashed, not for a single
             // explicit item.
             if (list == null) {
@@ -547,9 +552,7 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
 
     override fun rename(path: String) {
         val file = File(path)
-        val dialog = RenameDialog(this, file) {
-            loadAllFiles()
-        }
+        val dialog = RenameDialog(this, file, RenameFileCallback(this, file))
         dialog.show()
     }
 
@@ -670,6 +673,8 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
 
     val prefs get() = sharePreference
     val historyAdapter get() = historySearchAdapter
+    // The chips, as SearchResultsObserver reads them
+    val optionSearchChips get() = optionSearchAdapter.currentList.filterIsInstance<TextOptionSearch>()
     val loadingMoveLayout get() = binding.loadingMove
 
     fun showResultMessage(message: Any?) {

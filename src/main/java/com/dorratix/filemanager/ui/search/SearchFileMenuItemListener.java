@@ -159,7 +159,7 @@ public final class SearchFileMenuItemListener implements PopupMenu.OnMenuItemCli
                     }
                     case R.id.rename: {
                         File file2 = ((FileCategory) searchFileActivity2.getViewModel().selectedItems.get(0)).file;
-                        kotlin.jvm.functions.Function1 onRenamed = newFile -> { searchFileActivity2.loadAllFiles(); return kotlin.Unit.INSTANCE; };
+                        RenameFileCallback onRenamed = new RenameFileCallback(searchFileActivity2, file2);
                         new RenameDialog(searchFileActivity2, file2, onRenamed).show();
                         break;
                     }

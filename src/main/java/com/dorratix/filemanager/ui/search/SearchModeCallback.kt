@@ -35,7 +35,7 @@ class SearchModeCallback(private val activity: SearchFileActivity) : (Boolean) -
         }
         activity.apply {
             // Receives only the visible row range along with the new mode.
-            resultFileAdapter.onSelectionModeChanged(
+            resultFileAdapter.setDecoration(
                 activity.binding.rcvResultFile.findFirstVisibleItemPosition(),
                 activity.binding.rcvResultFile.findLastVisibleItemPosition(),
                 selectionMode

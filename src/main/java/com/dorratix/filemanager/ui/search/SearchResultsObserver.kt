@@ -16,7 +16,7 @@ class SearchResultsObserver(private val activity: SearchFileActivity) : (List<Fi
             (activity.binding as SearchFragmentBinding).apply {
                 // The empty image shows only when there are no results and either a filter is
                 // checked or a query is typed, so an untouched screen stays blank.
-                imgEmpty.visibility = if (value.isEmpty() && (activity.optionSearchAdapter.value.currentList.any { it.isChecked }
+                imgEmpty.visibility = if (value.isEmpty() && (activity.optionSearchChips.any { it.isChecked }
                             || searchView.query.isNotEmpty()
                             )
                     ) View.VISIBLE else View.GONE
@@ -35,8 +35,8 @@ class SearchResultsObserver(private val activity: SearchFileActivity) : (List<Fi
                 val newList = value.map {
                     it.copy()
                 }.toMutableList()
-                // Visible rows are redrawn with the current favorite paths as the payload.
-                activity.resultFileAdapter.notifyItemRangeChanged(
+                // Visible rows are redrawn with the current favorite paths.
+                activity.resultFileAdapter.refreshFavorites(
                     rcvResultFile.getFirstVisiblePosition(),
                     rcvResultFile.getLastVisiblePosition(),
                     activity.viewModel.favorites.map { it.path })

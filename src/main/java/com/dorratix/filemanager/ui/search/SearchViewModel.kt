@@ -16,7 +16,6 @@ import android.content.Context
 import app.filemanager.data.FavoriteRoom
 import com.dorratix.filemanager.model.MoveTo
 import kotlinx.coroutines.Job
-import com.dorratix.filemanager.App
 import java.util.Calendar
 import java.util.Locale
 
@@ -228,10 +227,5 @@ class SearchViewModel constructor(repository: CategoryRepository) :
 
     fun backUpDrive(context: Context, path: String) {
         share.ShareUtils.backUpToDrive(context, listOf(File(path)))
-    }
-
-    fun moveToTrash(paths: List<String>) {
-        val context: Context = App.instance!!
-        moveToTrash(context, MoveTo("", paths, true, false, true, 0))
     }
 }
