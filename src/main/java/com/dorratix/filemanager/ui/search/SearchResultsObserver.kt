@@ -42,7 +42,7 @@ class SearchResultsObserver(private val activity: SearchFileActivity) : (List<Fi
                     activity.viewModel.favorites.map { it.path })
 
 
-                // Each page logs its own event code, and lists of zero or one item log nothing.
+                // Each sort type (page) sorts by its own comparator kind; lists of zero or one item stay.
                 when (activity.viewModel.page) {
                     1 -> {
                         if (newList.size > 1) {

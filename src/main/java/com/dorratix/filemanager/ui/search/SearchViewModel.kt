@@ -187,7 +187,10 @@ class SearchViewModel constructor(repository: CategoryRepository) :
     var moveJob: Job? = null
     @JvmField
     var pendingJob: Job? = null
-    var sortType = 1
+    // The sort type is the page the results observer sorts by
+    var sortType: Int
+        get() = page
+        set(value) { page = value }
 
     fun setupSort(sort: Int) {
         sortType = sort

@@ -61,7 +61,7 @@ class SearchResultsTest {
         db = SQLiteDatabase.create(null)
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, _size INTEGER, date_modified INTEGER)")
         listOf("Download/report.pdf", "Pictures/beach.jpg", "Music/song.mp3").forEachIndexed { i, path ->
-            val file = File(primary, path).apply { parentFile!!.mkdirs(); writeText(path) }
+            val file = File(primary, path).apply { parentFile!!.mkdirs(); writeText(path); setLastModified((1_700_000_000L - i) * 1000) }
             db.insert("files", null, ContentValues().apply {
                 put("_data", file.path); put("_display_name", file.name); put("_size", file.length()); put("date_modified", 1_700_000_000L - i)
             })
