@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A list whose rows can be picked. isMultiple is the multi-select mode; a rebind carrying a
- * payload refreshes only the check state ("checked") or the mode's decorations (anything else).
+ * payload refreshes only the check state ("checked"), or the mode's decorations and the check
+ * state (anything else: the mode follows a new selection, which may land after a row's "checked").
  */
 abstract class SelectableAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF) {
 
@@ -22,10 +23,9 @@ abstract class SelectableAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DIF
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
-        } else if (payloads.contains("checked")) {
-            updateCheckState(getItem(position), holder)
         } else {
-            updateVisibility(getItem(position), holder)
+            if (!payloads.all { it == "checked" }) updateVisibility(getItem(position), holder)
+            updateCheckState(getItem(position), holder)
         }
     }
 

@@ -109,6 +109,7 @@ class AppManagerActivityTest {
         row(activity, "com.example.notes").performLongClick()
         ShadowLooper.idleMainLooper()
         assertEquals("1 " + context.getString(R.string.selected), toolbar(activity).title)
+        assertTrue((row(activity, "com.example.notes").findViewById<CheckBox>(R.id.checkbox))!!.isChecked)
         assertTrue((row(activity, "com.example.maps").findViewById<CheckBox>(R.id.checkbox))!!.isShown)
         var menu = more(activity)
         assertTrue(menu.findItem(R.id.uninstall).isVisible)
@@ -156,6 +157,34 @@ class AppManagerActivityTest {
         val ours = { shown(rows(activity)!!).filter { it.startsWith("com.example.") } }
         waitUntil { ours() == listOf("com.example.c", "com.example.b", "com.example.a") }
         assertEquals(listOf("com.example.c", "com.example.b", "com.example.a"), ours())
+    }
+
+    @Test
+    fun selectFromTheRowMenuTicksTheRowAndTheSelectionSharesAndUninstallsItsApps() {
+        install("com.example.notes", "Notes")
+        install("com.example.maps", "Maps")
+        install("com.example.mail", "Mail")
+        val activity = open("com.example.notes", "com.example.maps", "com.example.mail")
+        row(activity, "com.example.notes").findViewById<View>(R.id.imgMore)!!.performClick()
+        (rows(activity)!!.adapter as AppListAdapter).morePopupMenu!!.menu.performIdentifierAction(R.id.select, 0)
+        ShadowLooper.idleMainLooper()
+        row(activity, "com.example.maps").performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("2 " + context.getString(R.string.selected), toolbar(activity).title)
+        assertEquals(listOf(true, true, false), listOf("com.example.notes", "com.example.maps", "com.example.mail")
+            .map { row(activity, it).findViewById<CheckBox>(R.id.checkbox)!!.isChecked })
+
+        // The toolbar's share sends both installed APKs
+        toolbar(activity).menu.performIdentifierAction(R.id.share, 0)
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(listOf("com.example.notes/base.apk", "com.example.maps/base.apk"),
+            send.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.map { it.path!!.split("/").takeLast(2).joinToString("/") })
+
+        // Uninstall asks the system once for each
+        more(activity).performIdentifierAction(R.id.uninstall, 0)
+        val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult }.filter { it.intent.action == Intent.ACTION_DELETE }
+        assertEquals(listOf("package:com.example.maps", "package:com.example.notes"), asked.map { it.intent.dataString }.toList())   // the latest first
     }
 
     @Test
