@@ -35,11 +35,6 @@ class CleanViewModel(repository: CategoryRepository) : BaseStorageViewModel(repo
     val largeFilesLiveData = MutableLiveData<List<FileCategory>>()
     val downloadFilesLiveData = MutableLiveData<List<FileCategory>>()
 
-    init {
-        // The clean file picker groups and orders its files by this; 1 keeps the loaded order
-        sortOrder = 1
-    }
-
     /**
      * Only LARGE_FILES and DOWNLOAD_FILES have FileCategory lists, so every other selection falls
      * back to the large-files list.

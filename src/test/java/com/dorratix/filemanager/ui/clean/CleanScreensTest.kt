@@ -96,8 +96,8 @@ class CleanScreensTest {
         val intent = Intent(app, SelectFileCleanActivity::class.java).putExtra("TYPE_SELECT_FILE_CLEAN", CleanSelectEnum.LARGE_FILES)
         val activity = Robolectric.buildActivity(SelectFileCleanActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.flatMap { fragments(it) }.filterIsInstance<SelectFileCleanFragment>().single()
-        waitUntil { fragment.viewModel.getCurrentLiveData().value?.isNotEmpty() == true }
-        assertEquals(listOf(big.path), fragment.viewModel.getCurrentLiveData().value!!.map { it.file.path })
+        waitUntil { fragment.adapter.itemCount == 1 }
+        assertEquals(listOf(big), fragment.adapter.currentList.map { ((it as app.filemanager.data.FileCategoriesKey).data as app.filemanager.data.FileCategory).file })
 
         fragment.binding.rlCheckAll.performClick()
         fragment.binding.llMoveToTrash.performClick()
@@ -111,7 +111,7 @@ class CleanScreensTest {
     @Test
     fun unusedAppsListsOnlyAppsWithoutUseInThirtyDaysAndUninstallAsksForThem() {
         val packages = shadowOf(app.packageManager)
-        listOf("com.example.idle", "com.example.busy").forEach { name ->
+        listOf("com.example.idle", "com.example.old", "com.example.busy").forEach { name ->
             packages.installPackage(PackageInfo().apply { packageName = name; applicationInfo = ApplicationInfo().apply { packageName = name } })
         }
         shadowOf(app.getSystemService(UsageStatsManager::class.java)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
@@ -120,21 +120,27 @@ class CleanScreensTest {
         val activity = Robolectric.buildActivity(AppUnUsedActivity::class.java).setup().get()
         val list = activity.window.decorView.findViewById<RecyclerView>(R.id.rcvApp)!!
         val shown = { (list.adapter as AppUnUsedAdapter).currentList.map { (it as MyApplicationInfo).packageName } }
-        waitUntil { shown().isNotEmpty() }
-        assertEquals(listOf("com.example.idle"), shown())
+        waitUntil { shown().size == 2 }
+        assertEquals(setOf("com.example.idle", "com.example.old"), shown().toSet())
         val toolbar = activity.window.decorView.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
         assertEquals(app.getString(R.string.unused_apps), toolbar.title)   // nothing is selected yet
 
+        // A row ticked, unticked and ticked again, then "select all": each app is asked for once
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        repeat(3) { first.performClick(); ShadowLooper.idleMainLooper() }
         activity.window.decorView.findViewById<View>(R.id.rlCheckAll)!!.performClick()
         ShadowLooper.idleMainLooper()
+        assertEquals("2 " + app.getString(R.string.selected), toolbar.title)
         activity.window.decorView.findViewById<View>(R.id.llUninstall)!!.performClick()
 
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_DELETE, request.intent.action)
-        assertEquals("package:com.example.idle", request.intent.dataString)
+        val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()
+        assertEquals(listOf(Intent.ACTION_DELETE, Intent.ACTION_DELETE), asked.map { it.intent.action })
+        assertEquals(shown().map { "package:$it" }.toSet(), asked.map { it.intent.dataString }.toSet())
+        val request = asked[0]
 
-        // The system's uninstaller removes it and returns: the list reloads without it
+        // The system's uninstaller removes them and returns: the list reloads without them
         packages.deletePackage("com.example.idle")
+        packages.deletePackage("com.example.old")
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, null)
         waitUntil { shown().isEmpty() }
         assertEquals(View.VISIBLE, activity.window.decorView.findViewById<View>(R.id.frEmpty)!!.visibility)

@@ -289,10 +289,10 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
             binding.llEvent.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
             binding.imgEmpty.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
             val res = mutableListOf<FileCategoriesKey>()
-            // The grouping key depends on sortOrder. 1 and 2 group by titleGroup, 3 and 4 by size
+            // Grouping follows the sort kept in page: 1 and 2 group by titleGroup, 3 and 4 by size
             // band, 5 and 6 by lowercase first letter. groupBy keeps keys in first-seen order.
             data.groupBy {
-                when (viewModel.sortOrder) {
+                when (viewModel.page) {
                     1, 2 -> {
                         it.titleGroup
                     }
@@ -329,7 +329,7 @@ class SelectFileCleanFragment : BaseSelectFileFragment<FragmentSelectFileCleanBi
                     }
                 }
             }.map { (_, u) ->
-                when (viewModel.sortOrder) {
+                when (viewModel.page) {
                     // Odd orders append items as grouped.
                     1, 3, 5 -> {
                         u.forEach { item ->
