@@ -51,6 +51,7 @@ class SafeFolderPatternTest {
         val activity = openSafeFolder(safeFolderIntent(changeLock = true))
 
         draw(activity, "1236")
+        assertEquals(R.id.chooseLockFragment, currentDestination(activity))
         activity.findViewById<View>(R.id.tvPattern)!!.performClick()
         ShadowLooper.idleMainLooper()
         draw(activity, "7415")
