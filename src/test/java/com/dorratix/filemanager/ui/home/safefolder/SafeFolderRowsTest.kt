@@ -175,6 +175,8 @@ class SafeFolderRowsTest {
         assertEquals(listOf("b.txt", "c.txt"), safeRows(activity))
         assertEquals(app.getString(R.string.safe_folder), activity.getToolbar().title)   // the selection ended
 
+        // The rename's reload holds the cancel flag up for its 200 ms; a user's next tap comes later
+        waitUntil { com.dorratix.filemanager.utils.file.MediaStoreUtils.cancelState == 0 }
         row(activity, "b.txt").performLongClick()
         ShadowLooper.idleMainLooper()
         more(activity).performIdentifierAction(R.id.delete_permanently, 0)
