@@ -46,7 +46,8 @@ internal class DeleteListFileDialogCallback(
                                     viewModel.removeFromFavorite(fav, null)
                                 }
                                 if (viewModel.safeItems.any { (it as SafeFolderRoom).pathInSafe == fileCategory.file.path }) {
-                                    viewModel.deleteSafeRoom(fileCategory.file.path)
+                                    // Removed before the list is loaded again, which reads these rows
+                                    viewModel.repository.deleteSafe(fileCategory.file.path)
                                 }
                             }
                             return@withContext result
