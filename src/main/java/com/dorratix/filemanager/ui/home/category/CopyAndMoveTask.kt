@@ -17,8 +17,11 @@ class CopyAndMoveTask(
         val isMove = moveTo.isMove
         val progress = ExecuteCopyAndMoveProgress(viewModel)
         val target = File(targetPath)
-        // The failure, progress and done callbacks share one counter, so each sees the others'
+        // The progress, step and done callbacks share one counter, so each sees the others'
         // updates. Null trash or private flags count as false.
+        // The failure gets only the items copied (doneItems): counter also counts each finished
+        // entry's step, so after one file it already reads 2.
+        val doneItems = IntArray(1)
         MediaStoreUtils.copy(
             context,
             files,
@@ -26,8 +29,8 @@ class CopyAndMoveTask(
             { copied, total -> progress(if (total > 0) copied * 100f / total else 100f, target) },
             isMove,
             ExecuteCopyAndMoveFinished(viewModel, counter, moveTo, context),
-            ExecuteCopyAndMoveFailed(viewModel, counter),
-            { index, _ -> counter[0] = index },
+            ExecuteCopyAndMoveFailed(viewModel, doneItems),
+            { index, _ -> counter[0] = index; doneItems[0] = index },
             // copy's bin branch (App.languageCode) is the parameter named isMoveToPrivate and its
             // safe-folder branch (App.languageTag) the one named isMoveToTrash, so the flags cross.
             moveTo.isMoveToTrash == true,

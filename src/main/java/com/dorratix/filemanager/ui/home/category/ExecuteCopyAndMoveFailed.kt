@@ -5,7 +5,7 @@ class ExecuteCopyAndMoveFailed(
     val ref: IntArray
 ) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        // Posts the running step count from ref. The throwable itself is not used.
+        // Posts the count of items copied before the failure, from ref. The throwable is not used.
         viewModel.failedCount.postValue(ref[0])
     }
 

@@ -55,8 +55,14 @@ class CallingBackMediaScanner {
 @Implements(MediaScannerConnection::class)
 class PausingMediaScanner {
     companion object {
-        val firstScanned = CountDownLatch(1)
-        val goOn = CountDownLatch(1)
+        var firstScanned = CountDownLatch(1)
+        var goOn = CountDownLatch(1)
+
+        // The latches outlive a test; each test that holds a transfer starts them afresh
+        fun reset() {
+            firstScanned = CountDownLatch(1)
+            goOn = CountDownLatch(1)
+        }
 
         @JvmStatic
         @Implementation
@@ -198,6 +204,25 @@ class CategorySelectionMenuTest {
         assertEquals(emptyList<String>(), storedFavorites(fragment))
     }
 
+    @Test
+    @Config(shadows = [CallingBackMediaScanner::class])
+    fun aCopyThatFailsPartWayCountsOnlyTheFileCopied() {
+        val target = File(primary, "Documents").apply { mkdirs() }
+        val (activity, fragment) = selectAInDownloads()
+        fragment.onItemClick(fragment.viewModel.binGroups[0].fileList.map { it as FileCategory }.first { it.file.name == "b.txt" }, 0)
+        // Another app removes b.txt while it is listed and selected
+        File(primary, "Download/b.txt").delete()
+        fragment.parentFr.toolbar.menu.performIdentifierAction(R.id.more, 0)
+        fragment.popupMenu!!.menu.performIdentifierAction(R.id.copy_to, 0)
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("key_path", target.path))
+        settle(fragment.viewModel)
+
+        assertEquals("a", File(target, "a.txt").readText())
+        // The failure on b.txt reports what was copied before it: a.txt alone
+        assertEquals("1 file(s) copied", fragment.snackbar?.view?.findViewById<TextView>(R.id.snackbar_text)?.text?.toString())
+    }
+
     @After
     fun forgetRoots() = forgetFileProviderRoots()
 
@@ -224,6 +249,7 @@ class CategorySelectionMenuTest {
     @Test
     @Config(shadows = [PausingMediaScanner::class])
     fun cancelDuringACopyStopsItBeforeTheNextFileAndHidesTheProgress() {
+        PausingMediaScanner.reset()
         val target = File(primary, "Documents").apply { mkdirs() }
         val (activity, fragment) = selectAInDownloads()
         fragment.onItemClick(fragment.viewModel.binGroups[0].fileList.map { it as FileCategory }.first { it.file.name == "b.txt" }, 0)
