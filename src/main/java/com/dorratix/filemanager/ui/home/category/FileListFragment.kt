@@ -437,7 +437,9 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
             it?.let {
                 if (viewModel.sortOrder != currentTab) return@observe
                 val holder = activity as? CategoryActivity ?: return@observe
-                holder.lifecycleScope.launch(Dispatchers.Main) {
+                // Shown at once: run later, the last tick would cancel the reload that follows the
+                // extraction and leave the overlay up
+                holder.lifecycleScope.launch(Dispatchers.Main.immediate) {
                     viewModel.loadJob?.cancel()
                     resetLoadingView(holder.binding.loadingMove)
                     val progress = holder.binding.loadingMove.progressLoading
