@@ -31,6 +31,8 @@ import ui.binding.CategoryDateItemBinding;
 import ui.binding.CategoryViewBinding;
 import ui.binding.ExplorerItemBinding;
 import app.util.Checks;
+import com.applovin.impl.adview.activity.b.m_2;
+import com.dorratix.filemanager.ui.home.favorite.FavoriteListFileFragment;
 
 /**
  * Explorer adapter. viewMode 1 is a list where every row is a FileViewHolder. Any other mode is a
@@ -281,7 +283,10 @@ public final class StorageExplorerAdapter extends BaseListAdapter implements Sel
             // A row tap is kind 2 and goes to the listener. The more button is kind 3 and opens
             // the popup.
             fileViewHolder.itemView.setOnClickListener(new ItemClickListener(adapter, item, position, 2));
-            binding.imgMore.setOnClickListener(new ItemClickListener(adapter, item, position, 3));
+            // On the favorites screen the more button opens the favorites' own menu (m_2 kind 5)
+            binding.imgMore.setOnClickListener(adapter.listener instanceof FavoriteListFileFragment
+                    ? new m_2(adapter, fileViewHolder, fileViewHolder, 5)
+                    : new ItemClickListener(adapter, item, position, 3));
             CustomImageViewRounded imgThumbnail = binding.imgThumbnail;
             Checks.checkNotNullExpressionValue(imgThumbnail, "imgThumbnail");
             ImageViewKt.loadThumbnailFile(imgThumbnail, item);

@@ -532,12 +532,15 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
     }
 
     fun openFile(path: String) {
-        // Apk, video and audio files open with every same-type path from fileList, so the preview
+        // Apk, image, video and audio files open with every same-type path from fileList, so the preview
         // can page through them, e.g. tapping one of three videos passes all three. Other files
         // open alone.
         val listFiles = when {
             FileExtensionUtils.isApkFile(path) -> viewModel!!.selectedFiles.map { it.file.path }
                 .filter { FileExtensionUtils.isApkFile(it) }
+
+            FileExtensionUtils.isImageFile(path) -> viewModel!!.selectedFiles.map { it.file.path }
+                .filter { FileExtensionUtils.isImageFile(it) }
 
             FileExtensionUtils.isVideoFile(path) -> viewModel!!.selectedFiles.map { it.file.path }
                 .filter { FileExtensionUtils.isVideoFile(it) }

@@ -10,6 +10,7 @@ import app.filemanager.data.FileCategory
 import app.filemanager.util.resetLoadingView
 import app.filemanager.data.SafeFolderRoom
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,7 +44,8 @@ internal class DeleteListFileDialogCallback(
                             if (result) {
                                 val fav = FavoriteRoom(fileCategory.file.path)
                                 if (viewModel.favorites.contains(fav)) {
-                                    viewModel.removeFromFavorite(fav, null)
+                                    // The lists of favorites reload once the row is gone
+                                    viewModel.removeFromFavorite(fav) { EventBus.getDefault().post("reload_favorite") }
                                 }
                                 if (viewModel.safeItems.any { (it as SafeFolderRoom).pathInSafe == fileCategory.file.path }) {
                                     // Removed before the list is loaded again, which reads these rows

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.PopupMenu
+import androidx.recyclerview.widget.RecyclerView
 import ui.binding.CategoryDateItemBinding
 import ui.binding.SearchFragmentBinding
 import app.sytalix.ui.SelectableFileAdapter
@@ -122,8 +123,8 @@ class m_2(
 
             5 -> {
                 val favoriteListFragment = b as FavoriteListFragment
-                val holderb = c as FileListViewHolder
-                val holderr = d as FileListViewHolder
+                val holderb = c as RecyclerView.ViewHolder
+                val holderr = d as RecyclerView.ViewHolder
                 val item = favoriteListFragment.getItem(holderb.absoluteAdapterPosition) as FileCategory
                 val path = item.file.path
 

@@ -9,6 +9,7 @@ import app.filemanager.data.SafeFolderRoom
 import file.util.FileUtils
 import app.player.PlayerConnection
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Runs once per processed file. It updates the shared count, favorites, playback, and the bin or
@@ -28,7 +29,9 @@ class ExecuteCopyAndMoveStep(
             // The favorite is dropped only when the source leaves its place (private, trash or
             // move). A plain copy keeps it.
             if (moveTo.isMoveToPrivate == true || moveTo.isMoveToTrash == true || moveTo.isMove) {
-                viewModel.removeFromFavorite(FavoriteRoom(sourcePath), null)
+                // Once dropped, the screens that list favorites are told (the favorites screen
+                // would otherwise reload before the row is gone and keep listing the file)
+                viewModel.removeFromFavorite(FavoriteRoom(sourcePath)) { EventBus.getDefault().post("reload_favorite") }
             }
         }
         if (moveTo.isMoveToPrivate == true || moveTo.isMoveToTrash == true) {

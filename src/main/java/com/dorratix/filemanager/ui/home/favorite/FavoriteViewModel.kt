@@ -15,6 +15,8 @@ class FavoriteViewModel(val favoriteRepository: CategoryRepository) : BaseStorag
     }
 
     fun loadListFileInFavorite() {
+        // The favorite rows too: rename, trash and delete look a path up in them to drop or move it
+        loadListFileFavorite()
         job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val ds = favoriteRepository.getAllFavorite()
             // The list is refilled in place, so observers receive the same instance on every
