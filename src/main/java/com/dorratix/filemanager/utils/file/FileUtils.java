@@ -291,6 +291,10 @@ public abstract class FileUtils {
                   long size = IOUtils.copy(archiveInputStream, outStream, 8192);
                   if (MediaStoreUtils.INSTANCE.getCancelState() == 1) {
                      onComplete.invoke(new ArrayList());
+                     // A cancel ends the extraction here, as in the zip branch
+                     outStream.close();
+                     archiveInputStream.close();
+                     return;
                   }
 
                   compressedProgress += (float)size;

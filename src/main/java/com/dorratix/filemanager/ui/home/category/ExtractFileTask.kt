@@ -1,6 +1,7 @@
 package com.dorratix.filemanager.ui.home.category
 
 import android.content.Context
+import com.dorratix.filemanager.utils.file.MediaStoreUtils
 import file.util.FileUtils
 import java.io.File
 
@@ -11,6 +12,7 @@ class ExtractFileTask(
 ) {
 
     suspend fun execute() {
+        MediaStoreUtils.cancelState = 0   // an earlier operation's cancel does not stop this one
         // Extracts beside the archive; parentFile!! throws when path has no parent folder.
         com.dorratix.filemanager.utils.file.FileUtils.extractCompressedFile(File(path), File(path).parentFile!!, context, { progress ->
             viewModel.trashResult.postValue(progress)

@@ -16,6 +16,7 @@ fun restoreCategoryFiles(
     counter: Ref.IntRef,
     moveFiles: Boolean,
 ) {
+    MediaStoreUtils.cancelState = 0   // an earlier operation's cancel does not stop this one
     MediaStoreUtils.restore(
         context,
         files,
