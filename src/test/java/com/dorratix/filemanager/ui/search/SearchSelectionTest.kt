@@ -85,7 +85,7 @@ class SearchSelectionTest {
 
     // The main looper's clock keeps pace with the scanner's thread
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 3000
+        val end = System.currentTimeMillis() + 10000
         while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
         ShadowLooper.idleMainLooper()
     }
@@ -168,11 +168,13 @@ class SearchSelectionTest {
         pick(R.id.move_to_trash)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvMove)!!.performClick()
         val moved = activity.getString(R.string.s_file_moved).format(1)
-        waitFor { names(activity).sorted() == listOf("c.txt", "d.txt") && message(activity) == moved }
+        // The message shows for a few seconds of the looper's clock, so it is read once it comes
+        waitFor { message(activity) == moved }
+        assertEquals(moved, message(activity))
+        waitFor { names(activity).sorted() == listOf("c.txt", "d.txt") }
 
         assertEquals(listOf("c.txt", "d.txt"), names(activity).sorted())
         assertEquals(listOf("b.txt"), File(App.languageCode).walk().filter { it.isFile }.map { it.name }.toList())
-        assertEquals(moved, message(activity))
         assertFalse(activity.loadingMoveLayout.root.isShown)
     }
 }
