@@ -155,10 +155,11 @@ class SearchSelectionTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edtFileName)!!.setText("d")
         dialog.findViewById<View>(R.id.tvOk)!!.performClick()
+        waitFor { message(activity) == activity.getString(R.string.file_renamed) }
+        assertEquals(activity.getString(R.string.file_renamed), message(activity))
         waitFor { names(activity).sorted() == listOf("b.txt", "c.txt", "d.txt") && favorites(activity) == listOf("d.txt") }
 
         assertEquals(listOf("b.txt", "c.txt", "d.txt"), names(activity).sorted())
-        assertEquals(activity.getString(R.string.file_renamed), message(activity))
         assertEquals(listOf("d.txt"), favorites(activity))
         assertFalse(box(activity, "d.txt").isShown)
         assertEquals(activity.getString(R.string.search), activity.binding.tvTitle.text.toString())

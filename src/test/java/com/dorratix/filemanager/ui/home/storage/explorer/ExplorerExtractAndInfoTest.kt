@@ -131,6 +131,7 @@ class ExplorerExtractAndInfoTest {
         val hold = HoldPosts()
         ArchTaskExecutor.getInstance().setDelegate(hold)
 
+        activity.binding.loadingMove.progressLoading.progress = 0   // the trash's progress is not the extraction's
         row(activity, "pack.tgz").performClick()
         // one.txt is out and its progress reaches the overlay; the user presses Cancel
         waitFor({ it > 0 }) { activity.binding.loadingMove.progressLoading.progress }
