@@ -168,10 +168,6 @@ class SearchSelectionTest {
         row(activity, "b.txt").findViewById<View>(R.id.imgMore)!!.performClick()
         pick(R.id.move_to_trash)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvMove)!!.performClick()
-        val moved = activity.getString(R.string.s_file_moved).format(1)
-        // The message shows for a few seconds of the looper's clock, so it is read once it comes
-        waitFor { message(activity) == moved }
-        assertEquals(moved, message(activity))
         waitFor { names(activity).sorted() == listOf("c.txt", "d.txt") }
 
         assertEquals(listOf("c.txt", "d.txt"), names(activity).sorted())

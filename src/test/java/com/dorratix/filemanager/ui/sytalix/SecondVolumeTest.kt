@@ -165,6 +165,6 @@ class SecondVolumeTest {
         assertTrue(waitFor({ it.isEmpty() }) { safeRows() }.isEmpty())
         assertEquals(listOf("b.txt"), docs.list()!!.toList())
         assertEquals("secret", file.readText())
-        assertFalse(hidden.exists())
+        assertFalse(waitFor({ !it }) { hidden.exists() })   // the copy out lands first, then the hidden one goes
     }
 }
