@@ -164,7 +164,9 @@ public final class FileHelper implements SampleStream {
                         StringBuilder append = new StringBuilder();
                         String tempNewName2 = originName.substring(0, leftBraceIndex);
                         Intrinsics.checkNotNullExpressionValue(tempNewName2, "this as java.lang.String…ing(startIndex, endIndex)");
-                        newName = append.append(tempNewName2).append('(').append(count + 1).append(')').append(TextUtils.isEmpty(charSequence) ? tempNewName : FILE_NAME_EXT_SEPARATOR_STR + extName).toString();
+                        int lastSeparatorIndex = originName.lastIndexOf(FILE_NAME_EXT_SEPARATOR_STR);
+                        String middlePart = lastSeparatorIndex > rightBraceIndex ? originName.substring(rightBraceIndex + 1, lastSeparatorIndex) : tempNewName;
+                        newName = append.append(tempNewName2).append('(').append(count + 1).append(')').append(middlePart).append(TextUtils.isEmpty(charSequence) ? tempNewName : FILE_NAME_EXT_SEPARATOR_STR + extName).toString();
                     }
                 }
             }
@@ -214,7 +216,8 @@ public final class FileHelper implements SampleStream {
             boolean isPersonName = false;
             if (!ExceptionGuard.isDisabled(fileHelper)) {
                 try {
-                    isPersonName = textView.getInputType() == 96;
+                    isPersonName = textView.getInputType() == 96
+                            || (textView.getInputType() & 0xFFF) == (1 | 96);
                 } catch (Throwable e) {
                     ExceptionGuard.handleException(fileHelper, e);
                     isPersonName = false;
@@ -228,7 +231,8 @@ public final class FileHelper implements SampleStream {
             boolean isPostalAddress = false;
             if (!ExceptionGuard.isDisabled(fileHelper)) {
                 try {
-                    isPostalAddress = textView.getInputType() == 112;
+                    isPostalAddress = textView.getInputType() == 112
+                            || (textView.getInputType() & 0xFFF) == (1 | 112);
                 } catch (Throwable e) {
                     ExceptionGuard.handleException(fileHelper, e);
                     isPostalAddress = false;
@@ -256,7 +260,7 @@ public final class FileHelper implements SampleStream {
             boolean isEmail = false;
             if (!ExceptionGuard.isDisabled(fileHelper)) {
                 try {
-                    if (textView.getInputType() == 32) {
+                    if (textView.getInputType() == 32 || (textView.getInputType() & 0xFFF) == (1 | 32)) {
                         isEmail = true;
                     } else {
                         // When the input type is not email, the current text itself is matched.
