@@ -153,7 +153,7 @@ public final class GaloisPolynomial {
          }
       }
 
-      return builder.toString();
+      return this.isZero() ? "0" : builder.toString();
    }
 
    /**
