@@ -86,10 +86,9 @@ public final class PlayerConnection {
             builder.putString("android.media.metadata.DISPLAY_DESCRIPTION", "description");
             MediaMetadataCompat metadata = builder.build();
 
-            // indexOf returns the first match, so duplicate paths share an id. For example, [a, b,
-            // a] gives ids 0, 1, 0, and the check below logs the duplicate but still sends the
-            // queue.
-            list.add(new MediaSessionCompat.QueueItem(metadata.getDescription(), pathList.indexOf(path)));
+            // The id is the item's position in the list, so duplicate paths still get distinct
+            // ids. For example, [a, b, a] gives ids 0, 1, 2.
+            list.add(new MediaSessionCompat.QueueItem(metadata.getDescription(), list.size()));
         }
 
         MediaSessionCompat mediaSession = BackgroundAudioService.mediaSession;
