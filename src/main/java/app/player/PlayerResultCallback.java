@@ -129,6 +129,9 @@ public final class PlayerResultCallback implements ActivityResultCallback {
                                 RuntimeHelpers.checkNotNullExpressionValue(requiredActivity, "requireActivity()");
                                 model.transferFiles(requiredActivity, moveTo, targetFolder);
                             }
+                            if (targetFolder == null) {
+                                return;
+                            }
                             String folderName;
                             // The storage root is shown with the localized internal-storage label.
                             // Any other folder is shown by its display name.
