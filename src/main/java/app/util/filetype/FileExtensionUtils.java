@@ -76,8 +76,8 @@ public abstract class FileExtensionUtils {
 
         // The endsWith tests are case-sensitive and also accept longer extensions ending in these
         // letters. The equalsIgnoreCase tests need an exact match, in any case.
-        return ext.endsWith("zip") || ext.endsWith("zipx") || ext.endsWith("jar") || ext.endsWith("tar") || ext.endsWith("rar") || ext.endsWith("tar.gz") || ext.endsWith("tgz") || ext.endsWith("7z") || ext.endsWith("tar.bz2") || ext.endsWith("tbz")
-                || ext.endsWith("xz") || ext.endsWith("tar.lzma") || ext.equalsIgnoreCase("bz") || ext.equalsIgnoreCase("tbz2")
+        return ext.endsWith("zip") || ext.endsWith("zipx") || ext.endsWith("jar") || ext.endsWith("tar") || ext.endsWith("rar") || path.endsWith("tar.gz") || ext.endsWith("tgz") || ext.endsWith("7z") || ext.endsWith("tar.bz2") || ext.endsWith("tbz")
+                || ext.endsWith("xz") || path.endsWith("tar.lzma") || ext.equalsIgnoreCase("bz") || ext.equalsIgnoreCase("tbz2")
                 || ext.equalsIgnoreCase("txz") || ext.equalsIgnoreCase("lz") || ext.equalsIgnoreCase("tar.xz") || ext.equalsIgnoreCase("xz") || ext.equalsIgnoreCase("bz2");
     }
 
@@ -101,10 +101,10 @@ public abstract class FileExtensionUtils {
         Checks.checkNotNullExpressionValue(_ext_, "this as java.lang.String).substring(startIndex)");
 
         String str = _ext_;
-        Locale default_ = Locale.getDefault();
+        Locale default_ = Locale.ROOT;
         Checks.checkNotNullExpressionValue(default_, "getDefault()");
 
-        // Lower-cased with the default locale, so the set must hold lower-case entries. For the
+        // Lower-cased with the root locale, so the set must hold lower-case entries. For the
         // caller, matching ignores case.
         str = str.toLowerCase(default_);
         Checks.checkNotNullExpressionValue(str, "this as java.lang.String).toLowerCase(locale)");
@@ -132,7 +132,7 @@ public abstract class FileExtensionUtils {
         Checks.checkNotNullExpressionValue(_ext_, "this as java.lang.String).substring(startIndex)");
 
         String str = _ext_;
-        Locale default_ = Locale.getDefault();
+        Locale default_ = Locale.ROOT;
         Checks.checkNotNullExpressionValue(default_, "getDefault()");
 
         str = str.toLowerCase(default_);
@@ -162,7 +162,7 @@ public abstract class FileExtensionUtils {
         Checks.checkNotNullExpressionValue(_ext_, "this as java.lang.String).substring(startIndex)");
 
         String str = _ext_;
-        Locale default_ = Locale.getDefault();
+        Locale default_ = Locale.ROOT;
         Checks.checkNotNullExpressionValue(default_, "getDefault()");
 
         str = str.toLowerCase(default_);
@@ -191,7 +191,7 @@ public abstract class FileExtensionUtils {
         Checks.checkNotNullExpressionValue(_ext_, "this as java.lang.String).substring(startIndex)");
 
         String str = _ext_;
-        Locale default_ = Locale.getDefault();
+        Locale default_ = Locale.ROOT;
         Checks.checkNotNullExpressionValue(default_, "getDefault()");
 
         str = str.toLowerCase(default_);
@@ -220,7 +220,7 @@ public abstract class FileExtensionUtils {
         Checks.checkNotNullExpressionValue(_ext_, "this as java.lang.String).substring(startIndex)");
 
         String str = _ext_;
-        Locale default_ = Locale.getDefault();
+        Locale default_ = Locale.ROOT;
         Checks.checkNotNullExpressionValue(default_, "getDefault()");
 
         str = str.toLowerCase(default_);
