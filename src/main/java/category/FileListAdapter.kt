@@ -80,9 +80,8 @@ class FileListAdapter(var viewMode: Int, fileOnListener: FileListFragment) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         Log.d("TAG12345", "onBindViewHolder: ${position}")
-        // The item is read at the holder's current absoluteAdapterPosition, not at the `position`
-        // argument.
-        val key = getItem(holder.absoluteAdapterPosition) as FileCategoriesKey
+        // The item is read at the `position` argument.
+        val key = getItem(position) as FileCategoriesKey
         when (val data = key.data) {
             is DateSelectFile -> {
                 val viewHolder = holder as CategoryItemHolder
