@@ -214,6 +214,13 @@ public class BaseAdsFragment extends Fragment {
         // onDestroyView.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        if (this.networkReceiver != null) {
+            try {
+                requireContext().unregisterReceiver(this.networkReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         this.networkReceiver = new h0_2(this, 9);
         requireContext().registerReceiver(this.networkReceiver, intentFilter);
     }
