@@ -317,9 +317,9 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
                     showProgressText(R.string.moving_s_files_to_safe_folder, "")
                 } else {
                     val targetFolder = result.data?.getStringExtra("key_path")
-                    // Refuses a target that is one of the sources, e.g. moving /sdcard/A into
-                    // /sdcard/A.
-                    if (targetFolder in moveTo.listPath) {
+                    // Refuses a target that is one of the sources or lies inside one, e.g. moving
+                    // /sdcard/A into /sdcard/A or /sdcard/A/B.
+                    if (targetFolder != null && moveTo.listPath.any { File(targetFolder).startsWith(File(it as String)) }) {
                         showToast(R.string.the_destination_folder_is_a_subfolder_of_the_source_folder)
                         return
                     }
@@ -459,6 +459,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
                 gravity = Gravity.CENTER
             }
         }
+        (progressBar.parent as? ViewGroup)?.removeView(progressBar)
         (_binding!!.root as ViewGroup).addView(progressBar)
         imageEmptyBinding.root.apply {
             layoutParams = LinearLayout.LayoutParams(
@@ -471,6 +472,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
             gone()
         }
         bindImageEmpty(imageEmptyBinding)
+        (imageEmptyBinding.root.parent as? ViewGroup)?.removeView(imageEmptyBinding.root)
         (_binding!!.root as ViewGroup).addView(imageEmptyBinding.root)
         (requireActivity() as BaseStorageActivity).getToolbar().setOnMenuItemClickListener { onToolbarItemClick(it) }
         setupToolbar()
