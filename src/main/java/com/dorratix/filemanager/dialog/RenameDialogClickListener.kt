@@ -24,7 +24,7 @@ class RenameDialogClickListener(
                 // Clears any earlier error before validating again.
                 FileUtils.hideView((dialog.binding!! as RenameDialogBinding).tvError)
 
-                if ((dialog.binding!! as RenameDialogBinding).edtFileName.text.toString().isEmpty()) {
+                if ((dialog.binding!! as RenameDialogBinding).edtFileName.text.toString().trim().isEmpty()) {
                     dialog.showError(R.string.please_give_this_a_name)
                 } else {
                     // Rejects names containing / : * ? < > | or a double quote. For example,
