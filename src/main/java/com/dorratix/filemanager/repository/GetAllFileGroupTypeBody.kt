@@ -30,7 +30,7 @@ suspend fun CategoryRepository.getAllFileGroupTypeBody(): List<CategoryGroup> {
     if (cursor != null) {
         pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)
     }
-    while (cursor!!.moveToNext()) {
+    while (cursor != null && cursor.moveToNext()) {
         val file = File(cursor.getString(pathColumn))
         // Directories are skipped, so only regular files are grouped.
         if (!file.isDirectory) {
@@ -39,7 +39,7 @@ suspend fun CategoryRepository.getAllFileGroupTypeBody(): List<CategoryGroup> {
             allFiles.add(fileCategory)
         }
     }
-    cursor.close()
+    cursor?.close()
 
     val sortedCategories = arrayListOf(
         App.instance!!.createLocalizedContext().getString(R.string.image),
