@@ -55,6 +55,7 @@ internal class GetListFileRecentSuspend(private val repository: CategoryReposito
                     }
                     // Any exception in the loop, including a null cursor, is caught below. The
                     // caller then gets an empty or partial list.
+                    try {
                     while (cursor!!.moveToNext()) {
                         val filePath: String? = cursor.getString(path)
                         val file = File(filePath)
@@ -71,7 +72,9 @@ internal class GetListFileRecentSuspend(private val repository: CategoryReposito
                             recents.add(recent)
                         }
                     }
-                    cursor.close()
+                    } finally {
+                        cursor?.close()
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
