@@ -45,6 +45,7 @@ internal class GroupAudioDataLambda(val repository: CategoryRepository, completi
                 }
                 )
 
+                try {
                 var p = -1
                 while (cursor!!.moveToNext()) {
                     p = cursor.getColumnIndex(MediaStore.Audio.Media.DATA)
@@ -68,7 +69,9 @@ internal class GroupAudioDataLambda(val repository: CategoryRepository, completi
                         audioItems.add(CategoryGroup(folder!!.name, files.size, files.toMutableList()))
                     }
                 }
-                cursor.close()
+                } finally {
+                    cursor?.close()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
