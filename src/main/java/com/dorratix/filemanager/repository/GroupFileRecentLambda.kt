@@ -38,6 +38,7 @@ internal class GroupFileRecentLambda(val repository: CategoryRepository, complet
                 if (cursor != null) {
                     i = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)
                 }
+                try {
                 while (cursor!!.moveToNext()) {
                     val file = File(cursor.getString(i))
                     // Rows whose path is a directory are left out.
@@ -59,7 +60,9 @@ internal class GroupFileRecentLambda(val repository: CategoryRepository, complet
                         recentItems.add(CategoryGroup(folder!!.name, files.size, files.toMutableList()))
                     }
                 }
-                cursor.close()
+                } finally {
+                    cursor?.close()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
