@@ -52,11 +52,16 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
 
             if (isEnabledInteractivePos) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    positionsActions = PlaybackStateCompat.ACTION_SEEK_TO
+                    positionsActions = PlaybackStateCompat.ACTION_STOP or
+                            PlaybackStateCompat.ACTION_PAUSE or
+                            PlaybackStateCompat.ACTION_PLAY or
+                            PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or
+                            PlaybackStateCompat.ACTION_SKIP_TO_NEXT or
+                            PlaybackStateCompat.ACTION_SEEK_TO
                 } else {
                     // On API 33 and above the position is also pushed to the player's position
                     // tracker, when a player screen has connected (a media button can start the
-                    // service without one). Below 33 an interactive state advertises only SEEK_TO.
+                    // service without one). Below 33 the position is not pushed to the tracker.
                     PlayerConnection.instance?.liveData?.postValue(pos)
                     positionsActions = PlaybackStateCompat.ACTION_STOP or
                             PlaybackStateCompat.ACTION_PAUSE or
@@ -425,7 +430,7 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
         when (focusChange) {
             AudioManager.AUDIOFOCUS_LOSS, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                 // 暂停播放
-                if (mediaPlayer!!.isPlaying) {
+                if (mediaPlayer?.isPlaying == true) {
                    pausePlayback()
                 }
             }
@@ -516,7 +521,7 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
         // playbackState.state without a null check.
         updatePlaybackState(
             1,
-            PlaybackStateCompat.STATE_PLAYING,
+            PlaybackStateCompat.STATE_PAUSED,
             false
         )
         val filter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
@@ -528,6 +533,10 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
         super.onDestroy()
         unregisterReceiver(noisyReceiver)
         positionHandler.removeCallbacks(positionTick)
+        releaseAudioFocus()
+        mediaSession?.isActive = false
+        mediaSession?.release()
+        mediaSession = null
         mediaPlayer?.release()
         mediaPlayer = null
     }
