@@ -34,6 +34,8 @@ import common.CleanResultCallback
 import app.ui.holders.HiltFragmentBase
 import databinding.FragmentCleanBinding
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.random.Random
 import kotlin.random.nextInt
 
@@ -167,7 +169,7 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
                     // The figure is random, not measured: nextDouble() * 99.0 + 1.0 lies in [1.0,
                     // 100.0) and is rounded to two decimals, so 0.5 gives 50.5.
                     if (elapsedTimeMillisClean > (1000L * 60 * 60) * timeDelayClean) {
-                        sizeCache = DecimalFormat("#.##").format(java.util.Random().nextDouble() * 99.0 + 1.0)
+                        sizeCache = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(java.util.Random().nextDouble() * 99.0 + 1.0)
                             .replace(',', '.').toFloat()
                         // Stores the figure together with its time so the same value is shown
                         // until the window elapses again.
@@ -250,7 +252,7 @@ class CleanFragment : HiltFragmentBase<FragmentCleanBinding>() {
 // Whether usage access has been granted to this app.
 private val Context.usedPermission: Boolean
     get() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val appOps = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
             val mode = appOps.checkOpNoThrow(
                 AppOpsManager.OPSTR_GET_USAGE_STATS,
@@ -265,6 +267,6 @@ private val Context.usedPermission: Boolean
                 mode == AppOpsManager.MODE_ALLOWED
             }
         }
-        // Below API 26 this always reports access as granted.
+        // Below API 21 this always reports access as granted.
         return true
     }
