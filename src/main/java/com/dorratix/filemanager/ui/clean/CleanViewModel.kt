@@ -140,6 +140,7 @@ class CleanViewModel(repository: CategoryRepository) : BaseStorageViewModel(repo
                     columnIndex = cursor.getColumnIndexOrThrow("_data")
                 }
                 // 26214400 is 25 * 1024 * 1024 bytes.
+                try {
                 while (cursor!!.moveToNext()) {
                     val path = cursor.getString(columnIndex)
                     val file = File(path)
@@ -149,8 +150,10 @@ class CleanViewModel(repository: CategoryRepository) : BaseStorageViewModel(repo
                         list.add(FileCategory(CategoryEnum.LARGE_FILES, file))
                     }
                 }
-                // Any exception thrown earlier skips this close.
-                cursor.close()
+                } finally {
+                    // Closed whether or not the loop completes.
+                    cursor?.close()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
