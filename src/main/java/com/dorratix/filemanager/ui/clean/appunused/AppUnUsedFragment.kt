@@ -167,6 +167,8 @@ class AppUnUsedFragment() : BaseFragment<AppUnUsedBinding>(), AppOnListener {
                 viewModel.selectedItems2.clear()
                 updateToolbar()
                 // The whole list is rebound because any row may have been selected.
+                adapter.setCheckAll(false)
+                binding.checkboxAll.isChecked = false
                 adapter.notifyDataSetChanged()
                 viewModel.selectedLiveData.value = viewModel.selectedItems2
             } else {
