@@ -24,7 +24,8 @@ import databinding.ActivityCleanBinding
 import ui.binding.UninstallingBinding
 import file.util.FileUtils
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class UninstallingFragment : BaseFragment<UninstallingBinding>() {
     var initialSize = 0L
@@ -51,22 +52,29 @@ class UninstallingFragment : BaseFragment<UninstallingBinding>() {
     private val uninstallLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                remainingSize = initialSize - FileUtils.getAppCacheSize(
-                    requireActivity(),
-                    viewModel.selectedItems2[0].packageName
-                )
-                // The result callback runs on the main thread, so this holds it for 100 ms per
-                // megabyte step.
-                runBlocking {
+                remainingSize = viewModel.selectedItems2.sumOf { item ->
+                    FileUtils.getAppCacheSize(
+                        requireActivity(),
+                        item.packageName
+                    )
+                }
+                // The countdown runs in the view's lifecycle scope, so it suspends for 100 ms per
+                // megabyte step without holding the main thread.
+                viewLifecycleOwner.lifecycleScope.launch {
                     val initialProgress = initialSize / 1024 / 1024
                     val finalProgress = remainingSize / 1024 / 1024
-                    // With 50 MB selected and 10 MB still measured, the remaining size is 40 MB
-                    // and the loop runs 50 down to 40, 11 steps. A rise in size skips the
+                    // With 50 MB selected and 10 MB still measured, the remaining size is 10 MB
+                    // and the loop runs 50 down to 10, 41 steps. A rise in size skips the
                     // countdown.
-                    if (finalProgress > initialProgress) return@runBlocking
+                    if (finalProgress > initialProgress) return@launch
+                    binding.tvCount.text = String.format(
+                        getString(R.string._s_of_s_apps_uninstalled), 1,
+                        viewModel.selectedItems2.size
+                    )
 
                     // Counts down from the old size to the new size in megabytes, 100 ms per step
                     for (currentProgress in initialProgress downTo finalProgress) {
+                        binding.tvSize.text = AppUtils.formatFileSize(currentProgress * 1024 * 1024)
                         delay(100)
                     }
                 }
