@@ -25,6 +25,8 @@ class CleaningFragment : BaseFragment<CleaningBinding>() {
     @JvmField
     var isAnimating = false
 
+    private var cleaningAnim: YoYo.YoYoString? = null
+
     // Inflates the layout and binds the required child views, failing on the first missing one
     override fun createBinding(): CleaningBinding {
         val view = layoutInflater.inflate(R.layout.fragment_cleaning, null, false)
@@ -86,12 +88,18 @@ class CleaningFragment : BaseFragment<CleaningBinding>() {
 
     override fun initViews() {
         // INFINITE repeat keeps tvCleaning fading for as long as the view lives.
-        YoYo.with(Techniques.FadeOut).repeat(YoYo.INFINITE).playOn(binding.tvCleaning)
+        cleaningAnim = YoYo.with(Techniques.FadeOut).repeat(YoYo.INFINITE).playOn(binding.tvCleaning)
         binding.lottie.addAnimatorListener(CleaningAnimatorListener(this))
         // While this screen is shown, a back press shows the please-wait toast.
         addBackPressCallback {
             showToast(R.string.scanning_please_wait)
         }
+    }
+
+    override fun onDestroyView() {
+        cleaningAnim?.stop()
+        cleaningAnim = null
+        super.onDestroyView()
     }
 
     // Counts the percentage shown from 1 to 100, then runs onEnd
