@@ -88,6 +88,7 @@ class CategoryFragment : BaseFragment<CategoryFragmentBinding>() {
         binding!!.viewPager.adapter = fragmentAdapter
         binding!!.tabLayout.addOnTabSelectedListener(FragmentTabListener(this))
 
+        var tabMediator: TabLayoutMediator? = null
         viewModel.itemsLiveData.observe(viewLifecycleOwner) {
             val newList = mutableListOf<Any>()
             // The sublist is a view, so sorting it also reorders the observed list itself, and the
@@ -113,11 +114,12 @@ class CategoryFragment : BaseFragment<CategoryFragmentBinding>() {
             }
             fragmentAdapter.setItemCount(newList.size)
             fragmentAdapter.notifyDataSetChanged()
-            TabLayoutMediator(
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(
                 binding!!.tabLayout,
                 binding!!.viewPager,
                 CategoryNameProvider(this, it),
-            ).attach()
+            ).also { mediator -> mediator.attach() }
         }
 
         toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
