@@ -416,7 +416,7 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
 
         // Rebinds, with a payload, the rows from 3 above the first visible one to 10 below the
         // last. Negative positions are skipped. Example: visible rows 5..12 notify rows 2..22.
-        PlayAudioFragment.currentPathHolder.observe(requireActivity()) {
+        PlayAudioFragment.currentPathHolder.observe(viewLifecycleOwner) {
             val adapter = categoryAdapter
             val first = binding.rcvFile.findFirstVisibleItemPosition() - 3
             val last = binding.rcvFile.findLastVisibleItemPosition() + 10
