@@ -21,6 +21,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import sort.SortDialog
 import app.safefolder.HiltSafeFolderListFileFragmentBase
 import storage.SafeFolderComparator
@@ -366,10 +367,12 @@ class SafeFolderListFileFragment :
             val data =
                 viewModel.repository.getAllSafe()
 
-            viewModel.allFiles.clear()
-            viewModel.allFiles.addAll(data)
+            withContext(Dispatchers.Main) {
+                viewModel.allFiles.clear()
+                viewModel.allFiles.addAll(data)
 
-            viewModel.filesLiveData.postValue(viewModel.allFiles)
+                viewModel.filesLiveData.postValue(viewModel.allFiles)
+            }
         }
 
     }
@@ -381,10 +384,12 @@ class SafeFolderListFileFragment :
             val data =
                 viewModel.repository.getAllSafe()
 
-            viewModel.allFiles.clear()
-            viewModel.allFiles.addAll(data)
+            withContext(Dispatchers.Main) {
+                viewModel.allFiles.clear()
+                viewModel.allFiles.addAll(data)
 
-            viewModel.filesLiveData.postValue(viewModel.allFiles)
+                viewModel.filesLiveData.postValue(viewModel.allFiles)
+            }
         }
 
     }
@@ -414,10 +419,12 @@ class SafeFolderListFileFragment :
 
                         val data = viewModel.repository.getAllSafe()
 
-                        viewModel.allFiles.clear()
-                        viewModel.allFiles.addAll(data)
+                        withContext(Dispatchers.Main) {
+                            viewModel.allFiles.clear()
+                            viewModel.allFiles.addAll(data)
 
-                        viewModel.filesLiveData.postValue(viewModel.allFiles)
+                            viewModel.filesLiveData.postValue(viewModel.allFiles)
+                        }
                     }
             }
 
