@@ -548,7 +548,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>() {
             SeekBarListener(this)
         )
         viewModel.trashItems.observe(viewLifecycleOwner) {
-            if (!it.isNullOrEmpty() && pathList!!.isNotEmpty()) {
+            if (it != null && pathList!!.isNotEmpty()) {
                 favorite = currentPath?.let { path -> it.contains(FavoriteRoom(path)) } == true
                 updateFavoriteIcon()
             }
