@@ -117,6 +117,7 @@ class PlayListFragment : HiltPlayListFragmentBase<FragmentPlayListBinding>() {
                 add(secondPosition, removeAt(firstPosition))
             }.also {
                 adapter.submitList(it)
+                listPath?.apply { add(secondPosition, removeAt(firstPosition)) }
             }
         }).attachToRecyclerView(binding.rcvMusic)
         binding.rcvMusic.setHasFixedSize(false)
