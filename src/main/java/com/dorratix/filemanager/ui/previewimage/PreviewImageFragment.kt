@@ -69,7 +69,9 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
 
     fun setupPager() {
         if (viewModel.moveTarget?.isMove == true) {
-            viewModel.removeFromFavorite(FavoriteRoom(path), null)
+            viewModel.moveTarget?.listPath?.forEach { oldPath ->
+                viewModel.removeFromFavorite(FavoriteRoom(oldPath as String), null)
+            }
         }
         binding.viewPager.apply {
             adapter = PreviewPagerAdapter(requireContext(), pathList)
