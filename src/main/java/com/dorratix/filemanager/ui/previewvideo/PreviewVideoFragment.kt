@@ -86,7 +86,7 @@ class PreviewVideoFragment : HiltFragment<PreviewVideoBinding>() {
         binding.playerView.setOnClickListener(PreviewVideoClickListener(this, 8))
 
         viewModel.trashItems.observe(viewLifecycleOwner) { data ->
-            if (!data.isNullOrEmpty()) {
+            if (data != null) {
                 isFavorite = data.contains(FavoriteRoom(path) as Any)
                 activity.toolbar.menu.findItem(R.id.favorite)?.icon = ContextCompat.getDrawable(
                     requireContext(), if (isFavorite) R.drawable.ic_star_fill else R.drawable.ic_star
