@@ -9,6 +9,7 @@ import com.dorratix.filemanager.utils.file.StorageVolumes
 import app.util.filetype.FileExtensionUtils
 import file.util.FileUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.filemanager.data.FileCategory
 import java.io.File
@@ -29,6 +30,7 @@ class SearchViewModel constructor(repository: CategoryRepository) :
     val keyword = MutableLiveData<String>()
     val selectedCategories = ArrayList<CategoryEnum>()
     val downloadPaths = ArrayList<String>()
+    private var searchJob: Job? = null
 
     init {
         job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
@@ -43,8 +45,7 @@ class SearchViewModel constructor(repository: CategoryRepository) :
         }
         job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val allFileInDevice = repository.getAllFileInDevice()
-            files.clear()
-            files.addAll(allFileInDevice.filter { !it.file.isDirectory })
+            files = ArrayList(allFileInDevice.filter { !it.file.isDirectory })
             // Runs the search again after loading, so a keyword entered before loading still gets
             // results.
             search(keyword.value.orEmpty())
@@ -73,10 +74,13 @@ class SearchViewModel constructor(repository: CategoryRepository) :
                 CategoryEnum.SD_CARD -> (FileUtils.getVolumeId(filePath) != "storage/emulated")
                 CategoryEnum.THIS_WEEK -> {
                     val today = Calendar.getInstance()
-                    // The week follows the default locale's calendar. Only the hour is reset;
-                    // minutes and seconds keep the current time.
+                    // The week starts on Monday whatever the locale, from midnight.
+                    today.firstDayOfWeek = Calendar.MONDAY
                     today.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY) // Set to Monday of current week
                     today.set(Calendar.HOUR_OF_DAY, 0)
+                    today.set(Calendar.MINUTE, 0)
+                    today.set(Calendar.SECOND, 0)
+                    today.set(Calendar.MILLISECOND, 0)
                     // Compare lastModifier with that Monday time in milliseconds
                     lastModifier > today.timeInMillis
                 }
@@ -104,6 +108,7 @@ class SearchViewModel constructor(repository: CategoryRepository) :
 
     fun search(keySearch: String) {
         // postValue because this runs off the main thread.
+        searchJob?.cancel()
         job = viewModelScope.launch(Dispatchers.Default + exceptionHandler) {
 
             keyword.postValue(keySearch)
@@ -121,8 +126,10 @@ class SearchViewModel constructor(repository: CategoryRepository) :
                             result.add(it)
                         }
                     }
+                    ensureActive()
                     searchResults.postValue(result.toList())
                 } else {
+                    ensureActive()
                     searchResults.postValue(arrayListOf())
                 }
             } else {
@@ -158,11 +165,12 @@ class SearchViewModel constructor(repository: CategoryRepository) :
                     resultAll.addAll(result)
                 }
                 // toSet drops files matched by several categories and keeps first-seen order.
+                ensureActive()
                 searchResults.postValue(resultAll.toSet().toList())
             }
             // Hides the progress the chips show while a search runs.
             isLoading.postValue(false)
-        }
+        }.also { searchJob = it }
 
     }
 
@@ -206,8 +214,7 @@ class SearchViewModel constructor(repository: CategoryRepository) :
     fun loadAllFile() {
         job = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val allFileInDevice = repository.getAllFileInDevice()
-            files.clear()
-            files.addAll(allFileInDevice.filter { !it.file.isDirectory })
+            files = ArrayList(allFileInDevice.filter { !it.file.isDirectory })
             search(keyword.value.orEmpty())
         }
     }
