@@ -12,6 +12,9 @@ class BinDataObserver(
     private val fragment: BinFragment,
     private val adapter: BinPagerAdapter
 ) : (ArrayList<CategoryGroup>) -> Unit {
+    private var tabListener: FragmentTabListener? = null
+    private var mediator: TabLayoutMediator? = null
+
     override fun invoke(value: ArrayList<CategoryGroup>) {
         val binding = fragment.binding
         binding.progressBar.gone()
@@ -32,13 +35,15 @@ class BinDataObserver(
         adapter.setItemCount(value.size)
         adapter.notifyDataSetChanged()
 
-        binding.tabLayout.addOnTabSelectedListener(FragmentTabListener(fragment, 1))
+        tabListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        tabListener = FragmentTabListener(fragment, 1).also { binding.tabLayout.addOnTabSelectedListener(it) }
 
         if (value.isNotEmpty()) {
             // Only attached when there are entries; StorageTitleBinder takes the list to name each
             // tab.
-            TabLayoutMediator(binding.tabLayout, binding.viewPager, StorageTitleBinder(value, fragment))
-                .attach()
+            mediator?.detach()
+            mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, StorageTitleBinder(value, fragment))
+                .also { it.attach() }
         }
     }
 }
