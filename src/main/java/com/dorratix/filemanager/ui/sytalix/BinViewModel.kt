@@ -8,6 +8,7 @@ import app.filemanager.data.BinRoom
 import app.filemanager.data.CategoryGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 class BinViewModel(repository: CategoryRepository) : CategoryViewModel(repository) {
@@ -27,9 +28,11 @@ class BinViewModel(repository: CategoryRepository) : CategoryViewModel(repositor
             // Update trash files data
             val binRoom = repository.getAllBinRoom()
             // The list is refilled in place, so trashFilesData always holds this same instance.
-            trashFiles.clear()
-            trashFiles.addAll(binRoom)
-            trashFilesData.postValue(trashFiles)
+            withContext(Dispatchers.Main) {
+                trashFiles.clear()
+                trashFiles.addAll(binRoom)
+                trashFilesData.value = trashFiles
+            }
 
             // Load the files held in the bin
             val binFiles = repository.getListFileBin(file, binRoom.map { it.pathInBin })
