@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 object AppUtils {
     /**
-     * Keyed by the exact millisecond value. Entries are never removed, so each distinct value is
+     * Keyed by the exact millisecond value. Entries are never removed, so each cached value is
      * formatted once for the life of the process.
      */
     @JvmField
@@ -117,7 +117,7 @@ object AppUtils {
 
     /**
      * Today and yesterday get localized labels, and older dates use the locale's full date format.
-     * Results are cached per millis value.
+     * Full-date results for days before yesterday are cached per millis value.
      */
     fun formatDate(millis: Long, context: Context): String {
         val cached = dateCache[millis]
@@ -149,9 +149,12 @@ object AppUtils {
                     DateFormat.FULL
                 )
                 result = dateFormat.format(millis)
+                if (dateOfFile.before(today)) {
+                    dateCache[millis] = result
+                }
             }
         }
-        return result.also { dateCache[millis] = it }
+        return result
     }
 
     /**
