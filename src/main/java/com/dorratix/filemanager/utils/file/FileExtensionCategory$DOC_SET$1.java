@@ -3,7 +3,7 @@ package com.dorratix.filemanager.utils.file;
 import java.util.HashSet;
 
 /**
- * Document extensions, 4 entries, lowercase without a dot. Lookups are case-sensitive, so "PDF"
+ * Document extensions, 5 entries, lowercase without a dot. Lookups are case-sensitive, so "PDF"
  * does not match.
  */
 public final class FileExtensionCategory$DOC_SET$1 extends HashSet<String> {
@@ -27,7 +27,8 @@ public final class FileExtensionCategory$DOC_SET$1 extends HashSet<String> {
         add("txt");
         add("pdf");
         add("doc");
-        add("excel");
+        add("xls");
+        add("xlsx");
     }
 
     @Override
