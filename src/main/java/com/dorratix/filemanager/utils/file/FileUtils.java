@@ -21,6 +21,7 @@ import kotlin.text.StringsKt;
 import org.apache.commons.compress.archivers.ArchiveEntry;
 import org.apache.commons.compress.archivers.ArchiveInputStream;
 import org.apache.commons.compress.archivers.ArchiveStreamFactory;
+import org.apache.commons.compress.compressors.CompressorException;
 import org.apache.commons.compress.compressors.CompressorInputStream;
 import org.apache.commons.compress.compressors.CompressorStreamFactory;
 import org.apache.commons.compress.utils.IOUtils;
@@ -34,6 +35,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,12 +82,13 @@ public abstract class FileUtils {
             }
          } else {
             InputStream inStream = new FileInputStream(sourceLocation);
+            OutputStream outputStream = null;
+            try {
             // An existing directory as target means copy into it under the source's name.
             if (targetLocation.exists() && !targetLocation.isFile()) {
                targetLocation = new File(targetLocation, sourceLocation.getName());
             }
 
-            OutputStream outputStream;
             // Write directly when possible, otherwise open the target through the content
             // resolver.
             if (canWriteToFile(targetLocation)) {
@@ -111,15 +114,19 @@ public abstract class FileUtils {
                   }
 
                   deleteFile(context, targetLocation);
+                  // The caller stops at this error, so a moved source stays where it was.
+                  throw new InterruptedIOException("cancelled");
                }
 
                // Reports the size of this chunk, not a running total.
                onCopyProgress.invoke(bytesRead, sourceLocation);
             }
 
+            } finally {
             inStream.close();
             if (outputStream != null) {
                outputStream.close();
+            }
             }
 
             String[] paths = new String[1];
@@ -209,9 +216,11 @@ public abstract class FileUtils {
          long progress = 0L;
 
          extraction: {
+            ZipInputStream zipInputStream = null;
+            FileOutputStream out = null;
             try {
                byte[] data = new byte[1024];
-               ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(file)));
+               zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(file)));
                ZipEntry entry = zipInputStream.getNextEntry();
 
                while(entry != null) {
@@ -222,7 +231,7 @@ public abstract class FileUtils {
                         parentDir.mkdirs();
                      }
 
-                     FileOutputStream out = new FileOutputStream(outputFile);
+                     out = new FileOutputStream(outputFile);
 
                      while(true) {
                         int read = zipInputStream.read(data);
@@ -264,6 +273,9 @@ public abstract class FileUtils {
                // After a failure onComplete still runs below, with the paths extracted so far.
                onFailure.invoke();
                e.printStackTrace();
+            } finally {
+               IOUtils.closeQuietly(out);
+               IOUtils.closeQuietly(zipInputStream);
             }
          }
 
@@ -272,11 +284,21 @@ public abstract class FileUtils {
          ArrayList compressedFileListOutput = new ArrayList();
          float compressedProgress = 0.0F;
 
+         BufferedInputStream inStream = null;
+         InputStream decompressedStream = null;
+         ArchiveInputStream archiveInputStream = null;
+         FileOutputStream outStream = null;
          try {
             CompressorStreamFactory factory = new CompressorStreamFactory();
-            BufferedInputStream inStream = new BufferedInputStream(new FileInputStream(file));
-            CompressorInputStream decompressedStream = factory.createCompressorInputStream(CompressorStreamFactory.detect(inStream), inStream);
-            ArchiveInputStream archiveInputStream = (new ArchiveStreamFactory()).createArchiveInputStream(new BufferedInputStream(decompressedStream));
+            inStream = new BufferedInputStream(new FileInputStream(file));
+            String compressorName = null;
+            try {
+               compressorName = CompressorStreamFactory.detect(inStream);
+            } catch (CompressorException e) {
+               // No compression signature: the archive is read from the file as it is.
+            }
+            decompressedStream = compressorName != null ? factory.createCompressorInputStream(compressorName, inStream) : inStream;
+            archiveInputStream = (new ArchiveStreamFactory()).createArchiveInputStream(new BufferedInputStream(decompressedStream));
 
             for(ArchiveEntry nextFileEntry = archiveInputStream.getNextEntry(); nextFileEntry != null; nextFileEntry = archiveInputStream.getNextEntry()) {
                File destFolder = resolveEntryFile(outputDir, nextFileEntry.getName());
@@ -285,7 +307,7 @@ public abstract class FileUtils {
                } else {
                   File parentDir = destFolder.getParentFile();
                   parentDir.mkdirs();
-                  FileOutputStream outStream = new FileOutputStream(destFolder);
+                  outStream = new FileOutputStream(destFolder);
                   // The return value is the number of bytes copied for this entry, which feeds the
                   // progress total.
                   long size = IOUtils.copy(archiveInputStream, outStream, 8192);
@@ -313,6 +335,11 @@ public abstract class FileUtils {
          } catch (Exception e) {
             // Unlike the zip branch, a failure here reports only onError, not onComplete.
             onError.invoke();
+         } finally {
+            IOUtils.closeQuietly(outStream);
+            IOUtils.closeQuietly(archiveInputStream);
+            IOUtils.closeQuietly(decompressedStream);
+            IOUtils.closeQuietly(inStream);
          }
       }
 
