@@ -70,6 +70,8 @@ object MediaStoreUtils {
             cursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
         Log.d("TAG1234", "getAllFileInDevice: ${System.currentTimeMillis() - currentTime}")
         return fileList
@@ -135,6 +137,8 @@ object MediaStoreUtils {
             cursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
         Log.d("TAG1234", "getDuplicateFiles11: ${System.currentTimeMillis() - currentTime}")
         val validFile: ArrayList<FileCategory> = fileList.filter {
@@ -477,8 +481,8 @@ object MediaStoreUtils {
             var index = 0
 
             for (file in filePaths) {
-                // Cancellation is checked only between top-level entries; an entry already being
-                // copied runs to the end. Nothing here resets cancelState.
+                // Cancellation is checked here and between chunks of each file copied, where it
+                // deletes the partial target and ends in onError. Nothing here resets cancelState.
                 if (cancelState == 1) return // Stop the whole operation once it was cancelled
 
                 // Directories always go to targetFolder, even when isMoveToPrivate or
@@ -614,19 +618,19 @@ object MediaStoreUtils {
                         remainingSizeFolderRestore += copiedSize
                         onProgressUpdateData(remainingSizeFolderRestore.toLong(), totalSizeFolderRestore)
                     },
-                    { _, _ ->
-                        // Progress here is counted per restore entry, not per file, so onComplete
-                        // fires after restores.size callbacks.
-                        index++
-                        onPostExecute(index, restores.size)
-                        if (index >= restores.size) onComplete()
-                    },
+                    { _, _ -> },
                 )
 
                 // Delete file from bin after restoring
                 if (restore.binFile.exists()) {
                     FileUtils.deleteFile(context, restore.binFile)
                 }
+
+                // Progress here is counted per restore entry, not per file, so onComplete
+                // fires after restores.size entries.
+                index++
+                onPostExecute(index, restores.size)
+                if (index >= restores.size) onComplete()
             }
         } catch (e: Exception) {
             Log.d("TAG12345 ERROR", ":RESTORE ${e.message}")
