@@ -300,6 +300,14 @@ class Lock9View : ViewGroup {
           invalidate()
         }
       }
+
+      MotionEvent.ACTION_CANCEL -> {
+        selectedCells.clear()
+        for (i in 0 until childCount) {
+          (getChildAt(i) as Cell).select(false, false)
+        }
+        invalidate()
+      }
     }
     return true
   }
