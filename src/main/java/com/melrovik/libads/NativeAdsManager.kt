@@ -19,6 +19,7 @@ class NativeAdsManager(private val context: Context, admobNativeId: String, admo
 
     var timeoutHandler: Handler? = null
     var timeoutRunnable: Runnable? = null
+    private var timedOut = false
 
     /**
      * onAdLoaded gets the loaded ad; onAdFailed(true) runs when ads can't be loaded, both units
@@ -31,7 +32,11 @@ class NativeAdsManager(private val context: Context, admobNativeId: String, admo
         }
         val handler = Handler(Looper.getMainLooper())
         timeoutHandler = handler
-        val runnable = Runnable { onAdFailed?.invoke(true) }
+        timedOut = false
+        val runnable = Runnable {
+            timedOut = true
+            onAdFailed?.invoke(true)
+        }
         timeoutRunnable = runnable
         handler.postDelayed(runnable, 15_000)
         loadNativeAd(adUnitIdPrimary, onAdLoaded, NativeLoadAds2(this, onAdLoaded, onAdFailed))
@@ -40,6 +45,10 @@ class NativeAdsManager(private val context: Context, admobNativeId: String, admo
     fun loadNativeAd(adUnitId: String, onSuccess: (NativeAd) -> Unit, onFailure: () -> Unit) {
         AdLoader.Builder(context, adUnitId)
             .forNativeAd { nativeAd ->
+                if (timedOut) {
+                    nativeAd.destroy()
+                    return@forNativeAd
+                }
                 timeoutRunnable?.let { timeoutHandler?.removeCallbacks(it) }
                 onSuccess(nativeAd)
             }
