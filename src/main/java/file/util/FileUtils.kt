@@ -75,12 +75,12 @@ object FileUtils {
      * Get 15dp
      */
     fun getDp15Float(context: Context): Float {
-        // DENSITY_DEFAULT is 160, so an xdpi of 320 gives 2 × 15 = 30.
-        return (context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT) * 15f
+        // density is 2 in the 320 dpi bucket, which gives 2 × 15 = 30.
+        return context.resources.displayMetrics.density * 15f
     }
 
     fun getDp15Px(context: Context): Int {
-        return ((context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT) * 15).roundToInt()
+        return (context.resources.displayMetrics.density * 15).roundToInt()
     }
 
     /***
@@ -131,14 +131,16 @@ object FileUtils {
     Get Media duration
      **/
     fun getMediaDuration(path: String): Long {
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(path)
             // A missing duration key or a non-numeric value throws, and the catch turns that into
             // 0.
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
         } catch (ex: Exception) {
             0
+        } finally {
+            retriever.release()
         }
     }
 
@@ -250,8 +252,8 @@ object FileUtils {
     }
 
     fun String.getAudioCover(): Bitmap? {
+        val mmr = MediaMetadataRetriever()
         return try {
-            val mmr = MediaMetadataRetriever()
             mmr.setDataSource(this)
             val rawArt = mmr.embeddedPicture
             // Released before decoding; rawArt is already in hand, so the decode does not need the
@@ -264,6 +266,7 @@ object FileUtils {
             }
             return null
         } catch (ex: Exception) {
+            mmr.release()
             null
         }
     }
@@ -416,7 +419,7 @@ object FileUtils {
             // This replaces the type chosen by the when block above.
             intent.setDataAndType(path, mime)
 
-            intent.data = apkURI
+            intent.setDataAndType(apkURI, mime)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             startActivity(
                 Intent.createChooser(
