@@ -44,7 +44,7 @@ class PreviewActionHandler(private val fragment: PreviewImageFragment) :
                         val folder = if (key == Environment.getExternalStorageDirectory().path) {
                             getString(R.string.internal_storage)
                         } else {
-                            File(key!!).name
+                            File(key ?: return).name
                         }
                         // A move takes the files away from their old paths, so their favorites are
                         // dropped. A copy keeps them.
