@@ -31,8 +31,8 @@ public final class FilterByStorageDialog extends AppBottomSheetDialog {
     public final OnStorageSelectedListener listener;
     public final int storageType;
     /**
-     * Left icon drawn on the highlighted row; it starts as the plain all-file icon until an option
-     * is clicked.
+     * Left icon drawn on the highlighted row; it starts as the plain icon of the filter already in
+     * use until an option is clicked.
      */
     public int selectedIconRes;
 
@@ -40,7 +40,8 @@ public final class FilterByStorageDialog extends AppBottomSheetDialog {
         super(activity);
         this.listener = filterStorageListener;
         this.storageType = storageType;
-        this.selectedIconRes = R.drawable.ic_all_file; // default
+        this.selectedIconRes = storageType == 1 ? R.drawable.ic_internal
+                : storageType == 2 ? R.drawable.ic_sd_card : R.drawable.ic_all_file; // default
     }
 
     @Override
