@@ -84,7 +84,7 @@ class SelectFileAdapter(
                         // mirrors the current selection.
                         with(data) { isNew = selectedItems.contains(this) }
                         checkBox.isChecked = data.isNew
-                        imgAction.visibility = View.GONE
+                        imgAction?.visibility = View.GONE
                         // With showOriginal on, the label shows only on a file directly after a
                         // date header. The i > 0 guard avoids getItem(-1), and with showOriginal
                         // off the visibility is left unchanged.

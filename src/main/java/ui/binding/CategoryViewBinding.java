@@ -135,7 +135,7 @@ public final class CategoryViewBinding implements ViewBinding {
     return tvOriginal;
   }
 
-  @NonNull
+  @Nullable
   public final ImageView getImgAction() {
     return imgMore;
   }
