@@ -33,6 +33,10 @@ public final class FileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A row being removed or updated has no position, and its tap is dropped.
+        if (holder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (mode) {
             default: {
                 FileListAdapter adapter = this.owner;
