@@ -111,9 +111,8 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
         // "key_pos" defaults to 0 and must index into pathList, so the listed file needs at least
         // one line.
         path = pathList[currentPosition]
-        // An empty list leaves isFavorite and the icon as they were.
         viewModel.trashItems.observe(viewLifecycleOwner, Observer { data ->
-            if (!data.isNullOrEmpty()) {
+            if (data != null) {
                 if (pathList.isNotEmpty()) {
                     isFavorite = data.contains(FavoriteRoom(path))
                     updateFavoriteIcon()
