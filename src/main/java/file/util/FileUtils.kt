@@ -409,7 +409,7 @@ object FileUtils {
             val dotIndex = fullFileName.lastIndexOf(".")
             var fileNameNoExtension: String? = null
             if (dotIndex >= 0) {
-                fileNameNoExtension = fullFileName.substring(dotIndex + 1).lowercase(Locale.getDefault())
+                fileNameNoExtension = fullFileName.substring(dotIndex + 1).lowercase(Locale.ROOT)
             }
             if (fileNameNoExtension != null && !TextUtils.isEmpty(fileNameNoExtension)) {
                 for (i in MimeTypes.table.indices) {
