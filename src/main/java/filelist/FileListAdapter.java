@@ -44,8 +44,7 @@ public final class FileListAdapter extends BaseListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
         Intrinsics.checkNotNullParameter(fileViewHolder, "holder");
-        // Reads the item at the holder's absolute adapter position, not at the position argument.
-        FileCategory fileCategory = (FileCategory) getItem(fileViewHolder.getAbsoluteAdapterPosition());
+        FileCategory fileCategory = (FileCategory) getItem(position);
         Intrinsics.checkNotNullExpressionValue(fileCategory, "item");
         DetailItemBinding detailItemBinding = fileViewHolder.binding;
         detailItemBinding.title.setText(fileCategory.file.getName());

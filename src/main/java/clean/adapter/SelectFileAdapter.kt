@@ -59,7 +59,7 @@ class SelectFileAdapter(
     }
 
     override fun onBindViewHolder(h: RecyclerView.ViewHolder, i: Int) {
-        val itemPosition = h.absoluteAdapterPosition
+        val itemPosition = i
         val data = (getItem(itemPosition) as FileCategoriesKey).data
         val isDateSelectFile = data is DateSelectFile
         if (isDateSelectFile) {

@@ -132,7 +132,7 @@ SelectableAdapter()
           }
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = this.getItem(holder.absoluteAdapterPosition) as AppAndFileKey
+        val item = this.getItem(position) as AppAndFileKey
         when (val data = item.data) {
             is MyApplicationInfo -> {
                 (holder as AppItemViewHolder).apply {

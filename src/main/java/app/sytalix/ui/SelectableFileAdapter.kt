@@ -115,9 +115,7 @@ class SelectableFileAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         Log.d("TAG12345", "onBindViewHolder: $position")
 
-        // The item is looked up by the holder's absolute adapter position, while the click
-        // listeners below receive the position argument.
-        val actualPosition: Int = holder.absoluteAdapterPosition
+        val actualPosition: Int = position
 
         val file: Any = (getItem(actualPosition) as FileCategoriesKey).data
 

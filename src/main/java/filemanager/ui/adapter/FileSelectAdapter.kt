@@ -123,8 +123,7 @@ class FileSelectAdapter(
      * Binds the view holder to the item at the specified position.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The item is looked up by the holder's absolute position, not by the position argument.
-        val item = getItem(holder.absoluteAdapterPosition) as FileCategoriesKey
+        val item = getItem(position) as FileCategoriesKey
         when (val data = item.data) {
             is DateSelectFile -> {
                 val vh = holder as FileViewHolder

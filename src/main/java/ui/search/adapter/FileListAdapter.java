@@ -129,8 +129,7 @@ public final class FileListAdapter extends BaseListAdapter implements Selectable
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NullChecks.checkParameter(holder, "holder");
-        // The item is looked up by absolute adapter position, not by the position argument.
-        FileCategory item = (FileCategory) getItem(holder.getAbsoluteAdapterPosition());
+        FileCategory item = (FileCategory) getItem(position);
         if (this.viewType == 1) {
             FileListViewHolder fileListViewHolder = (FileListViewHolder) holder;
             NullChecks.checkValue(item, "item");

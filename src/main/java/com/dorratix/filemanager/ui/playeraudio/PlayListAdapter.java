@@ -42,9 +42,7 @@ public final class PlayListAdapter extends BaseListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final MusicListViewHolder holder = (MusicListViewHolder) viewHolder;
-        // The item is fetched by the holder's absolute adapter position, not by the position
-        // argument.
-        Object itemAt = getItem(holder.getAbsoluteAdapterPosition());
+        Object itemAt = getItem(position);
         final FileCategory item = (FileCategory) itemAt;
         int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
         VideoItemBinding videoItemBinding = holder.binding;

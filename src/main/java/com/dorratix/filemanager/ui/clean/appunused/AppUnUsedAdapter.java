@@ -49,7 +49,7 @@ public final class AppUnUsedAdapter extends BaseListAdapter {
         AppViewHolder appViewHolder = (AppViewHolder) viewHolder;
         NullChecks.checkNotNullParameter(myApplicationInfo2, "item");
         NullChecks.checkNotNullParameter(appViewHolder, "holder");
-        ((CheckBox) appViewHolder.binding.checkbox).setChecked(((MyApplicationInfo) getItem(appViewHolder.getAbsoluteAdapterPosition())).isSystem);
+        ((CheckBox) appViewHolder.binding.checkbox).setChecked(myApplicationInfo2.isSystem);
     }
 
     @Override
