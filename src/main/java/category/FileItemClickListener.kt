@@ -22,6 +22,7 @@ class FileItemClickListener(
     val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
+        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return
         when (kind) {
             0 -> {
                 // Get the file from the list

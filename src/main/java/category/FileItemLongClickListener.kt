@@ -17,6 +17,7 @@ class FileItemLongClickListener(
     val kind: Int,
 ) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
+        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return true
 
         when (kind) {
             0 -> {

@@ -32,6 +32,9 @@ public final class FileLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
+        if (holder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+            return true;
+        }
         switch (mode) {
             default: {
                 FileListAdapter adapter = owner;

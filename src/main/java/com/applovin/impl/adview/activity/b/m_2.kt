@@ -85,6 +85,7 @@ class m_2(
                 val holderb = d as GridFileViewHolder
                 // The item comes from holderc's position, but the reported index comes from
                 // holderb's position.
+                if (holderc.absoluteAdapterPosition == RecyclerView.NO_POSITION) return
                 val data = (adapter.getItem(holderc.absoluteAdapterPosition) as FileCategoriesKey).data
 
                 // For example, at adapter position 5 with date headers at 0 and 3, the index
@@ -125,6 +126,7 @@ class m_2(
                 val favoriteListFragment = b as FavoriteListFragment
                 val holderb = c as RecyclerView.ViewHolder
                 val holderr = d as RecyclerView.ViewHolder
+                if (holderb.absoluteAdapterPosition == RecyclerView.NO_POSITION) return
                 val item = favoriteListFragment.getItem(holderb.absoluteAdapterPosition) as FileCategory
                 val path = item.file.path
 
@@ -191,6 +193,7 @@ class m_2(
                 val adapter = b as SearchFileListAdapter
                 val holders = c as FileListViewHolder
                 val holder = d as FileListViewHolder
+                if (holders.absoluteAdapterPosition == RecyclerView.NO_POSITION) return
                 val item = adapter.getItem(holders.absoluteAdapterPosition) as FileCategory
                 val path = item.file.path
 
@@ -228,6 +231,7 @@ class m_2(
                 val adapter = b as FileSelectAdapter
                 val holderc = c as GridFileViewHolder
                 val holderb = d as GridFileViewHolder
+                if (holderc.absoluteAdapterPosition == RecyclerView.NO_POSITION) return
                 val data = (adapter.getItem(holderc.absoluteAdapterPosition) as FileCategoriesKey).data
 
                 var currentIndexInList = holderb.absoluteAdapterPosition
