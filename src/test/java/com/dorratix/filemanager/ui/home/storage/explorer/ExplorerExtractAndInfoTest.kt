@@ -73,6 +73,27 @@ class ExplorerExtractAndInfoTest {
     }
 
     @Test
+    fun tappingAPlainTarOrATarGzExtractsIt() {
+        val root = tmp.newFolder("root")
+        fun tar(name: String, entry: String, wrap: (java.io.OutputStream) -> java.io.OutputStream) =
+            TarArchiveOutputStream(wrap(File(root, name).outputStream())).use { out ->
+                out.putArchiveEntry(TarArchiveEntry(entry).apply { size = 2 }); out.write(entry.take(2).toByteArray()); out.closeArchiveEntry()
+            }
+        tar("plain.tar", "p.txt") { it }
+        tar("packed.tar.gz", "g.txt") { GZIPOutputStream(it) }
+        val activity = openExplorer(root.path)
+
+        // A tar without compression has no compressor signature; a .tar.gz ends in a two-part extension
+        for ((archive, entry) in listOf("plain.tar" to "p.txt", "packed.tar.gz" to "g.txt")) {
+            FileUtils.canOpen = true
+            row(activity, archive).performClick()
+            val dialog = waitFor({ it is FileExtractDialog && it.isShowing }) { ShadowDialog.getLatestDialog() } as FileExtractDialog
+            assertEquals(entry.take(2), File(root, entry).readText())
+            dialog.dismiss()
+        }
+    }
+
+    @Test
     fun rowMenuFileInfoShowsNameSizeAndLocation() {
         val root = tmp.newFolder("root")
         File(root, "notes.txt").writeText("x".repeat(1536))
@@ -91,7 +112,7 @@ class ExplorerExtractAndInfoTest {
      * extraction's progress) until let go, so the test can press Cancel while an archive is being
      * extracted.
      */
-    private class HoldPosts : TaskExecutor() {
+    internal class HoldPosts : TaskExecutor() {
         private val letGo = CountDownLatch(1)
         private val main = Handler(Looper.getMainLooper())
         private val io = Executors.newSingleThreadExecutor()

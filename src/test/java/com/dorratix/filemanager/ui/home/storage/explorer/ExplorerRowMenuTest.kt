@@ -25,6 +25,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -152,5 +156,38 @@ class ExplorerRowMenuTest {
         assertEquals(activity.getString(R.string.s_file_moved).format(1), snackbarText(activity))
         assertEquals("a", File(target, "a.txt").readText())
         assertFalse(File(docs, "a.txt").exists())
+    }
+
+    @Test
+    fun cancelWhileAFileMovesLeavesItWhereItWas() {
+        val target = File(docs.parentFile, "Target").apply { mkdirs() }
+        File(docs, "big.txt").writeText("b".repeat(5000))
+        val activity = openExplorer(docs.path)
+        val hold = ExplorerExtractAndInfoTest.HoldPosts()
+        ArchTaskExecutor.getInstance().setDelegate(hold)
+        rowMenu(activity, "big.txt", R.id.move_to)
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("key_path", target.path))
+        // The first kilobyte is copied and its progress reaches the overlay; the user presses Cancel
+        waitFor({ it > 0 }) { activity.binding.loadingMove.progressLoading.progress }
+        activity.binding.loadingMove.tvCancel.performClick()
+        hold.letGo()
+        waitFor({ !it }) { explorerFragment(activity).viewModel.viewModelScope.coroutineContext[Job]!!.children.any { it.isActive } }
+        ArchTaskExecutor.getInstance().setDelegate(null)
+
+        assertEquals("b".repeat(5000), File(docs, "big.txt").readText())
+        assertFalse(File(target, "big.txt").exists())
+    }
+
+    @Test
+    fun movingAFolderIntoItsOwnSubfolderIsRefused() {
+        val inner = File(docs, "Inner").apply { mkdirs() }
+        val activity = openExplorer(docs.parentFile!!.path)
+        rowMenu(activity, "Docs", R.id.move_to)
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("key_path", inner.path))
+
+        assertEquals(activity.getString(R.string.the_destination_folder_is_a_subfolder_of_the_source_folder), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Inner", "a.txt"), docs.list()!!.sorted())
     }
 }
