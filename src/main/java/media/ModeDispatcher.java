@@ -365,14 +365,14 @@ public final class ModeDispatcher implements CodecFactory, CategoryRepository, S
         }
         final String path = file.getPath();
         NullChecks.requireValue(path, "folder.path");
-        App.languageCode = path;
+        App.binFolderPath = path;
         final File file2 = new File(context.getFilesDir().getPath(), "MySafe");
         if (!file2.exists()) {
             file2.mkdirs();
         }
         final String path2 = file2.getPath();
         NullChecks.requireValue(path2, "folder.path");
-        App.languageTag = path2;
+        App.safeFolderPath = path2;
     }
 
 

@@ -50,13 +50,13 @@ public final class SplashStartupTask implements Runnable {
                 // The result of mkdirs is ignored, so the path is stored even if the folder could
                 // not be created.
                 if (!binDir.exists()) binDir.mkdirs();
-                App.languageCode = binDir.getPath();
+                App.binFolderPath = binDir.getPath();
 
                 filesDirPath = act.getFilesDir().getPath();
                 ia.a_2.f(filesDirPath, "filesDir.path");
                 File safeDir = new File(filesDirPath, "MySafe");
                 if (!safeDir.exists()) safeDir.mkdirs();
-                App.languageTag = safeDir.getPath();
+                App.safeFolderPath = safeDir.getPath();
                 break;
             }
             default: {

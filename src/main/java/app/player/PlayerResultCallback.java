@@ -86,7 +86,7 @@ public final class PlayerResultCallback implements ActivityResultCallback {
                         PlayerAudioActivity activity = null;
                         String targetFolder = null;
                         // The safe-folder target ignores the returned intent and always uses
-                        // App.languageTag.
+                        // App.safeFolderPath.
                         if (toSafeFolder) {
                             FragmentActivity currentActivity = fragment.getActivity();
                             if (currentActivity instanceof PlayerAudioActivity) {
@@ -114,7 +114,7 @@ public final class PlayerResultCallback implements ActivityResultCallback {
                             CategoryViewModel model = fragment.getCategoryViewModel();
                             FragmentActivity requiredActivity = fragment.requireActivity();
                             RuntimeHelpers.checkNotNullExpressionValue(requiredActivity, "requireActivity()");
-                            model.transferFiles(requiredActivity, moveTo, App.languageTag);
+                            model.transferFiles(requiredActivity, moveTo, App.safeFolderPath);
                             // The same message is then shown again with an empty argument.
                             fragment.showTransferMessage(R.string.moving_s_files_to_safe_folder, "");
                         } else {

@@ -44,7 +44,7 @@ class PreviewVideoHandler(
                         String.format(getString(R.string.moving_s_files_to_safe_folder), "1")
                 }
                 fragment.viewModel
-                    .copyAndMove(fragment.requireActivity(), moveTo, App.languageTag)
+                    .copyAndMove(fragment.requireActivity(), moveTo, App.safeFolderPath)
                 fragment.showMessage(
                     R.string.moving_s_files_to_safe_folder,
                     ""

@@ -27,7 +27,7 @@ class RememberPasswordClickListener(private val fragment: RememberPasswordFragme
                         fragment.navigate(R.id.action_rememberPasswordFragment_to_safeFolderListFileFragment)
                     } else {
                         val intent = Intent()
-                        intent.putExtra("key_path", App.languageTag)
+                        intent.putExtra("key_path", App.safeFolderPath)
                         fragment.requireActivity().setResult(Activity.RESULT_OK, intent)
                         fragment.requireActivity().finish()
                     }

@@ -64,7 +64,7 @@ class SetPinClickListener(private val fragment: SetPinFragment, private val kind
                                 fragment.navigate(R.id.action_setPinFragment_to_safeFolderListFileFragment)
                             } else {
                                 val intent = Intent()
-                                intent.putExtra("key_path", App.languageTag)
+                                intent.putExtra("key_path", App.safeFolderPath)
                                 fragment.requireActivity().setResult(Activity.RESULT_OK, intent)
                                 fragment.requireActivity().finish()
                             }

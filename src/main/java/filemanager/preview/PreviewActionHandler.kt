@@ -30,7 +30,7 @@ class PreviewActionHandler(private val fragment: PreviewImageFragment) :
                 if (moveTarget != null) {
                     // Only an explicit true takes the safe-folder branch.
                     if (moveTarget.isMoveToPrivate == true) {
-                        viewModel.copyAndMove(requireActivity(), moveTarget, App.languageTag)
+                        viewModel.copyAndMove(requireActivity(), moveTarget, App.safeFolderPath)
                         showMoveResult(R.string.moving_s_files_to_safe_folder, "")
                         viewModel.clearSelection()
                     } else {

@@ -68,10 +68,10 @@ class App : GeneratedApplication(), LifecycleObserver {
         var instance: App? = null
         // The bin folder (filesDir/MyBin).
         @JvmField
-        var languageCode: String = ""
+        var binFolderPath: String = ""
         // The safe folder (filesDir/MySafe).
         @JvmField
-        var languageTag: String = ""
+        var safeFolderPath: String = ""
 
         /** Creates the bin and safe folders when missing and records their paths. */
         @JvmStatic
@@ -81,12 +81,12 @@ class App : GeneratedApplication(), LifecycleObserver {
             if (!file.exists()) {
                 file.mkdirs()
             }
-            languageCode = file.path
+            binFolderPath = file.path
             val file2 = File(context.filesDir.path, "MySafe")
             if (!file2.exists()) {
                 file2.mkdirs()
             }
-            languageTag = file2.path
+            safeFolderPath = file2.path
         }
     }
     // tạo warning memory leak android

@@ -51,7 +51,7 @@ class SplashActivity : HiltActivityBase<ActivitySplashBinding>(1) {
         // The storage homes as HomeFragment reads them (StorageHome), and the bin and safe folders.
         Thread(SplashStartupTask(this, 2)).start()
 
-        binViewModel.loadListFileBin(File(App.languageCode))
+        binViewModel.loadListFileBin(File(App.binFolderPath))
         // Delete bin entries that were moved to the bin more than 30 days ago
         binViewModel.trashFilesData.observe(this) { list ->
             try {

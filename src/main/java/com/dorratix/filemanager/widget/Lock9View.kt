@@ -273,7 +273,7 @@ class Lock9View : ViewGroup {
                       fragment.navigate(R.id.action_setPatternFragment_to_safeFolderListFileFragment)
                     } else {
                       val intent = Intent()
-                      intent.putExtra("key_path", App.languageTag)
+                      intent.putExtra("key_path", App.safeFolderPath)
                       fragment.requireActivity().setResult(-1, intent)
                       fragment.requireActivity().finish()
                     }

@@ -229,7 +229,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
 
             R.id.move_to -> viewModel!!.moveToList(requireActivity(), true) { moveToPrivate(it) }
 
-            // storagePath stays empty; the destination comes from App.languageTag when the
+            // storagePath stays empty; the destination comes from App.safeFolderPath when the
             // picker returns.
             R.id.move_to_safe_folder -> {
                 val moveTo = MoveTo("", viewModel!!.selectedItems.map { it.file.path }, true, true, false, 0)
@@ -313,7 +313,7 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
             if (moveTo != null) {
                 // Safe folder moves ignore any path the picker returns.
                 if (moveTo.isMoveToPrivate == true) {
-                    viewModel!!.copyAndMove(requireActivity(), moveTo, App.languageTag)
+                    viewModel!!.copyAndMove(requireActivity(), moveTo, App.safeFolderPath)
                     showProgressText(R.string.moving_s_files_to_safe_folder, "")
                 } else {
                     val targetFolder = result.data?.getStringExtra("key_path")

@@ -612,7 +612,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>() {
         // unless the picker returned a "key_path" extra.
         if (moveTarget.isMoveToPrivate == true) {
             showMoveProgress(R.string.moving_s_files_to_safe_folder, "")
-            viewModel.copyAndMove(requireActivity(), moveTarget, App.languageTag)
+            viewModel.copyAndMove(requireActivity(), moveTarget, App.safeFolderPath)
         } else if (data?.extras?.getString("key_path") != null) {
             val dstPath = data.extras?.getString("key_path")
             showMoveProgress(

@@ -101,7 +101,7 @@ class SearchFileActivity : HiltActivityBase<SearchFragmentBinding>(14), FileItem
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 // A pending move or copy goes to the folder the picker returns, or to the safe folder
-                viewModel.moveTo?.let { moveTo -> applyMoveTo(moveTo, if (moveTo.isMoveToPrivate == true) App.languageTag else result.data?.getStringExtra("key_path")) }
+                viewModel.moveTo?.let { moveTo -> applyMoveTo(moveTo, if (moveTo.isMoveToPrivate == true) App.safeFolderPath else result.data?.getStringExtra("key_path")) }
                 loadAllFiles()
             }
         }

@@ -16,7 +16,7 @@ class ResetSafeFolderCallback(private val captured: SettingFragment) : () -> Uni
         captured.disableSafeFolderItems()
         AppUtils.dateCache
         val context = captured.requireContext()
-        val safeFolder = File(App.languageTag)
+        val safeFolder = File(App.safeFolderPath)
         if (safeFolder.exists()) {
             // listFiles returns null if the path is not a directory or cannot be read. Only direct
             // children are passed to deleteFile, and the folder itself is kept.

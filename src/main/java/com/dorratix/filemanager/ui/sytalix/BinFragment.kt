@@ -66,7 +66,7 @@ class BinFragment : HiltBaseFragment<CategoryPagerBinding>() {
     }
 
     fun loadTrashFiles() {
-        viewModel.loadListFileBin(File(App.languageCode))
+        viewModel.loadListFileBin(File(App.binFolderPath))
     }
 
     fun setToolbarTitle(title: String) {

@@ -491,31 +491,31 @@ object MediaStoreUtils {
                     File(createFolder(context, File(targetFolder), file.name))
                 } else {
                     // isMoveToPrivate wins over isMoveToTrash. They put files under
-                    // filesDir/MyBin (App.languageCode) or filesDir/MySafe (App.languageTag), in a
+                    // filesDir/MyBin (App.binFolderPath) or filesDir/MySafe (App.safeFolderPath), in a
                     // subfolder named from the old parent path, e.g. "/storage/emulated/0/DCIM"
                     // becomes "_storage_emulated_0_DCIM".
                     val dstFold: String = if (isMoveToPrivate) {
-                        if (App.languageCode.isEmpty()) {
+                        if (App.binFolderPath.isEmpty()) {
                             val mainFold = File(context.filesDir.path, "MyBin")
                             if (!mainFold.exists()) mainFold.mkdirs()
-                            App.languageCode = mainFold.path
+                            App.binFolderPath = mainFold.path
                         }
                         val newFol =
                             File(
-                                App.languageCode,
+                                App.binFolderPath,
                                 file.parentFile!!.path.replace("/", "_")
                             )
                         if (!newFol.exists()) newFol.mkdirs()
                         newFol.path
                     } else if (isMoveToTrash) {
-                        if (App.languageTag.isEmpty()) {
+                        if (App.safeFolderPath.isEmpty()) {
                             val mainFold = File(context.filesDir.path, "MySafe")
                             if (!mainFold.exists()) mainFold.mkdirs()
-                            App.languageTag = mainFold.path
+                            App.safeFolderPath = mainFold.path
                         }
                         val newFol =
                             File(
-                                App.languageTag,
+                                App.safeFolderPath,
                                 file.parentFile!!.path.replace("/", "_")
                             )
                         if (!newFol.exists()) newFol.mkdirs()

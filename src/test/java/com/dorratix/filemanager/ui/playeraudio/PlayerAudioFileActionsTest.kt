@@ -180,7 +180,7 @@ class PlayerAudioFileActionsTest {
         settle()
 
         assertFalse(File(paths[0]).exists())
-        assertEquals(1, File(App.languageCode).listFiles()!!.size)
+        assertEquals(1, File(App.binFolderPath).listFiles()!!.size)
         assertEquals(PlaybackStateCompat.STATE_STOPPED, sessionState().state)
         assertEquals(View.GONE, activity.loadingMoveLayout.root.visibility)
         assertEquals("1 file(s) moved", shownMessage(activity))
@@ -263,7 +263,7 @@ class PlayerAudioFileActionsTest {
         settle()
 
         assertFalse(File(paths[0]).exists())
-        assertEquals(listOf("a.mp3"), File(App.languageTag).walk().filter { it.isFile }.map { it.name }.toList())
+        assertEquals(listOf("a.mp3"), File(App.safeFolderPath).walk().filter { it.isFile }.map { it.name }.toList())
         var rows = emptyList<String>()
         Thread { rows = fragment.viewModel.repository.safeDao.getAllSafeFolders().map { it.folderPathReal } }.apply { start(); join() }
         assertEquals(listOf(File(paths[0]).parent), rows)

@@ -248,7 +248,7 @@ class PreviewImageActivityTest {
         settle()
 
         assertFalse(File(source).exists())
-        assertEquals(listOf("a.png"), File(App.languageTag).walk().filter { it.isFile }.map { it.name }.toList())
+        assertEquals(listOf("a.png"), File(App.safeFolderPath).walk().filter { it.isFile }.map { it.name }.toList())
         assertTrue(activity.isFinishing)
     }
 
@@ -295,7 +295,7 @@ class PreviewImageActivityTest {
         // An image hidden earlier from Download: its copy in the safe folder and its record.
         App.initFolders(app)
         val download = File(primary, "Download").apply { mkdirs() }
-        val hidden = File(App.languageTag, "kept.png").apply { writeBytes(ByteArray(16)) }
+        val hidden = File(App.safeFolderPath, "kept.png").apply { writeBytes(ByteArray(16)) }
         val repository = fragment(open(0)).viewModel.repository
         Thread { repository.safeDao.insertItem(SafeFolderRoom(download.path, hidden.path, false)) }.apply { start(); join() }
         val intent = Intent(app, PreviewImageActivity::class.java)

@@ -185,7 +185,7 @@ class PreviewVideoActivityTest {
         settle()
 
         assertFalse(File(path).exists())
-        assertEquals(1, File(App.languageCode).listFiles()!!.size)
+        assertEquals(1, File(App.binFolderPath).listFiles()!!.size)
         assertTrue(activity(fragment).isFinishing)
         assertEquals("reload_file", activity(fragment).eventKey)
     }
@@ -257,7 +257,7 @@ class PreviewVideoActivityTest {
         settle()
 
         assertFalse(File(path).exists())
-        assertEquals(listOf("one.mp4"), File(App.languageTag).walk().filter { it.isFile }.map { it.name }.toList())
+        assertEquals(listOf("one.mp4"), File(App.safeFolderPath).walk().filter { it.isFile }.map { it.name }.toList())
         assertTrue(activity(fragment).isFinishing)
     }
 
@@ -302,7 +302,7 @@ class PreviewVideoActivityTest {
         // A video hidden earlier from Download: its copy in the safe folder and its record.
         App.initFolders(app)
         val download = File(primary, "Download").apply { mkdirs() }
-        val hidden = File(App.languageTag, "kept.mp4").apply { writeBytes(ByteArray(16)) }
+        val hidden = File(App.safeFolderPath, "kept.mp4").apply { writeBytes(ByteArray(16)) }
         val repository = fragmentOf(start(0).get()).viewModel.repository
         Thread { repository.safeDao.insertItem(SafeFolderRoom(download.path, hidden.path, false)) }.apply { start(); join() }
         val intent = Intent(app, PreviewVideoActivity::class.java)

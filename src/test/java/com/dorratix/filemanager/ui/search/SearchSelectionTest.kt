@@ -171,7 +171,7 @@ class SearchSelectionTest {
         waitFor { names(activity).sorted() == listOf("c.txt", "d.txt") }
 
         assertEquals(listOf("c.txt", "d.txt"), names(activity).sorted())
-        assertEquals(listOf("b.txt"), File(App.languageCode).walk().filter { it.isFile }.map { it.name }.toList())
+        assertEquals(listOf("b.txt"), File(App.binFolderPath).walk().filter { it.isFile }.map { it.name }.toList())
         assertFalse(activity.loadingMoveLayout.root.isShown)
     }
 }

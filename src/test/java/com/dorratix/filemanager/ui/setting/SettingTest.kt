@@ -93,7 +93,7 @@ class SettingTest {
         val (_, fragment) = settings()
         // What the app's ON_START does on a device (Robolectric starts no manifest provider, so no ProcessLifecycleOwner)
         App.initFolders(RuntimeEnvironment.getApplication())
-        val hidden = File(App.languageTag, "Download/a.txt").apply { parentFile!!.mkdirs(); writeText("secret") }
+        val hidden = File(App.safeFolderPath, "Download/a.txt").apply { parentFile!!.mkdirs(); writeText("secret") }
 
         fragment.binding.clReset.performClick()
         ShadowLooper.idleMainLooper()
@@ -102,7 +102,7 @@ class SettingTest {
 
         assertEquals("", prefs.getString("pass_safe_folder", null))
         assertFalse(hidden.exists())
-        assertEquals(0, File(App.languageTag).list()!!.size)
+        assertEquals(0, File(App.safeFolderPath).list()!!.size)
         assertFalse(fragment.binding.clReset.isClickable)
     }
 

@@ -176,8 +176,8 @@ class BinActivityTest {
         App.initFolders(RuntimeEnvironment.getApplication())
         val first = Robolectric.buildActivity(BinActivity::class.java).setup().get()
         val day = 86_400_000L
-        val internal = File(App.languageCode, "_storage_emulated_0_Docs/a.txt").apply { parentFile!!.mkdirs(); writeText("a") }
-        val sdCard = File(App.languageCode, "_storage_1234-5678_Docs/b.txt").apply { parentFile!!.mkdirs(); writeText("b") }
+        val internal = File(App.binFolderPath, "_storage_emulated_0_Docs/a.txt").apply { parentFile!!.mkdirs(); writeText("a") }
+        val sdCard = File(App.binFolderPath, "_storage_1234-5678_Docs/b.txt").apply { parentFile!!.mkdirs(); writeText("b") }
         Thread {
             binViewModel(first).repository.binDao.insertItem(BinRoom("/storage/emulated/0/Docs", internal.path, System.currentTimeMillis() - 10 * day, false))
             binViewModel(first).repository.binDao.insertItem(BinRoom("/storage/1234-5678/Docs", sdCard.path, System.currentTimeMillis() - day, true))

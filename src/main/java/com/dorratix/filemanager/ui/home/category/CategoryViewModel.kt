@@ -286,7 +286,7 @@ open class CategoryViewModel(val repository: CategoryRepository) : JobViewModel(
 
     fun moveToTrash(context: Context, moveTo: MoveTo) {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
-            CopyAndMoveTask(context, moveTo, App.languageCode, this@CategoryViewModel, IntArray(1)).execute()
+            CopyAndMoveTask(context, moveTo, App.binFolderPath, this@CategoryViewModel, IntArray(1)).execute()
         }
     }
 }

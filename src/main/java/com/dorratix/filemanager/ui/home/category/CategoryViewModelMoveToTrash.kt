@@ -5,6 +5,6 @@ import com.dorratix.filemanager.App
 import com.dorratix.filemanager.model.MoveTo
 
 fun CategoryViewModel.moveToTrash(context: Context, moveTo: MoveTo) {
-	// Same copy-and-move flow as other moves, targeting App.languageCode.
-	copyAndMove(context, moveTo, App.languageCode)
+	// Same copy-and-move flow as other moves, targeting App.binFolderPath.
+	copyAndMove(context, moveTo, App.binFolderPath)
 }

@@ -31,8 +31,8 @@ class CopyAndMoveTask(
             ExecuteCopyAndMoveFinished(viewModel, counter, moveTo, context),
             ExecuteCopyAndMoveFailed(viewModel, doneItems),
             { index, _ -> counter[0] = index; doneItems[0] = index },
-            // copy's bin branch (App.languageCode) is the parameter named isMoveToPrivate and its
-            // safe-folder branch (App.languageTag) the one named isMoveToTrash, so the flags cross.
+            // copy's bin branch (App.binFolderPath) is the parameter named isMoveToPrivate and its
+            // safe-folder branch (App.safeFolderPath) the one named isMoveToTrash, so the flags cross.
             moveTo.isMoveToTrash == true,
             moveTo.isMoveToPrivate == true,
             ExecuteCopyAndMoveStep(counter, viewModel, moveTo, context)

@@ -82,9 +82,9 @@ public final class FileListActionHandler implements Toolbar.OnMenuItemClickListe
                         FragmentActivity requireActivity = fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "parentFr.requireActivity()");
                         // Private moves ignore any path in the returned intent and always go to
-                        // App.languageTag. The message is given an empty string as its
+                        // App.safeFolderPath. The message is given an empty string as its
                         // argument.
-                        Y.copyAndMove(requireActivity, moveTo, App.languageTag);
+                        Y.copyAndMove(requireActivity, moveTo, App.safeFolderPath);
                         fileListFragment2.showMovingMessage(R.string.moving_s_files_to_safe_folder, string);
                     } else {
                         Intent intent = activityResult.getData();

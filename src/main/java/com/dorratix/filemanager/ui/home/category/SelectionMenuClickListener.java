@@ -102,7 +102,7 @@ public final class SelectionMenuClickListener implements PopupMenu.OnMenuItemCli
                 Boolean isMoveToPrivate = java.lang.Boolean.TRUE;
                 // The pending target goes into the view model before the safe folder screen opens,
                 // so it can be read back when that screen returns. With isMoveToPrivate TRUE,
-                // FileListActionHandler sends these paths to App.languageTag.
+                // FileListActionHandler sends these paths to App.safeFolderPath.
                 MoveTo moveTo = new MoveTo("", arrayList2, true, isMoveToPrivate, null, 16);
                 fileListFragment.getViewModel().moveTarget = moveTo;
                 fileListFragment.getViewModel().moveTarget = moveTo;

@@ -68,7 +68,7 @@ class MoveToSafeFolderTest {
         assertFalse(source.exists())
         assertEquals(source.parent, rows.single().folderPathReal)
         val hidden = File(rows.single().pathInSafe)
-        assertEquals(true, hidden.path.startsWith(App.languageTag + "/"))
+        assertEquals(true, hidden.path.startsWith(App.safeFolderPath + "/"))
         assertEquals("secret", hidden.readText())
 
         // Safe folder from the home tile: after the PIN, its list shows the hidden file

@@ -56,7 +56,7 @@ class SafeFolderListTest {
     private fun hide(activity: BaseStorageActivity, vararg files: Pair<String, Long>): List<File> {
         App.initFolders(app)
         val hidden = files.mapIndexed { i, (name, modified) ->
-            File(App.languageTag, name).apply { writeText("x".repeat(i + 1)); setLastModified(modified) }
+            File(App.safeFolderPath, name).apply { writeText("x".repeat(i + 1)); setLastModified(modified) }
         }
         val dao = list(activity).viewModel.repository.safeDao
         Thread { hidden.forEach { dao.insertItem(SafeFolderRoom("/storage/emulated/0/Download", it.path, false)) } }.apply { start(); join() }

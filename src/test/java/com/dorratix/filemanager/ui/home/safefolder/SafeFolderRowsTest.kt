@@ -82,7 +82,7 @@ class SafeFolderRowsTest {
         App.initFolders(app)
         val dao = list(before).viewModel.repository.safeDao
         names.forEach { name ->
-            val hidden = File(App.languageTag, name).apply { writeText(name) }
+            val hidden = File(App.safeFolderPath, name).apply { writeText(name) }
             Thread { dao.insertItem(SafeFolderRoom(download.path, hidden.path, false)) }.apply { start(); join() }
         }
         val activity = unlocked()
@@ -148,7 +148,7 @@ class SafeFolderRowsTest {
         assertEquals(listOf("b.txt"), shown(activity))
         assertEquals(listOf("b.txt"), safeRows(activity))
         assertEquals("a.txt", File(download, "z.txt").readText())
-        assertFalse(File(App.languageTag, "z.txt").exists())
+        assertFalse(File(App.safeFolderPath, "z.txt").exists())
     }
 
     @Test
@@ -184,7 +184,7 @@ class SafeFolderRowsTest {
         waitUntil { shown(activity) == listOf("c.txt") }
         assertEquals(listOf("c.txt"), shown(activity))
         assertEquals(listOf("c.txt"), safeRows(activity))
-        assertFalse(File(App.languageTag, "b.txt").exists())
+        assertFalse(File(App.safeFolderPath, "b.txt").exists())
         assertFalse(File(download, "b.txt").exists())
     }
 

@@ -64,7 +64,7 @@ class ExplorerCreateAndTrashTest {
         }
         assertFalse(file.exists())
         val trashed = File(rows.single().pathInBin)
-        assertTrue(trashed.path.startsWith(App.languageCode + "/"))
+        assertTrue(trashed.path.startsWith(App.binFolderPath + "/"))
         assertEquals("hello", trashed.readText())
         assertEquals(root.path, rows.single().folderPathReal)
     }
