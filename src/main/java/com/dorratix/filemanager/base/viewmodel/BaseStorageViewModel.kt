@@ -36,7 +36,7 @@ open class BaseStorageViewModel(
             val localResponse = repository2.getAllFavoriteRoom()
             favorites = ArrayList<FavoriteRoom>()
             favorites.addAll(localResponse)
-            trashItems.value = favorites
+            favoriteItems.value = favorites
         }
     }
 

@@ -547,7 +547,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>() {
         binding.seekbar.setOnSeekBarChangeListener(
             SeekBarListener(this)
         )
-        viewModel.trashItems.observe(viewLifecycleOwner) {
+        viewModel.favoriteItems.observe(viewLifecycleOwner) {
             if (it != null && pathList!!.isNotEmpty()) {
                 favorite = currentPath?.let { path -> it.contains(FavoriteRoom(path)) } == true
                 updateFavoriteIcon()

@@ -111,7 +111,7 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
         // "key_pos" defaults to 0 and must index into pathList, so the listed file needs at least
         // one line.
         path = pathList[currentPosition]
-        viewModel.trashItems.observe(viewLifecycleOwner, Observer { data ->
+        viewModel.favoriteItems.observe(viewLifecycleOwner, Observer { data ->
             if (data != null) {
                 if (pathList.isNotEmpty()) {
                     isFavorite = data.contains(FavoriteRoom(path))

@@ -85,7 +85,7 @@ class PreviewVideoFragment : HiltFragment<PreviewVideoBinding>() {
         binding.playPauseButton.setOnClickListener(PreviewVideoClickListener(this, 7))
         binding.playerView.setOnClickListener(PreviewVideoClickListener(this, 8))
 
-        viewModel.trashItems.observe(viewLifecycleOwner) { data ->
+        viewModel.favoriteItems.observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 isFavorite = data.contains(FavoriteRoom(path) as Any)
                 activity.toolbar.menu.findItem(R.id.favorite)?.icon = ContextCompat.getDrawable(

@@ -60,7 +60,7 @@ open class CategoryViewModel(val repository: CategoryRepository) : JobViewModel(
     var moveResult: MutableLiveData<Any> = MutableLiveData()
     @JvmField
     var moveTarget: MoveTo? = null
-    val trashItems = MutableLiveData<List<Any>?>()
+    val favoriteItems = MutableLiveData<List<Any>?>()
     var extractPath = ""
     var favoriteCategory = false
     var currentJob: Job? = null

@@ -5,8 +5,8 @@ suspend fun CategoryViewModel.loadListFileFavoriteData(callback: (() -> Unit)?) 
 	// A new list each load, so earlier emitted lists stay unchanged.
 	favorites = ArrayList()
 	favorites.addAll(collection)
-	trashItems.value = favorites
+	favoriteItems.value = favorites
 
-	// Runs only after trashItems is updated; a null callback is skipped.
+	// Runs only after favoriteItems is updated; a null callback is skipped.
 	callback?.invoke()
 }
