@@ -109,8 +109,8 @@ public final class PlayerConnection {
         }
 	}
 
-    // Pauses playback when the current state is playing (3) or buffering (6).
-    public final void togglePlayback() {
+    // Stops playback when the current state is playing (3) or buffering (6).
+    public final void stopPlayback() {
         MediaControllerCompat controller = mediaController;
         boolean playing = true;
         if (controller != null) {
@@ -127,7 +127,7 @@ public final class PlayerConnection {
             playing = false;
         }
 
-        // This only ever pauses. Any other state, or a missing controller or state, does nothing.
+        // This only ever stops. Any other state, or a missing controller or state, does nothing.
         if (playing) {
             MediaControllerCompat current = mediaController;
             if (current != null) {

@@ -110,9 +110,9 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>() {
     override fun initData() {
         safeMode = requireActivity().intent.getBooleanExtra("is_safe", false)
         loopMode = sharePreference.getInt(0, "loop_audio")
-        // Safe mode toggles playback here; onStop and onDestroy toggle it again.
+        // Safe mode stops playback here, then plays; onStop and onDestroy stop it again.
         if (safeMode)  {
-            PlayerConnection.instance?.togglePlayback()
+            PlayerConnection.instance?.stopPlayback()
             PlayerConnection.instance?.mediaController?.transportControls?.play()
         }
         BackgroundAudioService.notificationDisabled = safeMode
@@ -422,7 +422,7 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>() {
         }
         // Clearing currentPath makes the next open count as a changed path.
         if (safeMode) {
-            PlayerConnection.instance?.togglePlayback()
+            PlayerConnection.instance?.stopPlayback()
             currentPath = null
         }
     }
@@ -437,12 +437,12 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>() {
 
     override fun onStop() {
         super.onStop()
-        // Leaving safe mode without finishing closes the screen, posts the lock event, toggles
+        // Leaving safe mode without finishing closes the screen, posts the lock event, stops
         // playback and hands the path to SafeFolderListFileFragment.
         if (safeMode && !requireActivity().isFinishing) {
             backToMainOrFinish()
             EventBus.getDefault().post("show_lock_safe_preview")
-            PlayerConnection.instance?.togglePlayback()
+            PlayerConnection.instance?.stopPlayback()
             SafeFolderListFileFragment.pendingPath = currentPath
         }
     }
@@ -512,11 +512,11 @@ class PlayAudioFragment : HiltAudioFragmentBase<PlayAudioBinding>() {
 
         viewModel.copyCount.observe(viewLifecycleOwner) {
             // A positive count means the single current file finished. The message always says 1;
-            // a move also toggles playback.
+            // a move also stops playback.
             if (it > 0) {
                 if (viewModel.moveTarget?.isMove == true) {
                     showMessage(getString(R.string.s_file_moved).format(1))
-                    PlayerConnection.instance?.togglePlayback()
+                    PlayerConnection.instance?.stopPlayback()
                 } else {
                     showMessage(getString(R.string.s_file_copied).format(1))
                 }

@@ -35,11 +35,11 @@ class ExecuteCopyAndMoveStep(
             }
         }
         if (moveTo.isMoveToPrivate == true || moveTo.isMoveToTrash == true) {
-            // If the file being hidden or trashed is the current audio, playback is toggled. A
+            // If the file being hidden or trashed is the current audio, playback is stopped. A
             // null player instance skips this.
             PlayAudioFragment.currentPath.let { currentAudioPath ->
                 if (currentAudioPath == sourcePath) {
-                    PlayerConnection.instance?.togglePlayback()
+                    PlayerConnection.instance?.stopPlayback()
                 }
             }
             if (moveTo.isMoveToTrash == true) {

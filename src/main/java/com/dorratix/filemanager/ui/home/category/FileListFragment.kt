@@ -230,8 +230,8 @@ class FileListFragment : BaseListFragment<FileListFragmentBinding>(), FileListLi
                 viewModel.insertFavoriteToRoom(FavoriteRoom((it as File).path))
             }
             reloadData()
-            // Playback is toggled when the renamed file is the one the player holds.
-            if (PlayAudioFragment.currentPath == path) PlayerConnection.instance?.togglePlayback()
+            // Playback is stopped when the renamed file is the one the player holds.
+            if (PlayAudioFragment.currentPath == path) PlayerConnection.instance?.stopPlayback()
         }.also { it.show() }
     }
 

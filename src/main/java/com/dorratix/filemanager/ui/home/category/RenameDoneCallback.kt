@@ -25,6 +25,6 @@ class RenameDoneCallback(
         fragment.reloadData()
         // Unlike the inline rename callback, this one also leaves selection mode after reloading.
         fragment.viewModel.selectionEnabled.value = false
-        if (PlayAudioFragment.currentPath == file.path) PlayerConnection.instance?.togglePlayback()
+        if (PlayAudioFragment.currentPath == file.path) PlayerConnection.instance?.stopPlayback()
     }
 }
