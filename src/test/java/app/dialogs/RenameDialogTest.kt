@@ -66,4 +66,15 @@ class RenameDialogTest {
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_rename_contain_special_chars), error.text.toString())
     }
+
+    @Test
+    fun nameOfOnlySpacesIsRefused() {
+        val file = File(tmp.root, "a.txt").apply { writeText("x") }
+
+        val dialog = rename(file, "   ")
+
+        assertEquals(listOf("a.txt"), tmp.root.list()!!.toList())
+        val error = dialog.findViewById<TextView>(R.id.tvError)!!
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.please_give_this_a_name), error.text.toString())
+    }
 }

@@ -23,6 +23,7 @@ import com.dorratix.filemanager.ui.clean.storagedetail.StorageDetailActivity
 import com.filemanager.systemfile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import androidx.core.view.children
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -131,6 +132,14 @@ class CleanScreensTest {
         activity.window.decorView.findViewById<View>(R.id.rlCheckAll)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("2 " + app.getString(R.string.selected), toolbar.title)
+        // The toolbar's back clears the selection, unticking the rows and "select all"; both are ticked again
+        toolbar.children.filterIsInstance<android.widget.ImageButton>().first().performClick()
+        ShadowLooper.idleMainLooper()
+        val checkAll = activity.window.decorView.findViewById<android.widget.CheckBox>(R.id.checkboxAll)!!
+        assertFalse(checkAll.isChecked || (list.adapter as AppUnUsedAdapter).currentList.any { (it as MyApplicationInfo).isSystem })
+        assertEquals(app.getString(R.string.unused_apps), toolbar.title)
+        activity.window.decorView.findViewById<View>(R.id.rlCheckAll)!!.performClick()
+        ShadowLooper.idleMainLooper()
         activity.window.decorView.findViewById<View>(R.id.llUninstall)!!.performClick()
 
         val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()

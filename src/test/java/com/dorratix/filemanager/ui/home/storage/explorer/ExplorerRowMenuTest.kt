@@ -159,6 +159,21 @@ class ExplorerRowMenuTest {
     }
 
     @Test
+    fun copyBesideAFileOfTheSameNameIsNumberedAndKeepsItsWholeExtension() {
+        val target = File(docs.parentFile, "Target").apply { mkdirs() }
+        File(docs, "a(2).tar.gz").writeText("new")
+        File(target, "a(2).tar.gz").writeText("old")
+        val activity = openExplorer(docs.path)
+        rowMenu(activity, "a(2).tar.gz", R.id.copy_to)
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("key_path", target.path))
+
+        assertEquals(activity.getString(R.string.s_file_copied).format(1), snackbarText(activity))
+        assertEquals("new", File(target, "a(3).tar.gz").readText())
+        assertEquals("old", File(target, "a(2).tar.gz").readText())
+    }
+
+    @Test
     fun cancelWhileAFileMovesLeavesItWhereItWas() {
         val target = File(docs.parentFile, "Target").apply { mkdirs() }
         File(docs, "big.txt").writeText("b".repeat(5000))
