@@ -51,25 +51,18 @@ class BackgroundAudioService : MediaBrowserServiceCompat(), MediaPlayer.OnComple
             var positionsActions = 0L
 
             if (isEnabledInteractivePos) {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    positionsActions = PlaybackStateCompat.ACTION_STOP or
-                            PlaybackStateCompat.ACTION_PAUSE or
-                            PlaybackStateCompat.ACTION_PLAY or
-                            PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or
-                            PlaybackStateCompat.ACTION_SKIP_TO_NEXT or
-                            PlaybackStateCompat.ACTION_SEEK_TO
-                } else {
-                    // On API 33 and above the position is also pushed to the player's position
-                    // tracker, when a player screen has connected (a media button can start the
-                    // service without one). Below 33 the position is not pushed to the tracker.
+                // On API 33 and above the position is also pushed to the player's position
+                // tracker, when a player screen has connected (a media button can start the
+                // service without one). Below 33 the position is not pushed to the tracker.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PlayerConnection.instance?.liveData?.postValue(pos)
-                    positionsActions = PlaybackStateCompat.ACTION_STOP or
-                            PlaybackStateCompat.ACTION_PAUSE or
-                            PlaybackStateCompat.ACTION_PLAY or
-                            PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or
-                            PlaybackStateCompat.ACTION_SKIP_TO_NEXT or
-                            PlaybackStateCompat.ACTION_SEEK_TO
                 }
+                positionsActions = PlaybackStateCompat.ACTION_STOP or
+                        PlaybackStateCompat.ACTION_PAUSE or
+                        PlaybackStateCompat.ACTION_PLAY or
+                        PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or
+                        PlaybackStateCompat.ACTION_SKIP_TO_NEXT or
+                        PlaybackStateCompat.ACTION_SEEK_TO
             } else {
                 positionsActions =
                     PlaybackStateCompat.ACTION_STOP or PlaybackStateCompat.ACTION_PAUSE or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SEEK_TO
