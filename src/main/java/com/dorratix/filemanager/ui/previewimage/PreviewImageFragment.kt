@@ -68,11 +68,6 @@ class PreviewImageFragment : BaseFragment<FragmentPreviewImageBinding>() {
     }
 
     fun setupPager() {
-        if (viewModel.moveTarget?.isMove == true) {
-            viewModel.moveTarget?.listPath?.forEach { oldPath ->
-                viewModel.removeFromFavorite(FavoriteRoom(oldPath as String), null)
-            }
-        }
         binding.viewPager.apply {
             adapter = PreviewPagerAdapter(requireContext(), pathList)
             currentItem = currentPosition
