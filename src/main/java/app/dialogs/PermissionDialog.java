@@ -33,6 +33,21 @@ public final class PermissionDialog extends AppCompatDialogFragment {
       this.onOk = onOk;
    }
 
+   /** The system's constructor when it rebuilds the dialog; the message and callback are gone. */
+   public PermissionDialog() {
+      this(null, null);
+   }
+
+   /** A dialog rebuilt by the system has no callback to run, so it closes. */
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (this.onOk == null) {
+         setShowsDialog(false);
+         dismiss();
+      }
+   }
+
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // The dialog can be null, for example when this fragment is not shown as a dialog. Each

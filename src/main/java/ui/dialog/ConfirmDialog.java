@@ -28,6 +28,22 @@ public final class ConfirmDialog extends AppCompatDialogFragment {
         this.callback = callback;
     }
 
+    /** The system's constructor when it rebuilds the dialog; the enum and callback are gone. */
+    public ConfirmDialog() {
+        this.confirmEnum = null;
+        this.callback = null;
+    }
+
+    /** A dialog rebuilt by the system has no message to show, so it closes. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (confirmEnum == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 

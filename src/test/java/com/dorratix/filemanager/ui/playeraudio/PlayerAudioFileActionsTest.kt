@@ -136,6 +136,21 @@ class PlayerAudioFileActionsTest {
     }
 
     @Test
+    fun turningTheScreenWhileTheGrantIsAskedClosesTheQuestion() {
+        allowWriteSettings(AppOpsManager.MODE_ERRORED)
+        val controller = startPlayer(tracks("tone.mp3"), 0)
+        val fragment = playerFragment(controller.get())
+        fragment.binding.imgMore.performClick()
+        fragment.popupMenu!!.menu.performIdentifierAction(R.id.set_as_ringtone, 0)
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(playerFragment(controller.get()).childFragmentManager.fragments.none { it is PermissionDialog })
+    }
+
+    @Test
     fun shareSendsTheTrackPlaying() {
         val activity = openPlayer(tracks("a.mp3", "b.mp3"), 1)
 

@@ -194,6 +194,18 @@ class PreviewImageActivityTest {
     }
 
     @Test
+    fun turningTheScreenWhileTheWallpaperIsAskedClosesTheQuestion() {
+        val controller = start(0)
+        fragment(controller.get()).binding.tvWallpaper.performClick()
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(fragment(controller.get()).childFragmentManager.fragments.none { it is ConfirmDialog })
+    }
+
+    @Test
     @Config(shadows = [CallingBackMediaScanner::class])   // a copy counts a file once it is scanned
     fun copyToFromTheMoreMenuCopiesTheImageOnScreen() {
         val target = File(primary, "Pictures").apply { mkdirs() }
