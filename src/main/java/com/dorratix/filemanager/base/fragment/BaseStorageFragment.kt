@@ -248,9 +248,6 @@ abstract class BaseStorageFragment<VB : ViewBinding, VM : BaseStorageViewModel> 
                     EventBus.getDefault().post("reload_favorite")
                 }
                 viewModel!!.selectionEnabled.value = false
-                if (!viewModel!!.isFavoriteDialogDisabled) {
-                    AddedToFavoriteDialog(requireContext()).show()
-                }
             }
 
             R.id.rename -> {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.dialogs.AddedToFavoriteDialog
 import app.filemanager.data.BinRoom
 import app.filemanager.data.FileCategory
 import com.dorratix.filemanager.base.activities.BaseStorageActivity
@@ -72,6 +73,21 @@ class ExplorerSelectionMenuTest {
         }
         assertEquals(root.path, rows.single().folderPathReal)
         assertFalse(File(root, "a.txt").exists())
+    }
+
+    @Test
+    fun removeFromFavouritesSaysNothingOfAdding() {
+        val activity = openRoot()
+        longPress(activity, "a.txt")
+        more(activity, R.id.add_to_favorite)
+        val added = ShadowDialog.getLatestDialog()
+        assertTrue(added is AddedToFavoriteDialog && added.isShowing)
+        added.dismiss()
+
+        longPress(activity, "a.txt")
+        more(activity, R.id.remove_from_favorites)
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
