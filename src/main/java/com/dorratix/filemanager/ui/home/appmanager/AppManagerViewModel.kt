@@ -21,15 +21,15 @@ class AppManagerViewModel constructor(
 
     ) : CategoryViewModel(repository) {
 
-    init {
-        loadData()
-    }
-
     var groups: MutableList<GroupApplicationInfo> = ArrayList()
     var groupsLiveData: MutableLiveData<MutableList<GroupApplicationInfo>> = MutableLiveData()
 
     var selectedItems3 = ArrayList<AppAndFileKey>()
     var selectedItemsLiveData = MutableLiveData<ArrayList<AppAndFileKey>>()
+
+    init {
+        loadData()
+    }
 
     fun toggleSelection(item: AppAndFileKey) {
         if (selectedItems3.contains(item)) {
