@@ -139,16 +139,22 @@ class AlarmsReceiver : HiltBroadcastReceiver() {
       NotificationEnum.DUPLICATE_FILE -> {
         if (!shouldNotify(currentHour, type)) return
         // The duplicate scan runs on IO; its result is handled back on Main.
+        // The broadcast is held open until then, so the process is kept while the scan runs.
+        val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
-          val listDuplicates = MediaStoreUtils.getDuplicateFiles(context)
-          withContext(Dispatchers.Main) {
-            if (listDuplicates.isNotEmpty()) {
-              showCleanNotification(context, type)
-              sharePreference.putLong2(System.currentTimeMillis(), getAlarmKey(type))
-              context.scheduleAlarmPendingIntent(type = type, isUpdate = true)
-            } else {
-              context.scheduleAlarmPendingIntent(type = type, isUpdate = false)
+          try {
+            val listDuplicates = MediaStoreUtils.getDuplicateFiles(context)
+            withContext(Dispatchers.Main) {
+              if (listDuplicates.isNotEmpty()) {
+                showCleanNotification(context, type)
+                sharePreference.putLong2(System.currentTimeMillis(), getAlarmKey(type))
+                context.scheduleAlarmPendingIntent(type = type, isUpdate = true)
+              } else {
+                context.scheduleAlarmPendingIntent(type = type, isUpdate = false)
+              }
             }
+          } finally {
+            pendingResult.finish()
           }
         }
       }
