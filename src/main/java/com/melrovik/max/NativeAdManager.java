@@ -60,8 +60,8 @@ public final class NativeAdManager {
         Intrinsics.checkNotNullParameter(adUnitId, "idNativeAds");
         // Only the large layout has a media view
         MaxNativeAdViewBinder binder = this.isLarge
-                ? new MaxNativeAdViewBinder.Builder(R.layout.max_native_large_inflate).setTitleTextViewId(R.id.ad_headline).setBodyTextViewId(R.id.ad_body).setAdvertiserTextViewId(R.id.ad_headline).setIconImageViewId(R.id.ad_app_icon).setMediaContentViewGroupId(R.id.ad_media).setOptionsContentViewGroupId(R.id.ad_options_view).setCallToActionButtonId(R.id.ad_call_to_action).build()
-                : new MaxNativeAdViewBinder.Builder(R.layout.max_native_small_inflate).setTitleTextViewId(R.id.ad_headline).setBodyTextViewId(R.id.ad_body).setAdvertiserTextViewId(R.id.ad_headline).setIconImageViewId(R.id.ad_app_icon).setOptionsContentViewGroupId(R.id.ad_options_view).setCallToActionButtonId(R.id.ad_call_to_action).build();
+                ? new MaxNativeAdViewBinder.Builder(R.layout.max_native_large_inflate).setTitleTextViewId(R.id.ad_headline).setBodyTextViewId(R.id.ad_body).setAdvertiserTextViewId(R.id.ad_advertiser).setIconImageViewId(R.id.ad_app_icon).setMediaContentViewGroupId(R.id.ad_media).setOptionsContentViewGroupId(R.id.ad_options_view).setCallToActionButtonId(R.id.ad_call_to_action).build()
+                : new MaxNativeAdViewBinder.Builder(R.layout.max_native_small_inflate).setTitleTextViewId(R.id.ad_headline).setBodyTextViewId(R.id.ad_body).setAdvertiserTextViewId(R.id.ad_advertiser).setIconImageViewId(R.id.ad_app_icon).setOptionsContentViewGroupId(R.id.ad_options_view).setCallToActionButtonId(R.id.ad_call_to_action).build();
         // The view is built before the loader and is passed to loadAd, so the loaded ad renders
         // into this view.
         this.nativeAdView = new MaxNativeAdView(binder, this.context);
