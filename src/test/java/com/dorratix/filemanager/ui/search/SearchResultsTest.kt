@@ -142,7 +142,7 @@ class SearchResultsTest {
 
         layOut(activity.binding.rcvResultFile)
         activity.binding.rcvResultFile.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgMore)!!.performClick()
-        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(R.id.copy_to)) }
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.copy_to, 0)
         // One volume: the folder picker opens at once; the user pastes into Documents
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("key_path", target.path))

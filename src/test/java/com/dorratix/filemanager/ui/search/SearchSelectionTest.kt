@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -103,8 +102,7 @@ class SearchSelectionTest {
     private fun box(activity: SearchFileActivity, name: String) = row(activity, name).findViewById<CheckBox>(R.id.checkbox)!!
 
     private fun pick(id: Int) {
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
         ShadowLooper.idleMainLooper()
     }
 

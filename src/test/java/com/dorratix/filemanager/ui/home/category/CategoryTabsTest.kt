@@ -81,8 +81,7 @@ class CategoryTabsTest {
     private fun rowMenu(list: FileListFragment, name: String, id: Int) {
         val index = list.categoryAdapter.currentList.indexOfFirst { ((it as FileCategoriesKey).data as? FileCategory)?.file?.name == name }
         rowView(list, index).findViewById<View>(R.id.imgMore)!!.performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
         ShadowLooper.idleMainLooper()
     }
 

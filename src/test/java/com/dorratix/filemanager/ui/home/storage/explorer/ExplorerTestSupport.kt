@@ -11,7 +11,6 @@ import com.dorratix.filemanager.enums.CategoryEnum
 import com.filemanager.systemfile.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 
@@ -61,7 +60,6 @@ internal fun shownNames(activity: BaseStorageActivity, expected: List<String>): 
 // Opens the menu of name's row and picks the item id.
 internal fun rowMenu(activity: BaseStorageActivity, name: String, id: Int) {
     row(activity, name).findViewById<View>(R.id.imgMore)!!.performClick()
-    val popup = ShadowPopupMenu.getLatestPopupMenu()
-    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
+    ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
     ShadowLooper.idleMainLooper()
 }
