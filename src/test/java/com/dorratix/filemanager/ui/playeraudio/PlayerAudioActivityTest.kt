@@ -12,6 +12,7 @@ import com.dorratix.filemanager.service.BackgroundAudioService
 import com.dorratix.filemanager.service.ShadowSessionController
 import com.dorratix.filemanager.service.ShadowSessionTransportControls
 import com.dorratix.filemanager.ui.home.safefolder.SafeFolderListFileFragment
+import com.dorratix.filemanager.ui.home.storage.explorer.waitFor
 import com.filemanager.systemfile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -146,13 +147,15 @@ class PlayerAudioActivityTest {
         val path = PlayAudioFragment.currentPath!!
         settle()
 
-        fragment.binding.imgStar.performClick(); settle()
-        assertEquals(listOf(path), fragment.viewModel.favorites.map { it.path })
-        fragment.binding.imgStar.performClick(); settle()
-        assertEquals(emptyList<String>(), fragment.viewModel.favorites.map { it.path })
+        // The favourites as stored, once they are expected or five seconds pass
+        fun favorites(expected: List<String>) = waitFor({ it == expected }) { fragment.viewModel.favorites.map { it.path } }
+        fragment.binding.imgStar.performClick()
+        assertEquals(listOf(path), favorites(listOf(path)))
+        fragment.binding.imgStar.performClick()
+        assertEquals(emptyList<String>(), favorites(emptyList()))
         // With no favorite left, a third tap adds it again.
-        fragment.binding.imgStar.performClick(); settle()
-        assertEquals(listOf(path), fragment.viewModel.favorites.map { it.path })
+        fragment.binding.imgStar.performClick()
+        assertEquals(listOf(path), favorites(listOf(path)))
         assertEquals("reload_favorite", activity.eventKey)
     }
 
