@@ -146,6 +146,8 @@ class PlayerAudioActivityTest {
         val fragment = playerFragment(activity)
         val path = PlayAudioFragment.currentPath!!
         settle()
+        // The favourites the screen loads on opening have arrived, so they come before any tap's
+        waitFor({ it != null }) { fragment.viewModel.favoriteItems.value }
 
         // The favourites as stored, once they are expected or five seconds pass
         fun favorites(expected: List<String>) = waitFor({ it == expected }) { fragment.viewModel.favorites.map { it.path } }
